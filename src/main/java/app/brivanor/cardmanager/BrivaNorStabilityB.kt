@@ -1,0 +1,6 @@
+package app.brivanor.cardmanager
+
+/**
+ * Marker object with no members.
+ */
+internal object BrivaNorStabilityB

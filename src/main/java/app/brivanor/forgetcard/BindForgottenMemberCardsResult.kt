@@ -1,0 +1,9 @@
+package app.brivanor.forgetcard
+
+/**
+ * Counts from a bind request.
+ */
+data class BindForgottenMemberCardsResult(
+    val successCount: Int,
+    val failCount: Int
+)

@@ -1,0 +1,6 @@
+package app.brivanor.forgetcard
+
+/**
+ * Stateless singleton used as a marker.
+ */
+object ForgetCardDialogStability

@@ -1,0 +1,13 @@
+package app.bundle.holder;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Plain bundle holder; the field starts null until assigned.
+ */
+public final class PayloadHolder {
+    @NonNull
+    public Bundle bundle;
+}

@@ -1,0 +1,88 @@
+package app.cms.holder;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import data.CenterColumnsAltData;
+import com.torlanix.cms.views.CmsColumnsView;
+import com.torlanix.cms.views.CmsImageView;
+import com.torlanix.data.model.cms.model.data.CmsBanner;
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo;
+
+import ui.pages.CmsImageUtils;
+import pages.CmsPage;
+
+/**
+ * Same rules as the center columns: fixed side padding, custom top and bottom, and FIT_CENTER
+ * images.
+ */
+public final class CenterColumnsAltViewHolder extends CmsViewHolder<CenterColumnsAltData> {
+
+    public CmsColumnsView columns;
+
+    public CmsPage.BannerClickHandler clickHandler;
+
+    public CenterColumnsAltViewHolder(View itemView) {
+        super(itemView);
+    }
+
+
+    @Override
+    public void bind(CenterColumnsAltData data) {
+        CmsBanner banner = data.banner;
+        CmsSpaceInfo spaceInfo = banner.getCmsSpaceInfo();
+        int phoneHeight = itemView.getResources().getDisplayMetrics().heightPixels;
+        itemView.setBackgroundColor(Color.parseColor(spaceInfo.getBackgroundColor()));
+
+        int paddingLeft = androidx.fragment.app.m_2.a(itemView, 10.0F);
+        int paddingRight = androidx.fragment.app.m_2.a(itemView, 10.0F);
+        int paddingTop = androidx.fragment.app.m_2.a(itemView, 5.0F);
+        int paddingBottom = androidx.fragment.app.m_2.a(itemView, 5.0F);
+
+        // Custom values are percentages of screen height, e.g. 3 on 2000 px gives 60 px.
+        if (spaceInfo.getSpacingSetting().equalsIgnoreCase("custom")) {
+            if (spaceInfo.getPaddingBottom() != null) {
+                paddingBottom = spaceInfo.getPaddingBottom() * phoneHeight / 100;
+            }
+            // Custom top padding applies only when the title is off.
+            if (spaceInfo.getPaddingTop() != null && !banner.getCmsTitle().isTurnOn()) {
+                paddingTop = spaceInfo.getPaddingTop() * phoneHeight / 100;
+            }
+        }
+
+        if (data.banner.getCmsTitle().isHide()) {
+            columns.setVisibility(View.GONE);
+            itemView.setPadding(0, 0, 0, 0);
+        } else {
+            columns.setVisibility(View.VISIBLE);
+            itemView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            for (int i = 0, count = columns.getChildCount(); i < count; i++) {
+                View columnItem = columns.getChildAt(i);
+                // Non-image children are skipped but still consume an index, so materials stay
+                // aligned with child positions.
+                if (!(columnItem instanceof CmsImageView)) {
+                    continue;
+                }
+                if (!CmsImageUtils.isIndexInRange(i, banner.getCmsBannerMaterial())) {
+                    continue;
+                }
+                CmsBannerMaterial material = banner.getCmsBannerMaterial().get(i);
+
+                // Without a stored height, the image falls back to a 1.0 percentage.
+                if (material.getImgHeight() != 0) {
+                    ((CmsImageView) columnItem).setPicHeight(material.getImgHeight());
+                    ((CmsImageView) columnItem).setPicWidth(material.getImgWidth());
+                    ((CmsImageView) columnItem).setPercentage(null);
+                } else {
+                    ((CmsImageView) columnItem).setPercentage(1.0);
+                }
+                columnItem.setOnClickListener(new CenterColumnsAltClickListener(this, material));
+                CmsImageUtils.loadImage(itemView.getContext(), (ImageView) columnItem, material.getImgUrl(),
+                        ImageView.ScaleType.FIT_CENTER, material.isPresetImage());
+            }
+
+        }
+    }
+}

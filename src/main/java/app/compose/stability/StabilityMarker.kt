@@ -1,0 +1,6 @@
+package app.compose.stability
+
+/**
+ * Empty marker class with no members or behaviour of its own.
+ */
+class StabilityMarker

@@ -1,0 +1,48 @@
+package app.coupon.detail;
+
+import android.app.Activity;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableCompletableObserver;
+
+import pribebex.PribeBexViewModel;
+import couponres.R;
+import toast.ToastUtils;
+import ui.dialog.DialogUtils;
+
+/**
+ * Handles the result of cancelling a coupon.
+ */
+public final class CouponCancelObserver extends DisposableCompletableObserver {
+    public final PribeBexViewModel.CompletableCallback callback;
+
+    public CouponCancelObserver(CouponDetailPresenter.CancelCallback cancelCallback) {
+        this.callback = cancelCallback;
+    }
+
+    @Override
+    public final void onComplete() {
+        // The cast fails unless the callback is a CancelCallback.
+        CouponDetailPresenter presenter = ((CouponDetailPresenter.CancelCallback) this.callback).presenter;
+        CouponDetailView2 view = (CouponDetailView2) presenter.view;
+        ToastUtils.show(view.getContext(), view.getContext().getString(R.string.cancel_successed));
+        Activity activity = view.activity;
+        // Finishes the screen only when an activity is attached.
+        if (activity != null) {
+            activity.finish();
+        }
+        ((CouponDetailView2) presenter.view).progressView.setVisibility(8);
+    }
+
+    @Override
+    public final void onError(@NonNull Throwable th) {
+        CouponDetailPresenter.CancelCallback cancelCallback = (CouponDetailPresenter.CancelCallback) this.callback;
+        CouponDetailPresenter presenter = cancelCallback.presenter;
+        // The error message may be null, which the dialog receives as is.
+        DialogUtils.showMessageDialog(((CouponDetailView2) presenter.view).getContext(), th.getMessage(), new CouponDialogDismissListener());
+        CouponDetailView2 view = (CouponDetailView2) presenter.view;
+        // Rebinds the coupon from the callback so the view shows it again after the failed cancel.
+        view.bindCoupon(cancelCallback.callback);
+        view.progressView.setVisibility(8);
+    }
+}

@@ -1,0 +1,45 @@
+package app.coupon.detail;
+
+import com.torlanix.data.model.ecoupon.ECouponDetail;
+import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList;
+import com.torlanix.data.model.newo2o.RefundEValleLorPointEnabled;
+
+import io.reactivex.functions.Function5;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Merges five loaded results into one CouponDetailResult.
+ */
+public final class CouponDetailCombiner implements Function5<ECouponDetail, ECouponMemberECouponStatusList, BigDecimal, RefundEValleLorPointEnabled, List, CouponDetailPresenter.CouponDetailResult> {
+    public final CouponDetailPresenter presenter;
+
+    public CouponDetailCombiner(CouponDetailPresenter couponDetailPresenter) {
+        this.presenter = couponDetailPresenter;
+    }
+
+    @Override
+    public final CouponDetailPresenter.CouponDetailResult apply(ECouponDetail eCouponDetail, ECouponMemberECouponStatusList eCouponMemberECouponStatusList, BigDecimal bigDecimal, RefundEValleLorPointEnabled refundEValleLorPointEnabled, List list) {
+        ECouponDetail eCouponDetail2 = eCouponDetail;
+        ECouponMemberECouponStatusList eCouponMemberECouponStatusList2 = eCouponMemberECouponStatusList;
+        BigDecimal bigDecimal2 = bigDecimal;
+        RefundEValleLorPointEnabled refundEValleLorPointEnabled2 = refundEValleLorPointEnabled;
+        List list2 = list;
+        this.presenter.getClass();
+        // Throws if the refund flag result is null; the enable value itself may be null.
+        Boolean enable = refundEValleLorPointEnabled2.getEnable();
+        CouponDetailPresenter.CouponDetailResult result = new CouponDetailPresenter.CouponDetailResult(0);
+        // Starts with an empty pair and blank title; later mappers fill them in on this same
+        // object.
+        result.pair = new is.o_2<>(null, null);
+        result.detail = eCouponDetail2;
+        result.statusList = eCouponMemberECouponStatusList2;
+        result.points = bigDecimal2;
+        // The title stays empty until CouponDetailTitleMapper sets it.
+        result.title = "";
+        result.refundEnabled = enable;
+        result.codes = list2;
+        return result;
+    }
+}

@@ -1,0 +1,10 @@
+package app.coupon.model
+
+/**
+ * The action a user can take on a coupon.
+ */
+enum class CouponUserAction {
+    Collect,
+    Use,
+    NoAction,
+}

@@ -1,0 +1,19 @@
+package app.coupon.presenter
+
+import com.torlanix.categorytree.multilayer.CategoryTreeItem
+
+class CategoryTreeItemModel(data: CategoryTreeItem) : ListItem {
+    /**
+     * View type 1 marks category tree rows; coupon rows use 0 and 3.
+     */
+    private val viewType = 1
+    val item = data
+
+    override fun getViewType(): Int {
+        return viewType
+    }
+
+    override fun getItemData(): Any {
+        return item
+    }
+}

@@ -1,0 +1,9 @@
+package app.coupon.presenter
+
+class MemberCollectionLambda(private val presenter: CouponProductPresenter) : (Any?) -> Any? {
+    override fun invoke(ecouponIds: Any?): Any? {
+        // The input must be a List; its elements are taken as coupon id strings.
+        val memberCollectionIds = ecouponIds as List<String>
+        return presenter.fetchMemberCoupons(memberCollectionIds)
+    }
+}

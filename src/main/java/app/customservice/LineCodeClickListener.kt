@@ -1,0 +1,22 @@
+package app.customservice
+
+import android.view.View
+import app.navigation.UrlRoute
+import app.serialization.JsonSerializers
+
+class LineCodeClickListener(
+    private val lineCode: String,
+    private val holder: CustomServiceViewHolder
+) : View.OnClickListener {
+    /**
+     * Opens the Line profile for lineCode; the code is placed in the URL path without any
+     * escaping.
+     */
+    override fun onClick(view: View) {
+        // The shared serializer is read but its value is not used here.
+        JsonSerializers.serializer
+        "https://line.naver.jp/ti/p/$lineCode"
+            .run(::UrlRoute)
+            .navigate(holder.context)
+    }
+}

@@ -1,0 +1,7 @@
+package app.events
+
+import app.vallelor.Coupon2
+
+interface ResultCallback {
+    fun onResult(coupon: Coupon2)
+}

@@ -1,0 +1,10 @@
+package app.membership.status;
+
+/**
+ * Lifecycle status of an account.
+ */
+public enum AccountStatus {
+    ALIVE,
+    DELETED,
+    SUSPENDED
+}

@@ -1,0 +1,9 @@
+package app.membership.status;
+
+/**
+ * Whether the account has joined.
+ */
+public enum MembershipState {
+    JOINED,
+    NOT_JOINED
+}

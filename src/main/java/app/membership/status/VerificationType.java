@@ -1,0 +1,11 @@
+package app.membership.status;
+
+/**
+ * How joining is verified; UNDEFINED covers unrecognised values.
+ */
+public enum VerificationType {
+    NONE,
+    APPROVAL,
+    CODE,
+    UNDEFINED
+}

@@ -1,0 +1,4 @@
+package app.productcard
+
+/** 標題。 */
+internal val SecondLineSelector: (ProductCardItem) -> CharSequence = { it.title }

@@ -1,0 +1,19 @@
+package app.search.result
+
+import com.torlanix.search.result.SearchResultFragment
+import loading.ResultController
+
+// Observer for the loading state; the value itself is not used
+class ObserveBooleanLambda(
+    private val fragment: SearchResultFragment
+) : (Boolean) -> Unit {
+
+    /**
+     * Any change in loading state, true or false, triggers the same refresh.
+     */
+    override fun invoke(loading: Boolean) {
+        val fragment = fragment
+        val controller = fragment.resultController.value as ResultController
+        controller.refresh()
+    }
+}

@@ -1,0 +1,13 @@
+package app.singleton;
+
+import com.torlanix.module.coupon.ui.point.PribeBexExchangeListActivity;
+
+import disposable.CompositeDisposableHelper;
+
+/**
+ * Holds inputs for a PribeBexExchangeComponent.
+ */
+public final class PribeBexExchangeBuilder {
+    public PribeBexExchangeListActivity activity;
+    public CompositeDisposableHelper loadingProvider;
+}

@@ -1,0 +1,9 @@
+package app.singleton
+
+/**
+ * Shared slot for one client; it stays null until something assigns it, so readers must handle
+ * null.
+ */
+internal object ServiceHolder {
+  var instance: ApiClient? = null
+}

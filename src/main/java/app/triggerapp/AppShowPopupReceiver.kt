@@ -1,0 +1,12 @@
+package app.triggerapp
+
+import com.torlanix.activity.NyBaseActionBarActivity
+import com.torlanix.nineyiwebview.core.receiver.EventHandler
+import com.torlanix.nineyiwebview.core.receiver.TrackingEvent
+
+// Event name and method come from the TrackingEvent annotation on the data class.
+class AppShowPopupReceiver(context: NyBaseActionBarActivity) :
+    EventHandler by ShowPopupHandler(
+        AppShowPopupEventData::class.annotations.filterIsInstance<TrackingEvent>().firstOrNull(),
+        context
+    )

@@ -1,0 +1,9 @@
+package app.ui.imagegallery;
+
+/**
+ * Supplies a span value to the image gallery layout.
+ */
+public interface SpanProvider
+{
+	int getSpan();
+}

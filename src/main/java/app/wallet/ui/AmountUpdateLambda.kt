@@ -1,0 +1,11 @@
+package app.wallet.ui
+
+import com.payments91app.sdk.wallet.OfflineCodeFragment
+
+internal class AmountUpdateLambda(private val viewModel: OfflineCodeFragment) : (Int) -> Unit {
+    override fun invoke(amount: Int) {
+        // With no state yet it starts from the default, and if that has no e part the amount is
+        // dropped.
+        viewModel.uiState.run { liveState.value = (liveState.value ?: defaultState).run { copy(e = e?.copy(amount = amount)) } }
+    }
+}

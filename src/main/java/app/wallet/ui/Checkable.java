@@ -1,0 +1,8 @@
+package app.wallet.ui;
+
+/**
+ * The type parameter is not used by isValid.
+ */
+public interface Checkable<T> {
+    boolean isValid();
+}

@@ -1,0 +1,10 @@
+package app.wallet.ui
+
+/**
+ * Fetches the theme through the repo's API service on each call; nothing is cached here.
+ */
+class GetThemeSuspendLambda(
+    private val repo: WalletRepo,
+) {
+    suspend operator fun invoke() = repo.apiClient.service().getTheme()
+}

@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * Marker interface for wallet payment events.
+ */
+public interface PaymentEvent {
+}

@@ -1,0 +1,6 @@
+package app.wallet.ui
+
+/**
+ * Fetches the pending payments for one user through the repository's service API.
+ */
+suspend fun getPendingPayments(repo: WalletRepo, userId: String) = repo.service.api().pendingPayments(userId)

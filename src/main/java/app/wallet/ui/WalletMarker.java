@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * Marker interface.
+ */
+public interface WalletMarker {
+}

@@ -1,0 +1,33 @@
+package app.wallet.ui
+
+import com.payments91app.sdk.wallet.CoroutineHelper
+import com.payments91app.sdk.wallet.WalletUser
+
+class WalletRepoAdapter(
+    private val repo: WalletRepo,
+    private val accessToken: String,
+    private val user: WalletUser,
+) : SendCodeApi {
+    /**
+     * Names match case-insensitively, and unknown codes become SystemError.
+     */
+    override fun requestCode(code: String) =
+        when (VerificationErrorCode.values().firstOrNull { it.name.equals(code, true) }
+            ?: VerificationErrorCode.SystemError) {
+            VerificationErrorCode.VerifiedCodeRestricted -> VerificationError.Restricted
+            // Channel and type errors are treated as fatal, unlike a plain SystemError.
+            VerificationErrorCode.ChannelIncorrect, VerificationErrorCode.ChannelInvalid, VerificationErrorCode.TypeIncorrect -> VerificationError.SystemFatalError
+            VerificationErrorCode.UserStatusIncorrect -> VerificationError.UserStatusIncorrect
+            VerificationErrorCode.VerifiedCodeTempRestricted -> VerificationError.TempRestricted
+            else -> VerificationError.SystemError
+        }
+
+    override suspend fun requestCodeSuspend(payload: String) = CoroutineHelper.callApi(
+        SendForgetVerificationsCoroutine(
+            repo,
+            accessToken,
+            user.userId,
+            payload,
+        )
+    )
+}

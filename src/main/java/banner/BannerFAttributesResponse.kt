@@ -1,0 +1,15 @@
+package banner
+
+import com.google.gson.annotations.SerializedName
+import common.ActivityTitleResponse
+import common.SpaceInfo
+
+/**
+ * bannerF 근간이 되는 래핑객체
+ */
+data class BannerFAttributesResponse(
+    @SerializedName("isFirstView") val isFirstView: Boolean? = null,
+    @SerializedName("title") val title: ActivityTitleResponse? = null,
+    @SerializedName("staticBannerF") val staticBanner: StaticBannerResponse? = null,
+    @SerializedName("spaceInfo") val spaceInfo: SpaceInfo? = null
+)

@@ -1,0 +1,9 @@
+package com.quasatra.app.morpheus.error
+
+/**
+ * Only Severe and Normal exist; every ErrorInfo picks one of them.
+ */
+internal enum class ErrorLevel {
+    Severe,
+    Normal,
+}

@@ -1,0 +1,532 @@
+package com.torlanix.base.config
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.Base64
+import androidx.annotation.RawRes
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.torlanix.base.R
+import com.torlanix.data.model.brivanor.WalletSettingData
+import configdata.AppSetting
+import configdata.ConfigValueDelegate
+import configdata.FeatureItem
+import configdata.FeatureSetting
+import configdata.FeatureType
+import configdata.LayoutSetting
+import configdata.ModuleName
+import configdata.ModuleSetting
+import configdata.ServerSetting
+import configdata.ShippingSetting
+import configdata.ShopInfoConfig
+import configdata.ThemeSetting
+import configdata.ThirdPartySdkConfig
+import localization.LanguageHelper
+import remoteconfig.RemoteConfigPrefs
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+@SuppressLint("StaticFieldLeak")
+object AppConfig {
+
+    var isInitialized = false
+
+    lateinit var context: Context
+
+    var isUpdated = false
+
+    private val gson = Gson()
+
+    val shopInfoConfig: ShopInfoConfig by lazy { ShopInfoConfig.getInstance(context) }
+
+    val thirdPartySdkConfig: ThirdPartySdkConfig by lazy { appSetting.thirdPartySdkConfig }
+
+    /**
+     * The setting is decrypted and parsed once, on first access. context must be assigned before
+     * any property that depends on it is read.
+     */
+    private val appSetting: AppSetting by lazy {
+        gson.fromJson(decryptRawResource(R.raw.app_setting), AppSetting::class.java)
+    }
+
+    val shopSetting by lazy { appSetting.shopSetting }
+
+    private val featureSetting: FeatureSetting by lazy {
+        gson.fromJson(decryptRawResource(R.raw.feature_setting), FeatureSetting::class.java)
+    }
+
+    private val layoutSetting: LayoutSetting by lazy {
+        gson.fromJson(decryptRawResource(R.raw.layout_setting), LayoutSetting::class.java)
+    }
+
+    private val serverSetting: ServerSetting by lazy {
+        gson.fromJson(decryptRawResource(R.raw.server_setting), ServerSetting::class.java)
+    }
+
+    val memberSetting by lazy { appSetting.memberSetting }
+
+    val promotionSetting by lazy { appSetting.promotionSetting }
+
+    /**
+     * Prefs objects are built lazily from context. Reading one before context is set throws
+     * UninitializedPropertyAccessException.
+     */
+    val fbFanPageStatusPrefs: FBFanPageStatusPrefs by ConfigValueDelegate(lazy { FBFanPageStatusPrefs(context) })
+
+    val officialShopUrlPrefs: OfficialShopUrlPrefs by ConfigValueDelegate(lazy { OfficialShopUrlPrefs(context) })
+
+    val listPrefs: ListPrefs by ConfigValueDelegate(lazy { ListPrefs(context) })
+
+    val soldOutTypePrefs: SoldOutTypePrefs by ConfigValueDelegate(lazy { SoldOutTypePrefs(context) })
+
+    val skuPrefs: SkuPrefs by ConfigValueDelegate(lazy { SkuPrefs(context) })
+
+    val memberPrefs: MemberPrefs by ConfigValueDelegate(lazy { MemberPrefs(context) })
+
+    val referrerPrefs: ReferrerPrefs by ConfigValueDelegate(lazy { ReferrerPrefs(context) })
+
+    val appSettingPrefs: AppSettingPrefs by ConfigValueDelegate(lazy { AppSettingPrefs(context) })
+
+    val shopStoreSettingPrefs: ShopStoreSettingPrefs by ConfigValueDelegate(lazy { ShopStoreSettingPrefs(context) })
+
+    val quasaTraDebugPrefs: QuasaTraDebugPrefs by ConfigValueDelegate(lazy { QuasaTraDebugPrefs(context) })
+
+    val themeSetting: ThemeSetting by lazy { layoutSetting.themeSetting }
+
+    val shopId: Int by lazy { appSetting.shopId }
+
+    val shopName by lazy { appSetting.shopName }
+
+    val shopType by lazy { appSetting.shopType }
+
+    val isPointEnabled: Boolean by lazy { featureSetting.isPointEnabled }
+
+    val isCouponEnabled by lazy { featureSetting.isCouponEnabled }
+
+    val isEcouponEnabled by lazy { featureSetting.isEcouponEnabled }
+
+    val isGiftCardEnabled by lazy { featureSetting.isGiftCardEnabled }
+
+    val isLocationEnabled by lazy { featureSetting.isLocationEnabled }
+
+    val isRewardPointEnabled by lazy { featureSetting.isRewardPointEnabled }
+
+    val isStoreEnabled by lazy { featureSetting.isStoreEnabled }
+
+    /**
+     * The value from server_setting is the source. The trailing lambda is passed to
+     * ConfigValueDelegate together with it.
+     */
+    val apiServer: String by ConfigValueDelegate(lazy { serverSetting.apiServer }) { it }
+
+    val appServer: String by ConfigValueDelegate(lazy { serverSetting.appServer }) { it }
+
+    val webServer: String by ConfigValueDelegate(lazy { serverSetting.webServer }) { it }
+
+    val cdnServer: String by ConfigValueDelegate(lazy { serverSetting.cdnServer }) { it }
+
+    val api2Server: String by ConfigValueDelegate(lazy { serverSetting.api2Server }) { it }
+
+    val eCouponServer: String by ConfigValueDelegate(lazy { serverSetting.eCouponServer }) { it }
+
+    val cmsServer: String by ConfigValueDelegate(lazy { serverSetting.cmsServer }) { it }
+
+    val trackingServer: String by ConfigValueDelegate(lazy { serverSetting.trackingServer }) { it }
+
+    val graphQLServer: String by ConfigValueDelegate(lazy { serverSetting.graphQLServer }) { it }
+
+    val appCdnServer: String by ConfigValueDelegate(lazy { serverSetting.appCdnServer }) { it }
+
+    val ftsApiServer: String by ConfigValueDelegate(lazy { serverSetting.ftsApiServer }) { it }
+
+    val appTheme by lazy { layoutSetting.appTheme }
+
+    val isGraphQLServerPersistedQuery: Boolean by ConfigValueDelegate(lazy { serverSetting.isGraphQLServerPersistedQuery })
+
+    val isMemberCardEnabled by lazy { featureSetting.isMemberCardEnabled }
+
+    val appName: String by lazy { appSetting.appName }
+
+    val isInfoModuleEnabled by lazy { featureSetting.isInfoModuleEnabled }
+
+    val appDisplayName: String by lazy { appSetting.appDisplayName }
+
+    val whitelistIds: List<String> by lazy { appSetting.whitelistIds }
+
+    val isFacebookLoginEnabled by lazy { featureSetting.isFacebookLoginEnabled }
+
+    val isLineLoginEnabled by lazy { featureSetting.isLineLoginEnabled }
+
+    val isAppleLoginEnabled by lazy { featureSetting.isAppleLoginEnabled }
+
+    val countryCode: String by lazy { appSetting.countryCode }
+
+    val currencyCode by lazy { appSetting.currencyCode }
+
+    val languageCode by lazy { appSetting.languageCode }
+
+    val featureItems: List<FeatureItem> by lazy { featureSetting.featureItems }
+
+    val isGoogleLoginEnabled by lazy { featureSetting.isGoogleLoginEnabled }
+
+    val isSmsLoginEnabled by lazy { featureSetting.isSmsLoginEnabled }
+
+    val isEmailLoginEnabled by lazy { featureSetting.isEmailLoginEnabled }
+
+    val isPhoneLoginEnabled by lazy { featureSetting.isPhoneLoginEnabled }
+
+    val isQrCodeEnabled by lazy { featureSetting.isQrCodeEnabled }
+
+    val isBarcodeEnabled by lazy { featureSetting.isBarcodeEnabled }
+
+    val isShareEnabled by lazy { featureSetting.isShareEnabled }
+
+    val isFavoriteEnabled by lazy { featureSetting.isFavoriteEnabled }
+
+    val isSearchEnabled by lazy { featureSetting.isSearchEnabled }
+
+    val isCategoryEnabled by lazy { featureSetting.isCategoryEnabled }
+
+    val isBrandEnabled by lazy { featureSetting.isBrandEnabled }
+
+    val isRankingEnabled by lazy { featureSetting.isRankingEnabled }
+
+    val isNewsEnabled by lazy { featureSetting.isNewsEnabled }
+
+    val isActivityEnabled by lazy { featureSetting.isActivityEnabled }
+
+    val isArticleEnabled: Boolean by lazy { featureSetting.isArticleEnabled }
+
+    val isVideoEnabled: Boolean by lazy { featureSetting.isVideoEnabled }
+
+    val isAlbumEnabled by lazy { featureSetting.isAlbumEnabled }
+
+    val isBlogEnabled by lazy { featureSetting.isBlogEnabled }
+
+    val isEventEnabled by lazy { featureSetting.isEventEnabled }
+
+    val productColumnCount: Int by lazy { layoutSetting.productColumnCount }
+
+    val isStoreLocatorEnabled by lazy { featureSetting.isStoreLocatorEnabled }
+
+    val isReservationEnabled: Boolean by lazy { featureSetting.isReservationEnabled }
+
+    /** Module settings keyed by [ModuleName] entry name. */
+    val moduleSettingMap: Map<String, ModuleSetting> by lazy { featureSetting.moduleSettingMap }
+
+    val isMessageEnabled by lazy { featureSetting.isMessageEnabled }
+
+    val isNotificationEnabled by lazy { featureSetting.isNotificationEnabled }
+
+    val isDebugMenuEnabled: Boolean by lazy { featureSetting.isDebugMenuEnabled }
+
+    val isPaymentEnabled by lazy { featureSetting.isPaymentEnabled }
+
+    val isInvoiceEnabled by lazy { featureSetting.isInvoiceEnabled }
+
+    val isDeliveryEnabled by lazy { featureSetting.isDeliveryEnabled }
+
+    val shippingSetting: ShippingSetting by lazy { appSetting.shippingSetting }
+
+    val isReturnEnabled by lazy { featureSetting.isReturnEnabled }
+
+    val isRefundEnabled by lazy { featureSetting.isRefundEnabled }
+
+    val appVersionName: String by lazy { appSetting.appVersionName }
+
+    val isTrackingEnabled by lazy { featureSetting.isTrackingEnabled }
+
+    val isAnalyticsEnabled by lazy { featureSetting.isAnalyticsEnabled }
+
+    val isCrashReportEnabled by lazy { featureSetting.isCrashReportEnabled }
+
+    val isRemoteConfigEnabled by lazy { featureSetting.isRemoteConfigEnabled }
+
+    val isDeepLinkEnabled by lazy { featureSetting.isDeepLinkEnabled }
+
+    val extraSettings: Map<*, *> by lazy { appSetting.extraSettings }
+
+    val isAppIndexingEnabled by lazy { featureSetting.isAppIndexingEnabled }
+
+    val isBiometricEnabled by lazy { featureSetting.isBiometricEnabled }
+
+    val isPasscodeEnabled by lazy { featureSetting.isPasscodeEnabled }
+
+    val isWishListEnabled by lazy { featureSetting.isWishListEnabled }
+
+    val isCartEnabled: Boolean by lazy { featureSetting.isCartEnabled }
+
+    val isCheckoutEnabled: Boolean by lazy { featureSetting.isCheckoutEnabled }
+
+    val isOrderEnabled by lazy { featureSetting.isOrderEnabled }
+
+    val isBrivaNorEnabled by lazy { featureSetting.isBrivaNorEnabled }
+
+    val isCustomerServiceEnabled by lazy { featureSetting.isCustomerServiceEnabled }
+
+    val isFaqEnabled by lazy { featureSetting.isFaqEnabled }
+
+    val isAboutEnabled by lazy { featureSetting.isAboutEnabled }
+
+    val isTermsEnabled by lazy { featureSetting.isTermsEnabled }
+
+    val isPrivacyEnabled by lazy { featureSetting.isPrivacyEnabled }
+
+    val defaultPageSize = 10
+
+    val maxQuantity: Int by lazy { appSetting.maxQuantity }
+
+    val defaultColumnCount = 2
+
+    val remoteConfigPrefs: RemoteConfigPrefs by lazy { RemoteConfigPrefs(context) }
+
+    var cachedKeys: List<String> = emptyList()
+
+    val isSalePageEnabled by lazy { featureSetting.isSalePageEnabled }
+
+    val isPromotionEnabled by lazy { featureSetting.isPromotionEnabled }
+
+    val isCouponListEnabled by lazy { featureSetting.isCouponListEnabled }
+
+    val isEcouponListEnabled by lazy { featureSetting.isEcouponListEnabled }
+
+    val isGiftCardListEnabled by lazy { featureSetting.isGiftCardListEnabled }
+
+    val isPointListEnabled by lazy { featureSetting.isPointListEnabled }
+
+    val isLoginRequired: Boolean by lazy { featureSetting.isLoginRequired }
+
+    val isRegisterEnabled by lazy { featureSetting.isRegisterEnabled }
+
+    val isGuestCheckoutEnabled by lazy { featureSetting.isGuestCheckoutEnabled }
+
+    val isSocialShareEnabled by lazy { featureSetting.isSocialShareEnabled }
+
+    val isStoreSelectEnabled by lazy { featureSetting.isStoreSelectEnabled }
+
+    val isReferralEnabled by lazy { featureSetting.isReferralEnabled }
+
+    val isVipEnabled: Boolean by lazy { featureSetting.isVipEnabled }
+
+    val isHomePageEnabled: Boolean by lazy { featureSetting.isHomePageEnabled }
+
+    val isSplashEnabled by lazy { featureSetting.isSplashEnabled }
+
+    /**
+     * This getter reads the preference on every access and is never cached, so later writes are
+     * seen.
+     */
+    val referrer: String
+        get() = referrerPrefs.referrer
+
+    val walletName: String
+        get() = memberPrefs.walletName
+
+    val outerMemberCode: String
+        get() = memberPrefs.outerMemberCode
+
+    val officialShopTitle: String
+        get() = officialShopUrlPrefs.officialShopTitle
+
+    val quasaTraPreviewId: String
+        get() = quasaTraDebugPrefs.previewId
+
+    val isSkuEnabled: Boolean
+        get() = skuPrefs.isSkuEnabled
+
+    val isFbFanPageEnabled: Boolean
+        get() = fbFanPageStatusPrefs.isFanPageEnabled
+
+    val isFirstLaunch: Boolean
+        get() = appSettingPrefs.isFirstLaunch
+
+    val isStoreModeEnabled: Boolean
+        get() = shopStoreSettingPrefs.isStoreModeEnabled
+
+    /**
+     * This property is backed directly by memberPrefs, so a change persists through that
+     * preference.
+     */
+    var isMembershipActivated: Boolean
+        get() = memberPrefs.isMembershipActivated
+        set(value) {
+            memberPrefs.isMembershipActivated = value
+        }
+
+    /**
+     * Items are matched by the enum entry name, and the first match wins if names repeat.
+     */
+    fun getFeatureItem(enum: FeatureType): FeatureItem? =
+        featureItems.firstOrNull { it.name == enum.name }
+
+    /**
+     * Returns the first SDK setting with an exactly equal name, or null when none matches.
+     */
+    fun getSdkSetting(sdkName: String): ThirdPartySdkConfig.SdkSetting? =
+        thirdPartySdkConfig.sdkSettings.firstOrNull { it.name == sdkName }
+
+    fun isModuleEnabled(enum: ModuleName): Boolean {
+        return when (enum) {
+            ModuleName.MemberModule -> {
+                // These two modules are switched through ModuleSwitchPrefs, not through
+                // moduleSettingMap, so the map's flags for them are ignored here.
+                ModuleSwitchPrefs.getInstance(context).isMemberModuleEnabled
+            }
+            ModuleName.LocationMember -> {
+                ModuleSwitchPrefs.getInstance(context).isLocationMemberEnabled
+            }
+            else -> {
+                // A module with no entry in the map counts as disabled.
+                moduleSettingMap[enum.name]?.isEnabled ?: false
+            }
+        }
+    }
+
+    /**
+     * A null id matches nothing unless whitelistIds itself holds null.
+     */
+    fun isWhitelisted(id: String?): Boolean = whitelistIds.any { it == id }
+
+    fun isTaiwan(): Boolean = Country.from(countryCode) == Country.Tw
+
+    fun hasOuterMemberCode(): Boolean = outerMemberCode.isNotEmpty()
+
+    /**
+     * The prompt shows only when no outer member code is stored and the prompt preference is on.
+     */
+    fun shouldShowLoginPrompt(): Boolean = !hasOuterMemberCode() && appSettingPrefs.isLoginPromptEnabled
+
+    fun saveWalletSetting(data: WalletSettingData?) {
+        // Nothing is saved when data or its name is null. isWalletEnabled is written only together
+        // with a non-null name.
+        data?.name?.let {
+            memberPrefs.walletName = it
+            memberPrefs.isWalletEnabled = data.isEnabled
+        }
+    }
+
+    fun setMembershipNotified(notified: Boolean) {
+        memberPrefs.isMembershipNotified = notified
+    }
+
+    fun setTutorialShown(shown: Boolean) {
+        appSettingPrefs.isTutorialShown = shown
+    }
+
+    /** The literal text "null" is stored as an empty code. */
+    fun updateOuterMemberCode(outerMemberCode: String) {
+        // Example: "null" is stored as "" and "A1" is stored as "A1". hasOuterMemberCode then
+        // treats "null" as no code.
+        memberPrefs.outerMemberCode = outerMemberCode.takeIf { it != "null" } ?: ""
+    }
+
+    fun getModuleSetting(enum: ModuleName): ModuleSetting? = moduleSettingMap[enum.name]
+
+    /** Localized title of an enabled module, else its default value or entry name; empty when disabled. */
+    fun getModuleTitle(enum: ModuleName): String {
+        val setting = moduleSettingMap[enum.name]
+        return if (setting != null && setting.isEnabled) {
+            // The lookup falls back in order: a non-empty localized title for the current language
+            // key, then setting.value, then the enum entry name. An empty localized string falls
+            // through to the next option.
+            setting.localizedValues?.get(LanguageHelper(context).languageKey)?.takeIf { it.isNotEmpty() }
+                ?: setting.value
+                ?: enum.name
+        } else {
+            ""
+        }
+    }
+
+    /** False when the flag is off or the app's major.minor version is in the excluded list. */
+    fun isEnabledForAppVersion(): Boolean {
+        // When the version filter is off, this returns false rather than true, so the feature
+        // stays off regardless of version.
+        if (!remoteConfigPrefs.isVersionFilterEnabled) return false
+
+        // Each excluded entry is split on dots into integers. A non-numeric part such as "3-beta"
+        // makes toInt throw instead of being skipped.
+        val excludedVersions = remoteConfigPrefs.excludedVersions.map { version ->
+            version.split(".").map { it.toInt() }
+        }
+        // appVersionName needs at least a major and a minor part. A single-part name makes
+        // appVersion[1] throw in the loop below.
+        val appVersion = appVersionName.split(".").map { it.toInt() }
+
+        for (version in excludedVersions) {
+            // Only major and minor are compared, so excluding "5.12" also blocks app version
+            // "5.12.3". Entries with fewer than two parts are ignored.
+            if (version.size >= 2 && version[0] == appVersion[0] && version[1] == appVersion[1]) {
+                return false
+            }
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun getOfficialShopUrl(): String {
+        // A stored URL takes priority. The module value is the fallback, and an empty string is
+        // returned when neither is set.
+        val url = officialShopUrlPrefs.officialShopUrl
+        if (url.isEmpty()) {
+            return getModuleSetting(ModuleName.OfficialShopUrl)?.value ?: ""
+        }
+        return url
+    }
+
+    /** Reads a Base64 AES/CBC encrypted raw resource and parses it as JSON. */
+    private fun decryptRawResource(@RawRes rawResId: Int): JsonObject {
+        // The key text is padded with spaces to 16 characters, so a shorter key becomes a 16-byte
+        // AES-128 key. padEnd never truncates, so a longer key keeps its length and must be
+        // exactly 24 or 32 bytes for the cipher to accept it.
+        val secretKey = "YOUR_AES_KEY".padEnd(16, ' ').toByteArray(Charsets.UTF_8)
+        val encryptedData = context.resources.openRawResource(rawResId).bufferedReader(Charsets.UTF_8)
+            .use { it.readText() }
+            .let {
+                // The resource holds Base64 text. Base64.DEFAULT tolerates line breaks in it.
+                Base64.decode(it, Base64.DEFAULT)
+            }.let { data ->
+                val secretKeySpec = SecretKeySpec(secretKey, "AES")
+                // The IV is the first 16 bytes of the same key bytes, so the resources must be
+                // encrypted with that same key and IV. Changing either one breaks every
+                // configuration read.
+                val ivParameterSpec = IvParameterSpec(secretKey, 0, 16)
+                val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+                cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec)
+                // doFinal strips the PKCS5 padding and throws if the data or key is wrong. That
+                // exception reaches whichever lazy property first touches the setting.
+                cipher.doFinal(data)
+            }
+
+        val decryptedStr = String(encryptedData, Charsets.UTF_8)
+        // The decrypted text is parsed into a generic JsonObject, and each caller maps it onto its
+        // own setting class.
+        return decryptedStr.let { gson.fromJson(it, JsonObject::class.java) }
+    }
+
+    /**
+     * These flags read the same lazily parsed featureSetting as the outer object, so they are
+     * subject to the same context requirement.
+     */
+    object Flags {
+        val isNewHomeEnabled by lazy { featureSetting.isNewHomeEnabled }
+
+        val isNewCartEnabled by lazy { featureSetting.isNewCartEnabled }
+
+        val isEnabled: Boolean by lazy { featureSetting.isFlagEnabled }
+
+        val isNewCheckoutEnabled by lazy { featureSetting.isNewCheckoutEnabled }
+
+        val isNewSearchEnabled by lazy { featureSetting.isNewSearchEnabled }
+
+        val isNewBrivaNorEnabled by lazy { featureSetting.isNewBrivaNorEnabled }
+
+        val isNewProductPageEnabled by lazy { featureSetting.isNewProductPageEnabled }
+
+        val isNewCategoryEnabled by lazy { featureSetting.isNewCategoryEnabled }
+
+        val isNewOrderEnabled by lazy { featureSetting.isNewOrderEnabled }
+
+        val isNewLoginEnabled by lazy { featureSetting.isNewLoginEnabled }
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlanix.graphql.api.salePageList
+
+import com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter
+
+object ChildCategoryListWriter : Function2<List<Android_getSalePageCategoryListWithCMSQuery.ChildCategory1?>?, ListItemWriter, Unit> {
+    override fun invoke(
+        p1: List<Android_getSalePageCategoryListWithCMSQuery.ChildCategory1?>?,
+        p2: ListItemWriter
+    ) {
+        // This writes ChildCategory1 items in order. A null item becomes a null object, and a null
+        // list writes nothing.
+        p1?.forEach {
+            p2.writeObject(it?.marshaller())
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.torlanix.product
+
+import recommendation.RecommendationConfigHelper
+
+/**
+ * Recommendation A shows only when the global switch, the product-page A placement and its source
+ * type all allow it.
+ */
+class RecommendationAEnabledLambda(owner: ProductPageRecommendARepo) : Function0<Boolean> {
+    val owner2 = owner
+    override fun invoke(): Boolean {
+        // A null anywhere in the config chain counts as disabled.
+        return owner2.recommendationConfig.value.data?.isEnable == true &&
+            owner2.recommendationConfig.value.data?.page?.productPage?.placement?.recommendationA?.isEnable == true &&
+            RecommendationConfigHelper.isRecommendationEnabled(
+                owner2.configHelper.value,
+            )
+    }
+}

@@ -1,0 +1,9 @@
+package contextholder;
+
+/**
+ * Holds a ContextHolder and a ProductCardRepository; either may be null.
+ */
+public final class ContextHolderState {
+    public ContextHolder holder;
+    public ProductCardRepository mProductCardRepository;
+}

@@ -1,0 +1,8 @@
+package jalvetec
+
+import androidx.constraintlayout.core.state.c_2
+
+object CartDebugConstants {
+    @JvmField
+    val logState = c_2(5)
+}

@@ -1,0 +1,3 @@
+package jalvetec
+
+class CartDebugException(message: String) : Throwable(message)

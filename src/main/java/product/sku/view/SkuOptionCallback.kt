@@ -1,0 +1,9 @@
+package product.sku.view
+
+/**
+ * Receives the outcome of the options sheet.
+ */
+interface SkuOptionCallback {
+    fun onConfirm()
+    fun onDismiss()
+}

@@ -1,0 +1,6 @@
+package scan
+
+/**
+ * Declares no members, so only its type carries meaning.
+ */
+internal class ScanResultStability

@@ -1,0 +1,12 @@
+package shophome.component;
+
+import com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent;
+
+/**
+ * Adds nothing to the base; the type alone tells items apart.
+ */
+public final class CommonComponentItem extends HomeComponentItem {
+    public CommonComponentItem(ShopHomeTemplateComponent shopHomeTemplateComponent) {
+        super(shopHomeTemplateComponent);
+    }
+}

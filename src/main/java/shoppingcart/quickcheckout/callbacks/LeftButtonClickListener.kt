@@ -1,0 +1,18 @@
+package shoppingcart.quickcheckout.callbacks
+
+import android.content.DialogInterface
+import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
+import dh.NextStepAlert
+
+/**
+ * Passes the left button's action and action data to the popup unchanged; ignores the dialog and
+ * which arguments.
+ */
+class LeftButtonClickListener(
+    private val popup: QuickCheckoutOrderInfoPopup,
+    private val leftButton: NextStepAlert.DialogButton,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        popup.handleAlertButtonAction(leftButton.action, leftButton.actionData)
+    }
+}

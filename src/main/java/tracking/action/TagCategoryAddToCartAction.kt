@@ -1,0 +1,12 @@
+package tracking.action
+
+import shoppingcart.AddToCartMode
+
+class TagCategoryAddToCartAction : GaAction() {
+    /**
+     * Only the event type differs; naming comes from the base class.
+     */
+    override fun getEventType(): AddToCartMode {
+        return AddToCartMode.TagCategoryAddToCart
+    }
+}

@@ -1,0 +1,8 @@
+package wallet
+
+/**
+ * Supplies the WalletLauncher that callers use to start wallet pages.
+ */
+interface WalletSdkProvider {
+    fun getSdk(): WalletLauncher
+}

@@ -1,0 +1,19 @@
+package wallet
+
+import android.content.Context
+import app.thirdparty.auth.PreferenceDelegate
+
+/**
+ * Reads the wallet switch flag from its own preferences file.
+ */
+class WalletSwitchPrefs(private val context: Context) {
+    /**
+     * Lazy so the preferences are only opened on first use; mode 0 is private.
+     */
+    private val prefs by lazy { context.getSharedPreferences("com.torlanix.wallet.Switch", 0) }
+
+    /**
+     * Defaults to false when the key has never been written.
+     */
+    private val isEnable: Boolean by PreferenceDelegate(prefs, "com.torlanix.wallet.Switch.isEnable", false)
+}

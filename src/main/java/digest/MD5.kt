@@ -1,6 +1,6 @@
 package digest
 
-import androidx.compose.animation.a_2
+import androidx.compose.animation.MixingUtils
 import util.IntCodec
 
 /**
@@ -86,90 +86,90 @@ class MD5 : DigestBase<MD5>(true, 8) {
         // Each step keeps a rotation of the four registers, and every new value is fed the one
         // just computed. Steps must stay in this exact order, word index, constant and shift, or
         // the digest changes.
-        a = a_2.a(a + BitFunctions.choose (b, c, d), x[0], -680876936, 7, b)
-        d = a_2.a(d + BitFunctions.choose (a, b, c), x[1], -389564586, 12, a)
-        c = a_2.a(c + BitFunctions.choose (d, a, b), x[2], 606105819, 17, d)
-        b = a_2.a(b + BitFunctions.choose (c, d, a), x[3], -1044525330, 22, c)
+        a = MixingUtils.rotateLeftAndAdd(a + BitFunctions.choose (b, c, d), x[0], -680876936, 7, b)
+        d = MixingUtils.rotateLeftAndAdd(d + BitFunctions.choose (a, b, c), x[1], -389564586, 12, a)
+        c = MixingUtils.rotateLeftAndAdd(c + BitFunctions.choose (d, a, b), x[2], 606105819, 17, d)
+        b = MixingUtils.rotateLeftAndAdd(b + BitFunctions.choose (c, d, a), x[3], -1044525330, 22, c)
 
-        a = a_2.a(a + BitFunctions.choose (b, c, d), x[4], -176418897, 7, b)
-        d = a_2.a(d + BitFunctions.choose (a, b, c), x[5], 1200080426, 12, a)
-        c = a_2.a(c + BitFunctions.choose (d, a, b), x[6], -1473231341, 17, d)
-        b = a_2.a(b + BitFunctions.choose (c, d, a), x[7], -45705983, 22, c)
+        a = MixingUtils.rotateLeftAndAdd(a + BitFunctions.choose (b, c, d), x[4], -176418897, 7, b)
+        d = MixingUtils.rotateLeftAndAdd(d + BitFunctions.choose (a, b, c), x[5], 1200080426, 12, a)
+        c = MixingUtils.rotateLeftAndAdd(c + BitFunctions.choose (d, a, b), x[6], -1473231341, 17, d)
+        b = MixingUtils.rotateLeftAndAdd(b + BitFunctions.choose (c, d, a), x[7], -45705983, 22, c)
 
-        a = a_2.a(a + BitFunctions.choose (b, c, d), x[8], 1770035416, 7, b)
-        d = a_2.a(d + BitFunctions.choose (a, b, c), x[9], -1958414417, 12, a)
-        c = a_2.a(c + BitFunctions.choose (d, a, b), x[10], -42063, 17, d)
-        b = a_2.a(b + BitFunctions.choose (c, d, a), x[11], -1990404162, 22, c)
+        a = MixingUtils.rotateLeftAndAdd(a + BitFunctions.choose (b, c, d), x[8], 1770035416, 7, b)
+        d = MixingUtils.rotateLeftAndAdd(d + BitFunctions.choose (a, b, c), x[9], -1958414417, 12, a)
+        c = MixingUtils.rotateLeftAndAdd(c + BitFunctions.choose (d, a, b), x[10], -42063, 17, d)
+        b = MixingUtils.rotateLeftAndAdd(b + BitFunctions.choose (c, d, a), x[11], -1990404162, 22, c)
 
-        a = a_2.a(a + BitFunctions.choose (b, c, d), x[12], 1804603682, 7, b)
-        d = a_2.a(d + BitFunctions.choose (a, b, c), x[13], -40341101, 12, a)
-        c = a_2.a(c + BitFunctions.choose (d, a, b), x[14], -1502002290, 17, d)
-        b = a_2.a(b + BitFunctions.choose (c, d, a), x[15], 1236535329, 22, c)
+        a = MixingUtils.rotateLeftAndAdd(a + BitFunctions.choose (b, c, d), x[12], 1804603682, 7, b)
+        d = MixingUtils.rotateLeftAndAdd(d + BitFunctions.choose (a, b, c), x[13], -40341101, 12, a)
+        c = MixingUtils.rotateLeftAndAdd(c + BitFunctions.choose (d, a, b), x[14], -1502002290, 17, d)
+        b = MixingUtils.rotateLeftAndAdd(b + BitFunctions.choose (c, d, a), x[15], 1236535329, 22, c)
 
         // Round 2
-        a = a_2.a(a + BitFunctions.majority (b, c, d), x[1], -165796510, 5, b)
-        d = a_2.a(d + BitFunctions.majority (a, b, c), x[6], -1069501632, 9, a)
-        c = a_2.a(c + BitFunctions.majority (d, a, b), x[11], 643717713, 14, d)
-        b = a_2.a(b + BitFunctions.majority (c, d, a), x[0], -373897302, 20, c)
+        a = MixingUtils.rotateLeftAndAdd(a + BitFunctions.majority (b, c, d), x[1], -165796510, 5, b)
+        d = MixingUtils.rotateLeftAndAdd(d + BitFunctions.majority (a, b, c), x[6], -1069501632, 9, a)
+        c = MixingUtils.rotateLeftAndAdd(c + BitFunctions.majority (d, a, b), x[11], 643717713, 14, d)
+        b = MixingUtils.rotateLeftAndAdd(b + BitFunctions.majority (c, d, a), x[0], -373897302, 20, c)
 
-        a = a_2.a(a + BitFunctions.majority (b, c, d), x[5], -701558691, 5, b)
-        d = a_2.a(d + BitFunctions.majority (a, b, c), x[10], 38016083, 9, a)
-        c = a_2.a(c + BitFunctions.majority (d, a, b), x[15], -660478335, 14, d)
-        b = a_2.a(b + BitFunctions.majority (c, d, a), x[4], -405537848, 20, c)
+        a = MixingUtils.rotateLeftAndAdd(a + BitFunctions.majority (b, c, d), x[5], -701558691, 5, b)
+        d = MixingUtils.rotateLeftAndAdd(d + BitFunctions.majority (a, b, c), x[10], 38016083, 9, a)
+        c = MixingUtils.rotateLeftAndAdd(c + BitFunctions.majority (d, a, b), x[15], -660478335, 14, d)
+        b = MixingUtils.rotateLeftAndAdd(b + BitFunctions.majority (c, d, a), x[4], -405537848, 20, c)
 
-        a = a_2.a(a + BitFunctions.majority (b, c, d), x[9], 568446438, 5, b)
-        d = a_2.a(d + BitFunctions.majority (a, b, c), x[14], -1019803690, 9, a)
-        c = a_2.a(c + BitFunctions.majority (d, a, b), x[3], -187363961, 14, d)
-        b = a_2.a(b + BitFunctions.majority (c, d, a), x[8], 1163531501, 20, c)
+        a = MixingUtils.rotateLeftAndAdd(a + BitFunctions.majority (b, c, d), x[9], 568446438, 5, b)
+        d = MixingUtils.rotateLeftAndAdd(d + BitFunctions.majority (a, b, c), x[14], -1019803690, 9, a)
+        c = MixingUtils.rotateLeftAndAdd(c + BitFunctions.majority (d, a, b), x[3], -187363961, 14, d)
+        b = MixingUtils.rotateLeftAndAdd(b + BitFunctions.majority (c, d, a), x[8], 1163531501, 20, c)
 
-        a = a_2.a(a + BitFunctions.majority (b, c, d), x[13], -1444681467, 5, b)
-        d = a_2.a(d + BitFunctions.majority (a, b, c), x[2], -51403784, 9, a)
-        c = a_2.a(c + BitFunctions.majority (d, a, b), x[7], 1735328473, 14, d)
-        b = a_2.a(b + BitFunctions.majority (c, d, a), x[12], -1926607734, 20, c)
+        a = MixingUtils.rotateLeftAndAdd(a + BitFunctions.majority (b, c, d), x[13], -1444681467, 5, b)
+        d = MixingUtils.rotateLeftAndAdd(d + BitFunctions.majority (a, b, c), x[2], -51403784, 9, a)
+        c = MixingUtils.rotateLeftAndAdd(c + BitFunctions.majority (d, a, b), x[7], 1735328473, 14, d)
+        b = MixingUtils.rotateLeftAndAdd(b + BitFunctions.majority (c, d, a), x[12], -1926607734, 20, c)
 
         // Round 3
-        a = a_2.a(a + (b xor c xor d), x[5], -378558, 4, b)
-        d = a_2.a(d + (a xor b xor c), x[8], -2022574463, 11, a)
-        c = a_2.a(c + (d xor a xor b), x[11], 1839030562, 16, d)
-        b = a_2.a(b + (c xor d xor a), x[14], -35309556, 23, c)
+        a = MixingUtils.rotateLeftAndAdd(a + (b xor c xor d), x[5], -378558, 4, b)
+        d = MixingUtils.rotateLeftAndAdd(d + (a xor b xor c), x[8], -2022574463, 11, a)
+        c = MixingUtils.rotateLeftAndAdd(c + (d xor a xor b), x[11], 1839030562, 16, d)
+        b = MixingUtils.rotateLeftAndAdd(b + (c xor d xor a), x[14], -35309556, 23, c)
 
-        a = a_2.a(a + (b xor c xor d), x[1], -1530992060, 4, b)
-        d = a_2.a(d + (a xor b xor c), x[4], 1272893353, 11, a)
-        c = a_2.a(c + (d xor a xor b), x[7], -155497632, 16, d)
-        b = a_2.a(b + (c xor d xor a), x[10], -1094730640, 23, c)
+        a = MixingUtils.rotateLeftAndAdd(a + (b xor c xor d), x[1], -1530992060, 4, b)
+        d = MixingUtils.rotateLeftAndAdd(d + (a xor b xor c), x[4], 1272893353, 11, a)
+        c = MixingUtils.rotateLeftAndAdd(c + (d xor a xor b), x[7], -155497632, 16, d)
+        b = MixingUtils.rotateLeftAndAdd(b + (c xor d xor a), x[10], -1094730640, 23, c)
 
-        a = a_2.a(a + (b xor c xor d), x[13], 681279174, 4, b)
-        d = a_2.a(d + (a xor b xor c), x[0], -358537222, 11, a)
-        c = a_2.a(c + (d xor a xor b), x[3], -722521979, 16, d)
-        b = a_2.a(b + (c xor d xor a), x[6], 76029189, 23, c)
+        a = MixingUtils.rotateLeftAndAdd(a + (b xor c xor d), x[13], 681279174, 4, b)
+        d = MixingUtils.rotateLeftAndAdd(d + (a xor b xor c), x[0], -358537222, 11, a)
+        c = MixingUtils.rotateLeftAndAdd(c + (d xor a xor b), x[3], -722521979, 16, d)
+        b = MixingUtils.rotateLeftAndAdd(b + (c xor d xor a), x[6], 76029189, 23, c)
 
-        a = a_2.a(a + (b xor c xor d), x[9], -640364487, 4, b)
-        d = a_2.a(d + (a xor b xor c), x[12], -421815835, 11, a)
-        c = a_2.a(c + (d xor a xor b), x[15], 530742520, 16, d)
-        b = a_2.a(b + (c xor d xor a), x[2], -995338651, 23, c)
+        a = MixingUtils.rotateLeftAndAdd(a + (b xor c xor d), x[9], -640364487, 4, b)
+        d = MixingUtils.rotateLeftAndAdd(d + (a xor b xor c), x[12], -421815835, 11, a)
+        c = MixingUtils.rotateLeftAndAdd(c + (d xor a xor b), x[15], 530742520, 16, d)
+        b = MixingUtils.rotateLeftAndAdd(b + (c xor d xor a), x[2], -995338651, 23, c)
 
         // Round 4
-        a = a_2.a(a + (c xor ((d).inv () or b)), x[0], -198630844, 6, b)
+        a = MixingUtils.rotateLeftAndAdd(a + (c xor ((d).inv () or b)), x[0], -198630844, 6, b)
         // The round 4 mixing term is c xor (b or not d) for a, with the registers rotating as in
         // the earlier rounds.
-        d = a_2.a(d + (b xor ((c).inv () or a)), x[7], 1126891415, 10, a)
-        c = a_2.a(c + (a xor ((b).inv () or d)), x[14], -1416354905, 15, d)
-        b = a_2.a(b + (d xor ((a).inv () or c)), x[5], -57434055, 21, c)
+        d = MixingUtils.rotateLeftAndAdd(d + (b xor ((c).inv () or a)), x[7], 1126891415, 10, a)
+        c = MixingUtils.rotateLeftAndAdd(c + (a xor ((b).inv () or d)), x[14], -1416354905, 15, d)
+        b = MixingUtils.rotateLeftAndAdd(b + (d xor ((a).inv () or c)), x[5], -57434055, 21, c)
 
-        a = a_2.a(a + (c xor ((d).inv () or b)), x[12], 1700485571, 6, b)
-        d = a_2.a(d + (b xor ((c).inv () or a)), x[3], -1894986606, 10, a)
-        c = a_2.a(c + (a xor ((b).inv () or d)), x[10], -1051523, 15, d)
-        b = a_2.a(b + (d xor ((a).inv () or c)), x[1], -2054922799, 21, c)
+        a = MixingUtils.rotateLeftAndAdd(a + (c xor ((d).inv () or b)), x[12], 1700485571, 6, b)
+        d = MixingUtils.rotateLeftAndAdd(d + (b xor ((c).inv () or a)), x[3], -1894986606, 10, a)
+        c = MixingUtils.rotateLeftAndAdd(c + (a xor ((b).inv () or d)), x[10], -1051523, 15, d)
+        b = MixingUtils.rotateLeftAndAdd(b + (d xor ((a).inv () or c)), x[1], -2054922799, 21, c)
 
-        a = a_2.a(a + (c xor ((d).inv () or b)), x[8], 1873313359, 6, b)
-        d = a_2.a(d + (b xor ((c).inv () or a)), x[15], -30611744, 10, a)
-        c = a_2.a(c + (a xor ((b).inv () or d)), x[6], -1560198380, 15, d)
-        b = a_2.a(b + (d xor ((a).inv () or c)), x[13], 1309151649, 21, c)
+        a = MixingUtils.rotateLeftAndAdd(a + (c xor ((d).inv () or b)), x[8], 1873313359, 6, b)
+        d = MixingUtils.rotateLeftAndAdd(d + (b xor ((c).inv () or a)), x[15], -30611744, 10, a)
+        c = MixingUtils.rotateLeftAndAdd(c + (a xor ((b).inv () or d)), x[6], -1560198380, 15, d)
+        b = MixingUtils.rotateLeftAndAdd(b + (d xor ((a).inv () or c)), x[13], 1309151649, 21, c)
 
-        a = a_2.a(a + (c xor ((d).inv () or b)), x[4], -145523070, 6, b)
-        d = a_2.a(d + (b xor ((c).inv () or a)), x[11], -1120210379, 10, a)
-        c = a_2.a(c + (a xor ((b).inv () or d)), x[2], 718787259, 15, d)
-        b = a_2.a(b + (d xor ((a).inv () or c)), x[9], -343485551, 21, c)
+        a = MixingUtils.rotateLeftAndAdd(a + (c xor ((d).inv () or b)), x[4], -145523070, 6, b)
+        d = MixingUtils.rotateLeftAndAdd(d + (b xor ((c).inv () or a)), x[11], -1120210379, 10, a)
+        c = MixingUtils.rotateLeftAndAdd(c + (a xor ((b).inv () or d)), x[2], 718787259, 15, d)
+        b = MixingUtils.rotateLeftAndAdd(b + (d xor ((a).inv () or c)), x[9], -343485551, 21, c)
 
         // Then perform the following additions (that is increment each
         // of the four registers by the value it had before this block

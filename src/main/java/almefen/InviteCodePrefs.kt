@@ -1,0 +1,18 @@
+package almefen
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.thirdparty.auth.PreferenceDelegate
+
+internal class InviteCodePrefs(context: Context) {
+
+    /**
+     * The prefs file opens lazily on first use of the flag. Nothing stored reads as false.
+     */
+    var isMGOEnabled: Boolean by run<PreferenceDelegate<Boolean>> {
+        val prefs: SharedPreferences by lazy {
+            context.getSharedPreferences("com.torlanix.invitecode.InviteCodeSharedPrefs", 0)
+        }
+        PreferenceDelegate(prefs, "com.torlanix.invitecode.InviteCodeSharedPrefs.isMGOEnabled", false)
+    }
+}

@@ -1,0 +1,20 @@
+package app.handlers;
+
+import com.torlanix.R;
+
+/**
+ * View ids the app's screens look up, by resource name.
+ */
+public final class CmsResourceIds {
+    public static final int offline_button_reconnect = R.id.offline_button_reconnect;
+    public static final int offline_button_selri_nor = R.id.offline_button_selri_nor;
+    public static final int offline_image = R.id.offline_image;
+    public static final int offline_progress = R.id.offline_progress;
+    public static final int offline_view = R.id.offline_view;
+    public static final int welcome_check_wifi = R.id.welcome_check_wifi;
+    public static final int welcome_not_connect = R.id.welcome_not_connect;
+    public static final int welcome_root = R.id.welcome_root;
+
+    private CmsResourceIds() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.handlers;
+
+import com.torlanix.R;
+
+/**
+ * Layout resource ids the app's screens use, by resource name.
+ */
+public final class LayoutResources {
+    public static final int welcome_page = R.layout.welcome_page;
+    public static final int welcome_page_offline = R.layout.welcome_page_offline;
+
+    private LayoutResources() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.helper
+
+import com.torlanix.base.config.AppConfig
+import prefs.AdultCensorPrefs
+
+/**
+ * The shop's adult-content notice: censorMode 1 means the shop sells adult products and the
+ * notice applies; its version, expiry and whether it can be dismissed come from the shop.
+ */
+object AdultCensorState {
+    var censorMode: Int
+        get() = getSharedPreference().getSharedPreferences().getInt("com.torlanix.adultcensor.mode", 0)
+        set(value) {
+            getSharedPreference().getSharedPreferences().edit().putInt("com.torlanix.adultcensor.mode", value).apply()
+        }
+
+    var expireTime = 0
+    var versionCode = 0
+    var cancelable = false
+
+    fun getSharedPreference(): AdultCensorPrefs = AdultCensorPrefs.get(AppConfig.context)
+}

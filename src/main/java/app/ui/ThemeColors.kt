@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.core.content.ContextCompat
+import com.torlanix.R
+import com.torlanix.base.config.AppConfig
+
+/** The app's own theme colours, used where the shop sets none. */
+object ThemeColors {
+    @JvmStatic
+    fun defaultColor(): Int = ContextCompat.getColor(AppConfig.context, R.color.default_main_theme_color)
+}

@@ -1,0 +1,4 @@
+package app.welcome.config
+
+/** The referrer the shop credits new members to. */
+data class ReferrerInfo(val referrer: String = "")

@@ -1,0 +1,15 @@
+package com.torlanix
+
+import android.app.Application
+import app.handlers.AppState
+import com.torlanix.base.config.AppConfig
+
+/** The app's process: gives the app-wide holders their context before any screen starts. */
+class ShopApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppConfig.context = this
+        AppState.application = this
+        AppState.context = this
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlanix.base.config
+
+import android.content.Context
+import app.thirdparty.auth.PreferenceDelegate
+
+/** The referrer the shop credits new members to. */
+class ReferrerConfig private constructor(context: Context) {
+    private val prefs = context.getSharedPreferences("com.torlanix.base.config.referrer", Context.MODE_PRIVATE)
+
+    var referrer by PreferenceDelegate(prefs, "com.torlanix.base.config.referrer", "")
+
+    companion object {
+        @JvmStatic
+        fun get(context: Context) = ReferrerConfig(context)
+    }
+}

@@ -1,0 +1,13 @@
+package com.torlanix.base.config
+
+import android.content.Context
+import app.thirdparty.auth.PreferenceDelegate
+
+/** Whether the cart and checkout are web pages rather than app screens. */
+class WebCartConfig(context: Context) {
+    private val prefs = context.getSharedPreferences("com.torlanix.base.config.webcart", Context.MODE_PRIVATE)
+
+    var isWebShoppingCartEnable by PreferenceDelegate(prefs, "com.torlanix.base.config.webcart.isWebShoppingCartEnable", false)
+
+    var isWebCheckoutEnable by PreferenceDelegate(prefs, "com.torlanix.base.config.webcart.isWebCheckoutEnable", false)
+}

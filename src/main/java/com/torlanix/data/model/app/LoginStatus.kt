@@ -1,0 +1,4 @@
+package com.torlanix.data.model.app
+
+/** "Login" while the member's session is valid, "Logout" once the shop ended it. */
+data class LoginStatus(val status: String = "")

@@ -1,0 +1,16 @@
+package com.torlanix.nineyirouter.routeargs.argsgen
+
+import android.os.Bundle
+
+/** Arguments of the login screen: the login type, the page to open afterwards and the request code. */
+data class LoginMainActivityArgs(
+    val loginType: String?,
+    val redirectUrl: String?,
+    val requestCode: Int,
+) {
+    fun toBundle(): Bundle = Bundle().apply {
+        putString("loginType", loginType)
+        putString("redirectUrl", redirectUrl)
+        putInt("requestCode", requestCode)
+    }
+}

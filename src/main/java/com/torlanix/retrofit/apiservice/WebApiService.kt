@@ -1,0 +1,87 @@
+package com.torlanix.retrofit.apiservice
+
+import app.welcome.config.RemoteConfigWrapper
+import app.welcome.config.WelcomeComposeData
+import com.torlanix.data.model.app.AppNotification
+import com.torlanix.data.model.app.AppProfile
+import com.torlanix.data.model.app.CensorInfo
+import com.torlanix.data.model.app.CustomUIConfig
+import com.torlanix.data.model.app.LoginStatus
+import com.torlanix.data.model.app.NonGooglePlay
+import com.torlanix.data.model.app.PushRegistration
+import com.torlanix.data.model.ecoupon.v2.NewCouponCenterSwitch
+import com.torlanix.data.model.jooii.CmsRecommendationSettingResponse
+import com.torlanix.data.model.language.AvailableLanguage
+import com.torlanix.data.model.member.CrmMemberTier
+import com.torlanix.data.model.member.VipMemberData
+import com.torlanix.data.model.member.VipMemberItemData
+import currency.CurrencyRates
+import recommendation.ProductRecommendationConfig
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The shop's web API. */
+interface WebApiService {
+    @GET("api/app/notification")
+    suspend fun getAppNotification(): AppNotification
+
+    @GET("api/app/profile")
+    suspend fun getAppProfile(): AppProfile
+
+    @GET("api/app/remote-config")
+    suspend fun getRemoteConfig(): RemoteConfigWrapper
+
+    @GET("api/app/languages")
+    suspend fun getAvailableLanguage(): AvailableLanguage
+
+    @GET("api/app/welcome")
+    suspend fun getWelcomePageData(): WelcomeComposeData
+
+    @GET("api/app/non-google-play")
+    suspend fun getNonGooglePlay(): NonGooglePlay
+
+    @GET("api/app/censor")
+    suspend fun getCensorInfo(): CensorInfo
+
+    @GET("api/app/aws-s3/save-list")
+    suspend fun getAwsS3SaveList(): List<String>
+
+    @GET("api/app/aws-s3/list")
+    suspend fun getAwsS3List(): List<String>
+
+    @GET("api/app/custom-ui")
+    suspend fun getCustomUIConfig(): CustomUIConfig
+
+    @GET("api/member/login-status")
+    suspend fun getLoginStatus(): LoginStatus
+
+    @GET("api/member/vip")
+    suspend fun getVipMemberData(): VipMemberData
+
+    @GET("api/member/vip/items")
+    suspend fun getVipMemberItemData(@Query("cardId") cardId: Long): VipMemberItemData
+
+    @GET("api/member/tier")
+    suspend fun getCrmMemberTier(): CrmMemberTier
+
+    @GET("api/coupon-center/{id}/switch")
+    suspend fun getNewCouponCenterSwitch(@Path("id") couponCenterId: String): NewCouponCenterSwitch
+
+    @GET("api/cms/recommendation-setting/{id}")
+    suspend fun getCmsRecommendationSetting(@Path("id") settingId: String): CmsRecommendationSettingResponse
+
+    @GET("api/recommendation/config")
+    suspend fun getProductRecommendationConfig(
+        @Query("siteId") siteId: String,
+        @Query("version") version: String,
+    ): ProductRecommendationConfig
+
+    @GET("api/currency/rates")
+    suspend fun getCurrencyRates(): CurrencyRates
+
+    @POST("api/push/register")
+    suspend fun registerPush(@Body registration: PushRegistration): PushRegistration
+}

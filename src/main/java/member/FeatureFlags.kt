@@ -1,0 +1,18 @@
+package member
+
+import com.torlanix.base.config.AppConfig
+
+/** Switches that depend on the member's session and the shop's features. */
+object FeatureFlags {
+    /** Whether a member is signed in on this device. */
+    @JvmStatic
+    fun isLoggedIn(): Boolean = MemberProfile(AppConfig.context).token.isNotEmpty()
+
+    /** Whether the shop lets only signed-in members in and nobody is signed in. */
+    @JvmStatic
+    fun shouldLogin(): Boolean = AppConfig.isLoginRequired && !isLoggedIn()
+
+    /** Whether the shop styles its CMS by member card level. */
+    @JvmStatic
+    fun isMemberTierEnabled(): Boolean = AppConfig.featureFlag["isMemberTierEnabled"] == true && isLoggedIn()
+}

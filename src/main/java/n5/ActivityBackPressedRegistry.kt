@@ -1,0 +1,17 @@
+package n5
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.FragmentActivity
+import app.handlers.ActivityHolder
+
+/** Lets a screen's back press finish the activity its holder holds. */
+object ActivityBackPressedRegistry {
+    @JvmStatic
+    fun register(activity: FragmentActivity, holder: ActivityHolder) {
+        activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                holder.activity.finish()
+            }
+        })
+    }
+}

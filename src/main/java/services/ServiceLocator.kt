@@ -1,0 +1,39 @@
+package services
+
+import android.content.Context
+import com.torlanix.base.config.AppConfig
+import holders.ClickableViewHolder
+import member.MemberProfile
+
+/** Finds the app's shared services. */
+class ServiceLocator private constructor() {
+
+    /** Ends the member's session on this device. */
+    class LoginManager {
+        fun logout() {
+            AppConfig.context.getSharedPreferences(MemberProfile.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().apply()
+        }
+    }
+
+    /** State of a login in progress. */
+    class LoginHelper {
+        /** Forgets the link saved to open after login. */
+        fun reset() {
+            ClickableViewHolder(AppConfig.context).saveLink(null)
+        }
+    }
+
+    private val loginManager = LoginManager()
+    private val loginHelper = LoginHelper()
+
+    fun loginManager(): LoginManager = loginManager
+
+    fun getLoginHelper(): LoginHelper = loginHelper
+
+    companion object {
+        private val instance = ServiceLocator()
+
+        @JvmStatic
+        fun getInstance(): ServiceLocator = instance
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the app's crash-report tracker, which forwards to Firebase Crashlytics. That SDK
+ * is not part of this build: this stand-in keeps the custom keys and recorded exceptions in memory.
+ */
+package analytics
+
+class AnalyticsTracker private constructor() {
+
+    /** The crash reporter's custom keys. */
+    class Crashlytics {
+        val customKeys = HashMap<String, Any>()
+
+        fun setCustomKey(key: String, value: Boolean) {
+            customKeys[key] = value
+        }
+    }
+
+    private val crashlytics = Crashlytics()
+
+    val exceptions = ArrayList<Throwable>()
+
+    fun getCrashlytics(): Crashlytics = crashlytics
+
+    fun recordException(throwable: Throwable) {
+        exceptions += throwable
+    }
+
+    fun logException(throwable: Throwable) {
+        exceptions += throwable
+    }
+
+    companion object {
+        private val instance = AnalyticsTracker()
+
+        @JvmStatic
+        fun getInstance(): AnalyticsTracker = instance
+    }
+}

@@ -1,0 +1,179 @@
+/*
+ * Stand-in for the shop's server, which can't be had here. It serves, on this machine, the REST
+ * endpoints the app calls (see com.torlanix.retrofit.apiservice.WebApiService), answering from
+ * the in-memory ShopState below: the shop's status, its settings, remote config, languages and
+ * currency rates, and its members' sessions. Tests and the start command run it in-process and
+ * change its state directly.
+ */
+package shopserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+
+/** What the shop's server knows. Every field can be changed while the server runs. */
+class ShopState {
+    @Volatile var online = true
+    @Volatile var offlineMessage = "The shop is closed for maintenance."
+
+    /** Member sessions: token to member. */
+    val sessions = HashMap<String, Member>()
+
+    /** Registered push devices, oldest first. */
+    val pushRegistrations = CopyOnWriteArrayList<Map<String, String>>()
+
+    /** The shop's languages and currencies. */
+    var languages = listOf("zh-TW", "en-US")
+    var defaultLanguage = "zh-TW"
+    var currencies = listOf("TWD", "USD", "HKD")
+    var salesCurrency = "TWD"
+
+    /** Rates from the sales currency. */
+    val rates = linkedMapOf("USD" to 0.031, "HKD" to 0.24)
+
+    var cmsEnabled = true
+    var themeColor = "#FFD84315"
+    var newCouponCenter = true
+    var cmsRecommendationActive = true
+    var censorMode = 0
+
+    /** Requests served, newest last: method and path. */
+    val requests = CopyOnWriteArrayList<String>()
+
+    data class Member(val memberId: Long, val memberCode: String, val fullName: String, val cardId: Long, val points: Long)
+}
+
+class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
+    private val gson = Gson()
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("localhost", port), 0)
+
+    val baseUrl: String get() = "http://localhost:${server.address.port}/"
+
+    init {
+        server.executor = Executors.newFixedThreadPool(4)
+        server.createContext("/") { exchange -> handle(exchange) }
+    }
+
+    fun start(): ShopServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        state.requests += "${exchange.requestMethod} $path"
+        val (status, body) = try {
+            route(exchange, path)
+        } catch (e: Exception) {
+            500 to mapOf("message" to (e.message ?: e.toString()))
+        }
+        val bytes = gson.toJson(body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun member(exchange: HttpExchange): ShopState.Member? =
+        exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { state.sessions[it] }
+
+    private fun route(exchange: HttpExchange, path: String): Pair<Int, Any> {
+        val member = member(exchange)
+        return when {
+            path == "/api/app/notification" ->
+                200 to mapOf("Status" to if (state.online) "online" else "offline", "OfflineMessage" to if (state.online) "" else state.offlineMessage)
+            !state.online -> 503 to mapOf("message" to state.offlineMessage)
+            path == "/api/app/profile" -> 200 to mapOf(
+                "apiHost" to baseUrl,
+                "baseUrl" to baseUrl,
+                "domain" to "localhost",
+                "niceBiBase" to "${baseUrl}bi/",
+                "forumBase" to "${baseUrl}forum/",
+                "enableCart" to true,
+                "featureFlag" to mapOf("isMemberTierEnabled" to true),
+                "displayStyles" to listOf("Grid"),
+                "isShareEnabled" to true,
+                "isRankingEnabled" to true,
+                "pxServices" to emptyList<String>(),
+                "talmeRiaSetting" to mapOf("isEnableTalmeRia" to false, "iconStyle" to "Default", "showType" to "Icon"),
+            )
+            path == "/api/app/remote-config" -> 200 to mapOf("remoteConfig" to REMOTE_CONFIG, "isPersistedQueryEnabled" to false)
+            path == "/api/app/languages" -> 200 to mapOf(
+                "availableData" to mapOf(
+                    "salesMarketSettings" to mapOf("salesMarket" to "TW", "salesCurrency" to state.salesCurrency),
+                    "availableLanguages" to state.languages,
+                    "defaultLanguage" to state.defaultLanguage,
+                    "preferredLanguages" to state.languages,
+                    "isEnableLanguage" to (state.languages.size > 1),
+                    "isEnableAutoDetectLanguage" to true,
+                    "isSwitchCurrencyEnable" to (state.currencies.size > 1),
+                    "availableCurrencies" to state.currencies,
+                    "isEnableAutoDetectCurrency" to false,
+                ),
+            )
+            path == "/api/app/welcome" -> 200 to mapOf(
+                "shopContract" to mapOf("locationMember" to false, "memberModule" to true),
+                "shopContractSetting" to mapOf("isCrmEnable" to true),
+                "shopStaticSetting" to mapOf("isThirdPartyBasedAuthEnabled" to false, "isThirdPartyAppSSOEnabled" to false),
+                "cmsState" to mapOf("enableState" to state.cmsEnabled, "themeColorInfo" to mapOf("mainThemeColor" to state.themeColor), "globalStyleData" to JsonObject()),
+                "promoteCodeSetting" to mapOf("enabled" to true),
+                "referrerInfo" to mapOf("referrer" to "app"),
+                "displayStoreListSetting" to mapOf("enabled" to true),
+                "memberCardLevelDataList" to emptyList<Any>(),
+            )
+            path == "/api/app/non-google-play" -> 200 to mapOf("appVersion" to "1.0", "updateTime" to 0, "isNonGooglePlay" to false)
+            path == "/api/app/censor" -> 200 to mapOf("versionCode" to 1, "expireTime" to 0, "isCancelable" to true)
+            path == "/api/app/aws-s3/save-list" || path == "/api/app/aws-s3/list" -> 200 to emptyList<String>()
+            path == "/api/app/custom-ui" -> 200 to mapOf("pages" to emptyMap<String, String>())
+            path == "/api/member/login-status" -> 200 to mapOf("status" to if (member != null) "Login" else "Logout")
+            path == "/api/member/vip" ->
+                if (member == null) 200 to mapOf("returnCode" to "API0002")
+                else 200 to mapOf(
+                    "returnCode" to "API0001",
+                    "datum" to mapOf(
+                        "vipMember" to mapOf("memberId" to member.memberId, "outerId" to ""),
+                        "memberCode" to member.memberCode,
+                        "vipShopMemberCard" to mapOf("id" to member.cardId),
+                        "vipMemberInfo" to mapOf("fullName" to member.fullName),
+                    ),
+                )
+            path == "/api/member/vip/items" ->
+                if (member == null) 200 to mapOf("returnCode" to "API0002")
+                else 200 to mapOf("returnCode" to "API0001", "datum" to mapOf("totalPoint" to member.points))
+            path == "/api/member/tier" -> 200 to mapOf("Data" to mapOf("MemberCardLevel" to if (member == null) 0 else 1))
+            path.startsWith("/api/coupon-center/") -> 200 to mapOf("returnCode" to "API0001", "data" to state.newCouponCenter)
+            path.startsWith("/api/cms/recommendation-setting/") -> 200 to mapOf("data" to mapOf("isActive" to state.cmsRecommendationActive))
+            path == "/api/recommendation/config" -> 200 to mapOf("isEnabled" to true, "positions" to listOf("home"), "maxCount" to 10)
+            path == "/api/currency/rates" -> 200 to mapOf("baseCurrency" to state.salesCurrency, "rates" to state.rates)
+            path == "/api/push/register" && exchange.requestMethod == "POST" -> {
+                val body = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+                val registration = mapOf("registrationId" to body.get("registrationId").asString, "token" to body.get("token").asString)
+                state.pushRegistrations.removeIf { it["registrationId"] == registration["registrationId"] }
+                state.pushRegistrations += registration
+                200 to registration
+            }
+            else -> 404 to mapOf("message" to "no such endpoint: $path")
+        }
+    }
+
+    companion object {
+        const val DEFAULT_PORT = 8890
+
+        private val REMOTE_CONFIG = mapOf(
+            "inAppUpdate/isEnable" to true,
+            "reCaptcha/isEnable" to false,
+            "sessionManagement/isEnable" to false,
+            "sessionManagement/loginChecklist" to emptyList<Any>(),
+            "appProxyLogger/isEnable" to false,
+            "appProxyLogger/domain" to "",
+            "appProxyLogger/acceptEvents" to emptyList<String>(),
+            "search/orderByList" to listOf("Sales", "PriceAsc", "PriceDesc", "Newest"),
+            "updateCurrencyRate/intervalSec" to 3600,
+            "monitorApiResponseTime/enableWithExcludedAppVersions/androidExcludedAppVersions" to emptyList<String>(),
+            "outfitModuleConfig/metaData" to emptyList<Any>(),
+        )
+    }
+}

@@ -11,7 +11,7 @@ import com.torlanix.brivanor.v2.BrivaNorV2Data
 import com.torlanix.utils.LogUtils
 import errorcode.DisplayCodeGenerator
 import event.ValueEventBus
-import feature.ShopFeature
+import configdata.FeatureType as ShopFeature
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import locale.LocaleConfig

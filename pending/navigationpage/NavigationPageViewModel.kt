@@ -9,7 +9,7 @@ import api.ApiReturnCode
 import category.SidebarCategoryHolder
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.base.config.AppConfig
-import com.torlanix.base.config.ShopCountry
+import com.torlanix.base.config.Country as ShopCountry
 import com.torlanix.data.model.activity.ActivityListData
 import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.cms.attribute.customsidebar.CmsSidebarInfo
@@ -37,7 +37,7 @@ import infomodule.InfoModuleTab
 import almefen.InviteCodePrefs
 import kotlinx.coroutines.launch
 import log.ErrorLogger
-import module.InfoModuleType
+import configdata.ModuleName as InfoModuleType
 import prefs.AppPrefs
 import promotionprefs.PromotionSPHelper
 import app.promotion2.PromotionTargetMapper

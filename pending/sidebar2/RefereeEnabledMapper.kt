@@ -2,7 +2,7 @@ package sidebar2
 
 import com.torlanix.base.config.AppConfig
 import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeToggleQuery
-import feature.ShopFeature
+import configdata.FeatureType as ShopFeature
 
 /**
  * Decides whether the referee entry is shown in the sidebar.

@@ -4,7 +4,7 @@ import app.webapi.continuation.ApiClientProvider
 import apicode.ApiReturnCode
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.brivanor.VipMemberPostData
-import feature.AppFeatureType
+import configdata.FeatureType as AppFeatureType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import memberstate.MemberZoneResult

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class RemoteConfig(
     @SerializedName("boardModule/isEnable")
-    val isJPAcmeBoardModuleEnabled: Boolean,
+    val isBoardModuleEnabled: Boolean,
     @SerializedName("inAppUpdate/isEnable")
     val isInAppUpdateEnabled: Boolean,
     @SerializedName("o2oFeature/brandIdentityType/isFixed")
@@ -30,33 +30,33 @@ data class RemoteConfig(
     val isThirdPartyLoginWithCCTEnable: Boolean,
     val isStoreStockEnabled: Boolean,
     @SerializedName("cmsExtendedSettings/homePageMemberCardModuleEnabled")
-    val homePageMemberCardModuleEnabled: Boolean,
+    val isHomePageMemberCardModuleEnabled: Boolean,
     @SerializedName("cmsExtendedSettings/cmsHeaderALayoutType")
     val cmsHeaderALayoutType: String,
     @SerializedName("cmsExtendedSettings/pinnedFABAnimationEnabled")
-    val pinnedFABAnimationEnabled: Boolean,
+    val isPinnedFABAnimationEnabled: Boolean,
     @SerializedName("cmsExtendedSettings/omnichatFABConfig/isEnable")
-    val omnichatFABIsEnable: Boolean,
+    val isOmnichatFABIsEnable: Boolean,
     @SerializedName("cmsExtendedSettings/omnichatFABConfig/appKey")
     val omnichatAppKey : String?,
     @SerializedName("cmsExtendedSettings/omnichatFABConfig/ssoKey")
     val omnichatSsoKey : String?,
     @SerializedName("cmsExtendedSettings/zendeskFABConfig/isEnable")
-    val zendeskFABIsEnable: Boolean,
+    val isZendeskFABIsEnable: Boolean,
     @SerializedName("cmsExtendedSettings/zendeskFABConfig/channelKey")
     val zendeskChannelKey : String?,
     @SerializedName("updateCurrencyRate/intervalSec")
     val updateCurrencyRateIntervalSec: Int,
     @SerializedName("updateCurrencyRate/shouldFrequentlyUpdate")
-    val updateCurrencyRateShouldFrequentlyUpdate: Boolean,
+    val isUpdateCurrencyRateShouldFrequentlyUpdate: Boolean,
     @SerializedName("monitorLaunchTime/isEnable")
-    val monitorLaunchTimeIsEnable: Boolean,
+    val isMonitorLaunchTimeIsEnable: Boolean,
     @SerializedName("monitorLaunchTime/warningThreshold")
     val monitorLaunchTimeWarningThreshold: Int,
     @SerializedName("monitorLaunchTime/criticalThreshold")
     val monitorLaunchTimeCriticalThreshold: Int,
     @SerializedName("monitorApiResponseTime/enableWithExcludedAppVersions/isEnable")
-    val monitorApiResponseTimeIsEnable: Boolean,
+    val isMonitorApiResponseTimeIsEnable: Boolean,
     @SerializedName("monitorApiResponseTime/enableWithExcludedAppVersions/androidExcludedAppVersions")
     val monitorApiResponseTimeExcludedAppVersions: List<String>,
     @SerializedName("monitorApiResponseTime/warningThreshold")

@@ -37,7 +37,7 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
      * Each delegate below is handed prefs while the object is being built. Reading prefs there
      * runs this lazy block, so the file is opened during construction, not on first property use.
      */
-    private val prefs: SharedPreferences by lazy {
+    val prefs: SharedPreferences by lazy {
         context.getSharedPreferences(
             "com.torlanix.base.config.remoteconfig.prefs",
             Context.MODE_PRIVATE
@@ -48,13 +48,13 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
      * Keys are persisted on the device. Renaming one leaves the old stored value unread, and the
      * property falls back to its default.
      */
-    val isBrandIdentityFixed by PreferenceDelegate(
+    var isBrandIdentityFixed by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.isBrandIdentityFixed",
         default = globalSetting.isBrandIdentityFixed
     )
 
-    val isJPAdastriaBoardModuleEnabled by PreferenceDelegate(
+    var isBoardModuleEnabled by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.isBoardModuleEnabled",
         default = globalSetting.isBoardModuleEnabled
@@ -80,19 +80,19 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
             return metaData ?: emptyList()
         }
 
-    val isRecaptchaEnabled by PreferenceDelegate(
+    var isRecaptchaEnabled by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.isRecaptchaEnabled",
         default = globalSetting.isRecaptchaEnabled
     )
 
-    val isInAppUpdateEnabled by PreferenceDelegate(
+    var isInAppUpdateEnabled by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.isInAppUpdateEnabled",
         default = globalSetting.isInAppUpdateEnabled
     )
 
-    val isSessionManagementEnabled by PreferenceDelegate(
+    var isSessionManagementEnabled by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.sessionManagement.isEnabled",
         default = globalSetting.isSessionManagementEnabled
@@ -104,7 +104,7 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
      * The list default is serialized with gson.toJson, so a stored value and a default share one
      * JSON string format. TypedPreferenceDelegate then parses that string using the given type.
      */
-    val sessionManagementLoginCheckList: List<LoginChecklistItem> by TypedPreferenceDelegate(
+    var sessionManagementLoginCheckList: List<LoginChecklistItem> by TypedPreferenceDelegate(
         PreferenceDelegate(
             preferences = prefs,
             key = "com.torlanix.base.config.remoteconfig.sessionManagement.checkList",
@@ -113,13 +113,13 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
         type = SessionCheckListType().type
     )
 
-    val isAppProxyLoggerEnabled by PreferenceDelegate(
+    var isAppProxyLoggerEnabled by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.appProxyLogger.isEnabled",
         default = globalSetting.isAppProxyLoggerEnabled
     )
 
-    val appProxyLoggerDomain by PreferenceDelegate(
+    var appProxyLoggerDomain by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.appProxyLogger.domain",
         default = globalSetting.appProxyLoggerDomain
@@ -130,7 +130,7 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
      * Stored values are JSON objects mapping an event name to a flag. Unlike the default, they may
      * contain false entries.
      */
-    val appProxyLoggerAcceptEvents: Map<String, Boolean> by TypedPreferenceDelegate(
+    var appProxyLoggerAcceptEvents: Map<String, Boolean> by TypedPreferenceDelegate(
         PreferenceDelegate(
             preferences = prefs,
             key = "com.torlanix.base.config.remoteconfig.appProxyLogger.acceptEvents",
@@ -150,19 +150,19 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
         type = AcceptEventsType().type
     )
 
-    val isNonHttpsExternalBrowserEnabled by PreferenceDelegate(
+    var isNonHttpsExternalBrowserEnabled by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.nonHttpsExternalBrowser.isEnabled",
         default = globalSetting.isNonHttpsExternalBrowserEnabled
     )
 
-    val isDefaultPreciseSearch by PreferenceDelegate(
+    var isDefaultPreciseSearch by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.isDefaultPreciseSearch",
         default = globalSetting.isDefaultPreciseSearch
     )
 
-    val isSmartTagEnabled by PreferenceDelegate(
+    var isSmartTagEnabled by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.smartTag.isEnabled",
         default = globalSetting.isSmartTagEnabled
@@ -170,7 +170,7 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
 
     class SearchOrderByListType : TypeToken<List<String>>()
 
-    val searchOrderByList: List<String> by TypedPreferenceDelegate(
+    var searchOrderByList: List<String> by TypedPreferenceDelegate(
         PreferenceDelegate(
             preferences = prefs,
             key = "com.torlanix.base.config.remoteconfig.search.orderByList",
@@ -183,37 +183,37 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
      * This key uses the "config.thirdParty" prefix rather than "config.remoteconfig" like the
      * others. A writer must use this exact string, or the default is always returned.
      */
-    val isThirdPartyLoginWithCCTEnable by PreferenceDelegate(
+    var isThirdPartyLoginWithCCTEnable by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.thirdParty.login.cct.isEnabled",
         default = globalSetting.isThirdPartyLoginWithCCTEnable
     )
 
-    val isStoreStockEnabled by PreferenceDelegate(
+    var isStoreStockEnabled by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.storeStock.isEnabled",
         default = globalSetting.isStoreStockEnabled
     )
 
-    val homePageMemberCardModuleEnabled by PreferenceDelegate(
+    var homePageMemberCardModuleEnabled by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.cmsExtendedSettings.homePageMemberCardModuleEnabled",
         default = globalSetting.isHomePageMemberCardModuleEnabled
     )
 
-    val cmsHeaderALayoutType by PreferenceDelegate(
+    var cmsHeaderALayoutType by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.cmsExtendedSettings.cmsHeaderALayoutType",
         default = globalSetting.cmsHeaderALayoutType
     )
 
-    val pinnedFABAnimationEnabled by PreferenceDelegate(
+    var pinnedFABAnimationEnabled by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.cmsExtendedSettings.pinnedFABAnimationEnabled",
         default = globalSetting.isPinnedFABAnimationEnabled
     )
 
-    val omnichatFABIsEnable by PreferenceDelegate(
+    var omnichatFABIsEnable by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.cmsExtendedSettings.omnichatFABIsEnable",
         default = globalSetting.isOmnichatFABIsEnable
@@ -223,7 +223,7 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
      * Null in globalSetting becomes "", so the default and the property are a non-null String. An
      * unset key and an empty stored value cannot be told apart.
      */
-    val omnichatAppKey by PreferenceDelegate(
+    var omnichatAppKey by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.cmsExtendedSettings.omnichat.appKey",
         default = globalSetting.omnichatAppKey ?: ""
@@ -232,13 +232,13 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
     /**
      * Same null-to-empty rule as omnichatAppKey.
      */
-    val omnichatSsoKey by PreferenceDelegate(
+    var omnichatSsoKey by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.cmsExtendedSettings.omnichat.ssoKey",
         default = globalSetting.omnichatSsoKey ?: ""
     )
 
-    val zendeskFABIsEnable by PreferenceDelegate(
+    var zendeskFABIsEnable by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.cmsExtendedSettings.zendeskFABIsEnable",
         default = globalSetting.isZendeskFABIsEnable
@@ -247,7 +247,7 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
     /**
      * Same null-to-empty rule. An empty channel key reads the same as an unset one.
      */
-    val zendeskChannelKey by PreferenceDelegate(
+    var zendeskChannelKey by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.cmsExtendedSettings.zendesk.channelKey",
         default = globalSetting.zendeskChannelKey ?: ""
@@ -257,19 +257,19 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
      * The unit is seconds, per the name. The default is copied from globalSetting as is, with no
      * range check in this class.
      */
-    val updateCurrencyRateIntervalSec by PreferenceDelegate(
+    var updateCurrencyRateIntervalSec by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.updateCurrencyRateIntervalSec",
         default = globalSetting.updateCurrencyRateIntervalSec
     )
 
-    val updateCurrencyRateShouldFrequentlyUpdate by PreferenceDelegate(
+    var updateCurrencyRateShouldFrequentlyUpdate by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.updateCurrencyRateShouldFrequentlyUpdate",
         default = globalSetting.isUpdateCurrencyRateShouldFrequentlyUpdate
     )
 
-    val monitorLaunchTimeIsEnable by PreferenceDelegate(
+    var monitorLaunchTimeIsEnable by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.monitorLaunchTime.isEnable",
         default = globalSetting.isMonitorLaunchTimeIsEnable
@@ -279,19 +279,19 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
      * Warning and critical thresholds are separate keys. Nothing here enforces that warning stays
      * below critical.
      */
-    val monitorLaunchTimeWarningThreshold by PreferenceDelegate(
+    var monitorLaunchTimeWarningThreshold by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.monitorLaunchTime.warningThreshold",
         default = globalSetting.monitorLaunchTimeWarningThreshold
     )
 
-    val monitorLaunchTimeCriticalThreshold by PreferenceDelegate(
+    var monitorLaunchTimeCriticalThreshold by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.monitorLaunchTime.criticalThreshold",
         default = globalSetting.monitorLaunchTimeCriticalThreshold
     )
 
-    val monitorApiResponseTimeIsEnable by PreferenceDelegate(
+    var monitorApiResponseTimeIsEnable by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.monitorApiResponseTime.isEnable",
         default = globalSetting.isMonitorApiResponseTimeIsEnable
@@ -302,7 +302,7 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
     /**
      * Stored as a JSON array of version strings, with the default serialized the same way.
      */
-    val monitorApiResponseTimeExcludedAppVersions: List<String> by TypedPreferenceDelegate(
+    var monitorApiResponseTimeExcludedAppVersions: List<String> by TypedPreferenceDelegate(
         PreferenceDelegate(
             preferences = prefs,
             key = "com.torlanix.base.config.remoteconfig.monitorApiResponseTime.excludedAppVersions",
@@ -311,13 +311,13 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
         type = ExcludedAppVersionsType().type
     )
 
-    val monitorApiResponseTimeWarningThreshold by PreferenceDelegate(
+    var monitorApiResponseTimeWarningThreshold by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.monitorApiResponseTime.warningThreshold",
         default = globalSetting.monitorApiResponseTimeWarningThreshold
     )
 
-    val monitorApiResponseTimeCriticalThreshold by PreferenceDelegate(
+    var monitorApiResponseTimeCriticalThreshold by PreferenceDelegate(
         preferences = prefs,
         key = "com.torlanix.base.config.remoteconfig.monitorApiResponseTime.criticalThreshold",
         default = globalSetting.monitorApiResponseTimeCriticalThreshold

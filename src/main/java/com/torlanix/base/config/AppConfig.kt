@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Base64
 import androidx.annotation.RawRes
+import app.remoteconfig.RemoteConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.torlanix.base.R
@@ -14,8 +15,10 @@ import configdata.FeatureItem
 import configdata.FeatureSetting
 import configdata.FeatureType
 import configdata.LayoutSetting
+import configdata.MemberSetting
 import configdata.ModuleName
 import configdata.ModuleSetting
+import configdata.PaymentSetting
 import configdata.ServerSetting
 import configdata.ShippingSetting
 import configdata.ShopInfoConfig
@@ -94,6 +97,7 @@ object AppConfig {
 
     val themeSetting: ThemeSetting by lazy { layoutSetting.themeSetting }
 
+    @get:JvmName("shopIdValue")
     val shopId: Int by lazy { appSetting.shopId }
 
     val shopName by lazy { appSetting.shopName }
@@ -144,6 +148,7 @@ object AppConfig {
 
     val isGraphQLServerPersistedQuery: Boolean by ConfigValueDelegate(lazy { serverSetting.isGraphQLServerPersistedQuery })
 
+    @get:JvmName("isMemberCardSettingEnabled")
     val isMemberCardEnabled by lazy { featureSetting.isMemberCardEnabled }
 
     val appName: String by lazy { appSetting.appName }
@@ -160,6 +165,7 @@ object AppConfig {
 
     val isAppleLoginEnabled by lazy { featureSetting.isAppleLoginEnabled }
 
+    @get:JvmName("countryCodeValue")
     val countryCode: String by lazy { appSetting.countryCode }
 
     val currencyCode by lazy { appSetting.currencyCode }
@@ -312,6 +318,76 @@ object AppConfig {
     val isHomePageEnabled: Boolean by lazy { featureSetting.isHomePageEnabled }
 
     val isSplashEnabled by lazy { featureSetting.isSplashEnabled }
+
+    val DEFAULT_LANGUAGE: String
+        get() = languageCode
+
+    val DEFAULT_CURRENCY: String
+        get() = currencyCode
+
+    /** Whether the language follows the device's until the member picks one. */
+    val AUTO_DETECT: Boolean by lazy { appSetting.isAutoDetectLanguage }
+
+    /** Read on the error path of the app update check. */
+    val defaultForceUpdate: Lazy<Boolean> = lazy { appSetting.defaultForceUpdate }
+
+    val isStoreMemberEnabled: Boolean by lazy { featureSetting.isStoreMemberEnabled }
+
+    /** Drawer sections in order, as named in layout_setting. */
+    val sidebarModules: List<String> by lazy { layoutSetting.sidebarModules }
+
+    /** Theme colours by colour key name. */
+    val themeColor: Map<String, String> by lazy { themeSetting.themeColor }
+
+    val awsS3Prefs: AwsS3Prefs by lazy { AwsS3Prefs(context) }
+
+    private val storedRemoteConfig: RemoteConfig by lazy { RemoteConfig(context, appSetting.remoteConfigDefault) }
+
+    /*
+     * Runtime state: set by the welcome flow and the main screen, held for the process only.
+     */
+
+    private var apiHostOverride: String? = null
+
+    /** The API host in use: apiServer until the app profile gives another one. */
+    var apiHost: String
+        get() = apiHostOverride ?: apiServer
+        set(value) {
+            apiHostOverride = value
+        }
+
+    private var persistedQueryOverride: Boolean? = null
+
+    /** The GraphQL persisted query switch: server_setting's until the remote config sets it. */
+    var isPersistedQueryEnabled: Boolean
+        get() = persistedQueryOverride ?: isGraphQLServerPersistedQuery
+        set(value) {
+            persistedQueryOverride = value
+        }
+
+    var featureFlag: List<String> = emptyList()
+
+    var awsS3SaveList: List<String> = emptyList()
+
+    var isInfoSecurityEnabled: Boolean = false
+
+    val boolConfigs: BoolConfigs
+        get() = BoolConfigs
+
+    val intConfigs: IntConfigs
+        get() = IntConfigs
+
+    val flagConfigs: FlagConfigs
+        get() = FlagConfigs
+
+    // Written from the VIP member display settings. Off until the server turns them on.
+    private var membershipCardEnabled = false
+
+    private var storedValueEnabled = false
+
+    private var stampPointEnabled = false
+
+    private var vipMemberDisplaySettings = ""
 
     /**
      * This getter reads the preference on every access and is never cached, so later writes are
@@ -474,6 +550,97 @@ object AppConfig {
         return url
     }
 
+    @JvmStatic
+    fun getShopId(): Int = shopId
+
+    fun shopId(): Int = shopId
+
+    @JvmStatic
+    fun getSiteId(): Int = appSetting.siteId
+
+    fun getCouponCenterId(): Int = appSetting.couponCenterId
+
+    fun getCmsSettingId(): Int = appSetting.cmsSettingId
+
+    fun getShopInfoVersion(): Int = appSetting.shopInfoVersion
+
+    fun getCountryCode(): String = countryCode
+
+    fun getAppVersion(): String = appVersionName
+
+    /** The package this app runs as. */
+    fun getAppPackageName(): String = context.packageName
+
+    /** The integer the coupon services are built with: the shop id. */
+    @JvmStatic
+    fun getIntConfig(): Int = shopId
+
+    /** The key the coupon services build their tokens from. */
+    @JvmStatic
+    fun getStringConfig(): String = appSetting.serviceKey
+
+    fun defaultMessage(): String = appSetting.defaultMessage
+
+    fun webHost(): String = webServer
+
+    fun memberConfig(): MemberSetting = memberSetting
+
+    fun getServiceConfig(): ServiceConfig = ServiceConfig
+
+    fun getSettings(): Settings = Settings
+
+    fun getDisplayConfig(): DisplaySettings = DisplaySettings
+
+    /** The remote config values, stored on the device; the welcome flow writes them. */
+    fun getRemoteConfigStore(): RemoteConfig = storedRemoteConfig
+
+    fun getRemoteConfig(): RemoteConfig = storedRemoteConfig
+
+    /** True when at least one third-party SDK is switched on. */
+    fun isSdkEnabled(): Boolean = thirdPartySdkConfig.sdkSettings.any { it.isEnabled }
+
+    /** Items are matched by the entry name, like [getFeatureItem]; a feature with no item is off. */
+    fun isFeatureEnabled(enum: FeatureType): Boolean = getFeatureItem(enum)?.isEnabled ?: false
+
+    /** The payment setting whose name is the payment type's entry name, or null. */
+    fun getPaymentConfig(type: Enum<*>): PaymentSetting? = appSetting.paymentSettings.firstOrNull { it.name == type.name }
+
+    fun hasLocationList(): Boolean = isStoreLocatorEnabled
+
+    fun hasStoreCheckIn(): Boolean = featureSetting.isStoreCheckInEnabled
+
+    fun hasStoreReservation(): Boolean = isReservationEnabled
+
+    fun isLocationServiceHidden(): Boolean = !isLocationEnabled
+
+    fun isFanPageWebView(): Boolean = featureSetting.isFanPageWebView
+
+    /** The member card needs both the shop's feature and the server's membership card switch. */
+    fun isMemberCardEnabled(): Boolean = isMemberCardEnabled && membershipCardEnabled
+
+    fun setMembershipCardEnabled(enabled: Boolean) {
+        membershipCardEnabled = enabled
+    }
+
+    fun setStoredValueEnabled(enabled: Boolean) {
+        storedValueEnabled = enabled
+    }
+
+    fun setStampPointEnabled(enabled: Boolean) {
+        stampPointEnabled = enabled
+    }
+
+    /** The VIP member display settings as JSON text. */
+    fun setVipMemberDisplaySettings(json: String) {
+        vipMemberDisplaySettings = json
+    }
+
+    fun setWalletSetting(data: WalletSettingData?) = saveWalletSetting(data)
+
+    fun outerMemberId(): String = outerMemberCode
+
+    fun setOuterMemberId(outerMemberId: String) = updateOuterMemberCode(outerMemberId)
+
     /** Reads a Base64 AES/CBC encrypted raw resource and parses it as JSON. */
     private fun decryptRawResource(@RawRes rawResId: Int): JsonObject {
         // The key text is padded with spaces to 16 characters, so a shorter key becomes a 16-byte
@@ -528,5 +695,57 @@ object AppConfig {
         val isNewOrderEnabled by lazy { featureSetting.isNewOrderEnabled }
 
         val isNewLoginEnabled by lazy { featureSetting.isNewLoginEnabled }
+    }
+
+    /** Web service addresses from the app profile. */
+    object ServiceConfig {
+        var niceBiBase: String = ""
+
+        var forumBase: String = ""
+
+        var baseUrl: String = ""
+
+        var domain: String = ""
+    }
+
+    object BoolConfigs {
+        /** The shop's cart switch until the app profile sets it. */
+        var enableCart: Boolean = isCartEnabled
+    }
+
+    object IntConfigs {
+        var previousCartPayShippingId: Int = 0
+    }
+
+    object FlagConfigs {
+        var showProductCountDown: Boolean = false
+    }
+
+    object Settings {
+        var enableShowTorlaNixPayInfo: Boolean = false
+
+        /** Whether search matches the whole query by default, from the remote config. */
+        val isDefaultPreciseSearch: Boolean
+            get() = storedRemoteConfig.isDefaultPreciseSearch
+    }
+
+    /** Product list display switches from the app profile. */
+    object DisplaySettings {
+        var isCompactLayoutEnabled: Boolean = false
+
+        var isQuickViewEnabled: Boolean = false
+
+        var inlineEnable: Boolean = false
+
+        var isTagLabelEnabled: Boolean = false
+
+        var isPriceLabelEnabled: Boolean = false
+
+        var isRankingEnabled: Boolean = false
+
+        var isShareEnabled: Boolean = false
+
+        /** Whether the drawer's open state is kept, from layout_setting. */
+        val enableSidebarStatusCache: Boolean by lazy { layoutSetting.enableSidebarStatusCache }
     }
 }

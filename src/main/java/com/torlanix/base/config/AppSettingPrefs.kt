@@ -1,0 +1,21 @@
+package com.torlanix.base.config
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.thirdparty.auth.PreferenceDelegate
+
+/**
+ * App-wide flags kept across launches: first launch, login prompt and tutorial.
+ */
+class AppSettingPrefs(context: Context) {
+
+    private val prefs: SharedPreferences by lazy {
+        context.getSharedPreferences("com.torlanix.app.setting", Context.MODE_PRIVATE)
+    }
+
+    val isFirstLaunch: Boolean by PreferenceDelegate(prefs, "com.torlanix.app.setting.isFirstLaunch", true)
+
+    val isLoginPromptEnabled: Boolean by PreferenceDelegate(prefs, "com.torlanix.app.setting.isLoginPromptEnabled", true)
+
+    var isTutorialShown: Boolean by PreferenceDelegate(prefs, "com.torlanix.app.setting.isTutorialShown", false)
+}

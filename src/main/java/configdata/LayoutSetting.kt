@@ -1,0 +1,13 @@
+package configdata
+
+/**
+ * Layout settings, read from the encrypted layout_setting resource.
+ */
+data class LayoutSetting(
+    val appTheme: String = "",
+    val productColumnCount: Int = 2,
+    val themeSetting: ThemeSetting = ThemeSetting(),
+    /** Sections of the side drawer in order: "Category", "RetailStore", "InfoModule". */
+    val sidebarModules: List<String> = emptyList(),
+    val enableSidebarStatusCache: Boolean = false
+)

@@ -1,0 +1,6 @@
+package configdata
+
+/**
+ * The shop's shipping settings. Nothing in the app reads a field of it yet.
+ */
+class ShippingSetting

@@ -16,15 +16,12 @@ class MemberTracker private constructor() {
 
     /** Holds the member's names and email for the marketing SDK. */
     class ProfileTracker {
-        var fullName: String? = null
-        var firstName: String? = null
-        var lastName: String? = null
-        var email: String? = null
+        val values = HashMap<String, String?>()
 
-        fun setFullName(value: String?) { fullName = value }
-        fun setFirstName(value: String?) { firstName = value }
-        fun setLastName(value: String?) { lastName = value }
-        fun setEmail(value: String?) { email = value }
+        fun setFullName(value: String?) { values["fullName"] = value }
+        fun setFirstName(value: String?) { values["firstName"] = value }
+        fun setLastName(value: String?) { values["lastName"] = value }
+        fun setEmail(value: String?) { values["email"] = value }
     }
 
     var memberCallback: MemberCallback? = null

@@ -18,8 +18,16 @@ import java.util.concurrent.Executors
 
 /** What the shop's server knows. Every field can be changed while the server runs. */
 class ShopState {
+    /** False: the shop is offline and every endpoint answers 503 with the display code. */
     @Volatile var online = true
+    @Volatile var offlineDisplayCode = "S503"
+
+    /** The status the app's status check reads; anything but "online" comes with offlineMessage. */
+    @Volatile var status = "online"
     @Volatile var offlineMessage = "The shop is closed for maintenance."
+
+    /** Paths that fail with 500, to try the app's error handling. */
+    val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
     /** Member sessions: token to member. */
     val sessions = HashMap<String, Member>()
@@ -32,6 +40,8 @@ class ShopState {
     var defaultLanguage = "zh-TW"
     var currencies = listOf("TWD", "USD", "HKD")
     var salesCurrency = "TWD"
+    var autoDetectCurrency = false
+    var preferredCurrency: String? = null
 
     /** Rates from the sales currency. */
     val rates = linkedMapOf("USD" to 0.031, "HKD" to 0.24)
@@ -83,9 +93,10 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
     private fun route(exchange: HttpExchange, path: String): Pair<Int, Any> {
         val member = member(exchange)
         return when {
+            !state.online -> 503 to mapOf("displayCode" to state.offlineDisplayCode, "message" to state.offlineMessage)
+            path in state.failing -> 500 to mapOf("message" to "failed: $path")
             path == "/api/app/notification" ->
-                200 to mapOf("Status" to if (state.online) "online" else "offline", "OfflineMessage" to if (state.online) "" else state.offlineMessage)
-            !state.online -> 503 to mapOf("message" to state.offlineMessage)
+                200 to mapOf("Status" to state.status, "OfflineMessage" to if (state.status == "online") "" else state.offlineMessage)
             path == "/api/app/profile" -> 200 to mapOf(
                 "apiHost" to baseUrl,
                 "baseUrl" to baseUrl,
@@ -93,7 +104,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                 "niceBiBase" to "${baseUrl}bi/",
                 "forumBase" to "${baseUrl}forum/",
                 "enableCart" to true,
-                "featureFlag" to mapOf("isMemberTierEnabled" to true),
+                "featureFlag" to listOf("isMemberTierEnabled"),
                 "displayStyles" to listOf("Grid"),
                 "isShareEnabled" to true,
                 "isRankingEnabled" to true,
@@ -111,7 +122,8 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                     "isEnableAutoDetectLanguage" to true,
                     "isSwitchCurrencyEnable" to (state.currencies.size > 1),
                     "availableCurrencies" to state.currencies,
-                    "isEnableAutoDetectCurrency" to false,
+                    "isEnableAutoDetectCurrency" to state.autoDetectCurrency,
+                    "preferredCurrency" to state.preferredCurrency,
                 ),
             )
             path == "/api/app/welcome" -> 200 to mapOf(
@@ -162,17 +174,38 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
     companion object {
         const val DEFAULT_PORT = 8890
 
+        /** The shop's remote config, keyed as the app's remote config reads it. */
         private val REMOTE_CONFIG = mapOf(
+            "boardModule/isEnable" to false,
             "inAppUpdate/isEnable" to true,
+            "o2oFeature/brandIdentityType/isFixed" to false,
             "reCaptcha/isEnable" to false,
             "sessionManagement/isEnable" to false,
             "sessionManagement/loginChecklist" to emptyList<Any>(),
             "appProxyLogger/isEnable" to false,
             "appProxyLogger/domain" to "",
             "appProxyLogger/acceptEvents" to emptyList<String>(),
-            "search/orderByList" to listOf("Sales", "PriceAsc", "PriceDesc", "Newest"),
+            "nonHttpsExternalBrowser/isEnable" to true,
+            "isDefaultPreciseSearch" to false,
+            "isSmartTagEnabled" to true,
+            "search/orderByList" to listOf("Sales", "Newest", "PriceDesc", "PriceAsc"),
+            "isThirdPartyLoginWithCCTEnable" to false,
+            "isStoreStockEnabled" to true,
+            "cmsExtendedSettings/homePageMemberCardModuleEnabled" to true,
+            "cmsExtendedSettings/cmsHeaderALayoutType" to "default",
+            "cmsExtendedSettings/pinnedFABAnimationEnabled" to true,
+            "cmsExtendedSettings/omnichatFABConfig/isEnable" to false,
+            "cmsExtendedSettings/zendeskFABConfig/isEnable" to false,
             "updateCurrencyRate/intervalSec" to 3600,
+            "updateCurrencyRate/shouldFrequentlyUpdate" to false,
+            "monitorLaunchTime/isEnable" to false,
+            "monitorLaunchTime/warningThreshold" to 3000,
+            "monitorLaunchTime/criticalThreshold" to 6000,
+            "monitorApiResponseTime/enableWithExcludedAppVersions/isEnable" to false,
             "monitorApiResponseTime/enableWithExcludedAppVersions/androidExcludedAppVersions" to emptyList<String>(),
+            "monitorApiResponseTime/warningThreshold" to 2000,
+            "monitorApiResponseTime/criticalThreshold" to 5000,
+            "outfitModuleConfig/isEnabled" to false,
             "outfitModuleConfig/metaData" to emptyList<Any>(),
         )
     }

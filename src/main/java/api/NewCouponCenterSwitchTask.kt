@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Asks whether a coupon center uses the new coupon center; channel is not sent. */
 class NewCouponCenterSwitchTask(
-    private val couponCenterId: String,
+    private val couponCenterId: Int,
     private val channel: String?,
 ) : suspend (CoroutineScope) -> NewCouponCenterSwitch {
     override suspend fun invoke(scope: CoroutineScope): NewCouponCenterSwitch =

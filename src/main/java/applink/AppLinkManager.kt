@@ -13,9 +13,9 @@ class AppLinkManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AppLinkManager() }
+        private val shared by lazy { AppLinkManager() }
 
         @JvmStatic
-        fun getInstance(): AppLinkManager = instance
+        fun getInstance(): AppLinkManager = shared
     }
 }

@@ -53,9 +53,12 @@ class AsyncScope(
             task: (AsyncScope) -> Unit,
             capacity: Int,
         ): List<Deferred<Result<Unit>>> {
-            val asyncScope = AsyncScope(scope + SupervisorJob(scope.coroutineContext[Job]) + context, catchFailures)
+            val supervisor = SupervisorJob(scope.coroutineContext[Job])
+            val asyncScope = AsyncScope(scope + supervisor + context, catchFailures)
             asyncScope.tasks.ensureCapacity(capacity)
             task(asyncScope)
+            // Completes once the tasks started here have.
+            supervisor.complete()
             return asyncScope.tasks
         }
     }

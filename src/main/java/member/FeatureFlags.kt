@@ -14,5 +14,5 @@ object FeatureFlags {
 
     /** Whether the shop styles its CMS by member card level. */
     @JvmStatic
-    fun isMemberTierEnabled(): Boolean = AppConfig.featureFlag["isMemberTierEnabled"] == true && isLoggedIn()
+    fun isMemberTierEnabled(): Boolean = "isMemberTierEnabled" in AppConfig.featureFlag && isLoggedIn()
 }

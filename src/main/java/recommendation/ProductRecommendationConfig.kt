@@ -10,5 +10,5 @@ data class ProductRecommendationConfig(
 )
 
 /** The product recommendation config of a site for an API version. */
-suspend fun fetchProductRecommendationConfig(siteId: String, version: String): ProductRecommendationConfig =
+suspend fun fetchProductRecommendationConfig(siteId: Int, version: String): ProductRecommendationConfig =
     ApiClientProvider.getApi().getProductRecommendationConfig(siteId, version)

@@ -9,9 +9,9 @@ class SdkInitializer private constructor() {
     }
 
     companion object {
-        private val instance by lazy { SdkInitializer() }
+        private val shared by lazy { SdkInitializer() }
 
         @JvmStatic
-        fun getInstance(): SdkInitializer = instance
+        fun getInstance(): SdkInitializer = shared
     }
 }

@@ -3,6 +3,8 @@ package welcomepage
 import android.content.Context
 import app.webapi.continuation.ApiClientProvider
 import com.google.firebase.messaging.FirebaseMessaging
+import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.retrofit.apiservice.WebApiService
 import com.torlanix.data.model.member.VipMemberItemData
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -11,6 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import locale.LocaleHelper
 import member.MemberProfile
+import retrofit2.HttpException
 
 /** The shop data the welcome flow loads, and the device and member state it needs. */
 class WelcomePageRepository(context: Context) {
@@ -18,33 +21,39 @@ class WelcomePageRepository(context: Context) {
 
     val helper = LocaleHelper
 
-    private val api get() = ApiClientProvider.getApi()
+    /** Runs request on the API; an error response with a display code fails as DisplayCodeException. */
+    private suspend fun <T> call(request: suspend WebApiService.() -> T): T =
+        try {
+            ApiClientProvider.getApi().request()
+        } catch (e: HttpException) {
+            throw DisplayCodeException.from(e) ?: e
+        }
 
-    suspend fun fetchAppNotification() = api.getAppNotification()
+    suspend fun fetchAppNotification() = call { getAppNotification() }
 
-    suspend fun getAppProfile() = api.getAppProfile()
+    suspend fun getAppProfile() = call { getAppProfile() }
 
-    suspend fun fetchRemoteConfig() = api.getRemoteConfig()
+    suspend fun fetchRemoteConfig() = call { getRemoteConfig() }
 
-    suspend fun fetchAvailableLanguage() = api.getAvailableLanguage()
+    suspend fun fetchAvailableLanguage() = call { getAvailableLanguage() }
 
-    suspend fun getWelcomePageData() = api.getWelcomePageData()
+    suspend fun getWelcomePageData() = call { getWelcomePageData() }
 
-    suspend fun getCrmMemberTier() = api.getCrmMemberTier()
+    suspend fun getCrmMemberTier() = call { getCrmMemberTier() }
 
-    suspend fun getNonGooglePlay() = api.getNonGooglePlay()
+    suspend fun getNonGooglePlay() = call { getNonGooglePlay() }
 
-    suspend fun getCensorInfo() = api.getCensorInfo()
+    suspend fun getCensorInfo() = call { getCensorInfo() }
 
-    suspend fun getAwsS3SaveList() = api.getAwsS3SaveList()
+    suspend fun getAwsS3SaveList() = call { getAwsS3SaveList() }
 
-    suspend fun getAwsS3List() = api.getAwsS3List()
+    suspend fun getAwsS3List() = call { getAwsS3List() }
 
-    suspend fun getLoginStatus(): String = api.getLoginStatus().status
+    suspend fun getLoginStatus(): String = call { getLoginStatus() }.status
 
-    suspend fun fetchVipMemberData() = api.getVipMemberData()
+    suspend fun fetchVipMemberData() = call { getVipMemberData() }
 
-    suspend fun fetchVipMemberItemData(cardId: Long): VipMemberItemData = api.getVipMemberItemData(cardId)
+    suspend fun fetchVipMemberItemData(cardId: Long): VipMemberItemData = call { getVipMemberItemData(cardId) }
 
     fun memberProfile() = MemberProfile(context)
 

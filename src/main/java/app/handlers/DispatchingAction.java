@@ -6,7 +6,7 @@ import com.torlanix.WelcomePageActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.UnitValue;
+import kotlin.Unit;
 import ui.pages.BannerClickActions;
 import screen.contract.Presenter;
 
@@ -31,10 +31,10 @@ public final class DispatchingAction implements Function0 {
         switch (kind) {
             case 0:
                 DispatchingAction.showProgressAndStart((WelcomePageActivity) target);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 DispatchingAction.refreshPresenter((BannerClickActions) target);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
     

@@ -8,7 +8,7 @@ import app.coupon.detail.CouponDetailView2;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.UnitValue;
+import kotlin.Unit;
 import welcome.WelcomeRouter;
 
 /**
@@ -31,10 +31,10 @@ public final class WelcomeAction implements Function0 {
         switch (kind) {
             case 0:
                 WelcomeAction.routeWelcome((WelcomePageActivity) target);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 WelcomeAction.reloadCouponDetail((CouponDetailView2) target);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
     

@@ -7,12 +7,12 @@ import com.torlanix.cms.CmsContext
 class AnalyticsManager private constructor() {
 
     /**
-     * The CMS colour under key, else themeColor, else defaultColor. Colours are "#RRGGBB" or
-     * "#AARRGGBB" texts; one that does not parse is skipped.
+     * The CMS colour under key, else the theme setting's colour under key, else defaultColor.
+     * Colours are "#RRGGBB" or "#AARRGGBB" texts; one that does not parse is skipped.
      */
-    fun getColor(defaultColor: Int, key: String, themeColor: String?): Int =
+    fun getColor(defaultColor: Int, key: String, themeColors: Map<String, String>): Int =
         parse(CmsContext.getInstance().data.get(key)?.takeIf { it.isJsonPrimitive }?.asString)
-            ?: parse(themeColor)
+            ?: parse(themeColors[key])
             ?: defaultColor
 
     private fun parse(color: String?): Int? =

@@ -2,19 +2,23 @@ package app.thirdparty.auth
 
 import com.google.gson.Gson
 import java.lang.reflect.Type
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-/** A property of any type, stored as its JSON text through a String preference. */
+/**
+ * Keeps a value of any Gson-mappable type as JSON text in a String preference.
+ */
 class TypedPreferenceDelegate<T>(
-    private val json: PreferenceDelegate<String>,
-    private val type: Type,
-) {
+    private val delegate: PreferenceDelegate<String>,
+    private val type: Type
+) : ReadWriteProperty<Any?, T> {
+
     private val gson = Gson()
 
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): T =
-        gson.fromJson(json.getValue(thisRef, property), type)
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T =
+        gson.fromJson(delegate.getValue(thisRef, property), type)
 
-    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-        json.setValue(thisRef, property, gson.toJson(value, type))
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        delegate.setValue(thisRef, property, gson.toJson(value))
     }
 }

@@ -4,7 +4,7 @@ import com.torlanix.data.model.jooii.CmsRecommendationSettingResponse
 import kotlinx.coroutines.CoroutineScope
 
 /** Fetches the CMS recommendation setting with the given id. */
-class CmsSettingFetchLambda(private val settingId: String) : suspend (CoroutineScope) -> CmsRecommendationSettingResponse {
+class CmsSettingFetchLambda(private val settingId: Int) : suspend (CoroutineScope) -> CmsRecommendationSettingResponse {
     override suspend fun invoke(scope: CoroutineScope): CmsRecommendationSettingResponse =
         ApiClientProvider.getApi().getCmsRecommendationSetting(settingId)
 }

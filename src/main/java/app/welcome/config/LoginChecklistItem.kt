@@ -1,7 +1,9 @@
 package app.welcome.config
 
-/** One check the shop's session management makes at login. */
+/**
+ * One entry of the session management login checklist in the remote config.
+ */
 data class LoginChecklistItem(
-    val type: String = "",
-    val isEnabled: Boolean = false,
+    val name: String = "",
+    val isEnable: Boolean = false
 )

@@ -1,7 +1,9 @@
 package app.welcome.config
 
-/** One entry of the outfit module's settings. */
+/**
+ * One key and value of the outfit module's metadata in the remote config.
+ */
 data class OutfitModuleMetaData(
     val key: String = "",
-    val value: String = "",
+    val value: String = ""
 )

@@ -68,14 +68,14 @@ interface WebApiService {
     suspend fun getCrmMemberTier(): CrmMemberTier
 
     @GET("api/coupon-center/{id}/switch")
-    suspend fun getNewCouponCenterSwitch(@Path("id") couponCenterId: String): NewCouponCenterSwitch
+    suspend fun getNewCouponCenterSwitch(@Path("id") couponCenterId: Int): NewCouponCenterSwitch
 
     @GET("api/cms/recommendation-setting/{id}")
-    suspend fun getCmsRecommendationSetting(@Path("id") settingId: String): CmsRecommendationSettingResponse
+    suspend fun getCmsRecommendationSetting(@Path("id") settingId: Int): CmsRecommendationSettingResponse
 
     @GET("api/recommendation/config")
     suspend fun getProductRecommendationConfig(
-        @Query("siteId") siteId: String,
+        @Query("siteId") siteId: Int,
         @Query("version") version: String,
     ): ProductRecommendationConfig
 

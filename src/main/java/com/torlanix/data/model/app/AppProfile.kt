@@ -8,7 +8,7 @@ data class AppProfile(
     val baseUrl: String = "",
     val domain: String = "",
     val enableCart: Boolean = true,
-    val featureFlag: Map<String, Boolean> = emptyMap(),
+    val featureFlag: List<String> = emptyList(),
     val previousCartPayShippingId: Int = 0,
     val showProductCountDown: Boolean = false,
     val enableShowTorlaNixPayInfo: Boolean = false,

@@ -1,0 +1,68 @@
+package start
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import testing.ShopTest
+
+/**
+ * Starts the app as Android does: the stand-in shop server runs, and the activity the manifest
+ * names as launcher starts, then each screen it opens. Prints what the last screen shows and
+ * saves it as screen.png. Run with `mvn -q test -Dtest=StartApp`; -Dshop.online=false takes the
+ * shop offline, -Dshop.status=maintenance puts it in maintenance.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp : ShopTest() {
+
+    @Test
+    fun start() {
+        server.state.online = System.getProperty("shop.online", "true").toBoolean()
+        server.state.status = System.getProperty("shop.status", "online")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        var activity: Activity? = null
+        while (intent != null) {
+            val next = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            println("screen: ${next.javaClass.name}")
+            activity = next
+            intent = null
+            runCatching {
+                waitUntil("the next screen", timeoutMs = 5_000) {
+                    shadowOf(next).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true
+                }
+                intent = shadowOf(next).nextStartedActivity
+            }
+        }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
+        val root = (dialog?.window ?: activity!!.window).decorView
+        println("texts:")
+        texts(root).forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File(System.getProperty("user.dir"), "screen.png")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${png.path}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -58,7 +58,23 @@ class ShopState {
     data class Member(val memberId: Long, val memberCode: String, val fullName: String, val cardId: Long, val points: Long)
 }
 
+/** A request to the stand-in: its exchange, path and the signed-in member, if any. */
+class ShopRequest(val exchange: HttpExchange, val path: String, val member: ShopState.Member?, val server: ShopServer) {
+    val method: String get() = exchange.requestMethod
+    val state: ShopState get() = server.state
+
+    fun body(): JsonObject = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+}
+
+/** The endpoints of one area of the app: the status and body of the answer, null when the path is not one of them. */
+fun interface ShopEndpoints {
+    fun answer(request: ShopRequest): Pair<Int, Any>?
+}
+
 class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
+    /** The areas' endpoints, asked in turn after the app start's own. */
+    private val areas = listOf<ShopEndpoints>()
+
     private val gson = Gson()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("localhost", port), 0)
 
@@ -161,13 +177,14 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
             path == "/api/recommendation/config" -> 200 to mapOf("isEnabled" to true, "positions" to listOf("home"), "maxCount" to 10)
             path == "/api/currency/rates" -> 200 to mapOf("baseCurrency" to state.salesCurrency, "rates" to state.rates)
             path == "/api/push/register" && exchange.requestMethod == "POST" -> {
-                val body = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+                val body = ShopRequest(exchange, path, member, this).body()
                 val registration = mapOf("registrationId" to body.get("registrationId").asString, "token" to body.get("token").asString)
                 state.pushRegistrations.removeIf { it["registrationId"] == registration["registrationId"] }
                 state.pushRegistrations += registration
                 200 to registration
             }
-            else -> 404 to mapOf("message" to "no such endpoint: $path")
+            else -> ShopRequest(exchange, path, member, this).let { request -> areas.firstNotNullOfOrNull { it.answer(request) } }
+                ?: (404 to mapOf("message" to "no such endpoint: $path"))
         }
     }
 

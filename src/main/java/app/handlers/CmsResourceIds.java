@@ -6,6 +6,10 @@ import com.torlanix.R;
  * View ids the app's screens look up, by resource name.
  */
 public final class CmsResourceIds {
+    public static final int bottom_navigation = R.id.bottom_navigation;
+    public static final int content_frame = R.id.content_frame;
+    public static final int drawer_layout = R.id.drawer_layout;
+    public static final int navigation_drawer = R.id.navigation_drawer;
     public static final int offline_button_reconnect = R.id.offline_button_reconnect;
     public static final int offline_button_selri_nor = R.id.offline_button_selri_nor;
     public static final int offline_image = R.id.offline_image;

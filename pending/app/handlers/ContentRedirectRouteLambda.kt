@@ -4,7 +4,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import navargs.LoginArgsHolder
-import routing.InfoBuilder
+import cj.InfoBuilder
 
 class ContentRedirectRouteLambda(
     private val argsProvider: LoginArgsHolder<ContentRedirectActivityArgs>,

@@ -3,6 +3,8 @@ package com.torlanix
 import android.app.Application
 import app.handlers.AppState
 import com.torlanix.base.config.AppConfig
+import com.torlanix.nineyirouter.RouterHelper
+import routes.AppRouteModule
 
 /** The app's process: gives the app-wide holders their context before any screen starts. */
 class ShopApplication : Application() {
@@ -11,5 +13,6 @@ class ShopApplication : Application() {
         AppConfig.context = this
         AppState.application = this
         AppState.context = this
+        RouterHelper.init(listOf(AppRouteModule(packageName)))
     }
 }

@@ -1,0 +1,98 @@
+package com.torlanix.nineyirouter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import callback.RouteCallback
+import cj.InfoBuilder
+import cj.ProductCardRepository
+import torlanix.router.chain.RouteInterceptorChain
+
+/**
+ * A route looked up by its name: the screen class it opens, the bundle the screen gets, and what
+ * its configs set (activity flags and animations, interceptors and their specs).
+ * A name that no route has gives an empty route, which navigates nowhere.
+ */
+class RouteMeta(
+    val route: String,
+    val className: String,
+    private val interceptorNames: List<String> = emptyList(),
+) {
+    val isEmptyRoute: Boolean
+        get() = className.isEmpty()
+
+    var extras: Bundle = Bundle()
+
+    val options = RouteOptions()
+
+    /** The context the route navigates from, set while it navigates; interceptors open other routes from it. */
+    var context: Context? = null
+        private set
+
+    /** Applies a config to this route at once; returns the route, so configs can be chained. */
+    fun addConfig(config: (InfoBuilder) -> Unit): RouteMeta {
+        config(InfoBuilder(this))
+        return this
+    }
+
+    /**
+     * Runs the route's interceptors, then opens its screen from [context]. An empty route, or one
+     * whose screen class is not in the app, reports [ProductCardRepository.onLost] and opens
+     * nothing; a null context (a detached fragment's) does nothing.
+     */
+    fun navigate(context: Context?, callback: ProductCardRepository?) {
+        if (context == null) return
+        if (isEmptyRoute || screenClass() == null) {
+            Log.w(TAG, "No screen for route $route")
+            callback?.onLost(this)
+            return
+        }
+        this.context = context
+        val chain = RouteInterceptorChain()
+        interceptorNames.mapTo(chain.interceptors) { RouteInterceptorChain.loadInterceptor(it) }
+        chain.interceptors.addAll(options.interceptors)
+        chain.proceed(0, this, chain.interceptors, object : RouteCallback {
+            override fun onComplete(route: RouteMeta) {
+                route.start(context, callback)
+            }
+        })
+    }
+
+    private fun screenClass(): Class<*>? = try {
+        Class.forName(className)
+    } catch (e: ClassNotFoundException) {
+        null
+    }
+
+    private fun start(context: Context, callback: ProductCardRepository?) {
+        val cls = screenClass()
+        if (cls == null) {
+            callback?.onLost(this)
+            return
+        }
+        val activity = options.activity
+        val intent = Intent(context, cls).putExtras(extras).addFlags(activity.flags)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        } else {
+            if (activity.requestCode >= 0) {
+                context.startActivityForResult(intent, activity.requestCode)
+            } else {
+                context.startActivity(intent)
+            }
+            if (activity.enterAnim != 0 || activity.exitAnim != 0) {
+                context.overridePendingTransition(activity.enterAnim, activity.exitAnim)
+            }
+        }
+        callback?.onArrival(this)
+    }
+
+    override fun toString(): String = "RouteMeta($route -> $className)"
+
+    private companion object {
+        const val TAG = "RouteMeta"
+    }
+}

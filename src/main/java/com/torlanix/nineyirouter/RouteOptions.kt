@@ -1,0 +1,16 @@
+package com.torlanix.nineyirouter
+
+import com.torlanix.nineyirouter.airport.RouteInterceptor
+import com.torlanix.nineyirouter.interceptor.InterceptorSpec
+import ij.ActivityBuilder
+import kotlin.reflect.KClass
+
+/** What a route's configs set: how its activity starts, the interceptors it adds and their specs. */
+class RouteOptions {
+    val activity = ActivityBuilder()
+
+    val interceptors: MutableList<RouteInterceptor> = ArrayList()
+
+    /** Specs for this route's interceptors by their class; each is used once, by the next run of its interceptor. */
+    val interceptorSpecs: MutableMap<KClass<out RouteInterceptor>, InterceptorSpec> = HashMap()
+}

@@ -1,0 +1,34 @@
+package com.torlanix.nineyirouter
+
+import routing.RouteLoader
+import routing.RouteModule
+
+/** Looks routes up by name in the route tables of the registered route modules. */
+object RouterHelper {
+    private val routes = HashMap<String, RouteEntry>()
+
+    /** Loads the modules' route tables; a route name loaded again takes the later module's entry. */
+    @JvmStatic
+    fun init(modules: List<RouteModule>) {
+        for (module in modules) {
+            for (loader in module.getRouteLoaders()) {
+                loader.load(routes)
+            }
+        }
+    }
+
+    /** The route of this name; an empty route ([RouteMeta.isEmptyRoute]) when none has it. */
+    @JvmStatic
+    fun getRouteMeta(route: String): RouteMeta {
+        val entry = routes[route] ?: return RouteMeta(route, "")
+        return RouteMeta(route, entry.className, entry.interceptors)
+    }
+
+    @JvmStatic
+    fun build(route: String): RouteMeta = getRouteMeta(route)
+
+    /** Loaders of the given tables, whose relative class names resolve against [packageName]. */
+    @JvmStatic
+    fun createRouteLoaders(packageName: String, vararg tables: RouteTable): List<RouteLoader> =
+        tables.map { RouteLoader(packageName, it) }
+}

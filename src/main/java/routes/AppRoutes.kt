@@ -1,0 +1,13 @@
+package routes
+
+import com.torlanix.nineyirouter.RouteEntry
+import com.torlanix.nineyirouter.RouteTable
+
+/** The routes of the app's own screens. */
+object AppRoutes : RouteTable {
+    override val routes: Map<String, RouteEntry> = mapOf(
+        RouteNames.routingMainActivity to RouteEntry(".MainActivity"),
+        RouteNames.routingWelcomePageActivity to RouteEntry(".WelcomePageActivity"),
+        RouteNames.routingLoginMainActivity to RouteEntry(".module.login.LoginMainActivity"),
+    )
+}

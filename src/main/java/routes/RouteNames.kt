@@ -1,0 +1,15 @@
+package routes
+
+/** Names of the app's routes: the args package of the routes and the screen's name. */
+object RouteNames {
+    const val routingMainActivity = "com.torlanix.base.router.args.MainActivity"
+    const val routingWelcomePageActivity = "com.torlanix.base.router.args.WelcomePageActivity"
+    const val routingLoginMainActivity = "com.torlanix.base.router.args.LoginMainActivity"
+    const val routingLoginMainFragment = "com.torlanix.base.router.args.LoginMainFragment"
+    const val routingLoginSimpleFragment = "com.torlanix.base.router.args.LoginSimpleFragment"
+    const val routingLoginPasswordFragment = "com.torlanix.base.router.args.LoginPasswordFragment"
+    const val routingLoginThirdPartyPhoneVerifyFragment = "com.torlanix.base.router.args.LoginThirdPartyPhoneVerifyFragment"
+    const val routingLoginThirdPartyReadyWebFragment = "com.torlanix.base.router.args.LoginThirdPartyReadyWebFragment"
+    const val routingSocialSignInRegisterFragment = "com.torlanix.base.router.args.SocialSignInRegisterFragment"
+    const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
+}

@@ -33,7 +33,7 @@ import helpers.ShareHelper
 import io.MemberHelper
 import notification.NotifyType
 import resources.ContentDescriptionStrings
-import route.RouteNames
+import routes.RouteNames
 import routeargs.SalePageListArgs
 import routeargs.WebPageArgs
 import routing.RouteFactory

@@ -66,7 +66,7 @@ import almefen.ActionClickListener
 import app.loginmode.LoginAppMode
 import app.loginmode.LoginFBAppMode
 import app.loginmode.ThirdPartyAppMode
-import app.router.RouteNames
+import routes.RouteNames
 import app.navigation.ECouponDialog
 import app.navigation.LoginPasswordArgs
 import app.navigation.SocialSignInArgs

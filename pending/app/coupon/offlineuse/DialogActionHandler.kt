@@ -5,7 +5,7 @@ import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.nineyirouter.Router
-import routing.RouteNames
+import routes.RouteNames
 import salepage.ui.AddToCartState
 
 /**

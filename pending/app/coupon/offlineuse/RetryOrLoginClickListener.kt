@@ -7,7 +7,7 @@ import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.nineyirouter.Router
 import kotlinx.coroutines.launch
-import routing.RouteNames
+import routes.RouteNames
 
 class RetryOrLoginClickListener(
     private val target: Any,

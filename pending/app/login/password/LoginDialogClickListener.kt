@@ -1,7 +1,7 @@
 package app.login.password
 
 import android.content.DialogInterface
-import app.router.RouteNames
+import routes.RouteNames
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.password.LoginPasswordFragment
 import com.torlanix.nineyirouter.RouterHelper

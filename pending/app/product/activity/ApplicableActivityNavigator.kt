@@ -11,7 +11,7 @@ import couponpage.CouponPage
 import coupontypes.CardSwitchItemModel
 import formatting.PriceFormat
 import navigation.ShareHelper
-import routing.RouteNames
+import routes.RouteNames
 import strings.ContentDescriptionStrings
 
 object ApplicableActivityNavigator {

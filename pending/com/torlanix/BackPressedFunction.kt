@@ -2,7 +2,7 @@ package com.torlanix
 
 import a6.FragmentNavigator
 import android.os.Handler
-import com.torlanix.base.backpressed.EnhancedBackPressedCallback
+import app.backpress.BackPressCallback as EnhancedBackPressedCallback
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
@@ -32,11 +32,11 @@ class BackPressedFunction(private val activity: MainActivity) :
 
         when {
             backStackCount > 0 ->
-                showClosePopupCallback.performDefault()
+                showClosePopupCallback.resetAndDispatch()
             parentFragment.isPresent -> {
                 // Falls back to default behaviour when the handler declines the press.
                 if (!parentFragment.get().handleBackPressed()) {
-                    showClosePopupCallback.performDefault()
+                    showClosePopupCallback.resetAndDispatch()
                 }
             }
             // On these root tabs the first back press shows a toast, and a second one within 2000
@@ -46,7 +46,7 @@ class BackPressedFunction(private val activity: MainActivity) :
                 fragment is BrivaNorFragmentV3 -> {
                 with(activity.exitConfirmState) {
                     if (isExitPending) {
-                        showClosePopupCallback.exitApp()
+                        showClosePopupCallback.disableAndDispatch()
                     } else {
                         isExitPending = true
                         ToastHelper.showToast(activity, activity.getString(StringResources.leaving_app))

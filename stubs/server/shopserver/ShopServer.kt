@@ -52,6 +52,9 @@ class ShopState {
     var cmsRecommendationActive = true
     var censorMode = 0
 
+    /** The side drawer's data. */
+    val drawer = DrawerState()
+
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
 
@@ -63,7 +66,10 @@ class ShopRequest(val exchange: HttpExchange, val path: String, val member: Shop
     val method: String get() = exchange.requestMethod
     val state: ShopState get() = server.state
 
-    fun body(): JsonObject = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+    private val bodyText: String by lazy { exchange.requestBody.reader().readText() }
+
+    /** The request's JSON body; each area asked may read it. */
+    fun body(): JsonObject = JsonParser.parseString(bodyText).asJsonObject
 }
 
 /** The endpoints of one area of the app: the status and body of the answer, null when the path is not one of them. */
@@ -73,7 +79,7 @@ fun interface ShopEndpoints {
 
 class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
     /** The areas' endpoints, asked in turn after the app start's own. */
-    private val areas = listOf<ShopEndpoints>()
+    private val areas = listOf<ShopEndpoints>(SidebarEndpoints)
 
     private val gson = Gson()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("localhost", port), 0)

@@ -15,4 +15,12 @@ internal class InviteCodePrefs(context: Context) {
         }
         PreferenceDelegate(prefs, "com.torlanix.invitecode.InviteCodeSharedPrefs.isMGOEnabled", false)
     }
+
+    /** Whether the drawer shows the invite code entrance. Nothing stored reads as false. */
+    var isSidebarEntranceVisible: Boolean by run<PreferenceDelegate<Boolean>> {
+        val prefs: SharedPreferences by lazy {
+            context.getSharedPreferences("com.torlanix.invitecode.InviteCodeSharedPrefs", 0)
+        }
+        PreferenceDelegate(prefs, "com.torlanix.invitecode.InviteCodeSharedPrefs.isSidebarEntranceVisible", false)
+    }
 }

@@ -2,6 +2,7 @@ package n5
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
+import app.backpress.BackPressCallback
 import app.handlers.ActivityHolder
 
 /** Lets a screen's back press finish the activity its holder holds. */
@@ -14,4 +15,11 @@ object ActivityBackPressedRegistry {
             }
         })
     }
+
+    /** Hands the screen's back presses to action, which passes on those it does not take. */
+    @JvmStatic
+    fun register(activity: FragmentActivity, action: (BackPressCallback) -> Unit): BackPressCallback =
+        BackPressCallback(true, activity.onBackPressedDispatcher, action).also {
+            activity.onBackPressedDispatcher.addCallback(activity, it)
+        }
 }

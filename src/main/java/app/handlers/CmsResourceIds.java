@@ -18,6 +18,12 @@ public final class CmsResourceIds {
     public static final int welcome_check_wifi = R.id.welcome_check_wifi;
     public static final int welcome_not_connect = R.id.welcome_not_connect;
     public static final int welcome_root = R.id.welcome_root;
+    public static final int toolbar = R.id.toolbar;
+    public static final int shop_main_shop_name = R.id.shop_main_shop_name;
+    public static final int navigation_page_list = R.id.navigation_page_list;
+    public static final int navigation_page_progress = R.id.navigation_page_progress;
+    public static final int sidebar_item_title = R.id.sidebar_item_title;
+    public static final int sidebar_item_badge = R.id.sidebar_item_badge;
 
     private CmsResourceIds() {
     }

@@ -8,6 +8,8 @@ import com.torlanix.R;
 public final class DrawableRes {
     public static final int error_maintain = R.drawable.error_maintain;
     public static final int ic_offline = R.drawable.ic_offline;
+    public static final int logo_nav = R.drawable.logo_nav;
+    public static final int shoplogo_brand = R.drawable.shoplogo_brand;
 
     private DrawableRes() {
     }

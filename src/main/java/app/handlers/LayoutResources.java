@@ -9,6 +9,10 @@ public final class LayoutResources {
     public static final int main_activity = R.layout.main_activity;
     public static final int welcome_page = R.layout.welcome_page;
     public static final int welcome_page_offline = R.layout.welcome_page_offline;
+    public static final int content_fragment_activity = R.layout.content_fragment_activity;
+    public static final int shop_main_fragment = R.layout.shop_main_fragment;
+    public static final int navigation_page_fragment = R.layout.navigation_page_fragment;
+    public static final int sidebar_item = R.layout.sidebar_item;
 
     private LayoutResources() {
     }

@@ -12,6 +12,35 @@ public final class StringResources {
     public static final int welcome_error_page_data_error = R.string.welcome_error_page_data_error;
     public static final int welcome_error_page_data_error_error_code = R.string.welcome_error_page_data_error_error_code;
     public static final int welcome_partial_error = R.string.welcome_partial_error;
+    public static final int navigation_drawer_open = R.string.navigation_drawer_open;
+    public static final int navigation_drawer_close = R.string.navigation_drawer_close;
+    public static final int leaving_app = R.string.leaving_app;
+    public static final int frontend_common_vip_member_zone = R.string.frontend_common_vip_member_zone;
+    public static final int frontend_common_ecoupon = R.string.frontend_common_ecoupon;
+    public static final int sidebar_item_announce_v2 = R.string.sidebar_item_announce_v2;
+    public static final int staff_board_list_title = R.string.staff_board_list_title;
+    public static final int sidebar_item_promotion_v2 = R.string.sidebar_item_promotion_v2;
+    public static final int sidebar_item_history = R.string.sidebar_item_history;
+    public static final int sidebar_section_category = R.string.sidebar_section_category;
+    public static final int sidebar_category_list_empty_message = R.string.sidebar_category_list_empty_message;
+    public static final int sidebar_section_store = R.string.sidebar_section_store;
+    public static final int sidebar_item_physicalstore_info = R.string.sidebar_item_physicalstore_info;
+    public static final int sidebar_item_location_service = R.string.sidebar_item_location_service;
+    public static final int sidebar_item_store_member = R.string.sidebar_item_store_member;
+    public static final int sidebar_item_rewardpoint = R.string.sidebar_item_rewardpoint;
+    public static final int sidebar_section_recommendation = R.string.sidebar_section_recommendation;
+    public static final int invite_code_sidebar_entrance_section_title = R.string.invite_code_sidebar_entrance_section_title;
+    public static final int invite_code_sidebar_entrance_item_title = R.string.invite_code_sidebar_entrance_item_title;
+    public static final int sidebar_section_about = R.string.sidebar_section_about;
+    public static final int sidebar_item_about_shop = R.string.sidebar_item_about_shop;
+    public static final int sidebar_badges_qrcode = R.string.sidebar_badges_qrcode;
+    public static final int sidebar_shop_info_wording_v2 = R.string.sidebar_shop_info_wording_v2;
+    public static final int sidebar_item_aboutus = R.string.sidebar_item_aboutus;
+    public static final int sidebar_item_online_crm = R.string.sidebar_item_online_crm;
+    public static final int sidebar_item_settings = R.string.sidebar_item_settings;
+    public static final int sidebar_item_switch_lang = R.string.sidebar_item_switch_lang;
+    public static final int sidebar_item_switch_currency = R.string.sidebar_item_switch_currency;
+    public static final int share_app_desc = R.string.share_app_desc;
 
     private StringResources() {
     }

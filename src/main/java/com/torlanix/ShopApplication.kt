@@ -3,6 +3,7 @@ package com.torlanix
 import android.app.Application
 import app.handlers.AppState
 import com.torlanix.base.config.AppConfig
+import services.AppServices
 
 /** The app's process: gives the app-wide holders their context before any screen starts. */
 class ShopApplication : Application() {
@@ -11,5 +12,6 @@ class ShopApplication : Application() {
         AppConfig.context = this
         AppState.application = this
         AppState.context = this
+        AppServices.getInstance().initialize()
     }
 }

@@ -22,6 +22,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import shortlink.ShortLinkRequest
+import shortlink.ShortLinkResponse
 
 /** The shop's web API. */
 interface WebApiService {
@@ -84,4 +86,7 @@ interface WebApiService {
 
     @POST("api/push/register")
     suspend fun registerPush(@Body registration: PushRegistration): PushRegistration
+
+    @POST("api/shortlink")
+    suspend fun createShortLink(@Body request: ShortLinkRequest): ShortLinkResponse
 }

@@ -1,0 +1,14 @@
+package app.handlers
+
+import android.content.Context
+import com.torlanix.base.config.AppConfig
+import java.util.UUID
+
+/** Ids of this install. */
+class IdManager {
+    /** The install's id stored under key; made and stored on first use. */
+    fun getGUID(key: String): String {
+        val prefs = AppConfig.context.getSharedPreferences("com.torlanix.app.ids", Context.MODE_PRIVATE)
+        return prefs.getString(key, null) ?: UUID.randomUUID().toString().also { prefs.edit().putString(key, it).apply() }
+    }
+}

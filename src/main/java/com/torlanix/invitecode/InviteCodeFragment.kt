@@ -1,0 +1,6 @@
+package com.torlanix.invitecode
+
+import androidx.fragment.app.Fragment
+
+/** The member's invite code page. */
+class InviteCodeFragment : Fragment()

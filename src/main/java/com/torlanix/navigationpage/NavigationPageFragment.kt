@@ -1,0 +1,154 @@
+package com.torlanix.navigationpage
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import a6.FragmentNavigator
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.handlers.CmsResourceIds
+import app.handlers.LayoutResources
+import app.navigationpage.ClearExpandedPositionsAction
+import app.navigationpage.ExpandedPositionsUpdateAction
+import app.navigationpage.NavigationFragmentRefreshAction
+import app.navigationpage.NotifyAdapterChangedLambda
+import app.navigationpage.ShareAppAction
+import app.renrovex.PromotionSPHelper
+import com.torlanix.activity.NyBaseDrawerActivity
+import com.torlanix.base.config.AppConfig
+import kotlinx.coroutines.launch
+import navigationpage.NavigationPageViewModel
+import prefs.AppPrefs
+import reporting.ErrorReporter
+import routing.ShareHelper
+import sidebar2.SidebarAdapter
+import sidebar2.SidebarDefaults
+import sidebar2.SidebarRepo
+
+/**
+ * The side drawer: the shop's rows built by NavigationPageViewModel, with the categories,
+ * activities and custom links the shop's server adds. A row opens its screen in the host's
+ * content, or its link.
+ */
+class NavigationPageFragment : Fragment(), SidebarAdapter.Listener {
+
+    lateinit var sidebarViewModel: NavigationPageViewModel
+    lateinit var sidebarAdapter: SidebarAdapter
+    lateinit var linearLayoutManager: LinearLayoutManager
+
+    /** Shown while the share link is made. */
+    val progressBar: Lazy<View> = lazy { requireView().findViewById(CmsResourceIds.navigation_page_progress) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val context = requireContext().applicationContext
+        sidebarViewModel = ViewModelProvider(
+            this,
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    NavigationPageViewModel(SidebarRepo(0), PromotionSPHelper(context), AppPrefs(context)) as T
+            },
+        )[NavigationPageViewModel::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(LayoutResources.navigation_page_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        sidebarAdapter = SidebarAdapter(this)
+        linearLayoutManager = LinearLayoutManager(view.context)
+        view.findViewById<RecyclerView>(CmsResourceIds.navigation_page_list).apply {
+            layoutManager = linearLayoutManager
+            adapter = sidebarAdapter
+        }
+        sidebarViewModel.sidebarList.observe(viewLifecycleOwner) {
+            sidebarAdapter.menuItems = it
+            sidebarAdapter.notifyDataSetChanged()
+        }
+        sidebarViewModel.navigateEvent.observe(viewLifecycleOwner, Observer(ExpandedPositionsUpdateAction(this)))
+        sidebarViewModel.sidebarErrorEvent.observe(viewLifecycleOwner, Observer(NotifyAdapterChangedLambda(this)))
+        sidebarViewModel.refreshEvent.observe(viewLifecycleOwner, Observer(NavigationFragmentRefreshAction(this)))
+        sidebarViewModel.closeDrawerEvent.observe(viewLifecycleOwner, Observer(ClearExpandedPositionsAction(this)))
+        sidebarViewModel.shortLink.observe(viewLifecycleOwner, Observer(ShareAppAction(this)))
+        if (sidebarViewModel.sidebarList.value == null) {
+            ShareHelper.configSidebar(this)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        SidebarDefaults.expandedPositions = sidebarAdapter.expandedPositions
+        SidebarDefaults.expandedPosition = SidebarAdapter.expandedPosition
+        SidebarDefaults.scrollIndex = linearLayoutManager.findFirstVisibleItemPosition().coerceAtLeast(0)
+        SidebarDefaults.scrollOffset = linearLayoutManager.findViewByPosition(SidebarDefaults.scrollIndex)?.top ?: 0
+    }
+
+    /** A row with rows below it opens them; any other row opens its screen or link. */
+    override fun onItemClick(position: Int, navigateName: String?, bundle: Bundle?) {
+        val item = sidebarAdapter.menuItems.getOrNull(position) ?: return
+        val children = item.nextList
+        if (!children.isNullOrEmpty()) {
+            if (!item.expend) {
+                sidebarViewModel.expandCategoryChildren(position, sidebarAdapter.getItemViewType(position), children)
+                sidebarAdapter.expandedPositions.add(position)
+                SidebarAdapter.expandedPosition = position
+                sidebarAdapter.notifyItemRangeInserted(position + 1, children.size)
+            }
+            return
+        }
+        open(navigateName ?: return, bundle)
+    }
+
+    private fun open(navigateName: String, bundle: Bundle?) {
+        val host = activity ?: return
+        if (navigateName == SHARE_APP) {
+            shareApp()
+            return
+        }
+        if (navigateName.startsWith("http://") || navigateName.startsWith("https://")) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(navigateName)))
+        } else {
+            // The other rows name their screen's class; a screen not in the app opens nothing.
+            val screen = runCatching { Class.forName(navigateName) }.getOrNull() ?: return
+            when {
+                Fragment::class.java.isAssignableFrom(screen) && host.findViewById<View>(CmsResourceIds.content_frame) != null ->
+                    FragmentNavigator().also {
+                        it.fragment = host.supportFragmentManager.fragmentFactory.instantiate(host.classLoader, navigateName)
+                            .apply { arguments = bundle }
+                        it.containerId = CmsResourceIds.content_frame
+                    }.navigate(host)
+                Activity::class.java.isAssignableFrom(screen) ->
+                    startActivity(Intent(host, screen).apply { bundle?.let { putExtras(it) } })
+                else -> return
+            }
+        }
+        (host as? NyBaseDrawerActivity)?.closeDrawer()
+    }
+
+    /** Shares the app with a short link to the shop. */
+    private fun shareApp() {
+        progressBar.value.visibility = View.VISIBLE
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                sidebarViewModel.createShortLink(AppConfig.getOfficialShopUrl())
+            } catch (e: Exception) {
+                progressBar.value.visibility = View.GONE
+                ErrorReporter.report(e)
+            }
+        }
+    }
+
+    private companion object {
+        const val SHARE_APP = "ShareWithBadge"
+    }
+}

@@ -1,0 +1,6 @@
+package com.torlanix.reward
+
+import androidx.fragment.app.Fragment
+
+/** The rewards the member can redeem points for. */
+class RewardPointListFragment : Fragment()

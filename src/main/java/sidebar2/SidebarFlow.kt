@@ -1,0 +1,4 @@
+package sidebar2
+
+/** One load of the drawer's data, from its source. */
+class SidebarFlow(val source: SidebarFlowSource)

@@ -1,0 +1,4 @@
+package sidebarstate
+
+/** The drawer's configuration kept across drawers. */
+class SidebarConfig

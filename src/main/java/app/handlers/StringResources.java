@@ -41,6 +41,10 @@ public final class StringResources {
     public static final int sidebar_item_switch_lang = R.string.sidebar_item_switch_lang;
     public static final int sidebar_item_switch_currency = R.string.sidebar_item_switch_currency;
     public static final int share_app_desc = R.string.share_app_desc;
+    public static final int menu_reload = R.string.menu_reload;
+    public static final int menu_share = R.string.menu_share;
+    public static final int menu_close = R.string.menu_close;
+    public static final int menu_question = R.string.menu_question;
 
     private StringResources() {
     }

@@ -1,0 +1,6 @@
+package app.closemenu
+
+/** Taps on the close action of a screen's menu. */
+interface CloseClickListener {
+    fun onClose()
+}

@@ -3,6 +3,7 @@ package com.torlanix
 import android.content.Intent
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CmsResourceIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.navigationpage.NavigationPageFragment
@@ -57,5 +58,10 @@ class MainActivityTest : ShopTest() {
         val titles = drawerTitles(activity)
         assertEquals(listOf("Harbor Lane Goods", "What's on", "Events", "Categories", "Outdoor", "Good to know", "Gift cards"), titles.take(7))
         assertTrue(titles.containsAll(listOf("Stores", "Rewards", "Recommended", "About", "Settings")))
+
+        // A category's sub-categories open below it.
+        val list = activity.findViewById<RecyclerView>(CmsResourceIds.navigation_page_list)
+        list.findViewHolderForAdapterPosition(titles.indexOf("Outdoor"))!!.itemView.performClick()
+        assertEquals(listOf("Outdoor", "Tents", "Good to know"), drawerTitles(activity).drop(4).take(3))
     }
 }

@@ -15,7 +15,7 @@ import com.torlanix.activity.NyBaseContentFragmentActivity;
 public class InfoModuleListActivity extends NyBaseContentFragmentActivity {
 
 	@Override
-	public final Fragment createFragment() {
+	public final Fragment createContentFragment() {
 		Bundle bundle = getIntent().getExtras();
 		// The wrapper's bundle is read directly; if the intent has no extras, it depends on the
 		// wrapper how the getString calls below behave.

@@ -5,6 +5,7 @@ import app.handlers.AppState
 import com.torlanix.base.config.AppConfig
 import com.torlanix.nineyirouter.RouterHelper
 import routes.AppRouteModule
+import services.AppServices
 
 /** The app's process: gives the app-wide holders their context before any screen starts. */
 class ShopApplication : Application() {
@@ -14,5 +15,6 @@ class ShopApplication : Application() {
         AppState.application = this
         AppState.context = this
         RouterHelper.init(listOf(AppRouteModule(packageName)))
+        AppServices.getInstance().initialize()
     }
 }

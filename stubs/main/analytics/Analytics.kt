@@ -39,6 +39,10 @@ class Analytics private constructor() {
         events += Event("deep_link", mapOf("uri" to uri.toString()))
     }
 
+    fun sendEvent(category: String, action: String, label: String?) {
+        events += Event("ui_event", mapOf("category" to category, "action" to action, "label" to label))
+    }
+
     companion object {
         private val instance = Analytics()
 

@@ -52,6 +52,9 @@ class ShopState {
     var cmsRecommendationActive = true
     var censorMode = 0
 
+    /** What the main screen's startup popups are told (PopupsEndpoints). */
+    val popups = PopupsState()
+
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
 
@@ -73,7 +76,9 @@ fun interface ShopEndpoints {
 
 class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
     /** The areas' endpoints, asked in turn after the app start's own. */
-    private val areas = listOf<ShopEndpoints>()
+    private val areas = listOf<ShopEndpoints>(
+        PopupsEndpoints,
+    )
 
     private val gson = Gson()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("localhost", port), 0)

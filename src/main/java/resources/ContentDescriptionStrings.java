@@ -6,8 +6,12 @@ import com.torlanix.R;
  * Ids of the strings the app sends to analytics as screen and event names.
  */
 public final class ContentDescriptionStrings {
+    public static final int cancel = R.string.cancel;
     public static final int fa_app_open = R.string.fa_app_open;
     public static final int fa_first_open = R.string.fa_first_open;
+    public static final int move_to_fav_and_delete_item_dialog_title = R.string.move_to_fav_and_delete_item_dialog_title;
+    public static final int ok = R.string.ok;
+    public static final int shopping_cart_navi_to_home = R.string.shopping_cart_navi_to_home;
 
     private ContentDescriptionStrings() {
     }

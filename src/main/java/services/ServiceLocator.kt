@@ -2,6 +2,7 @@ package services
 
 import android.content.Context
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.AppSettingPrefs
 import holders.ClickableViewHolder
 import member.MemberProfile
 
@@ -29,6 +30,8 @@ class ServiceLocator private constructor() {
     fun loginManager(): LoginManager = loginManager
 
     fun getLoginHelper(): LoginHelper = loginHelper
+
+    fun getAppSettings(): AppSettingPrefs = AppSettingPrefs(AppConfig.context)
 
     companion object {
         private val instance = ServiceLocator()

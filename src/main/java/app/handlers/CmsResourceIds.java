@@ -6,6 +6,10 @@ import com.torlanix.R;
  * View ids the app's screens look up, by resource name.
  */
 public final class CmsResourceIds {
+    public static final int action_popup_cancel = R.id.action_popup_cancel;
+    public static final int action_popup_confirm = R.id.action_popup_confirm;
+    public static final int action_popup_message = R.id.action_popup_message;
+    public static final int action_popup_title = R.id.action_popup_title;
     public static final int bottom_navigation = R.id.bottom_navigation;
     public static final int content_frame = R.id.content_frame;
     public static final int drawer_layout = R.id.drawer_layout;
@@ -15,6 +19,8 @@ public final class CmsResourceIds {
     public static final int offline_image = R.id.offline_image;
     public static final int offline_progress = R.id.offline_progress;
     public static final int offline_view = R.id.offline_view;
+    public static final int popup_ad_close = R.id.popup_ad_close;
+    public static final int popup_ad_image = R.id.popup_ad_image;
     public static final int welcome_check_wifi = R.id.welcome_check_wifi;
     public static final int welcome_not_connect = R.id.welcome_not_connect;
     public static final int welcome_root = R.id.welcome_root;

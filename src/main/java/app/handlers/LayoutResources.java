@@ -6,7 +6,9 @@ import com.torlanix.R;
  * Layout resource ids the app's screens use, by resource name.
  */
 public final class LayoutResources {
+    public static final int action_popup = R.layout.action_popup;
     public static final int main_activity = R.layout.main_activity;
+    public static final int popup_ad = R.layout.popup_ad;
     public static final int welcome_page = R.layout.welcome_page;
     public static final int welcome_page_offline = R.layout.welcome_page_offline;
 

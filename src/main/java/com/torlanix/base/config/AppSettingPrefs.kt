@@ -18,4 +18,11 @@ class AppSettingPrefs(context: Context) {
     val isLoginPromptEnabled: Boolean by PreferenceDelegate(prefs, "com.torlanix.app.setting.isLoginPromptEnabled", true)
 
     var isTutorialShown: Boolean by PreferenceDelegate(prefs, "com.torlanix.app.setting.isTutorialShown", false)
+
+    /** The last app version that logged the member out; empty until one did. */
+    fun getForceLogoutVersion(): String = prefs.getString("com.torlanix.app.setting.forceLogoutVersion", "")!!
+
+    fun setForceLogoutVersion(version: String) {
+        prefs.edit().putString("com.torlanix.app.setting.forceLogoutVersion", version).apply()
+    }
 }

@@ -1,20 +1,29 @@
 package com.torlanix.retrofit.apiservice
 
 import app.welcome.config.RemoteConfigWrapper
+import appinfo.AppInfoResult
 import app.welcome.config.WelcomeComposeData
 import com.torlanix.data.model.app.AppNotification
+import com.torlanix.data.model.announcement.Announcement
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.app.AppProfile
+import com.torlanix.data.model.app.AppVersionReport
 import com.torlanix.data.model.app.CensorInfo
 import com.torlanix.data.model.app.CustomUIConfig
 import com.torlanix.data.model.app.LoginStatus
 import com.torlanix.data.model.app.NonGooglePlay
 import com.torlanix.data.model.app.PushRegistration
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.data.model.ecoupon.v2.NewCouponCenterSwitch
 import com.torlanix.data.model.jooii.CmsRecommendationSettingResponse
 import com.torlanix.data.model.language.AvailableLanguage
 import com.torlanix.data.model.member.CrmMemberTier
 import com.torlanix.data.model.member.VipMemberData
 import com.torlanix.data.model.member.VipMemberItemData
+import com.torlanix.data.model.popupad.PopupAdData
+import com.torlanix.data.model.referee.RefereeInsert
+import com.torlanix.data.model.referee.RefereeInsertRequest
+import com.torlanix.data.model.shopapp.ShopStatus
 import currency.CurrencyRates
 import recommendation.ProductRecommendationConfig
 import retrofit2.http.Body
@@ -22,6 +31,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import wrapper.AnnouncementWrapper
 
 /** The shop's web API. */
 interface WebApiService {
@@ -84,4 +94,30 @@ interface WebApiService {
 
     @POST("api/push/register")
     suspend fun registerPush(@Body registration: PushRegistration): PushRegistration
+
+    // The main screen's startup popups
+
+    @GET("api/app/shop-status")
+    suspend fun getShopStatus(): ShopStatus
+
+    @GET("api/app/info")
+    suspend fun getAppInfo(): AppInfoResult
+
+    @POST("api/app/version")
+    suspend fun saveAppVersion(@Body report: AppVersionReport): ReturnCode
+
+    @GET("api/app/announcements")
+    suspend fun getAnnouncements(): AnnouncementWrapper
+
+    @GET("api/app/announcements/{id}")
+    suspend fun getAnnouncement(@Path("id") announcementId: Int): Announcement
+
+    @GET("api/app/popup-ad")
+    suspend fun getPopupAd(): PopupAdData
+
+    @POST("api/referee/insert")
+    suspend fun insertReferee(@Body request: RefereeInsertRequest): RefereeInsert
+
+    @GET("api/member/vip/display-settings")
+    suspend fun getVipMemberDisplaySettings(): VIPMemberDisplaySettingsData
 }

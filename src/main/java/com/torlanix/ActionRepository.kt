@@ -1,0 +1,39 @@
+package com.torlanix
+
+import app.webapi.continuation.ApiClientProvider
+import appinfo.AppInfoResult
+import com.torlanix.data.model.announcement.Announcement
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.app.AppVersionReport
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
+import com.torlanix.data.model.popupad.PopupAdData
+import com.torlanix.data.model.referee.RefereeInsert
+import com.torlanix.data.model.referee.RefereeInsertRequest
+import com.torlanix.data.model.shopapp.ShopStatus
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.rxSingle
+import wrapper.AnnouncementWrapper
+
+/** The shop's answers the main screen's startup popups are decided from, as Rx streams for the action queue's observers. */
+object ActionRepository {
+
+    private fun <T : Any> call(block: suspend com.torlanix.retrofit.apiservice.WebApiService.() -> T): Single<T> =
+        rxSingle(Dispatchers.IO) { ApiClientProvider.getApi().block() }
+
+    fun getShopStatus(): Single<ShopStatus> = call { getShopStatus() }
+
+    fun getAppInfo(): Single<AppInfoResult> = call { getAppInfo() }
+
+    fun saveAppVersion(report: AppVersionReport): Single<ReturnCode> = call { saveAppVersion(report) }
+
+    fun getAnnouncements(): Single<AnnouncementWrapper> = call { getAnnouncements() }
+
+    fun getAnnouncement(announcementId: Int): Single<Announcement> = call { getAnnouncement(announcementId) }
+
+    fun getPopupAd(): Single<PopupAdData> = call { getPopupAd() }
+
+    fun insertReferee(request: RefereeInsertRequest): Single<RefereeInsert> = call { insertReferee(request) }
+
+    fun getVipMemberDisplaySettings(): Single<VIPMemberDisplaySettingsData> = call { getVipMemberDisplaySettings() }
+}

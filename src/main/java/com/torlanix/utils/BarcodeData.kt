@@ -1,0 +1,4 @@
+package com.torlanix.utils
+
+/** The member barcode a home-screen widget asks the main screen to show. */
+class BarcodeData

@@ -1,0 +1,16 @@
+package com.torlanix.utils
+
+import android.util.Log
+
+/** Debug trace of the app: logs where it is called from. */
+object LogUtils {
+    private const val TAG = "LogUtils"
+
+    @JvmStatic
+    fun log() {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            val caller = Throwable().stackTrace.getOrNull(1)
+            Log.d(TAG, "${caller?.className}.${caller?.methodName}:${caller?.lineNumber}")
+        }
+    }
+}

@@ -1,0 +1,114 @@
+/*
+ * The stand-in shop server's endpoints for the main screen's startup popups: the app's status and
+ * release info, announcements and force-logout versions, the popup ad, employee referrals and the
+ * VIP member display settings. Their state is PopupsState, held by ShopState.popups.
+ */
+package shopserver
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** What the shop says to the app's startup popups. Tests change it while the server runs. */
+class PopupsState {
+    /** False: the shop has disabled this app. */
+    @Volatile var appEnabled = true
+
+    /** The newest app version released; empty when none is announced. */
+    @Volatile var latestVersion = ""
+
+    @Volatile var appInfoMessage = "A new version of the app is out. Update now for the latest features."
+    @Volatile var forceUpdate = false
+
+    /** Versions the devices reported after upgrading, oldest first. */
+    val reportedVersions = CopyOnWriteArrayList<Map<String, Any>>()
+
+    data class Announcement(val id: Int, val code: String, val title: String, val content: String)
+
+    val announcements = CopyOnWriteArrayList<Announcement>()
+
+    data class ForceLogoutVersion(val version: String, val message: String)
+
+    val forceLogoutVersions = CopyOnWriteArrayList<ForceLogoutVersion>()
+
+    data class PopupAd(val adId: Int, val imageUrl: String, val dailyDisplayCount: Int)
+
+    /** The popup ad running now; null when none. */
+    @Volatile var popupAd: PopupAd? = null
+
+    /** A store employee members can be referred by. */
+    data class Employee(val id: Int, val name: String, val locationName: String, val referralCode: String)
+
+    val employees = CopyOnWriteArrayList<Employee>()
+
+    /** The employee this shop's member was referred by, once recorded. */
+    @Volatile var referee: Employee? = null
+
+    @Volatile var membershipCardEnabled = false
+    @Volatile var storedValueEnabled = false
+    @Volatile var stampPointEnabled = false
+    @Volatile var infoSecurityEnabled = false
+    @Volatile var walletName: String? = null
+    @Volatile var walletEnabled = false
+}
+
+object PopupsEndpoints : ShopEndpoints {
+    override fun answer(request: ShopRequest): Pair<Int, Any>? {
+        val state = request.state.popups
+        val path = request.path
+        return when {
+            path == "/api/app/shop-status" -> 200 to mapOf("IsEnable" to state.appEnabled, "LatestVersion" to state.latestVersion)
+            path == "/api/app/info" -> 200 to mapOf("message" to state.appInfoMessage, "forceUpdate" to state.forceUpdate)
+            path == "/api/app/version" && request.method == "POST" -> {
+                val body = request.body()
+                state.reportedVersions += mapOf("versionCode" to body.get("versionCode").asInt, "versionName" to body.get("versionName").asString)
+                200 to "API0001"
+            }
+            path == "/api/app/announcements" -> 200 to mapOf(
+                "announcements" to state.announcements.map { mapOf("id" to it.id, "code" to it.code, "title" to it.title, "content" to it.content) },
+                "forceLogoutVersions" to state.forceLogoutVersions.map { mapOf("Version" to it.version, "Message" to it.message) },
+            )
+            path.startsWith("/api/app/announcements/") -> {
+                val id = path.substringAfterLast('/').toIntOrNull()
+                state.announcements.firstOrNull { it.id == id }
+                    ?.let { 200 to mapOf("id" to it.id, "code" to it.code, "title" to it.title, "content" to it.content) }
+                    ?: (404 to mapOf("message" to "no announcement $id"))
+            }
+            path == "/api/app/popup-ad" -> 200 to (
+                state.popupAd?.let { mapOf("adId" to it.adId, "imageUrl" to it.imageUrl, "dailyDisplayCount" to it.dailyDisplayCount) }
+                    ?: emptyMap<String, Any>()
+                )
+            path == "/api/referee/insert" && request.method == "POST" -> insertReferee(state, request.body().get("refereeId").asInt)
+            path == "/api/member/vip/display-settings" -> 200 to mapOf(
+                "isEnableMembershipCard" to state.membershipCardEnabled,
+                "isEnableStoredValue" to state.storedValueEnabled,
+                "isEnableStampPoint" to state.stampPointEnabled,
+                "walletSettingData" to mapOf("name" to state.walletName, "isEnabled" to state.walletEnabled),
+                "IsInfoSecurityEnable" to state.infoSecurityEnabled,
+            )
+            else -> null
+        }
+    }
+
+    /** API0001 records the employee as the referee; API2001 answers with the referee already recorded; an unknown employee is API0002. */
+    private fun insertReferee(state: PopupsState, refereeId: Int): Pair<Int, Any> {
+        val employee = state.employees.firstOrNull { it.id == refereeId }
+            ?: return 200 to mapOf("returnCode" to "API0002", "message" to "no employee $refereeId")
+        val existing = state.referee
+        if (existing != null) {
+            return 200 to mapOf(
+                "returnCode" to "API2001",
+                "data" to mapOf("registerType" to "Employee", "locationName" to existing.locationName, "name" to existing.name),
+            )
+        }
+        state.referee = employee
+        return 200 to mapOf(
+            "returnCode" to "API0001",
+            "data" to mapOf(
+                "registerType" to "Employee",
+                "locationName" to employee.locationName,
+                "name" to employee.name,
+                "referralCode" to employee.referralCode,
+                "referralSource" to "employee",
+            ),
+        )
+    }
+}

@@ -54,6 +54,8 @@ class ShopState {
 
     /** The side drawer's data. */
     val drawer = DrawerState()
+    /** What the main screen's startup popups are told (PopupsEndpoints). */
+    val popups = PopupsState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -79,7 +81,10 @@ fun interface ShopEndpoints {
 
 class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
     /** The areas' endpoints, asked in turn after the app start's own. */
-    private val areas = listOf<ShopEndpoints>(SidebarEndpoints)
+    private val areas = listOf<ShopEndpoints>(
+        SidebarEndpoints,
+        PopupsEndpoints,
+    )
 
     private val gson = Gson()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("localhost", port), 0)

@@ -6,6 +6,7 @@ import com.torlanix.R;
  * Ids of the strings the app sends to analytics as screen and event names.
  */
 public final class ContentDescriptionStrings {
+    public static final int cancel = R.string.cancel;
     public static final int fa_app_open = R.string.fa_app_open;
     public static final int fa_first_open = R.string.fa_first_open;
     public static final int bottom_navigation_home = R.string.bottom_navigation_home;
@@ -13,6 +14,9 @@ public final class ContentDescriptionStrings {
     public static final int bottom_navigation_trace = R.string.bottom_navigation_trace;
     public static final int bottom_navigation_shopping_cart = R.string.bottom_navigation_shopping_cart;
     public static final int app_name = R.string.app_name;
+    public static final int move_to_fav_and_delete_item_dialog_title = R.string.move_to_fav_and_delete_item_dialog_title;
+    public static final int ok = R.string.ok;
+    public static final int shopping_cart_navi_to_home = R.string.shopping_cart_navi_to_home;
 
     private ContentDescriptionStrings() {
     }

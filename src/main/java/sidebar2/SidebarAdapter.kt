@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CmsResourceIds
 import app.handlers.LayoutResources
+import app.melrabex.DelegatingClickListener
 import sidebaritem.ChildSidebarItem
 import sidebaritem.SidebarItem
 
@@ -18,6 +19,9 @@ class SidebarAdapter(private val listener: Listener) : RecyclerView.Adapter<Side
     /** Taps on the drawer's rows that can be tapped. */
     interface Listener {
         fun onItemClick(position: Int, navigateName: String?, bundle: Bundle?)
+
+        /** Tracks a tap on a row: the event, its category, label and value. */
+        fun onTrackEvent(event: String, category: String?, label: String?, value: String?)
     }
 
     /** The rows shown; the view model's list itself. */
@@ -67,7 +71,7 @@ class SidebarAdapter(private val listener: Listener) : RecyclerView.Adapter<Side
             title.textSize = if (item.viewType == SidebarItem.TYPE_HEADER) 20f else 15f
             val tappable = item.navigateName != null || !item.nextList.isNullOrEmpty()
             itemView.setOnClickListener(
-                if (tappable) View.OnClickListener { listener.onItemClick(itemPosition, item.navigateName, item.bundle) } else null,
+                if (tappable) DelegatingClickListener(this, 4) else null,
             )
             itemView.isClickable = tappable
         }

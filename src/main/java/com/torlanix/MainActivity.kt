@@ -18,12 +18,12 @@ import app.handlers.StringResources
 import app.helper.PermissionHelper
 import app.helper.PermissionManager
 import app.melrabex.MelraBexListener
+import app.melrabex.ScreenshotAlert
 import app.melrabex.ScreenshotDetector
 import app.navigation.NavigationTab
 import app.prefs.MainActionPrefs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
-import com.google.android.material.snackbar.Snackbar
 import com.torlanix.ActionController.ActionType
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.config.AppConfig
@@ -156,7 +156,7 @@ class MainActivity : NyBaseDrawerActivity() {
     fun initScreenshotDetection() {
         if (screenshotDetector != null) return
         val detector = ScreenshotDetector(this, MelraBexListener {
-            Snackbar.make(findViewById(CmsResourceIds.content_frame), StringResources.screenshot_detected, Snackbar.LENGTH_LONG).show()
+            ScreenshotAlert(findViewById(CmsResourceIds.content_frame)).snackbar.show()
         })
         screenshotDetector = detector
         detector.register()

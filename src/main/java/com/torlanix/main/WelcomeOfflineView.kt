@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.handlers.CmsResourceIds
+import app.melrabex.DelegatingClickListener
+import app.melrabex.DialogClickListener
 
 /**
  * The welcome page's offline message with its reconnect button (primary) and its member barcode
@@ -26,8 +28,8 @@ class WelcomeOfflineView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         progressView = findViewById(CmsResourceIds.offline_progress)
-        findViewById<View>(CmsResourceIds.offline_button_reconnect).setOnClickListener { onPrimaryClick?.invoke() }
-        findViewById<View>(CmsResourceIds.offline_button_selri_nor).setOnClickListener { onSecondaryClick?.invoke() }
+        findViewById<View>(CmsResourceIds.offline_button_reconnect).setOnClickListener(DialogClickListener(this, 1))
+        findViewById<View>(CmsResourceIds.offline_button_selri_nor).setOnClickListener(DelegatingClickListener(this, 1))
     }
 
     fun setOnClickReconnectListener(listener: () -> Any?) {

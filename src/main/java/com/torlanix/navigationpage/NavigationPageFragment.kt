@@ -1,5 +1,6 @@
 package com.torlanix.navigationpage
 
+import analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -106,7 +107,11 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.Listener {
             }
             return
         }
-        open(navigateName ?: return, bundle)
+        open(navigateName ?: return, bundle ?: item.bundle)
+    }
+
+    override fun onTrackEvent(event: String, category: String?, label: String?, value: String?) {
+        Analytics.getInstance().sendEvent(event, category.orEmpty(), label)
     }
 
     private fun open(navigateName: String, bundle: Bundle?) {

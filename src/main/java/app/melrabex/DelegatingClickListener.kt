@@ -3,7 +3,7 @@ package app.melrabex
 import android.view.View
 import app.base.R
 import app.dialog.CommonDialog
-import app.sidebar.SidebarAdapter
+import sidebar2.SidebarAdapter
 import com.torlanix.main.WelcomeOfflineView
 
 /**

@@ -13,7 +13,7 @@ class AppSettingPrefs(context: Context) {
         context.getSharedPreferences("com.torlanix.app.setting", Context.MODE_PRIVATE)
     }
 
-    val isFirstLaunch: Boolean by PreferenceDelegate(prefs, "com.torlanix.app.setting.isFirstLaunch", true)
+    var isFirstLaunch: Boolean by PreferenceDelegate(prefs, "com.torlanix.app.setting.isFirstLaunch", true)
 
     val isLoginPromptEnabled: Boolean by PreferenceDelegate(prefs, "com.torlanix.app.setting.isLoginPromptEnabled", true)
 

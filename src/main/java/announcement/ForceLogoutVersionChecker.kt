@@ -19,17 +19,18 @@ class ForceLogoutVersionChecker(
         fun onResult(shouldLogout: Boolean)
     }
 
-    /** Negative when a is older than b, zero when equal, with missing parts counted as zero. */
-    fun compareVersions(a: List<Int>, b: List<Int>): Int {
-        for (i in 0 until maxOf(a.size, b.size)) {
-            val left = if (isValidIndex(i, a)) a[i] else 0
-            val right = if (isValidIndex(i, b)) b[i] else 0
-            if (left != right) return left.compareTo(right)
-        }
-        return 0
-    }
-
     companion object {
+        /** Negative when a is older than b, zero when equal, with missing parts counted as zero. */
+        @JvmStatic
+        fun compareVersions(a: List<Int>, b: List<Int>): Int {
+            for (i in 0 until maxOf(a.size, b.size)) {
+                val left = if (isValidIndex(i, a)) a[i] else 0
+                val right = if (isValidIndex(i, b)) b[i] else 0
+                if (left != right) return left.compareTo(right)
+            }
+            return 0
+        }
+
         /** "2.1.0" gives [2, 1, 0]; a part that is not a number counts as zero, and empty text gives no parts. */
         @JvmStatic
         fun parseVersion(version: String?): List<Int> =

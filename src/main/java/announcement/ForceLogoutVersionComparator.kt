@@ -4,5 +4,5 @@ package announcement
 class ForceLogoutVersionComparator(private val checker: ForceLogoutVersionChecker) : Comparator<ForceLogoutVersionEntry> {
 
     override fun compare(a: ForceLogoutVersionEntry, b: ForceLogoutVersionEntry): Int =
-        checker.compareVersions(b.parsedVersion, a.parsedVersion)
+        ForceLogoutVersionChecker.compareVersions(b.parsedVersion, a.parsedVersion)
 }

@@ -8,7 +8,7 @@ import member.MemberProfile
 class MemberItemDataSaver(private val context: Context) {
     fun save(data: VipMemberItemData) {
         val datum = data.datum ?: return
-        context.getSharedPreferences(MemberProfile.PREFS_NAME, Context.MODE_PRIVATE).edit()
+        MemberProfile(context).preferences.edit()
             .putLong("com.login.member.item.point", datum.totalPoint)
             .putInt("com.login.member.item.coupon", datum.couponCount)
             .putLong("com.login.member.item.storedvalue", datum.storedValue)

@@ -1,6 +1,5 @@
 package services
 
-import android.content.Context
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.AppSettingPrefs
 import holders.ClickableViewHolder
@@ -12,7 +11,7 @@ class ServiceLocator private constructor() {
     /** Ends the member's session on this device. */
     class LoginManager {
         fun logout() {
-            AppConfig.context.getSharedPreferences(MemberProfile.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().apply()
+            MemberProfile(AppConfig.context).preferences.edit().clear().apply()
         }
     }
 

@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.torlanix.base.config.AppConfig;
@@ -25,8 +24,7 @@ public final class MemberIdStore {
     public Preferences preferences;
 
     public void initPreferences() {
-        preferences = new Preferences(
-                AppConfig.context.getSharedPreferences(MemberProfile.PREFS_NAME, Context.MODE_PRIVATE));
+        preferences = new Preferences(new MemberProfile(AppConfig.context).getPreferences());
     }
 
     public void putString(String key, String value) {

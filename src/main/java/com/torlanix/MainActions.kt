@@ -107,16 +107,11 @@ class MainActions(private val activity: MainActivity) {
         )
     }
 
-    private fun isNewer(version: String, than: String): Boolean {
-        val latest = ForceLogoutVersionChecker.parseVersion(version)
-        val current = ForceLogoutVersionChecker.parseVersion(than)
-        for (i in 0 until maxOf(latest.size, current.size)) {
-            val a = latest.getOrElse(i) { 0 }
-            val b = current.getOrElse(i) { 0 }
-            if (a != b) return a > b
-        }
-        return false
-    }
+    private fun isNewer(version: String, than: String): Boolean =
+        ForceLogoutVersionChecker.compareVersions(
+            ForceLogoutVersionChecker.parseVersion(version),
+            ForceLogoutVersionChecker.parseVersion(than),
+        ) > 0
 
     /** Reports this app version to the shop once after each upgrade. */
     private fun reportAppVersion() {

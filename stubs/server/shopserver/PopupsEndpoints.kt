@@ -55,7 +55,9 @@ object PopupsEndpoints : ShopEndpoints {
         val state = request.state.popups
         val path = request.path
         return when {
-            path == "/api/app/shop-status" -> 200 to mapOf("IsEnable" to state.appEnabled, "LatestVersion" to state.latestVersion)
+            path == "/api/app/shop-status" -> 200 to mapOf("LatestVersion" to state.latestVersion)
+            path == "/graphql" && request.method == "POST" && request.body().get("operationName")?.asString == "getAppEnableStatus" ->
+                200 to mapOf("data" to mapOf("appState" to mapOf("appEnableStatus" to mapOf("isEnable" to state.appEnabled))))
             path == "/api/app/info" -> 200 to mapOf("message" to state.appInfoMessage, "forceUpdate" to state.forceUpdate)
             path == "/api/app/version" && request.method == "POST" -> {
                 val body = request.body()

@@ -1,7 +1,9 @@
 package com.torlanix
 
+import app.handlers.AppEnableStatusMapper
 import app.webapi.continuation.ApiClientProvider
 import appinfo.AppInfoResult
+import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.announcement.Announcement
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.app.AppVersionReport
@@ -10,9 +12,11 @@ import com.torlanix.data.model.popupad.PopupAdData
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.referee.RefereeInsertRequest
 import com.torlanix.data.model.shopapp.ShopStatus
+import com.torlanix.graphql.api.AppEnableStatusQuery
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
+import network.GraphQLQueries
 import wrapper.AnnouncementWrapper
 
 /** The shop's answers the main screen's startup popups are decided from, as Rx streams for the action queue's observers. */
@@ -21,7 +25,12 @@ object ActionRepository {
     private fun <T : Any> call(block: suspend com.torlanix.retrofit.apiservice.WebApiService.() -> T): Single<T> =
         rxSingle(Dispatchers.IO) { ApiClientProvider.getApi().block() }
 
-    fun getShopStatus(): Single<ShopStatus> = call { getShopStatus() }
+    /** Whether the shop still enables this app (its GraphQL app state), with the newest version it has released. */
+    fun getShopStatus(): Single<ShopStatus> =
+        Single.zip(
+            GraphQLQueries.rxQuery(AppEnableStatusQuery(AppConfig.getShopId())).map(AppEnableStatusMapper.instance).singleOrError(),
+            call { getShopStatus() },
+        ) { status, release -> status.apply { LatestVersion = release.LatestVersion } }
 
     fun getAppInfo(): Single<AppInfoResult> = call { getAppInfo() }
 

@@ -26,11 +26,10 @@ object ActionRepository {
         rxSingle(Dispatchers.IO) { ApiClientProvider.getApi().block() }
 
     /** Whether the shop still enables this app (its GraphQL app state), with the newest version it has released. */
-    fun getShopStatus(): Single<ShopStatus> =
-        Single.zip(
-            GraphQLQueries.rxQuery(AppEnableStatusQuery(AppConfig.getShopId())).map(AppEnableStatusMapper.instance).singleOrError(),
-            call { getShopStatus() },
-        ) { status, release -> status.apply { LatestVersion = release.LatestVersion } }
+    fun getShopStatus(): Single<ShopStatus> = call {
+        AppEnableStatusMapper.instance(GraphQLQueries.execute(AppEnableStatusQuery(AppConfig.getShopId())))
+            .apply { LatestVersion = getShopStatus().LatestVersion }
+    }
 
     fun getAppInfo(): Single<AppInfoResult> = call { getAppInfo() }
 

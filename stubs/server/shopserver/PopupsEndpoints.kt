@@ -65,13 +65,13 @@ object PopupsEndpoints : ShopEndpoints {
                 200 to "API0001"
             }
             path == "/api/app/announcements" -> 200 to mapOf(
-                "announcements" to state.announcements.map { mapOf("id" to it.id, "code" to it.code, "title" to it.title, "content" to it.content) },
+                "announcements" to state.announcements.toList(),
                 "forceLogoutVersions" to state.forceLogoutVersions.map { mapOf("Version" to it.version, "Message" to it.message) },
             )
             path.startsWith("/api/app/announcements/") -> {
                 val id = path.substringAfterLast('/').toIntOrNull()
                 state.announcements.firstOrNull { it.id == id }
-                    ?.let { 200 to mapOf("id" to it.id, "code" to it.code, "title" to it.title, "content" to it.content) }
+                    ?.let { 200 to it }
                     ?: (404 to mapOf("message" to "no announcement $id"))
             }
             path == "/api/app/popup-ad" -> 200 to (

@@ -68,10 +68,10 @@ class ShopRequest(val exchange: HttpExchange, val path: String, val member: Shop
     val method: String get() = exchange.requestMethod
     val state: ShopState get() = server.state
 
-    private val bodyText: String by lazy { exchange.requestBody.reader().readText() }
+    private val json: JsonObject by lazy { JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject }
 
-    /** The request's JSON body; each area asked may read it. */
-    fun body(): JsonObject = JsonParser.parseString(bodyText).asJsonObject
+    /** The request's JSON body, read once; each area asked may read it. */
+    fun body(): JsonObject = json
 }
 
 /** The endpoints of one area of the app: the status and body of the answer, null when the path is not one of them. */

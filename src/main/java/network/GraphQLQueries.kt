@@ -1,6 +1,6 @@
 package network
 
-import com.google.gson.Gson
+import json.JsonSerializers
 import com.google.gson.JsonParser
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.referee.IsHasRefereeInfo
@@ -18,7 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * as JSON, and the answer's data is read into the operation's data class.
  */
 object GraphQLQueries {
-    private val gson = Gson()
+    private val gson get() = JsonSerializers.gson
     private val json = "application/json; charset=utf-8".toMediaType()
     private val client: OkHttpClient by lazy { HttpClientFactory.create() }
 

@@ -10,6 +10,9 @@ class AdultCensorPrefs private constructor(context: Context) {
 
     fun getSharedPreferences(): SharedPreferences = prefs
 
+    /** 1 when the shop sells adult products and the notice applies. */
+    var censorMode by PreferenceDelegate(prefs, "com.torlanix.adultcensor.mode", 0)
+
     /** The app version the Google Play answer is for. */
     var appVersion by PreferenceDelegate(prefs, "com.torlanix.adultcensor.appversion", "")
 

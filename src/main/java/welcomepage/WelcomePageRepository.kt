@@ -55,7 +55,9 @@ class WelcomePageRepository(context: Context) {
 
     suspend fun fetchVipMemberItemData(cardId: Long): VipMemberItemData = call { getVipMemberItemData(cardId) }
 
-    fun memberProfile() = MemberProfile(context)
+    private val profile by lazy { MemberProfile(context) }
+
+    fun memberProfile() = profile
 
     /** The push token of this device. */
     suspend fun fetchToken(dispatcher: CoroutineDispatcher): String = withContext(dispatcher) {

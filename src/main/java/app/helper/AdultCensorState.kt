@@ -9,9 +9,9 @@ import prefs.AdultCensorPrefs
  */
 object AdultCensorState {
     var censorMode: Int
-        get() = getSharedPreference().getSharedPreferences().getInt("com.torlanix.adultcensor.mode", 0)
+        get() = getSharedPreference().censorMode
         set(value) {
-            getSharedPreference().getSharedPreferences().edit().putInt("com.torlanix.adultcensor.mode", value).apply()
+            getSharedPreference().censorMode = value
         }
 
     var expireTime = 0

@@ -7,7 +7,4 @@ class CustomUIPageUseCase(private val dataSource: CustomUIDataSource) {
     suspend fun load() {
         dataSource.save(dataSource.fetch())
     }
-
-    /** The design that replaces the page with this route name, null if the page is the app's own. */
-    fun customPage(routeName: String): String? = dataSource.load().pages[routeName]
 }

@@ -47,7 +47,6 @@ class MainActivity : NyBaseDrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.main_activity)
-        drawerLayout = findViewById(CmsResourceIds.drawer_layout)
         title = AppConfig.shopName
         drawerToggle = ActionBarDrawerToggle(
             this,

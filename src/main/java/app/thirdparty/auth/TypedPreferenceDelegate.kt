@@ -1,6 +1,6 @@
 package app.thirdparty.auth
 
-import com.google.gson.Gson
+import json.JsonSerializers
 import java.lang.reflect.Type
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -13,7 +13,7 @@ class TypedPreferenceDelegate<T>(
     private val type: Type
 ) : ReadWriteProperty<Any?, T> {
 
-    private val gson = Gson()
+    private val gson get() = JsonSerializers.gson
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T =
         gson.fromJson(delegate.getValue(thisRef, property), type)

@@ -285,7 +285,7 @@ object AppConfig {
 
     val defaultColumnCount = 2
 
-    val remoteConfigPrefs: RemoteConfigPrefs by lazy { RemoteConfigPrefs(context) }
+    val remoteConfigPrefs: RemoteConfigPrefs by lazy { RemoteConfigPrefs(RemoteConfig(context, appSetting.remoteConfigDefault)) }
 
     var cachedKeys: List<String> = emptyList()
 

@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.torlanix.MainActivity
+import com.torlanix.nineyirouter.RouterHelper
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,8 @@ import testing.ShopTest
  * Starts the app as Android does: the stand-in shop server runs, and the activity the manifest
  * names as launcher starts, then each screen it opens. Prints what the last screen shows and
  * saves it as screen.png. Run with `mvn -q test -Dtest=StartApp`; -Dshop.online=false takes the
- * shop offline, -Dshop.status=maintenance puts it in maintenance.
+ * shop offline, -Dshop.status=maintenance puts it in maintenance; -Dshop.route=NAME opens, once the
+ * main screen is up, the route NAME (a route name, or its last part) through the app's router.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +39,7 @@ class StartApp : ShopTest() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var activity: Activity? = null
+        var route = System.getProperty("shop.route")?.takeIf { it.isNotBlank() }
         while (intent != null) {
             val next = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             println("screen: ${next.javaClass.name}")
@@ -45,6 +49,11 @@ class StartApp : ShopTest() {
                 waitUntil("the next screen", timeoutMs = 5_000) {
                     shadowOf(next).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true
                 }
+                intent = shadowOf(next).nextStartedActivity
+            }
+            if (intent == null && next is MainActivity && route != null) {
+                RouterHelper.build(if ('.' in route!!) route!! else "com.torlanix.base.router.args.$route").navigate(next, null)
+                route = null
                 intent = shadowOf(next).nextStartedActivity
             }
         }

@@ -26,7 +26,8 @@ import testing.ShopTest
  * names as launcher starts, then each screen it opens. Prints what the last screen shows and
  * saves it as screen.png. Run with `mvn -q test -Dtest=StartApp`; -Dshop.online=false takes the
  * shop offline, -Dshop.status=maintenance puts it in maintenance; -Dshop.route=NAME opens, once the
- * main screen is up, the route NAME (a route name, or its last part) through the app's router.
+ * main screen is up, the route NAME (a route name, or its last part) through the app's router;
+ * -Dshop.member=true starts with the stand-in's member signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +37,7 @@ class StartApp : ShopTest() {
     fun start() {
         server.state.online = System.getProperty("shop.online", "true").toBoolean()
         server.state.status = System.getProperty("shop.status", "online")
+        if (System.getProperty("shop.member").toBoolean()) signIn()
         val context = ApplicationProvider.getApplicationContext<Context>()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var activity: Activity? = null

@@ -1,12 +1,15 @@
 package testing
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import member.MemberProfile
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
+import shopserver.ShopState
 
 /** Base of the tests that run the app against the stand-in shop server on this machine. */
 abstract class ShopTest {
@@ -21,6 +24,17 @@ abstract class ShopTest {
     @After
     fun stopServer() {
         server.stop()
+    }
+
+    /** Signs the stand-in's member in, leaving its session on the server and its token on the device. */
+    fun signIn(member: ShopState.Member = ShopState.Member(1, "M0001", "Member One", 11, 1200)): ShopState.Member {
+        val token = "session-${member.memberId}"
+        server.state.sessions[token] = member
+        MemberProfile(ApplicationProvider.getApplicationContext()).apply {
+            this.token = token
+            setMemberFullName(member.fullName)
+        }
+        return member
     }
 
     /**

@@ -56,6 +56,8 @@ class ShopState {
     val drawer = DrawerState()
     /** What the main screen's startup popups are told (PopupsEndpoints). */
     val popups = PopupsState()
+    /** What the diagnostic log's uploads delivered (AgathaEndpoints). */
+    val agatha = AgathaState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -84,6 +86,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
     private val areas = listOf<ShopEndpoints>(
         SidebarEndpoints,
         PopupsEndpoints,
+        AgathaEndpoints,
     )
 
     private val gson = Gson()
@@ -210,9 +213,13 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
             "reCaptcha/isEnable" to false,
             "sessionManagement/isEnable" to false,
             "sessionManagement/loginChecklist" to emptyList<Any>(),
-            "appProxyLogger/isEnable" to false,
-            "appProxyLogger/domain" to "",
-            "appProxyLogger/acceptEvents" to emptyList<String>(),
+            "appProxyLogger/isEnable" to true,
+            "appProxyLogger/domain" to "http://localhost:$DEFAULT_PORT/agatha",
+            "appProxyLogger/acceptEvents" to listOf(
+                "event-clear-text", "event-ga-purchase", "event-shoppingcart-webview-error", "event-error-api",
+                "event-web-login", "event-api-timeout", "event-image-sync-failed", "event-old-cart-tracking",
+                "event-launch-timeout", "event-api-insert-app-referee",
+            ),
             "nonHttpsExternalBrowser/isEnable" to true,
             "isDefaultPreciseSearch" to false,
             "isSmartTagEnabled" to true,

@@ -34,5 +34,13 @@ data class AppSetting(
     val paymentSettings: List<PaymentSetting> = emptyList(),
     /** Defaults of the remote config, under "raw" -> "globalSetting". */
     val remoteConfigDefault: JsonObject = JsonObject(),
-    val extraSettings: Map<String, Any> = emptyMap()
+    val extraSettings: Map<String, Any> = emptyMap(),
+    /** The app's scope, build number and server environment, sent with its diagnostic log. */
+    val appScope: String = "shop-app",
+    val versionCode: Int = 1,
+    val environmentName: String = "Production",
+    val environment: String = "prod",
+    /** Whether the rooted-device check runs, and whether this build skips it. */
+    val isRootCheckEnabled: Boolean = true,
+    val isRootCheckSkipped: Boolean = false,
 )

@@ -17,6 +17,7 @@ public final class ContentDescriptionStrings {
     public static final int move_to_fav_and_delete_item_dialog_title = R.string.move_to_fav_and_delete_item_dialog_title;
     public static final int ok = R.string.ok;
     public static final int shopping_cart_navi_to_home = R.string.shopping_cart_navi_to_home;
+    public static final int git_version = R.string.git_version;
 
     private ContentDescriptionStrings() {
     }

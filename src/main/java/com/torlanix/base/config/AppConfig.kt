@@ -596,6 +596,21 @@ object AppConfig {
 
     fun getRemoteConfig(): RemoteConfig = storedRemoteConfig
 
+    fun appScope(): String = appSetting.appScope
+
+    fun versionCode(): Int = appSetting.versionCode
+
+    fun environmentName(): String = appSetting.environmentName
+
+    val environment: Lazy<String> = lazy { appSetting.environment }
+
+    /** The API server's host name. */
+    fun host(): String = android.net.Uri.parse(apiServer).host.orEmpty()
+
+    val isRootCheckEnabled: Lazy<Boolean> = lazy { appSetting.isRootCheckEnabled }
+
+    val isRootCheckSkipped: Lazy<Boolean> = lazy { appSetting.isRootCheckSkipped }
+
     /** True when at least one third-party SDK is switched on. */
     fun isSdkEnabled(): Boolean = thirdPartySdkConfig.sdkSettings.any { it.isEnabled }
 

@@ -11,11 +11,11 @@ import com.torlanix.base.config.AppConfig
 import e8.EventContext
 import e8.LogEvent
 import e8.LogField
-import ib.ContentDescriptionStrings
+import resources.ContentDescriptionStrings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import n5.AnalyticsTracker
+import analytics.AnalyticsTracker
 import o3.DeviceStatus
 import o3.HttpResponseData
 import o3.TimeoutData
@@ -87,7 +87,7 @@ internal class AgathaLogger(context: Context) : AgathaLogSink {
         urlHistory: List<String>?,
     ) {
         if (url.startsWith("http://")) {
-            AnalyticsTracker.CrashlyticsProvider.get().recordException(AgathaException(url))
+            AnalyticsTracker.getInstance().recordException(AgathaException(url))
             // An empty history becomes null instead of an empty string; for example ["a", "b"]
             // becomes "a -> b".
             val redirectUrlHistory = urlHistory
@@ -330,7 +330,7 @@ internal class AgathaLogger(context: Context) : AgathaLogSink {
     @Suppress("CognitiveComplexMethod", "LongMethod")
     private fun sendEvent(event: LogEvent) {
         // 只記錄遠端設定中允許的事件
-        val remoteConfig = AppConfig.remoteConfig()
+        val remoteConfig = AppConfig.getRemoteConfig()
         // Names that are absent from the map count as not accepted, so a new event name is dropped
         // until remote config lists it.
         if (!remoteConfig.appProxyLoggerAcceptEvents.getOrDefault(event.name, false)) {

@@ -179,7 +179,7 @@ class RootDetector(
         if (isSuBinaryFound())
             return true
 
-        if (!RootBeerNative.libraryLoaded) {
+        if (!RootBeerNative().wasNativeLibraryLoaded()) {
             RootLogger.log("We could not load the native library to test for root")
         } else {
             val paths = RootBeerConstants.nativeRootPaths()

@@ -10,17 +10,17 @@ internal abstract class Sha256Digest<D : Sha256Digest<D>> : DigestBase<D>(false,
     private lateinit var currentVal: IntArray
     private lateinit var w: IntArray
 
-    final override fun setUp() {
+    final override fun reset() {
         // Arrays are allocated once here and reused by every block, so blocks must be processed
         // one at a time per instance.
         currentVal = IntArray(8)
         w = IntArray(64)
-        resetState()
+        initState()
     }
 
     final override fun writeDigest(output: ByteArray) {
-        finalizeInput()
-        val length = digestLength()
+        padMessage()
+        val length = digestLength
         var outputIndex = 0
         var i = 0
         // Writes 4 bytes per state word until digestLength is reached, so a 32-byte digest uses
@@ -32,7 +32,7 @@ internal abstract class Sha256Digest<D : Sha256Digest<D>> : DigestBase<D>(false,
         }
     }
 
-    final override fun resetState() {
+    final override fun initState() {
         val initialValues = initialHashValues()
         // Copies exactly eight words; initialHashValues must return at least eight entries or
         // copyInto throws.

@@ -56,6 +56,8 @@ class ShopState {
     val drawer = DrawerState()
     /** What the main screen's startup popups are told (PopupsEndpoints). */
     val popups = PopupsState()
+    /** What the drawer's pages show (DrawerEndpoints). */
+    val drawerPages = DrawerPagesState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -84,6 +86,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
     private val areas = listOf<ShopEndpoints>(
         SidebarEndpoints,
         PopupsEndpoints,
+        DrawerEndpoints,
     )
 
     private val gson = Gson()

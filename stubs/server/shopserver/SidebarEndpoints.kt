@@ -44,7 +44,10 @@ class DrawerState {
     /** The coupon service's coupons (feed items' coupon fields). */
     val phpCoupons = CopyOnWriteArrayList<Map<String, Any>>()
 
-    val rewardPoints = CopyOnWriteArrayList<Map<String, Any>>()
+    /** The rewards members can redeem points for (RewardPointItem's id, title, point). */
+    val rewardPoints = CopyOnWriteArrayList<Map<String, Any>>(
+        listOf(mapOf("id" to 1, "title" to "Tote bag", "point" to 300), mapOf("id" to 2, "title" to "Ceramic mug set", "point" to 1500)),
+    )
 
     val eCoupons = CopyOnWriteArrayList<Map<String, Any>>()
 

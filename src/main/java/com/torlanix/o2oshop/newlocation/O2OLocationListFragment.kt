@@ -1,6 +1,62 @@
 package com.torlanix.o2oshop.newlocation
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.SimpleAdapter
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.webapi.continuation.ApiClientProvider
+import com.torlanix.R
+import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
+import kotlinx.coroutines.launch
+import reporting.ErrorReporter
 
-/** The list of the shop's physical stores. */
-class O2OLocationListFragment : Fragment()
+/** The list of the shop's physical stores: name, address, phone and hours; a store opens its detail. */
+class O2OLocationListFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.drawer_page_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        loadLocations()
+    }
+
+    /** Loads the stores from the shop's server and lists them. */
+    fun loadLocations() {
+        val list = requireView().findViewById<ListView>(R.id.drawer_page_list)
+        val empty = requireView().findViewById<TextView>(R.id.drawer_page_empty)
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val stores = ApiClientProvider.getApi().getLocationList()
+                empty.setText(R.string.location_list_empty)
+                list.emptyView = empty
+                list.adapter = SimpleAdapter(
+                    requireContext(),
+                    stores.map { mapOf(NAME to it.name, TEXT to "${it.address}\n${it.phone}\n${it.businessHours}") },
+                    android.R.layout.simple_list_item_2,
+                    arrayOf(NAME, TEXT),
+                    intArrayOf(android.R.id.text1, android.R.id.text2),
+                )
+                list.setOnItemClickListener { _, _, position, _ ->
+                    parentFragmentManager.beginTransaction()
+                        .replace(id, O2OStoreDetailFragment().apply { arguments = Bundle().apply { putParcelable("o2oStore", stores[position]) } })
+                        .addToBackStack(null)
+                        .commit()
+                }
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+                empty.setText(R.string.drawer_page_load_failed)
+                list.emptyView = empty
+            }
+        }
+    }
+
+    private companion object {
+        const val NAME = "name"
+        const val TEXT = "text"
+    }
+}

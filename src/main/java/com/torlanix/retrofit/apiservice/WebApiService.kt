@@ -3,6 +3,7 @@ package com.torlanix.retrofit.apiservice
 import app.welcome.config.RemoteConfigWrapper
 import appinfo.AppInfoResult
 import app.welcome.config.WelcomeComposeData
+import com.torlanix.data.model.activity.ActivityDetail
 import com.torlanix.data.model.app.AppNotification
 import com.torlanix.data.model.announcement.Announcement
 import com.torlanix.data.model.apiresponse.ReturnCode
@@ -23,8 +24,11 @@ import com.torlanix.data.model.member.VipMemberItemData
 import com.torlanix.data.model.popupad.PopupAdData
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.referee.RefereeInsertRequest
+import com.torlanix.data.model.reward.RewardPointList
+import com.torlanix.data.model.shopinformation.ShopInformationSection
 import com.torlanix.data.model.shopapp.ShopStatus
 import currency.CurrencyRates
+import locationmodel.O2OLocation
 import recommendation.ProductRecommendationConfig
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -124,4 +128,18 @@ interface WebApiService {
 
     @GET("api/member/vip/display-settings")
     suspend fun getVipMemberDisplaySettings(): VIPMemberDisplaySettingsData
+
+    // The side drawer's pages
+
+    @GET("api/activity/{id}")
+    suspend fun getActivityDetail(@Path("id") activityId: Int): ActivityDetail
+
+    @GET("api/member/rewards")
+    suspend fun getRewardPointList(@Query("tab") tab: Int): RewardPointList
+
+    @GET("api/locations")
+    suspend fun getLocationList(): List<O2OLocation>
+
+    @GET("api/shop/information")
+    suspend fun getShopInformation(): List<ShopInformationSection>
 }

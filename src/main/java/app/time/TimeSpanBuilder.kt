@@ -1,0 +1,17 @@
+package app.time
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The text of a time (epoch milliseconds), or of the span from it to endTimeLong when that is set. */
+class TimeSpanBuilder @JvmOverloads constructor(val timeLong: Long, val endTimeLong: Long = 0) {
+    /** Dates only, without the time of day. */
+    var isAllDay = false
+
+    override fun toString(): String {
+        val format = SimpleDateFormat(if (isAllDay) "yyyy/MM/dd" else "yyyy/MM/dd HH:mm", Locale.getDefault())
+        val start = format.format(Date(timeLong))
+        return if (endTimeLong == 0L) start else "$start - ${format.format(Date(endTimeLong))}"
+    }
+}

@@ -1,0 +1,8 @@
+package com.torlanix.data.model.shopinformation
+
+/** One section of the shop's information page: its type (e.g. shop_information_type_about), title and text. */
+data class ShopInformationSection(
+    val type: String = "",
+    val title: String = "",
+    val content: String = "",
+)

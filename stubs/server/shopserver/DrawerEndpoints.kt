@@ -1,0 +1,73 @@
+/*
+ * The stand-in shop server's endpoints for the screens the side drawer opens: an activity's
+ * (event's) page, the rewards a member can redeem points for, the shop's physical stores and its
+ * information page. Their state is DrawerPagesState, held by ShopState.drawerPages; the
+ * activities' names and the rewards are the drawer's own (DrawerState).
+ */
+package shopserver
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** What the shop's server knows about the drawer's pages. Tests change it while the server runs. */
+class DrawerPagesState {
+    /** An activity's period (epoch milliseconds) and text; its name is DrawerState.activities'. */
+    data class ActivityPage(val startDateTime: Long, val endDateTime: Long, val isAllDay: Boolean, val content: String)
+
+    val activityPages = ConcurrentHashMap(
+        mapOf("301" to ActivityPage(1_746_100_800_000, 1_746_792_000_000, true, "A week of harbour-side stalls, music and tastings at every store.")),
+    )
+
+    data class Store(val id: Long, val name: String, val address: String, val phone: String, val businessHours: String)
+
+    val stores = CopyOnWriteArrayList(
+        listOf(
+            Store(1, "Harbor Lane Flagship", "12 Harbor Lane, Keelung", "02-2422-1000", "Mon-Sun 10:00-21:00"),
+            Store(2, "Riverside Corner", "88 River Road, Taipei", "02-2555-2000", "Mon-Sat 11:00-20:00"),
+        ),
+    )
+
+    /** The sections of the shop's information page, in order: type, title, text. */
+    data class Section(val type: String, val title: String, val content: String)
+
+    val shopInformation = CopyOnWriteArrayList(
+        listOf(
+            Section("shop_information_type_about", "About us", "Harbor Lane Goods sells homeware and garden goods made near the harbour."),
+            Section("shop_information_type_customer_service", "Customer service", "Phone 02-2422-1000, Mon-Fri 09:00-18:00; service@harborlane.example"),
+            Section("shop_information_type_delivery", "Delivery", "Orders ship within two working days; delivery is free from NT$1,000."),
+            Section("shop_information_type_return", "Returns", "Unused goods can be returned within seven days of delivery."),
+        ),
+    )
+}
+
+object DrawerEndpoints : ShopEndpoints {
+    override fun answer(request: ShopRequest): Pair<Int, Any>? {
+        val state = request.state.drawerPages
+        val path = request.path
+        return when {
+            path.startsWith("/api/activity/") -> {
+                val id = path.removePrefix("/api/activity/")
+                val name = request.state.drawer.activities[id]
+                val page = state.activityPages[id]
+                if (name == null || page == null) {
+                    404 to mapOf("message" to "no such activity: $id")
+                } else {
+                    200 to mapOf(
+                        "activityId" to id, "title" to name, "startDateTime" to page.startDateTime,
+                        "endDateTime" to page.endDateTime, "isAllDay" to page.isAllDay, "content" to page.content,
+                    )
+                }
+            }
+            // Tab 0: every reward; tab 1: those the member's points cover.
+            path == "/api/member/rewards" -> {
+                val member = request.member ?: return 200 to mapOf("returnCode" to "API0002")
+                val tab = request.exchange.requestURI.query.orEmpty().substringAfter("tab=", "0").substringBefore('&').toIntOrNull() ?: 0
+                val rewards = request.state.drawer.rewardPoints.filter { tab == 0 || ((it["point"] as Number).toLong() <= member.points) }
+                200 to mapOf("returnCode" to "API0001", "datum" to mapOf("totalPoint" to member.points, "rewards" to rewards))
+            }
+            path == "/api/locations" -> 200 to state.stores.toList()
+            path == "/api/shop/information" -> 200 to state.shopInformation.toList()
+            else -> null
+        }
+    }
+}

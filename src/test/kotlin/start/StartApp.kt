@@ -27,7 +27,8 @@ import testing.ShopTest
  * saves it as screen.png. Run with `mvn -q test -Dtest=StartApp`; -Dshop.online=false takes the
  * shop offline, -Dshop.status=maintenance puts it in maintenance; -Dshop.route=NAME opens, once the
  * main screen is up, the route NAME (a route name, or its last part) through the app's router;
- * -Dshop.member=true starts with the stand-in's member signed in.
+ * -Dshop.member=true starts with the stand-in's member signed in; -Dshop.drawer=TITLE[/TITLE...]
+ * taps, once the main screen is up, the drawer's rows of these titles in turn.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,7 @@ class StartApp : ShopTest() {
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var activity: Activity? = null
         var route = System.getProperty("shop.route")?.takeIf { it.isNotBlank() }
+        var drawer = System.getProperty("shop.drawer")?.takeIf { it.isNotBlank() }
         while (intent != null) {
             val next = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             println("screen: ${next.javaClass.name}")
@@ -56,6 +58,12 @@ class StartApp : ShopTest() {
             if (intent == null && next is MainActivity && route != null) {
                 RouterHelper.build(if ('.' in route!!) route!! else "com.torlanix.base.router.args.$route").navigate(next, null)
                 route = null
+                intent = shadowOf(next).nextStartedActivity
+            }
+            if (intent == null && next is MainActivity && drawer != null) {
+                drawer!!.split('/').forEach { tapDrawer(next, it) }
+                drawer = null
+                runCatching { waitUntil("the drawer's page", timeoutMs = 5_000) { shadowOf(next).peekNextStartedActivity() != null } }
                 intent = shadowOf(next).nextStartedActivity
             }
         }

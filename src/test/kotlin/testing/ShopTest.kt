@@ -1,7 +1,11 @@
 package testing
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.handlers.CmsResourceIds
+import com.torlanix.MainActivity
+import com.torlanix.navigationpage.NavigationPageFragment
 import java.time.Duration
 import member.MemberProfile
 import org.junit.After
@@ -9,6 +13,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
+import sidebar2.SidebarDefaults
 import shopserver.ShopState
 
 /** Base of the tests that run the app against the stand-in shop server on this machine. */
@@ -19,6 +24,10 @@ abstract class ShopTest {
     fun startServer() {
         server = ShopServer().start()
         ShopDevice.setUp()
+        // Each test starts the app anew: the drawer remembers no open rows from an earlier one.
+        SidebarDefaults.expandedPositions = mutableListOf()
+        SidebarDefaults.expandedPosition = RecyclerView.NO_POSITION
+        SidebarDefaults.scrollIndex = 0
     }
 
     @After
@@ -49,5 +58,16 @@ abstract class ShopTest {
             Thread.sleep(10)
         }
         fail("timed out waiting for $what")
+    }
+
+    /** Taps the main screen's drawer row of this title once the drawer has it, as a user does. */
+    fun tapDrawer(main: MainActivity, title: String) {
+        val rows = (main.supportFragmentManager.findFragmentById(CmsResourceIds.navigation_drawer) as NavigationPageFragment).sidebarAdapter
+        waitUntil("the drawer's row $title") { rows.menuItems.any { it.sideBarTitle == title } }
+        val position = rows.menuItems.indexOfFirst { it.sideBarTitle == title }
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.navigation_page_list)
+        list.scrollToPosition(position)
+        waitUntil("the row $title on screen") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 }

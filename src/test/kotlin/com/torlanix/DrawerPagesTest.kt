@@ -10,7 +10,6 @@ import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.handlers.CmsResourceIds
 import com.google.android.material.tabs.TabLayout
@@ -49,15 +48,6 @@ class DrawerPagesTest : ShopTest() {
     private fun drawerTitles(activity: MainActivity): List<String?> =
         (activity.supportFragmentManager.findFragmentById(CmsResourceIds.navigation_drawer) as NavigationPageFragment)
             .sidebarAdapter.menuItems.map { it.sideBarTitle }
-
-    /** Taps the drawer's row of this title, as a user does. */
-    private fun tapDrawer(activity: MainActivity, title: String) {
-        val position = drawerTitles(activity).indexOf(title)
-        val list = activity.findViewById<RecyclerView>(CmsResourceIds.navigation_page_list)
-        list.scrollToPosition(position)
-        waitUntil("the row $title") { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
 
     /** The screen the main screen's content shows once it is one of type T. */
     private inline fun <reified T : Fragment> content(activity: MainActivity): T {

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import android.widget.SimpleAdapter
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.ui.list.twoLineRows
 import app.webapi.continuation.ApiClientProvider
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.R
@@ -61,13 +61,7 @@ class RewardPointListFragment : Fragment() {
                 header.text = getString(R.string.reward_point_total, datum.totalPoint.toInt())
                 empty.setText(R.string.reward_point_empty)
                 list.emptyView = empty
-                list.adapter = SimpleAdapter(
-                    requireContext(),
-                    datum.rewards.map { mapOf(TITLE to it.title, TEXT to getString(R.string.reward_point_item, it.point)) },
-                    android.R.layout.simple_list_item_2,
-                    arrayOf(TITLE, TEXT),
-                    intArrayOf(android.R.id.text1, android.R.id.text2),
-                )
+                list.adapter = twoLineRows(requireContext(), datum.rewards.map { it.title to getString(R.string.reward_point_item, it.point) })
             } catch (e: Exception) {
                 ErrorReporter.report(e)
                 empty.setText(R.string.drawer_page_load_failed)
@@ -78,7 +72,5 @@ class RewardPointListFragment : Fragment() {
 
     private companion object {
         const val TAB_KEY = "rewardpointFragment.tab.key"
-        const val TITLE = "title"
-        const val TEXT = "text"
     }
 }

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import android.widget.SimpleAdapter
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.ui.list.twoLineRows
 import app.webapi.continuation.ApiClientProvider
 import com.torlanix.R
 import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
@@ -34,13 +34,7 @@ class O2OLocationListFragment : Fragment() {
                 val stores = ApiClientProvider.getApi().getLocationList()
                 empty.setText(R.string.location_list_empty)
                 list.emptyView = empty
-                list.adapter = SimpleAdapter(
-                    requireContext(),
-                    stores.map { mapOf(NAME to it.name, TEXT to "${it.address}\n${it.phone}\n${it.businessHours}") },
-                    android.R.layout.simple_list_item_2,
-                    arrayOf(NAME, TEXT),
-                    intArrayOf(android.R.id.text1, android.R.id.text2),
-                )
+                list.adapter = twoLineRows(requireContext(), stores.map { it.name to "${it.address}\n${it.phone}\n${it.businessHours}" })
                 list.setOnItemClickListener { _, _, position, _ ->
                     parentFragmentManager.beginTransaction()
                         .replace(id, O2OStoreDetailFragment().apply { arguments = Bundle().apply { putParcelable("o2oStore", stores[position]) } })
@@ -53,10 +47,5 @@ class O2OLocationListFragment : Fragment() {
                 list.emptyView = empty
             }
         }
-    }
-
-    private companion object {
-        const val NAME = "name"
-        const val TEXT = "text"
     }
 }

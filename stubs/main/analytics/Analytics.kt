@@ -43,6 +43,34 @@ class Analytics private constructor() {
         events += Event("ui_event", mapOf("category" to category, "action" to action, "label" to label))
     }
 
+    fun sendEvent(category: String, action: String) = sendEvent(category, action, null)
+
+    fun trackEvent(category: String, action: String, label: String?) = sendEvent(category, action, label)
+
+    fun trackEventNoLabel(category: String, action: String) = sendEvent(category, action, null)
+
+    fun trackSelectItem(
+        listId: String?,
+        listName: String?,
+        itemId: String?,
+        itemName: String?,
+        screenName: String?,
+        salePageId: String?,
+        url: String?,
+        source: String?,
+    ) {
+        events += Event(
+            "select_item",
+            mapOf("list_id" to listId, "list_name" to listName, "item_id" to itemId, "item_name" to itemName, "screen" to screenName, "sale_page_id" to salePageId, "url" to url, "source" to source),
+        )
+    }
+
+    /** The facade, as some callers reach it. */
+    object AnalyticsHolder {
+        @JvmStatic
+        fun getInstance(): Analytics = instance
+    }
+
     companion object {
         private val instance = Analytics()
 

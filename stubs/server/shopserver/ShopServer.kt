@@ -56,6 +56,8 @@ class ShopState {
     val drawer = DrawerState()
     /** What the main screen's startup popups are told (PopupsEndpoints). */
     val popups = PopupsState()
+    /** The catalogue, carts and back-in-stock alerts (ProductEndpoints). */
+    val products = ProductState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -84,6 +86,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
     private val areas = listOf<ShopEndpoints>(
         SidebarEndpoints,
         PopupsEndpoints,
+        ProductEndpoints,
     )
 
     private val gson = Gson()
@@ -108,8 +111,8 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         } catch (e: Exception) {
             500 to mapOf("message" to (e.message ?: e.toString()))
         }
-        val bytes = gson.toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = body as? ByteArray ?: gson.toJson(body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "image/png" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -185,7 +188,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
             path == "/api/member/tier" -> 200 to mapOf("Data" to mapOf("MemberCardLevel" to if (member == null) 0 else 1))
             path.startsWith("/api/coupon-center/") -> 200 to mapOf("returnCode" to "API0001", "data" to state.newCouponCenter)
             path.startsWith("/api/cms/recommendation-setting/") -> 200 to mapOf("data" to mapOf("isActive" to state.cmsRecommendationActive))
-            path == "/api/recommendation/config" -> 200 to mapOf("isEnabled" to true, "positions" to listOf("home"), "maxCount" to 10)
+            path == "/api/recommendation/config" -> 200 to ProductEndpoints.recommendationConfig(state.products)
             path == "/api/currency/rates" -> 200 to mapOf("baseCurrency" to state.salesCurrency, "rates" to state.rates)
             path == "/api/push/register" && exchange.requestMethod == "POST" -> {
                 val body = ShopRequest(exchange, path, member, this).body()

@@ -1,7 +1,23 @@
 package image
 
+import android.net.Uri
+import com.torlanix.base.config.AppConfig
+
 /** Helpers for the image addresses and texts the shop sends. */
 object ImageUrlHelper {
+    /**
+     * The address to load url from: a scheme-relative address ("//host/path") gets the CDN
+     * server's scheme, as does one on the CDN server's host.
+     */
+    @JvmStatic
+    fun toImageUrl(url: String): String {
+        val cdn = Uri.parse(AppConfig.cdnServer)
+        return when {
+            url.startsWith("//") -> "${cdn.scheme}:$url"
+            Uri.parse(url).authority == cdn.authority -> url.replaceBefore("://", cdn.scheme ?: "http")
+            else -> url
+        }
+    }
 
     @JvmStatic
     fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()

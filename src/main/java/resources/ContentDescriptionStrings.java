@@ -17,6 +17,22 @@ public final class ContentDescriptionStrings {
     public static final int move_to_fav_and_delete_item_dialog_title = R.string.move_to_fav_and_delete_item_dialog_title;
     public static final int ok = R.string.ok;
     public static final int shopping_cart_navi_to_home = R.string.shopping_cart_navi_to_home;
+    public static final int btn_label_sku_add_to_promote_detail_basket = R.string.btn_label_sku_add_to_promote_detail_basket;
+    public static final int fa_sale_page = R.string.fa_sale_page;
+    public static final int fa_staff_board_detail_page = R.string.fa_staff_board_detail_page;
+    public static final int fa_staff_board_related_styling = R.string.fa_staff_board_related_styling;
+    public static final int fa_tw_staff_board = R.string.fa_tw_staff_board;
+    public static final int ga_action_product_page_applicable_activity = R.string.ga_action_product_page_applicable_activity;
+    public static final int ga_action_product_page_click_delivery = R.string.ga_action_product_page_click_delivery;
+    public static final int ga_action_product_page_click_zoom = R.string.ga_action_product_page_click_zoom;
+    public static final int ga_action_product_page_page_change = R.string.ga_action_product_page_page_change;
+    public static final int ga_category_product_page = R.string.ga_category_product_page;
+    public static final int ga_label_product_page_page_change_click_to_second = R.string.ga_label_product_page_page_change_click_to_second;
+    public static final int restricted_product = R.string.restricted_product;
+    public static final int restricted_product_btn_adult_enter = R.string.restricted_product_btn_adult_enter;
+    public static final int restricted_product_btn_underage_leave = R.string.restricted_product_btn_underage_leave;
+    public static final int restricted_product_wording = R.string.restricted_product_wording;
+    public static final int restricted_product_wording_hk = R.string.restricted_product_wording_hk;
 
     private ContentDescriptionStrings() {
     }

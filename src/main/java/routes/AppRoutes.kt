@@ -9,5 +9,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingMainActivity to RouteEntry(".MainActivity"),
         RouteNames.routingWelcomePageActivity to RouteEntry(".WelcomePageActivity"),
         RouteNames.routingLoginMainActivity to RouteEntry(".module.login.LoginMainActivity"),
+        RouteNames.routingProductPageActivity to RouteEntry(".product.ProductPageActivity"),
+        RouteNames.routingProductSpecChartWebActivity to RouteEntry(".product.ProductSpecChartWebActivity"),
     )
 }

@@ -11,5 +11,12 @@ object RouteNames {
     const val routingLoginThirdPartyPhoneVerifyFragment = "com.torlanix.base.router.args.LoginThirdPartyPhoneVerifyFragment"
     const val routingLoginThirdPartyReadyWebFragment = "com.torlanix.base.router.args.LoginThirdPartyReadyWebFragment"
     const val routingSocialSignInRegisterFragment = "com.torlanix.base.router.args.SocialSignInRegisterFragment"
+    const val routingProductPageActivity = "com.torlanix.base.router.args.ProductPageActivity"
+    const val routingProductSpecChartWebActivity = "com.torlanix.base.router.args.ProductSpecChartWebActivity"
+    const val routingCouponMainActivity = "com.torlanix.base.router.args.CouponMainActivity"
+    const val routingECouponDetailActivity = "com.torlanix.base.router.args.ECouponDetailActivity"
+    const val routingPromotionDetailActivity = "com.torlanix.base.router.args.PromotionDetailActivity"
+    const val routingGiftDetailActivity = "com.torlanix.base.router.args.GiftDetailActivity"
+    const val routingShoppingCartActivity = "com.torlanix.base.router.args.ShoppingCartActivity"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
 }

@@ -1,7 +1,11 @@
 package routing
 
+import android.content.Context
+import androidx.core.os.bundleOf
 import com.torlanix.navigationpage.NavigationPageFragment
+import com.torlanix.nineyirouter.RouterHelper
 import locale.LocaleHelper
+import routes.RouteNames
 
 object ShareHelper {
     /**
@@ -14,4 +18,23 @@ object ShareHelper {
         fragment.sidebarViewModel.buildSidebarItems(locale.isSwitchEnabled(), locale.currencySwitch)
         fragment.sidebarViewModel.fetchSidebarData()
     }
+
+    /** Opens promotion promotionId; fromShare says a shared link opened it. */
+    @JvmStatic
+    fun openPromotion(context: Context, promotionId: Int, fromShare: Boolean) =
+        RouterHelper.build(RouteNames.routingPromotionDetailActivity)
+            .also { it.extras = bundleOf("promotionId" to promotionId, "isSpecial" to false, "fromShare" to fromShare) }
+            .navigate(context, null)
+
+    /** Opens special promotion promotionId; fromShare says a shared link opened it. */
+    @JvmStatic
+    fun openSpecialPromotion(context: Context, promotionId: Int, fromShare: Boolean) =
+        RouterHelper.build(RouteNames.routingPromotionDetailActivity)
+            .also { it.extras = bundleOf("promotionId" to promotionId, "isSpecial" to true, "fromShare" to fromShare) }
+            .navigate(context, null)
+
+    /** Opens gift giftId. */
+    @JvmStatic
+    fun openGift(giftId: Int, context: Context) =
+        RouterHelper.build(RouteNames.routingGiftDetailActivity).also { it.extras = bundleOf("giftId" to giftId) }.navigate(context, null)
 }

@@ -26,4 +26,6 @@ public final class AnimRes {
     public static int search_enter_top = 2130772043;
     
     public static int push_up_out = 2130772042;
+    public static int enter_bottom = com.torlanix.R.anim.enter_bottom;
+    public static int enter_right = com.torlanix.R.anim.enter_right;
 }

@@ -142,5 +142,10 @@ public final class ColorRes {
     public static int sidebar_section = 2131100778;
     
     public static int sku_background = 2131100779;
+    public static int cms_color_regularBlue = com.torlanix.R.color.cms_color_regularBlue;
+    public static int cms_color_regularRed = com.torlanix.R.color.cms_color_regularRed;
+    public static int default_main_theme_color = com.torlanix.R.color.default_main_theme_color;
+    public static int default_sub_theme_color = com.torlanix.R.color.default_sub_theme_color;
+    public static int ui_default = com.torlanix.R.color.ui_default;
     
 }

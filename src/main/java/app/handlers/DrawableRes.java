@@ -6,6 +6,10 @@ import com.torlanix.R;
  * Drawable resource ids the app's screens use, by resource name.
  */
 public final class DrawableRes {
+    public static final int btn_item_add = R.drawable.btn_item_add;
+    public static final int btn_item_add_disable = R.drawable.btn_item_add_disable;
+    public static final int btn_item_minus = R.drawable.btn_item_minus;
+    public static final int btn_item_minus_disable = R.drawable.btn_item_minus_disable;
     public static final int error_maintain = R.drawable.error_maintain;
     public static final int ic_offline = R.drawable.ic_offline;
     public static final int logo_nav = R.drawable.logo_nav;

@@ -15,6 +15,28 @@ public final class LayoutResources {
     public static final int shop_main_fragment = R.layout.shop_main_fragment;
     public static final int navigation_page_fragment = R.layout.navigation_page_fragment;
     public static final int sidebar_item = R.layout.sidebar_item;
+    public static final int activity_product_page = R.layout.activity_product_page;
+    public static final int dialog_product_list_sheet = R.layout.dialog_product_list_sheet;
+    public static final int fragment_product_first_screen = R.layout.fragment_product_first_screen;
+    public static final int fragment_product_second_screen = R.layout.fragment_product_second_screen;
+    public static final int layout_product_sku = R.layout.layout_product_sku;
+    public static final int product_card_grid_view = R.layout.product_card_grid_view;
+    public static final int sku_product_option_layout = R.layout.sku_product_option_layout;
+    public static final int sku_qty_layout = R.layout.sku_qty_layout;
+    public static final int sku_regular_order_times_layout = R.layout.sku_regular_order_times_layout;
+    public static final int viewholder_compose_container = R.layout.viewholder_compose_container;
+    public static final int viewholder_product_activity = R.layout.viewholder_product_activity;
+    public static final int viewholder_product_delivery = R.layout.viewholder_product_delivery;
+    public static final int viewholder_product_html = R.layout.viewholder_product_html;
+    public static final int viewholder_product_info = R.layout.viewholder_product_info;
+    public static final int viewholder_product_link = R.layout.viewholder_product_link;
+    public static final int viewholder_product_login_hint = R.layout.viewholder_product_login_hint;
+    public static final int viewholder_product_options_bar_title = R.layout.viewholder_product_options_bar_title;
+    public static final int viewholder_product_page_change = R.layout.viewholder_product_page_change;
+    public static final int viewholder_product_pager = R.layout.viewholder_product_pager;
+    public static final int viewholder_product_see_all = R.layout.viewholder_product_see_all;
+    public static final int viewholder_product_smart_tag = R.layout.viewholder_product_smart_tag;
+    public static final int viewholder_product_staff_board = R.layout.viewholder_product_staff_board;
 
     private LayoutResources() {
     }

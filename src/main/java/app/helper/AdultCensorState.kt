@@ -18,5 +18,9 @@ object AdultCensorState {
     var versionCode = 0
     var cancelable = false
 
+    /** Whether adult products' pictures and videos are hidden (the shop's censor mode is on). */
+    @JvmStatic
+    fun isCensored(): Boolean = censorMode == 1
+
     fun getSharedPreference(): AdultCensorPrefs = AdultCensorPrefs.get(AppConfig.context)
 }

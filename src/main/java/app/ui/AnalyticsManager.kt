@@ -1,6 +1,11 @@
 package app.ui
 
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.widget.Button
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import com.torlanix.base.config.AppConfig
 import com.torlanix.cms.CmsContext
 
 /** Resolves the colours of the shop's theme: its CMS colours first, then its theme setting. */
@@ -14,6 +19,37 @@ class AnalyticsManager private constructor() {
         parse(CmsContext.getInstance().data.get(key)?.takeIf { it.isJsonPrimitive }?.asString)
             ?: parse(themeColors[key])
             ?: defaultColor
+
+    /** The theme's colour under key, else the colour resource defaultColorRes. */
+    fun themeColor(key: String, defaultColorRes: Int): Int =
+        getColor(ContextCompat.getColor(AppConfig.context, defaultColorRes), key, AppConfig.themeColor)
+
+    /** The theme's main colour under key, else the colour resource defaultColorRes. */
+    fun mainThemeColor(key: String, defaultColorRes: Int): Int = themeColor(key, defaultColorRes)
+
+    /** color, darkened when it is too light to read on white. */
+    fun adjustForContrast(color: Int): Int =
+        if (ColorUtils.calculateLuminance(color) > 0.7) ColorUtils.blendARGB(color, Color.BLACK, 0.4f) else color
+
+    /** A main action: white text on the main theme colour. */
+    fun setPrimaryButtonStyle(button: Button) = style(button, main(), main(), Color.WHITE)
+
+    /** A second action: main theme colour text and border on white. */
+    fun setSecondaryButtonStyle(button: Button) = style(button, Color.WHITE, main(), adjustForContrast(main()))
+
+    /** An action that can't be taken: grey. */
+    fun setDisabledButtonStyle(button: Button) = style(button, Color.parseColor("#DDDDDD"), Color.parseColor("#DDDDDD"), Color.GRAY)
+
+    private fun main(): Int = themeColor(ThemeColors.main(), com.torlanix.R.color.default_main_theme_color)
+
+    private fun style(button: Button, background: Int, border: Int, text: Int) {
+        button.background = GradientDrawable().apply {
+            setColor(background)
+            setStroke((button.resources.displayMetrics.density).toInt().coerceAtLeast(1), border)
+            cornerRadius = 4 * button.resources.displayMetrics.density
+        }
+        button.setTextColor(text)
+    }
 
     private fun parse(color: String?): Int? =
         color?.takeIf { it.isNotBlank() }?.let { runCatching { Color.parseColor(it) }.getOrNull() }

@@ -1,29 +1,43 @@
 package app.webapi.continuation
 
 import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.salepagev2info.SalePageV2Info
+import com.torlanix.retrofit.apiservice.SalePageApiService
 import com.torlanix.retrofit.apiservice.WebApiService
 import network.HttpClientFactory
 import okhttp3.OkHttpClient
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** The Retrofit clients of the shop's API, built for AppConfig's API server until a host is set. */
 object ApiClientProvider {
     private var webApiService: WebApiService? = null
+    private var salePageApiService: SalePageApiService? = null
 
     fun getApi(): WebApiService =
-        webApiService ?: create(AppConfig.apiServer, HttpClientFactory.create()).also { webApiService = it }
+        webApiService ?: create<WebApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { webApiService = it }
+
+    fun getSalePageApi(): SalePageApiService =
+        salePageApiService ?: create<SalePageApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { salePageApiService = it }
+
+    /** The service of sale pages' real-time data. */
+    fun getRealTimeDataService(): SalePageApiService = getSalePageApi()
+
+    suspend fun getSalePageV2Info(shopId: Int, salePageIdOrCode: String, sourceId: Int): Response<SalePageV2Info> =
+        getSalePageApi().getSalePageV2Info(shopId, salePageIdOrCode, sourceId)
 
     /** Rebuilds the clients for apiHost; an empty host keeps the configured server. */
     fun update(apiHost: String, httpClient: OkHttpClient) {
         webApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
+        salePageApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
     }
 
-    private fun create(baseUrl: String, httpClient: OkHttpClient): WebApiService =
+    private inline fun <reified T> create(baseUrl: String, httpClient: OkHttpClient): T =
         Retrofit.Builder()
             .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-            .create(WebApiService::class.java)
+            .create(T::class.java)
 }

@@ -1,6 +1,10 @@
 package com.torlanix.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.ui.imagegallery.ImageViewerActivity
 import com.torlanix.base.config.AppSettingPrefs
 
 object AppUtils {
@@ -9,5 +13,25 @@ object AppUtils {
     fun isFirstLaunch(context: Context): Boolean {
         val prefs = AppSettingPrefs(context)
         return prefs.isFirstLaunch.also { if (it) prefs.isFirstLaunch = false }
+    }
+
+    /** Shows images full size, from the one at position; closeDelay < 0 keeps the viewer open. */
+    @JvmStatic
+    fun showImageViewer(context: Context, images: ArrayList<String>, position: Int, closeDelay: Int) {
+        context.startActivity(
+            Intent(context, ImageViewerActivity::class.java)
+                .putStringArrayListExtra(ImageViewerActivity.EXTRA_IMAGES, images)
+                .putExtra(ImageViewerActivity.EXTRA_POSITION, position),
+        )
+    }
+
+    /** Plays YouTube video videoId in the apps that play it. */
+    @JvmStatic
+    fun openYouTubeVideo(context: Context, videoId: String) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=$videoId")))
+        } catch (e: ActivityNotFoundException) {
+            // Nothing plays videos here.
+        }
     }
 }

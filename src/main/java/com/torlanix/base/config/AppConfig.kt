@@ -587,6 +587,13 @@ object AppConfig {
 
     fun getServiceConfig(): ServiceConfig = ServiceConfig
 
+    /** The shop's web domain, from the app profile. */
+    @JvmStatic
+    fun getDomain(): String = ServiceConfig.domain
+
+    /** The shop's market (its country code, e.g. TW or HK). */
+    fun locale(): String = countryCode
+
     fun getSettings(): Settings = Settings
 
     fun getDisplayConfig(): DisplaySettings = DisplaySettings

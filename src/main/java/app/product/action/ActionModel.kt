@@ -1,0 +1,4 @@
+package app.product.action
+
+/** An action the product page runs when one of its rows is tapped. */
+interface ActionModel

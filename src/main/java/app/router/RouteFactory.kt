@@ -1,0 +1,13 @@
+package app.router
+
+import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.RouterHelper
+import routes.RouteNames
+
+/** Routes of the app's screens, with the bundle their screen reads. */
+object RouteFactory {
+    @JvmStatic
+    fun createProductPageRoute(args: ProductPageActivityArgs): RouteMeta =
+        RouterHelper.build(RouteNames.routingProductPageActivity).also { it.extras = args.toBundle() }
+}

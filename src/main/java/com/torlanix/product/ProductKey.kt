@@ -1,0 +1,4 @@
+package com.torlanix.product
+
+/** What identifies a product: its key, and for a variant its category. */
+interface ProductKey

@@ -1,0 +1,20 @@
+package com.torlanix.product.firstscreen
+
+import java.math.BigDecimal
+import media.ProductImage
+
+/** The sale page's pictures, paged at the top of the product page. */
+data class ProductPagerItem(val images: List<ProductImage>)
+
+/**
+ * The sale page's title, its price (or lowest and highest), listed price, promotion label and
+ * tags.
+ */
+data class ProductInfoItem(
+    val title: String,
+    val minPrice: BigDecimal,
+    val maxPrice: BigDecimal,
+    val suggestPrice: BigDecimal,
+    val promotionLabel: String?,
+    val tags: List<String>,
+)

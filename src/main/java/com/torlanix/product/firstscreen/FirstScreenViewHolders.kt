@@ -1,0 +1,106 @@
+package com.torlanix.product.firstscreen
+
+import android.graphics.Paint
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import app.adapter.BaseViewHolder
+import app.handlers.CmsResourceIds
+import app.ui.imagegallery.ImagePagerAdapter
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
+import com.torlanix.utils.AppUtils
+import evrezo.listeners.ImageUrlCollector
+import formatting.PriceFormat
+import image.ImageUrlHelper
+import imagepager.BaseImagePagerAdapter
+import sections.CartViewModel
+import sections.LoginHintItem
+import sections.PageChangeItem
+
+/** The sale page's pictures; a tap on one opens them all in the image viewer at it. */
+class ProductPagerViewHolder(itemView: View) : BaseViewHolder<ProductPagerItem>(itemView) {
+    private val pager: ViewPager = itemView.findViewById(CmsResourceIds.viewholder_product_pager_pager)
+    private val indicator: TextView = itemView.findViewById(CmsResourceIds.viewholder_product_pager_indicator)
+
+    override fun bind(item: ProductPagerItem) {
+        val urls = item.images.map { ImageUrlHelper.toImageUrl(it.url) }
+        pager.adapter = ImagePagerAdapter(itemView.context, urls).apply {
+            onImageClickListener = BaseImagePagerAdapter.OnImageClickListener { position ->
+                val viewerUrls = ArrayList<String>().also { list -> item.images.forEach(ImageUrlCollector(list)) }
+                AppUtils.showImageViewer(itemView.context, viewerUrls, position, -1)
+            }
+        }
+        indicator.text = if (urls.isEmpty()) "" else "1/${urls.size}"
+        pager.clearOnPageChangeListeners()
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                indicator.text = "${position + 1}/${urls.size}"
+            }
+        })
+    }
+}
+
+/** The sale page's title, price, listed price, promotion label and tags. */
+class ProductInfoViewHolder(itemView: View) : BaseViewHolder<ProductInfoItem>(itemView) {
+    private val title: TextView = itemView.findViewById(CmsResourceIds.product_info_title)
+    private val price: TextView = itemView.findViewById(CmsResourceIds.product_info_price)
+    private val suggestPrice: TextView = itemView.findViewById(CmsResourceIds.product_info_suggest_price)
+    private val promotion: TextView = itemView.findViewById(CmsResourceIds.product_info_promotion)
+    private val tags: TextView = itemView.findViewById(CmsResourceIds.product_info_tags)
+
+    override fun bind(item: ProductInfoItem) {
+        title.text = item.title
+        price.text = if (item.minPrice.compareTo(item.maxPrice) == 0) {
+            PriceFormat.format(item.minPrice)
+        } else {
+            "${PriceFormat.format(item.minPrice)} - ${PriceFormat.format(item.maxPrice)}"
+        }
+        // The listed price shows, struck through, only above the price.
+        suggestPrice.visibility = if (item.suggestPrice > item.maxPrice) View.VISIBLE else View.GONE
+        suggestPrice.text = PriceFormat.format(item.suggestPrice)
+        suggestPrice.paintFlags = suggestPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        promotion.visibility = if (item.promotionLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
+        promotion.text = item.promotionLabel
+        tags.visibility = if (item.tags.isEmpty()) View.GONE else View.VISIBLE
+        tags.text = item.tags.joinToString("  ") { "#$it" }
+    }
+}
+
+/** A promotion, gift or coupon that applies to the sale page. */
+class ApplicableActivityRowViewHolder(itemView: View) : BaseViewHolder<ProductApplicableActivityDetailModel>(itemView) {
+    private val title: TextView = itemView.findViewById(CmsResourceIds.product_activity_title)
+    private val type: TextView = itemView.findViewById(CmsResourceIds.product_activity_type)
+
+    override fun bind(item: ProductApplicableActivityDetailModel) {
+        title.text = item.title
+        type.setText(
+            when (item.type) {
+                ProductApplicableActivityDetailModel.ActivityType.ECoupon -> app.handlers.StringResources.product_activity_coupon
+                ProductApplicableActivityDetailModel.ActivityType.Gift -> app.handlers.StringResources.product_activity_gift
+                ProductApplicableActivityDetailModel.ActivityType.Promotion -> app.handlers.StringResources.product_activity_promotion
+            },
+        )
+    }
+}
+
+/** The delivery and payment row: how the sale page ships. */
+class DeliveryPaymentViewHolder(itemView: View) : BaseViewHolder<CartViewModel>(itemView) {
+    private val summary: TextView = itemView.findViewById(CmsResourceIds.product_delivery_summary)
+
+    override fun bind(item: CartViewModel) {
+        summary.text = item.shippingSummary
+    }
+}
+
+/** The hint that asks a guest to sign in. */
+class LoginHintViewHolder(itemView: View) : BaseViewHolder<LoginHintItem>(itemView) {
+    override fun bind(item: LoginHintItem) {
+        itemView.isEnabled = item.isEnabled
+    }
+}
+
+/** The row that leads to the second screen. */
+class PageChangeViewHolder(itemView: View) : BaseViewHolder<PageChangeItem>(itemView) {
+    override fun bind(item: PageChangeItem) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.torlanix.product.firstscreen.model
+
+import coupontypes.CardSwitchItemModel
+import java.math.BigDecimal
+
+/**
+ * A promotion, gift or coupon that applies to the sale page: its id and title, whether it is a
+ * special promotion, the coupon's kind, and its amount (a coupon's discount).
+ */
+data class ProductApplicableActivityDetailModel(
+    val type: ActivityType,
+    val activityId: Long,
+    val title: String,
+    val isSpecial: Boolean = false,
+    val couponType: CardSwitchItemModel? = null,
+    val price: BigDecimal = BigDecimal.ZERO,
+) {
+    enum class ActivityType { Promotion, Gift, ECoupon }
+}

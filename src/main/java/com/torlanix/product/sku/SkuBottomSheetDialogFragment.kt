@@ -1,0 +1,116 @@
+package com.torlanix.product.sku
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModelProvider
+import app.handlers.CmsResourceIds
+import app.handlers.StringResources
+import app.sku.ui.SkuOptionViewModel
+import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+import com.torlanix.nineyirouter.RouterHelper
+import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.sku.productskuoption.ProductSkuOptionView
+import product.sku.model.OptionItem
+import product.sku.view.AddCartTitleBinder
+import product.sku.view.AddToCartButtonStateHandler
+import product.sku.view.AddToCartEventHandler
+import product.sku.view.FunctionObserver
+import product.sku.view.PeriodOptionSelector
+import product.sku.view.SkuAddToCartView
+import product.sku.view.SkuOptionCallback
+import product.sku.view.SkuOptionsBinder
+import product.sku.view.SpecChartBinder
+import product.sku.view.SpecChartNavigator
+import product.sku.view.StockQtyBinder
+import routes.RouteNames
+import shoppingcart.AddToCartMode
+
+/**
+ * The product page's SKU sheet: the sale page's options, quantity and, for a regular order, its
+ * period and times; its button adds to the cart (then the sheet closes) or buys now (then the cart
+ * opens), or turns a sold-out SKU's back-in-stock alert on or off.
+ */
+class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCallback {
+    lateinit var skuView: SkuAddToCartView
+        private set
+
+    val viewModel: SkuOptionViewModel by lazy {
+        val page = requireActivity() as ProductPageActivity
+        val mode = AddToCartMode.valueOf(requireArguments().getString(ARG_MODE) ?: AddToCartMode.AddToCart.name)
+        ViewModelProvider(this, SkuOptionViewModel.Factory(page.salePageWrapper!!, mode, page.brireDex))[SkuOptionViewModel::class.java]
+    }
+
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View =
+        SkuAddToCartView(requireContext()).also { skuView = it }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val owner = viewLifecycleOwner
+        skuView.viewModel = viewModel
+        skuView.lifecycleOwner = owner
+        skuView.listener = this
+        val addToCart = skuView.findViewById<Button>(CmsResourceIds.layout_product_sku_add_to_cart)
+        val qtyLayout = skuView.findViewById<QtyLayout>(CmsResourceIds.layout_product_sku_qty)
+        val sources = mutableListOf<LiveData<List<OptionItem>>>()
+        viewModel.optionGroups.observe(owner, FunctionObserver(SkuOptionsBinder(skuView, sources, skuView.findViewById<LinearLayout>(CmsResourceIds.layout_product_sku_options))))
+        viewModel.footerInfo.observe(
+            owner,
+            FunctionObserver(AddToCartButtonStateHandler(addToCart, skuView, skuView.findViewById<TextView>(CmsResourceIds.layout_product_sku_sold_out), qtyLayout)),
+        )
+        viewModel.skuAction.observe(
+            owner,
+            FunctionObserver(
+                AddToCartEventHandler(
+                    skuView,
+                    skuView.findViewById<ProgressBar>(CmsResourceIds.layout_product_sku_progress),
+                    skuView.findViewById<LinearLayout>(CmsResourceIds.layout_product_sku_container),
+                ),
+            ),
+        )
+        viewModel.title.observe(owner, FunctionObserver(AddCartTitleBinder(skuView)))
+        viewModel.stockQty.observe(owner, FunctionObserver(StockQtyBinder(skuView)))
+        viewModel.specChart.observe(owner, FunctionObserver(SpecChartBinder(skuView)))
+        viewModel.specChartInfo.observe(owner, FunctionObserver(SpecChartNavigator(skuView)))
+        viewModel.cartCount.observe(owner) { (activity as? ProductPageActivity)?.onCountChanged(it) }
+        qtyLayout.bind(owner, viewModel.maxQty, viewModel.qty, viewModel.selectedSku)
+        viewModel.brireDex?.let { brireDex ->
+            val periods = ProductSkuOptionView(requireContext())
+            periods.setTitle(getString(StringResources.sku_period_title))
+            periods.setOnOptionClick(PeriodOptionSelector(skuView))
+            val periodOptions = MediatorLiveData<List<OptionItem>>()
+            periodOptions.addSource(viewModel.optionsState) { periodOptions.value = it.periodOptions }
+            periods.observeSelection(owner, periodOptions)
+            skuView.findViewById<LinearLayout>(CmsResourceIds.layout_product_sku_options).addView(periods)
+            skuView.findViewById<BrireDexTimesLayout>(CmsResourceIds.layout_product_sku_times).apply {
+                visibility = View.VISIBLE
+                bind(owner, brireDex.maxTimes, viewModel.periodTimes)
+            }
+        }
+        addToCart.setOnClickListener { viewModel.confirm() }
+    }
+
+    /** Buy now went into the cart: on to the cart. */
+    override fun onConfirm() {
+        RouterHelper.build(RouteNames.routingShoppingCartActivity).navigate(requireActivity(), null)
+        dismissAllowingStateLoss()
+    }
+
+    override fun onDismiss() {
+        dismissAllowingStateLoss()
+    }
+
+    companion object {
+        private const val ARG_MODE = "mode"
+
+        fun newInstance(mode: AddToCartMode) = SkuBottomSheetDialogFragment().apply {
+            arguments = Bundle().apply { putString(ARG_MODE, mode.name) }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.torlanix.retrofit.apiservice
+
+import api.AddToCartReply
+import api.AddToCartRequest
+import com.torlanix.backinstockalert.BackInStockReply
+import com.torlanix.backinstockalert.BackInStockRequest
+import com.torlanix.data.model.salepagev2info.SalePageRealTimeData
+import com.torlanix.data.model.salepagev2info.SalePageV2Info
+import recommendproduct.RecommendProductsResult
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The shop API of sale pages, the cart's adds and count, back-in-stock alerts and recommendations. */
+interface SalePageApiService {
+    /** Sale page salePageIdOrCode (its id, or a hidden page's code) of shop shopId. */
+    @GET("api/salepage/{shopId}/{id}")
+    suspend fun getSalePageV2Info(
+        @Path("shopId") shopId: Int,
+        @Path("id") salePageIdOrCode: String,
+        @Query("sourceId") sourceId: Int,
+    ): Response<SalePageV2Info>
+
+    @GET("api/salepage/{id}/realtime")
+    suspend fun getSalePageRealTimeData(@Path("id") salePageId: Int): Response<SalePageRealTimeData>
+
+    @POST("api/shoppingcart/add")
+    suspend fun addToCart(@Body request: AddToCartRequest): Response<AddToCartReply>
+
+    /** How many items the cart of the signed-in member, or else of guest guid, holds. */
+    @GET("api/shoppingcart/count")
+    suspend fun getShoppingCartItemCount(@Query("shopId") shopId: Int, @Query("guid") guid: String): Response<AddToCartReply>
+
+    @POST("api/backinstock/add")
+    suspend fun addBackInStockAlert(@Body request: BackInStockRequest): Response<BackInStockReply>
+
+    @POST("api/backinstock/cancel")
+    suspend fun cancelBackInStockAlert(@Body request: BackInStockRequest): Response<BackInStockReply>
+
+    /** The SKUs of sale page salePageId whose back-in-stock alert the member has asked for. */
+    @GET("api/backinstock/{salePageId}")
+    suspend fun getBackInStockAlerts(@Path("salePageId") salePageId: Int): Response<BackInStockReply>
+
+    @GET("api/recommendation/products")
+    suspend fun getRecommendProducts(
+        @Query("salePageId") salePageId: Int,
+        @Query("sourceType") sourceType: String,
+    ): Response<RecommendProductsResult>
+}

@@ -1,0 +1,6 @@
+package couponpage
+
+/** The page of the coupon screen to open. */
+enum class CouponPage {
+    CouponList,
+}

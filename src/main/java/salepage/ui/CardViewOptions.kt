@@ -1,0 +1,24 @@
+package salepage.ui
+
+import salepage.CardLayoutType
+
+/** How a product card is laid out: its picture's height to width, its layout and title lines. */
+data class CardViewOptions(
+    val imageRatio: Double = 1.0,
+    val layoutType: CardLayoutType = CardLayoutType.Full,
+    val titleMaxLines: Int = 2,
+) {
+    companion object {
+        @JvmField
+        val DEFAULT = CardViewOptions()
+
+        /** options with the given ratio (0: keep the options'), layout and title lines. */
+        @JvmStatic
+        fun derive(options: CardViewOptions, imageRatio: Double, layoutType: CardLayoutType, titleMaxLines: Int) =
+            options.copy(
+                imageRatio = if (imageRatio > 0) imageRatio else options.imageRatio,
+                layoutType = layoutType,
+                titleMaxLines = titleMaxLines,
+            )
+    }
+}

@@ -1,0 +1,4 @@
+package stylingdata
+
+/** A staff board work, by its id. */
+class StyleItem(@JvmField val id: String)

@@ -45,6 +45,8 @@ class ProductState {
         val staffWorks: List<Pair<String, String>> = emptyList(),
         val smartTags: List<Pair<String, String>> = emptyList(),
         val properties: List<Pair<String, List<String>>> = emptyList(),
+        /** A regular order's period days and most times; null for a product bought once. */
+        val regular: Pair<List<Int>, Int>? = null,
     )
 
     val products = ConcurrentHashMap<Int, Product>()
@@ -114,6 +116,11 @@ class ProductState {
                 1005, "Pruning Knife", 690, 790, 13, "Garden", emptyList(),
                 listOf(Sku(100501, "", 690, 9)), listOf("#33691E"), restricted = true,
                 description = "<p>For adults only.</p>",
+            ),
+            Product(
+                1006, "Coffee Beans Subscription", 450, 520, 112, "Tableware", emptyList(),
+                listOf(Sku(100601, "", 450, 50)), listOf("#4E342E"), regular = listOf(7, 14, 30) to 6,
+                description = "<p>Freshly roasted, delivered on your schedule.</p>",
             ),
         ).forEach { products[it.id] = it }
     }
@@ -312,6 +319,7 @@ object ProductEndpoints : ShopEndpoints {
                         "eCoupons" to it.coupons.map { (id, name) -> mapOf("id" to id, "name" to name, "typeDef" to "OfferBySystem") },
                         "installmentList" to listOf(mapOf("bank" to "Harbor Bank", "installments" to listOf("3", "6"))),
                         "notKeyPropertyList" to it.properties.map { (title, values) -> mapOf("title" to title, "values" to values) },
+                        "regularSalePageSetting" to it.regular?.let { (days, times) -> mapOf("periodDays" to days, "maxTimes" to times) },
                     )
                 },
             )

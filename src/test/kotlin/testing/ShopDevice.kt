@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -26,5 +28,7 @@ object ShopDevice {
                 }
             },
         )
+        // Android creates the manifest's providers at the app's start; Robolectric only when asked.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 }

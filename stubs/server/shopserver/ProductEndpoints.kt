@@ -77,7 +77,7 @@ class ProductState {
     init {
         listOf(
             Product(
-                1001, "Cast Iron Skillet", 1280, 1600, 111, "Cookware",
+                1001, "Cast Iron Skillet", 1280, 1980, 111, "Cookware",
                 listOf("Size" to listOf("20cm", "24cm", "28cm")),
                 listOf(Sku(100101, "20cm", 1280, 12), Sku(100102, "24cm", 1480, 5, sellingQty = 3), Sku(100103, "28cm", 1680, 0)),
                 listOf("#8D6E63", "#5D4037"),

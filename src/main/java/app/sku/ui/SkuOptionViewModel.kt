@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import api.ApiServiceLocator
+import app.handlers.StringResources
 import app.webapi.continuation.ApiClientProvider
+import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepagev2info.SalePageV2InfoData
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
@@ -74,7 +76,7 @@ class SkuOptionViewModel(
             optionsState.value = OptionsState(emptyList(), periods, periods.firstOrNull())
         }
         publish()
-        if (MemberProfile(com.torlanix.base.config.AppConfig.context).token.isNotEmpty()) {
+        if (MemberProfile(AppConfig.context).token.isNotEmpty()) {
             viewModelScope.launch {
                 alertedSkuIds = runCatching { ApiClientProvider.getSalePageApi().getBackInStockAlerts(salePage.salePageId).body()?.skuIds }
                     .getOrNull().orEmpty().toSet()
@@ -168,12 +170,22 @@ class SkuOptionViewModel(
             skuAction.value = SkuAction.Dismiss
             return
         }
+        val catalog = brireDex?.let { setting ->
+            // A regular order repeats at least twice, and at most maxTimes when the shop sets one.
+            val times = periodTimes.value
+            if (times < 2 || (setting.maxTimes > 0 && times > setting.maxTimes)) {
+                skuAction.value = SkuAction.Dismiss
+                return
+            }
+            val period = optionsState.value?.periodOptions?.firstOrNull { it.selected }?.name
+            "{\"periodDays\":$period,\"times\":$times}"
+        } ?: ""
         skuAction.value = SkuAction.Visible(true)
         viewModelScope.launch {
             val reply = runCatching {
                 ApiServiceLocator.addToCart(
                     salePage.shopId, salePage.salePageId.toLong(), sku.SaleProductSKUId.toLong(), quantity,
-                    "", 0, false, null, null,
+                    catalog, 0, false, null, null,
                 ).body()
             }.getOrNull()
             skuAction.value = SkuAction.Visible(false)
@@ -187,7 +199,9 @@ class SkuOptionViewModel(
                         skuAction.value = SkuAction.Loading
                     }
                 }
-                else -> skuAction.value = SkuAction.ErrorMessage(reply?.message.orEmpty())
+                else -> skuAction.value = SkuAction.ErrorMessage(
+                    reply?.message?.takeIf { it.isNotEmpty() } ?: AppConfig.context.getString(StringResources.add_cart_failed),
+                )
             }
         }
     }

@@ -267,7 +267,8 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
         supportFragmentManager.beginTransaction()
             .add(CmsResourceIds.product_page_content, fragment, SECOND_SCREEN)
             .addToBackStack(SECOND_SCREEN)
-            .commitNow()
+            .commit()
+        supportFragmentManager.executePendingTransactions()
         salePageWrapper?.let { fragment.bind(it, SalePageThirdPartyInfo(), recommendationB) }
         lifecycleScope.launch {
             val thirdParty = runCatching { repo.getThirdPartyInfo(salePageId) }.getOrDefault(SalePageThirdPartyInfo())

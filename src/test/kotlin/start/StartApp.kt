@@ -26,7 +26,8 @@ import testing.ShopTest
  * names as launcher starts, then each screen it opens. Prints what the last screen shows and
  * saves it as screen.png. Run with `mvn -q test -Dtest=StartApp`; -Dshop.online=false takes the
  * shop offline, -Dshop.status=maintenance puts it in maintenance; -Dshop.route=NAME opens, once the
- * main screen is up, the route NAME (a route name, or its last part) through the app's router;
+ * main screen is up, the route NAME (a route name, or its last part) through the app's router, with
+ * the extras NAME?key=value&... gives it (e.g. ProductPageActivity?salePageId=1001);
  * -Dshop.member=true starts with the stand-in's member signed in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,11 @@ class StartApp : ShopTest() {
                 intent = shadowOf(next).nextStartedActivity
             }
             if (intent == null && next is MainActivity && route != null) {
-                RouterHelper.build(if ('.' in route!!) route!! else "com.torlanix.base.router.args.$route").navigate(next, null)
+                // NAME?key=value&... gives the route's screen those extras (e.g. a product's salePageId).
+                val (name, query) = route!!.split('?', limit = 2).let { it[0] to it.getOrNull(1) }
+                val meta = RouterHelper.build(if ('.' in name) name else "com.torlanix.base.router.args.$name")
+                query?.split('&')?.map { it.split('=', limit = 2) }?.forEach { meta.extras.putString(it[0], it.getOrElse(1) { "" }) }
+                meta.navigate(next, null)
                 route = null
                 intent = shadowOf(next).nextStartedActivity
             }

@@ -20,6 +20,7 @@ import app.handlers.LayoutResources
 import app.handlers.StringResources
 import app.menu.ProductShareMenuItem
 import app.menu.ShareListener
+import app.ui.AnalyticsManager
 import app.product.firstscreen.model.ComposeData
 import app.product.firstscreen.model.ComposeItem
 import com.torlanix.base.retrofit.DisplayCodeException
@@ -195,6 +196,10 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
         )
         buyNow.visibility = if (status == SalePageStatus.Normal) View.VISIBLE else View.GONE
         calendar.visibility = if (status == SalePageStatus.NoStart) View.VISIBLE else View.GONE
+        val theme = AnalyticsManager.getInstance()
+        if (addToCart.isEnabled) theme.setSecondaryButtonStyle(addToCart) else theme.setDisabledButtonStyle(addToCart)
+        theme.setPrimaryButtonStyle(buyNow)
+        theme.setPrimaryButtonStyle(calendar)
         bottomBarVisible.value = true
     }
 

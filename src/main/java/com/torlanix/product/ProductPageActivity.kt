@@ -83,6 +83,7 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
     private lateinit var toolbarController: ToolbarController
     private lateinit var customImage: ImageView
     private var recommendationB: ComposeItem? = null
+    private var thirdParty = SalePageThirdPartyInfo()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,7 +133,7 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
             if (salePageKind == SalePageKindDef.Hidden) salePageCode = wrapper.hiddenCode
             salePageExtra = runCatching { repo.getSalePageExtra(salePageId) }.getOrNull()
             brireDex = repo.brireDexOf(salePageExtra)
-            val thirdParty = runCatching { repo.getThirdPartyInfo(salePageId) }.getOrDefault(SalePageThirdPartyInfo())
+            thirdParty = runCatching { repo.getThirdPartyInfo(salePageId) }.getOrDefault(SalePageThirdPartyInfo())
             val recommendationA = loadRecommendation(StringResources.product_recommendation_a_title) {
                 ProductPageRecommendARepo(this).run { if (recommendationAEnabled.value) getRecommendProducts(wrapper) else null }
             }
@@ -274,11 +275,7 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
             .addToBackStack(SECOND_SCREEN)
             .commit()
         supportFragmentManager.executePendingTransactions()
-        salePageWrapper?.let { fragment.bind(it, SalePageThirdPartyInfo(), recommendationB) }
-        lifecycleScope.launch {
-            val thirdParty = runCatching { repo.getThirdPartyInfo(salePageId) }.getOrDefault(SalePageThirdPartyInfo())
-            salePageWrapper?.let { fragment.bind(it, thirdParty, recommendationB) }
-        }
+        salePageWrapper?.let { fragment.bind(it, thirdParty, recommendationB) }
     }
 
     /** Shows the product's picture in the toolbar once the list has scrolled past the pictures. */

@@ -29,6 +29,7 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
 import com.torlanix.product.BaseProductAdapter
+import com.torlanix.product.DescendingComparator
 import com.torlanix.product.LoginMainFragment
 import com.torlanix.product.ProductPageNavigator
 import com.torlanix.product.ProductRecyclerView
@@ -159,15 +160,16 @@ class EvreZoFragment : Fragment() {
         adapter.setItems(items)
     }
 
-    /** The promotions, then the coupons, that apply to the sale page. */
+    /** The promotions, the highest sort key first, then the coupons, that apply to the sale page. */
     private fun applicableActivities(extra: Android_salePage_extraQuery.SalePageExtra?): List<ProductApplicableActivityDetailModel> {
-        val promotions = extra?.promotions.orEmpty().filterNotNull().sortedBy { it.sortKey ?: 0 }.map {
+        val promotions = extra?.promotions.orEmpty().filterNotNull().map {
             ProductApplicableActivityDetailModel(
                 ProductApplicableActivityDetailModel.ActivityType.Promotion,
                 (it.promotionId ?: 0).toLong(),
                 it.title.orEmpty(),
+                sortKey = it.sortKey ?: 0,
             )
-        }
+        }.sortedWith(DescendingComparator<ProductApplicableActivityDetailModel>())
         val coupons = extra?.eCoupons.orEmpty().filterNotNull().map {
             ProductApplicableActivityDetailModel(
                 ProductApplicableActivityDetailModel.ActivityType.ECoupon,

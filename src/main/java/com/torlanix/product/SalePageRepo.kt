@@ -5,7 +5,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepage.SalePageSmartTagData
-import com.torlanix.data.model.salepagev2info.SalePageRealTimeData
+import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.graphql.api.salePage.Android_salePageQuery

@@ -4,7 +4,7 @@ import api.AddToCartReply
 import api.AddToCartRequest
 import com.torlanix.backinstockalert.BackInStockReply
 import com.torlanix.backinstockalert.BackInStockRequest
-import com.torlanix.data.model.salepagev2info.SalePageRealTimeData
+import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import recommendproduct.RecommendProductsResult
 import retrofit2.Response

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.salepagev2info;
 
+import com.torlanix.data.model.salepage.SalePageRealTimeData;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -172,6 +174,19 @@ public final class SalePageWrapper {
 
     public SalePageV2InfoData.SpecChart getSpecChart() {
         return salePageInfo.SpecChart;
+    }
+
+    /** Wrappers of the same sale page info and real-time data are equal: one of no data equals {@link #EMPTY}. */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof SalePageWrapper)) return false;
+        SalePageWrapper wrapper = (SalePageWrapper) other;
+        return wrapper.salePageInfo == salePageInfo && wrapper.realTimeData == realTimeData;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(salePageInfo) * 31 + System.identityHashCode(realTimeData);
     }
 
     /** Whether the buyer picks among options: more than one SKU, or one with option names. */

@@ -1,4 +1,4 @@
-package com.torlanix.data.model.salepagev2info;
+package com.torlanix.data.model.salepage;
 
 import java.util.ArrayList;
 import java.util.List;

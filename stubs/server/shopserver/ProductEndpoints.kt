@@ -316,6 +316,7 @@ object ProductEndpoints : ShopEndpoints {
                 "salePageExtra" to product?.let {
                     mapOf(
                         "promotions" to it.promotions.mapIndexed { i, (id, title) -> mapOf("promotionId" to id, "title" to title, "typeDef" to "Discount", "sortKey" to i) },
+                        "promotionSkuPriceList" to if (it.promotions.isEmpty()) emptyList() else it.skus.map { sku -> mapOf("skuId" to sku.id, "price" to sku.price * 0.9) },
                         "eCoupons" to it.coupons.map { (id, name) -> mapOf("id" to id, "name" to name, "typeDef" to "OfferBySystem") },
                         "installmentList" to listOf(mapOf("bank" to "Harbor Bank", "installments" to listOf("3", "6"))),
                         "notKeyPropertyList" to it.properties.map { (title, values) -> mapOf("title" to title, "values" to values) },

@@ -92,6 +92,7 @@ public final class StringResources {
     public static final int product_delivery_summary = R.string.product_delivery_summary;
     public static final int product_payment_installments = R.string.product_payment_installments;
     public static final int product_payment_types = R.string.product_payment_types;
+    public static final int product_promotion_price = R.string.product_promotion_price;
     public static final int product_recommendation_a_title = R.string.product_recommendation_a_title;
     public static final int product_recommendation_b_title = R.string.product_recommendation_b_title;
     public static final int product_shipping_types = R.string.product_shipping_types;

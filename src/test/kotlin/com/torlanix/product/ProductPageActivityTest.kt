@@ -80,7 +80,7 @@ class ProductPageActivityTest : ShopTest() {
         list.layout(0, 0, 1080, 4000)
         val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("1/2", "Cast Iron Skillet", "$1,280 - $1,680", "$1,980", "#Best seller")))
-        assertTrue(shown.containsAll(listOf("Buy 2 cookware items, save 10%", "NT$100 off orders over NT$1,000")))
+        assertTrue(shown.containsAll(listOf("Buy 2 cookware items, save 10%  Promotion price $1,152", "NT$100 off orders over NT$1,000")))
         assertEquals(View.VISIBLE, page.findViewById<Button>(CmsResourceIds.product_page_buy_now).visibility)
 
         // A coupon of the product opens that coupon.

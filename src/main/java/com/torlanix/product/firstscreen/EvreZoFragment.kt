@@ -140,6 +140,7 @@ class EvreZoFragment : Fragment() {
             wrapper.maxPrice ?: BigDecimal.ZERO,
             wrapper.suggestPrice ?: BigDecimal.ZERO,
             extra?.promotionInfoList?.firstOrNull()?.label ?: extra?.promotions?.firstOrNull()?.title,
+            extra?.promotionSkuPriceList.orEmpty().mapNotNull { it?.price }.minOrNull()?.let(BigDecimal::valueOf),
             wrapper.tags.orEmpty(),
         )
         if (!isLoggedIn) items += LoginHintItem(true)

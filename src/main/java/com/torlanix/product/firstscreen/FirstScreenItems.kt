@@ -7,8 +7,8 @@ import media.ProductImage
 data class ProductPagerItem(val images: List<ProductImage>)
 
 /**
- * The sale page's title, its price (or lowest and highest), listed price, promotion label and
- * tags.
+ * The sale page's title, its price (or lowest and highest), listed price, promotion label, lowest
+ * promotion price and tags.
  */
 data class ProductInfoItem(
     val title: String,
@@ -16,5 +16,6 @@ data class ProductInfoItem(
     val maxPrice: BigDecimal,
     val suggestPrice: BigDecimal,
     val promotionLabel: String?,
+    val promotionPrice: BigDecimal?,
     val tags: List<String>,
 )

@@ -59,8 +59,12 @@ class ProductInfoViewHolder(itemView: View) : BaseViewHolder<ProductInfoItem>(it
         suggestPrice.visibility = if (item.suggestPrice > item.maxPrice) View.VISIBLE else View.GONE
         suggestPrice.text = PriceFormat.format(item.suggestPrice)
         suggestPrice.paintFlags = suggestPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        promotion.visibility = if (item.promotionLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
-        promotion.text = item.promotionLabel
+        val promotionPrice = item.promotionPrice?.let {
+            itemView.context.getString(app.handlers.StringResources.product_promotion_price, PriceFormat.format(it))
+        }
+        val promotionText = listOfNotNull(item.promotionLabel?.takeIf { it.isNotEmpty() }, promotionPrice).joinToString("  ")
+        promotion.visibility = if (promotionText.isEmpty()) View.GONE else View.VISIBLE
+        promotion.text = promotionText
         tags.visibility = if (item.tags.isEmpty()) View.GONE else View.VISIBLE
         tags.text = item.tags.joinToString("  ") { "#$it" }
     }

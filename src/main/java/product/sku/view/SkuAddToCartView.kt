@@ -8,7 +8,7 @@ import app.handlers.LayoutResources
 import app.sku.ui.SkuOptionViewModel
 
 /**
- * Shared state for the SKU handlers: viewModel must be set before a SalePage2 action is handled.
+ * Shared state for the SKU handlers: viewModel must be set before an OpenSalePage action is handled.
  */
 class SkuAddToCartView(context: Context) : FrameLayout(context, null, 0) {
 

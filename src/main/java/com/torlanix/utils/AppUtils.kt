@@ -8,14 +8,7 @@ import app.ui.imagegallery.ImageViewerActivity
 import com.torlanix.base.config.AppSettingPrefs
 
 object AppUtils {
-    /** True on the app's first start after install, false on every later call. */
-    @JvmStatic
-    fun isFirstLaunch(context: Context): Boolean {
-        val prefs = AppSettingPrefs(context)
-        return prefs.isFirstLaunch.also { if (it) prefs.isFirstLaunch = false }
-    }
-
-    /** Shows images full size, from the one at position; closeDelay < 0 keeps the viewer open. */
+    /** Shows images full size, from the one at position, until the user closes them (closeDelay is not used). */
     @JvmStatic
     fun showImageViewer(context: Context, images: ArrayList<String>, position: Int, closeDelay: Int) {
         context.startActivity(
@@ -33,5 +26,12 @@ object AppUtils {
         } catch (e: ActivityNotFoundException) {
             // Nothing plays videos here.
         }
+    }
+
+    /** True on the app's first start after install, false on every later call. */
+    @JvmStatic
+    fun isFirstLaunch(context: Context): Boolean {
+        val prefs = AppSettingPrefs(context)
+        return prefs.isFirstLaunch.also { if (it) prefs.isFirstLaunch = false }
     }
 }

@@ -43,8 +43,23 @@ class Analytics private constructor() {
         events += Event("ui_event", mapOf("category" to category, "action" to action, "label" to label))
     }
 
+    /** A sign-in's step (method, status) and the session of the sign-in it belongs to. */
+    fun logLoginEvent(method: String, status: String, label: String?, sessionKey: String) {
+        events += Event("login", mapOf("method" to method, "status" to status, "label" to label, "session" to sessionKey))
+    }
+
+    fun logLoginCompleted(context: android.content.Context, sessionKey: String) {
+        events += Event("login_completed", mapOf("session" to sessionKey))
+    }
+
     companion object {
         private val instance = Analytics()
+
+        private val sessionKey = java.util.UUID.randomUUID().toString()
+
+        /** The analytics session of this run of the app; sign-in steps report under it. */
+        @JvmStatic
+        fun getSessionKey(): String = sessionKey
 
         @JvmStatic
         fun getInstance(): Analytics = instance

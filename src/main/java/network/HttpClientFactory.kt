@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient
 
 /**
  * Builds the HTTP client of the shop's API: every request says the app's language and currency,
- * and carries the member's session token while one is signed in.
+ * and carries the member's session token while one is signed in; a sign-in's answer sets it.
  */
 object HttpClientFactory {
     fun create(): OkHttpClient =
@@ -21,7 +21,12 @@ object HttpClientFactory {
                         .header("X-Currency", client.currency())
                         .apply { if (token.isNotEmpty()) header("Authorization", "Bearer $token") }
                         .build(),
-                )
+                ).also { response ->
+                    // A sign-in the shop accepts sets the member's session cookie; it is kept as the token.
+                    response.headers("Set-Cookie").firstOrNull { it.startsWith("auth=") }?.let {
+                        MemberProfile(AppConfig.context).token = it.substringAfter("auth=").substringBefore(';')
+                    }
+                }
             }
             .build()
 }

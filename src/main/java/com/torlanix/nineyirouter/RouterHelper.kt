@@ -27,6 +27,12 @@ object RouterHelper {
     @JvmStatic
     fun build(route: String): RouteMeta = getRouteMeta(route)
 
+    /** The router under the name Java callers use: RouterHelper.Router.build(name). */
+    object Router {
+        @JvmStatic
+        fun build(route: String): RouteMeta = getRouteMeta(route)
+    }
+
     /** Loaders of the given tables, whose relative class names resolve against [packageName]. */
     @JvmStatic
     fun createRouteLoaders(packageName: String, vararg tables: RouteTable): List<RouteLoader> =

@@ -553,6 +553,15 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** The prefix of the app's own link schemes: its package name. */
+    fun getSchemePrefix(): String = context.packageName
+
+    /** Whether the sign-in screen shows the shop's anti-fraud notice. */
+    val isAntiFraudEnabled: Boolean get() = "isAntiFraudEnabled" in featureFlag
+
+    /** Whether dates of the reset-password check are asked as month and year only. */
+    fun isMonthYearPickerEnabled(): Boolean = "isMonthYearPickerEnabled" in featureFlag
+
     fun shopId(): Int = shopId
 
     @JvmStatic

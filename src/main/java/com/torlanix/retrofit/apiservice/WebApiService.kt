@@ -26,6 +26,17 @@ import com.torlanix.data.model.referee.RefereeInsertRequest
 import com.torlanix.data.model.shopapp.ShopStatus
 import currency.CurrencyRates
 import recommendation.ProductRecommendationConfig
+import app.brivanor.PasswordRegexSetting
+import com.torlanix.data.model.login.CheckPhoneNumberResponse
+import com.torlanix.data.model.login.CheckResetPasswordMultiFactorAuthData
+import com.torlanix.data.model.login.ConfirmResetPasswordMultiFactorAuthData
+import com.torlanix.data.model.login.LineLoginOrRegisterRequestBody
+import com.torlanix.data.model.login.LoginLineInfo
+import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.login.LoginReturnResult
+import com.torlanix.data.model.login.MultiFactorAuthFieldPostBody
+import com.torlanix.data.model.login.SocialLoginRegisterResponse
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -124,4 +135,124 @@ interface WebApiService {
 
     @GET("api/member/vip/display-settings")
     suspend fun getVipMemberDisplaySettings(): VIPMemberDisplaySettingsData
+
+    // Sign-in, registration and passwords
+
+    @GET("api/member/check-phone")
+    suspend fun checkPhoneNumber(@Query("cellPhone") cellPhone: String, @Query("regionCode") regionCode: String?): Response<CheckPhoneNumberResponse>
+
+    @POST("api/member/login")
+    suspend fun loginTorlaNixMember(
+        @Query("countryCode") countryCode: String,
+        @Query("countryProfileId") countryProfileId: Int,
+        @Query("cellPhone") cellPhone: String,
+        @Query("shopId") shopId: Int,
+        @Query("password") password: String,
+        @Query("originateChannel") originateChannel: String,
+        @Query("originate") originate: String,
+        @Query("version") version: String,
+        @Query("recaptchaToken") recaptchaToken: String,
+        @Query("refereeId") refereeId: String?,
+        @Query("refereeType") refereeType: String?,
+        @Query("refereeCode") refereeCode: String?,
+        @Query("refereeShoppingCode") refereeShoppingCode: String?,
+    ): Response<LoginReturnCode>?
+
+    @POST("api/member/facebook/login")
+    suspend fun loginFacebookMember(
+        @Query("facebookToken") facebookToken: String,
+        @Query("shopId") appId: Int,
+        @Query("originateChannel") originateChannel: String,
+        @Query("originate") originate: String,
+        @Query("version") version: String,
+        @Query("refereeId") refereeId: String?,
+        @Query("refereeType") refereeType: String?,
+        @Query("refereeCode") refereeCode: String?,
+        @Query("refereeShoppingCode") refereeShoppingCode: String?,
+    ): Response<LoginReturnCode>?
+
+    @POST("api/member/line/login")
+    suspend fun loginLineMember(
+        @Query("lineToken") lineToken: String,
+        @Query("shopId") appId: Int,
+        @Query("originateChannel") originateChannel: String,
+        @Query("originate") originate: String,
+        @Query("version") version: String,
+        @Query("wayOfLogin") wayOfLogin: String,
+        @Query("refereeId") refereeId: String?,
+        @Query("refereeType") refereeType: String?,
+        @Query("refereeCode") refereeCode: String?,
+        @Query("refereeShoppingCode") refereeShoppingCode: String?,
+    ): Response<LoginReturnResult>
+
+    @POST("api/member/thirdparty/login")
+    suspend fun loginThirdpartyMember(
+        @Query("accessToken") accessToken: String,
+        @Query("shopId") appId: Int,
+        @Query("originateChannel") originateChannel: String,
+        @Query("originate") originate: String,
+        @Query("version") version: String,
+        @Query("refereeId") refereeId: String?,
+        @Query("refereeType") refereeType: String?,
+        @Query("refereeCode") refereeCode: String?,
+        @Query("refereeShoppingCode") refereeShoppingCode: String?,
+    ): Response<LoginReturnCode>?
+
+    @GET("api/member/line/channel")
+    suspend fun getLineOAChannelInfo(@Query("shopId") appId: Int): Response<LoginLineInfo>
+
+    /** Whether the social account (platform, token) is a member: API3501 refused, API3502 member, API3503 not yet. */
+    @GET("api/member/social/register-status")
+    suspend fun getMemberRegisterStatus(
+        @Query("shopId") appId: Int,
+        @Query("token") guid: String,
+        @Query("platform") deviceId: String,
+    ): Response<LoginReturnResult>
+
+    @POST("api/member/social/login-or-register")
+    suspend fun socialLoginOrRegister(
+        @Query("guid") guid: String,
+        @Query("shopId") appId: String,
+        @Body body: LineLoginOrRegisterRequestBody,
+    ): Response<SocialLoginRegisterResponse>
+
+    @POST("api/member/facebook/register")
+    suspend fun createFacebookMemberRegisterRequest(
+        @Query("accessToken") accessToken: String,
+        @Query("countryCode") countryCode: String?,
+        @Query("countryProfileId") countryProfileId: Int,
+        @Query("cellPhone") cellPhone: String,
+        @Query("shopId") shopId: Int,
+    ): Response<LoginReturnResult>
+
+    @POST("api/member/line/register")
+    suspend fun createLineMemberRegisterRequest(
+        @Query("countryCode") countryCode: String?,
+        @Query("countryProfileId") countryProfileId: Int,
+        @Query("cellPhone") cellPhone: String,
+        @Query("shopId") shopId: Int,
+        @Query("accessToken") accessToken: String,
+        @Query("wayOfLogin") wayOfLogin: String,
+    ): Response<LoginReturnResult>
+
+    @GET("api/member/reset-password/mfa")
+    suspend fun checkResetPasswordMultiFactorAuth(
+        @Query("countryProfileId") countryProfileId: Int,
+        @Query("cellPhone") cellPhone: String,
+        @Query("countryCode") countryCode: String,
+        @Query("shopId") shopId: Int,
+    ): Response<CheckResetPasswordMultiFactorAuthData>
+
+    @POST("api/member/reset-password/mfa")
+    suspend fun confirmResetPasswordMultiFactorAuth(@Body body: MultiFactorAuthFieldPostBody): Response<ConfirmResetPasswordMultiFactorAuthData>
+
+    @POST("api/member/password")
+    suspend fun changeTorlaNixMemberPassword(
+        @Query("currentPassword") currentPassword: String,
+        @Query("newPassword") newPassword: String,
+        @Query("shopId") shopId: Int,
+    ): Response<LoginReturnCode>
+
+    @GET("api/member/password/rules")
+    suspend fun getPasswordRegexSetting(@Query("shopId") shopId: Int): Response<PasswordRegexSetting>
 }

@@ -1,0 +1,49 @@
+package app.login.password
+
+import app.globalization.LoadingDialog
+import loginregister.LoginRegisterType
+import reporting.ErrorReporter
+
+class LoginLaunchLambda(
+    private val showError: Boolean,
+    private val presenter: LoginPasswordPresenter,
+    private val loginId: String,
+    private val authInfo: LoadingDialog?
+) {
+    suspend operator fun invoke() {
+        try {
+            // A null response returns silently without touching the view or the loading state.
+            val data = presenter.repository.loginTorlaNixMember2(loginId, authInfo) ?: return
+
+            // Return codes not listed here, including API3024's loading state, leave the view
+            // unchanged.
+            when (data.ReturnCode) {
+                "API3091" -> {
+                    // Loading stays visible here because the login manager continues the flow
+                    // after this call.
+                    presenter.view.showLoading()
+                    presenter.loginManager.login(authInfo, LoginRegisterType.TorlaNixLogin, presenter.logTag)
+                }
+                "API3092" -> {
+                    presenter.view.hideLoading()
+                    presenter.view.showLoginError(data.Message)
+                }
+                "API3024" -> presenter.view.showUnverifiedPhone()
+                "API3099" -> {
+                    presenter.view.hideLoading()
+                    presenter.view.showErrorMessage(data.Message)
+                }
+                "API3155" -> {
+                    presenter.view.hideLoading()
+                    presenter.view.showErrorMessage(data.Message)
+                }
+            }
+        } catch (t: Throwable) {
+            // Exceptions are swallowed; nothing is shown to the user, and reporting happens only
+            // when showError is set.
+            if (showError) {
+                ErrorReporter.report(t)
+            }
+        }
+    }
+}

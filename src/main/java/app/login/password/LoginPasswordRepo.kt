@@ -1,0 +1,84 @@
+package app.login.password
+
+import com.torlanix.data.model.login.CheckResetPasswordMultiFactorAuthData
+import com.torlanix.data.model.login.ConfirmResetPasswordMultiFactorAuthData
+import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.login.MultiFactorAuthField
+import com.torlanix.data.model.login.MultiFactorAuthFieldPostBody
+import app.globalization.LoadingDialog
+import login.LoginManager
+import recaptcha.RecaptchaClient
+import app.webapi.continuation.ApiClientProvider
+
+/**
+ * Holds the member's phone and region identity sent with every login and reset-password request.
+ */
+class LoginPasswordRepo(
+    val countryId: Int,
+    val countryCode: String,
+    val aliasCode: String,
+    val regionId: Int,
+    val cellPhone: String,
+    private val recaptchaClient: RecaptchaClient
+) {
+    suspend fun loginTorlaNixMember2(loginId: String, authInfo: LoadingDialog?): LoginReturnCode? {
+        // A fresh reCAPTCHA token is fetched on every login attempt.
+        val reCaptcha = recaptchaClient.getToken()
+        // Throws if the login manager has no member zone yet, so call this only after it is set.
+        val appVersionName: String = LoginManager.getInstance().brivaNor!!.appVersionName
+        // The four auth values are passed as null when authInfo is null; a null response body
+        // yields null.
+        return ApiClientProvider.getApi().loginTorlaNixMember(
+            countryCode,
+            regionId,
+            cellPhone,
+            countryId,
+            loginId,
+            "AndroidApp",
+            "Mobile",
+            appVersionName,
+            reCaptcha,
+            authInfo?.authId,
+            authInfo?.authKind,
+            authInfo?.authCode,
+            authInfo?.authValue
+        )?.body()
+    }
+
+    /**
+     * Returns null when the response has no body; callers must handle that case.
+     */
+    suspend fun checkResetPasswordMultiFactorAuth2(): CheckResetPasswordMultiFactorAuthData? {
+        val serviceAPI = ApiClientProvider.getApi()
+        val result = serviceAPI.checkResetPasswordMultiFactorAuth(
+            countryId,
+            cellPhone,
+            countryCode,
+            regionId
+        )
+
+        return result.body()
+    }
+
+    /**
+     * The fields list is sent as given inside the post body, together with the phone and region
+     * identity.
+     */
+    suspend fun confirmResetPasswordMultiFactorAuth2(
+        fields: List<MultiFactorAuthField>
+    ): ConfirmResetPasswordMultiFactorAuthData? {
+        val inputData = MultiFactorAuthFieldPostBody(
+            countryId,
+            cellPhone,
+            countryCode,
+            regionId,
+            fields
+        )
+        val serviceAPI = ApiClientProvider.getApi()
+        val result = serviceAPI.confirmResetPasswordMultiFactorAuth(inputData)
+
+        // A null body reaches ConfirmResetPasswordMfaLambda, which shows an empty error message
+        // for it.
+        return result.body()
+    }
+}

@@ -1,0 +1,57 @@
+package brivanor.rx
+
+import android.app.Activity
+import android.content.Context
+import app.globalization.LoadingDialog
+import app.globalization.ReferralPreferences
+import app.webapi.continuation.ApiClientProvider
+import analytics.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import loginregister.LoginRegisterType
+import member.MemberProfile
+import reporting.ErrorReporter
+import util.CompositeDisposableHelper
+
+/**
+ * What follows a sign-in the shop accepted (its session token is already on the device, see
+ * network.HttpClientFactory): the member's profile is fetched and kept where the member pages
+ * read it, the referral the sign-in carried is done with, the sign-in is tracked, and the screen
+ * that asked for the sign-in gets RESULT_OK.
+ */
+class AfterLoginHelper(
+    private val context: Context,
+    private val shopId: Int,
+    private val compositeDisposableHelper: CompositeDisposableHelper,
+) {
+    fun handleLoginResult(callback: LoadingDialog?, loginRegisterType: LoginRegisterType, sessionKey: String) {
+        CoroutineScope(Dispatchers.Main).launch {
+            try {
+                saveMember(context)
+            } catch (t: Throwable) {
+                ErrorReporter.report(t)
+            }
+            if (callback?.d() != null) ReferralPreferences(context).hasPendingReferral = false
+            Analytics.getInstance().logLoginEvent(loginRegisterType.name, "success", shopId.toString(), sessionKey)
+            (context as? Activity)?.run {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+        }
+    }
+
+    companion object {
+        /** Keeps the signed-in member's id, code, card and name in the member store. */
+        suspend fun saveMember(context: Context) {
+            val data = ApiClientProvider.getApi().getVipMemberData().datum ?: return
+            val profile = MemberProfile(context)
+            profile.preferences.edit()
+                .putLong("com.login.member.member.id", data.vipMember?.memberId ?: 0L)
+                .putString("com.login.member.member.code", data.memberCode.orEmpty())
+                .putLong("com.login.member.member.cardid", data.vipShopMemberCard?.id ?: 0L)
+                .apply()
+            profile.setMemberFullName(data.vipMemberInfo?.fullName)
+        }
+    }
+}

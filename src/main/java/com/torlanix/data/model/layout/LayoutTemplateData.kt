@@ -1,0 +1,7 @@
+package com.torlanix.data.model.layout
+
+/** A picture the shop shows on a screen (the login screen's banner), with the link it opens. */
+data class LayoutTemplateData(
+    val picturePath: LayoutPicturePath? = null,
+    val linkUrl: String? = null,
+)

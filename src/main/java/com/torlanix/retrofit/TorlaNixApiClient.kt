@@ -1,0 +1,38 @@
+package com.torlanix.retrofit
+
+import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.login.LoginThirdPartyReturnCode
+import com.torlanix.retrofit.apiservice.MemberApiService
+import com.torlanix.utils.ComposeTransformer
+import io.reactivex.Flowable
+import network.HttpClientFactory
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The shop API's Rx clients, built once for AppConfig's API server. */
+class TorlaNixApiClient private constructor() {
+    private val retrofit: Retrofit by lazy {
+        val baseUrl = AppConfig.apiServer
+        Retrofit.Builder()
+            .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
+            .client(HttpClientFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    /** The member and login endpoints. */
+    val apiService: MemberApiService by lazy { retrofit.create(MemberApiService::class.java) }
+
+    companion object {
+        @JvmField
+        val instance = TorlaNixApiClient()
+
+        /** Signs in with the shop's own third-party account; n is the shop id (-1: the app's). */
+        @JvmStatic
+        fun getThirdpartyMemberRegisterStatus(account: String?, password: String?, n: Int): Flowable<LoginThirdPartyReturnCode> =
+            instance.apiService.getThirdpartyMemberRegisterStatus(account, password, if (n < 0) AppConfig.getShopId() else n, null)
+                .compose(ComposeTransformer())
+    }
+}

@@ -1,0 +1,66 @@
+package com.torlanix.retrofit.apiservice
+
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.data.model.login.GetCountryProfileListResponse
+import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.login.LoginThirdPartyReturnCode
+import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
+import io.reactivex.Flowable
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The shop's member and login endpoints that the app reads as Rx streams. */
+interface MemberApiService {
+    @GET("api/member/countries")
+    fun getCountryProfileList(@Query("shopId") shopId: Int): Flowable<GetCountryProfileListResponse>
+
+    @POST("api/member/register-status")
+    fun getTorlaNixMemberRegisterStatus(
+        @Query("shopId") shopId: Int,
+        @Query("guid") guid: String,
+        @Query("deviceId") deviceId: String,
+        @Query("cellPhone") cellPhone: String,
+        @Query("originateChannel") originateChannel: String,
+        @Query("originate") originate: String,
+        @Query("recaptchaToken") recaptchaToken: String,
+    ): Flowable<LoginReturnCode>
+
+    @POST("api/member/reset-password")
+    fun createTorlaNixMemberResetPasswordRequest(
+        @Query("countryCode") countryCode: String,
+        @Query("countryProfileId") countryProfileId: Int,
+        @Query("cellPhone") cellPhone: String,
+        @Query("shopId") shopId: Int,
+        @Query("originateChannel") originateChannel: String,
+        @Query("originate") originate: String,
+        @Query("recaptchaToken") recaptchaToken: String,
+    ): Flowable<LoginReturnCode>
+
+    @GET("api/member/phone-dial-verify-status")
+    fun getPhoneDialVerifyStatus(
+        @Query("countryCode") countryCode: String,
+        @Query("cellPhone") cellPhone: String,
+        @Query("verifyType") verifyType: String,
+    ): Flowable<LoginReturnCode>
+
+    @POST("api/member/thirdparty/register-status")
+    fun getThirdpartyMemberRegisterStatus(
+        @Query("account") account: String?,
+        @Query("password") password: String?,
+        @Query("shopId") shopId: Int,
+        @Query("accessToken") accessToken: String?,
+    ): Flowable<LoginThirdPartyReturnCode>
+
+    @GET("api/member/thirdparty/auth-info")
+    fun getShopThirdpartyAuthInfo(@Query("shopId") shopId: Int, @Query("scheme") scheme: String): Flowable<ThirdPartyAuthInfoRoot>
+
+    @GET("api/member/login-layout")
+    fun getLayoutTemplateData(@Query("shopId") shopId: Int): Flowable<ArrayList<LayoutTemplateData>>
+
+    @GET("api/member/login-settings")
+    fun getLoginSettings(@Query("shopId") shopId: Int): Flowable<LoginReturnCode>
+
+    @GET("api/member/facebook/register-status")
+    fun getFacebookMemberRegisterStatus(@Query("shopId") shopId: Int, @Query("accessToken") accessToken: String): Flowable<LoginReturnCode>
+}

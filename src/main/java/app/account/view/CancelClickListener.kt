@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 internal class CancelClickListener(
     private val fragment: LoginViewImpl
-) : DialogInterface.OnClickListener {
+) : loginui.LoginCancelListener {
     /**
      * Hides progress before dismissing so the spinner never outlives the cancelled dialog.
      */

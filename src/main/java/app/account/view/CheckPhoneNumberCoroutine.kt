@@ -23,7 +23,7 @@ class CheckPhoneNumberCoroutine(
         try {
             try {
                 val checkPhoneNumberDataModel = presenter.run {
-                    repository.checkPhoneNumber(
+                    repo.checkPhoneNumber(
                         countryProfile.aliasCode.uppercase(Locale.ROOT),
                         token
                     )
@@ -43,7 +43,7 @@ class CheckPhoneNumberCoroutine(
                         // With a null message, API3702 does nothing beyond hiding progress.
                         checkPhoneNumberDataModel.message?.let {
                             presenter.view.openPage(
-                                pageUrl = it
+                                path = it
                             )
                         }
                     }

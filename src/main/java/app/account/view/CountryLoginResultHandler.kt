@@ -29,14 +29,14 @@ class CountryLoginResultHandler(
                         view.showProgress()
                         // Fetch a token first, then request the password reset with it
                         addDisposable(
-                            repository.recaptchaClient.fetchToken()
+                            repo.recaptchaClient.fetchToken()
                                 .flatMap(
                                     DismissCallback(
                                         ResetPasswordRequestFunction(
                                             countryId = countryId,
                                             cellPhone = cellPhone,
                                             memberId = memberId,
-                                            registerData = repository
+                                            registerData = repo
                                         )
                                     )
                                 )
@@ -63,18 +63,18 @@ class CountryLoginResultHandler(
                     presenter.run {
                         // API3023 and API3022 take the same path. Both pass token as aliasCode.
                         loginWithPhoneNumber(
-                            countryProfile = countryProfile,
-                            aliasCode = token,
-                            message = returnCode.Message
+                            selectedCountry = countryProfile,
+                            cellPhone = token,
+                            password = returnCode.Message
                         )
                     }
                 }
                 "API3022" -> {
                     presenter.run {
                         loginWithPhoneNumber(
-                            countryProfile = countryProfile,
-                            aliasCode = token,
-                            message = returnCode.Message
+                            selectedCountry = countryProfile,
+                            cellPhone = token,
+                            password = returnCode.Message
                         )
                     }
                 }
@@ -99,13 +99,13 @@ class CountryLoginResultHandler(
                     presenter.run {
                         // edit from core-ktx applies asynchronously. The value is visible in
                         // memory at once, so the login below already reads false.
-                        repository.memberHelper.preferences.edit {
+                        repo.memberHelper.preferences.edit {
                             putBoolean("com.login.member.should.check.member.present.after.login", false)
                         }
                         loginWithPhoneNumber(
-                            countryProfile = this@CountryLoginResultHandler.countryProfile,
-                            aliasCode = token,
-                            message = returnCode.Message
+                            selectedCountry = this@CountryLoginResultHandler.countryProfile,
+                            cellPhone = token,
+                            password = returnCode.Message
                         )
                     }
                 }

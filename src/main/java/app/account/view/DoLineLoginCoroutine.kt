@@ -16,7 +16,7 @@ suspend fun doLineLoginCoroutine(
 ) {
     val view = presenter.view
     try {
-        val result = presenter.repo.loginWithLine(token, loginCallback)
+        val result = presenter.repo.doLineLogin(token, loginCallback)
         if (result.returnCode == "API3341") {
             presenter.afterLoginHelper.handleLoginResult(
                 loginCallback,

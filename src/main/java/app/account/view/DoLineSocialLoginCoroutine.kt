@@ -60,9 +60,9 @@ suspend fun doLineSocialLoginCoroutine(
             }
             "API3344" -> {
                 view.loginWithThirdParty(
-                    loginCallback = loginCallback,
-                    loginRegisterType = LoginRegisterType.LineRegister,
-                    msg = result.data?.errorMessage ?: ""
+                    provider = loginCallback,
+                    type = LoginRegisterType.LineRegister,
+                    token = result.data?.errorMessage ?: ""
                 )
             }
             // Missing or unknown return code: show the server's error message

@@ -16,18 +16,18 @@ class FacebookLoginCoroutine(
     suspend operator fun invoke() {
         try {
             val data = presenter.run {
-                repository.loginWithFacebook(
-                    uuid = token,
-                    callback = callback
+                repo.doFacebookLogin(
+                    accessToken = token,
+                    refererData = callback
                 )
             }
             // On success the method returns early, but the finally block still hides progress.
             if (data?.ReturnCode == "API3141") {
                 presenter.run {
-                    afterLoginHelper.proceedAfterLogin(
-                        callback = this@FacebookLoginCoroutine.callback,
-                        loginRegisterType = LoginRegisterType.FacebookLogin,
-                        sessionKey = this.deviceId
+                    afterLoginHelper.handleLoginResult(
+                        this@FacebookLoginCoroutine.callback,
+                        LoginRegisterType.FacebookLogin,
+                        this.deviceId
                     )
                 }
                 return

@@ -2,7 +2,7 @@ package app.account.view
 
 import app.globalization.LoadingDialog
 import app.route.AuthFlow
-import com.torlanix.base.config.LoginPlatform
+import com.torlanix.base.config.LoginType
 import reporting.ErrorReporter
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class LineLoginRegisterStatusCoroutine(
     private val reportErrors: Boolean,
     private val presenter: LoginMainPresenter,
-    private val loginType: LoginPlatform,
+    private val loginType: LoginType,
     private val token: String,
     private val callback: LoadingDialog,
 ) {
@@ -22,7 +22,7 @@ class LineLoginRegisterStatusCoroutine(
             val registerStatusDataModel = presenter.run {
                 // loginType.name sends the enum constant's name, so renaming a LoginPlatform
                 // constant changes the request.
-                repository.getMemberRegisterStatus2(
+                repo.getMemberRegisterStatus(
                     loginType.name,
                     token
                 )
@@ -47,12 +47,12 @@ class LineLoginRegisterStatusCoroutine(
                         // or reported by this block, and the inner call always reports errors
                         // whatever reportErrors is.
                         scope.launch {
-                            DoLineLoginCoroutine(
-                                reportErrors = true,
+                            doLineLoginCoroutine(
+                                logErrors = true,
                                 presenter = presenter,
                                 token = token,
-                                callback = callback
-                            )()
+                                loginCallback = callback
+                            )
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.facebook.login.LoginManager
-import com.torlanix.base.config.LoginPlatform
+import com.torlanix.base.config.LoginType
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 import com.torlanix.utils.AppUtils
 import facebook.FacebookAccessTokenTracker
@@ -24,12 +24,12 @@ class LoginClickListener(
            0 -> {
                (contract as LoginViewImpl).run loginView@{
                    // The keyboard is hidden before the Facebook screen takes over.
-                   phoneNumberInput.hideKeyboard()
+                   phoneNumberInput.setupInput()
                    faManager.run {
                        trackLoginStart()
                        trackFacebookLogin()
                    }
-                   mainViewModel.setLoginPlatform(LoginPlatform.Facebook)
+                   mainViewModel.selectLoginType(LoginType.Facebook)
                    fbComponent.loginHelper.run {
                        resultCallback = FacebookLoginResultCallback(
                            contract = this@loginView

@@ -15,10 +15,10 @@ class LoginStatusDialogClickListener(
      * lazy handler on first click.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        fragment.lazyLoginHandler.value.proceedAfterLogin(
-            callback = callback,
-            loginRegisterType = loginStatus,
-            sessionKey = fragment.sessionKey
+        fragment.lazyLoginHandler.value.handleLoginResult(
+            callback,
+            loginStatus,
+            fragment.sessionKey
         )
     }
 

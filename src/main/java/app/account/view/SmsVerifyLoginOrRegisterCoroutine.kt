@@ -1,6 +1,7 @@
 package app.account.view
 
 import com.torlanix.data.model.login.CountryProfile
+import com.torlanix.data.model.login.LoginReturnCode
 import g5.RxSubscribers
 
 /**
@@ -23,7 +24,7 @@ suspend fun smsVerifyLoginOrRegisterCoroutine(
             val guid = repo.idManager.getGUID("com.torlanix.app.guid")
             presenter.addDisposable(
                 repo.recaptchaClient.fetchToken()
-                    .flatMap(DismissCallback(MemberRegisterStatusRequest(repo, guid, thirdPartyToken ?: guid, cellPhone)))
+                    .flatMap(DismissCallback<LoginReturnCode>(MemberRegisterStatusRequest(repo, guid, thirdPartyToken ?: guid, cellPhone)))
                     .doFinally(ActionRunner(presenter))
                     .subscribeWith(RxSubscribers.subscriber(CountryLoginResultHandler(presenter, selectedCountry, cellPhone))),
             )

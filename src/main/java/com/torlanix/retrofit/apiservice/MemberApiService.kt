@@ -63,4 +63,13 @@ interface MemberApiService {
 
     @GET("api/member/facebook/register-status")
     fun getFacebookMemberRegisterStatus(@Query("shopId") shopId: Int, @Query("accessToken") accessToken: String): Flowable<LoginReturnCode>
+
+    @POST("api/member/register")
+    fun createTorlaNixMemberRegisterRequest(
+        @Query("countryCode") countryCode: String,
+        @Query("countryProfileId") countryProfileId: Int,
+        @Query("cellPhone") cellPhone: String,
+        @Query("shopId") shopId: Int,
+        @Query("recaptchaToken") recaptchaToken: String,
+    ): Flowable<LoginReturnCode>
 }

@@ -8,7 +8,7 @@ class RepositoryViewModelFactory(private val repository: PasswordSettingReposito
      * Only ChangePasswordViewModel can be built here, and every instance shares the one repository
      * passed in.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ChangePasswordViewModel::class.java)) {
             return ChangePasswordViewModel(repository) as T
         }

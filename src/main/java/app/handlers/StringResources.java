@@ -66,6 +66,12 @@ public final class StringResources {
     public static final int menu_close = R.string.menu_close;
     public static final int menu_question = R.string.menu_question;
 
+    public static final int brivanor_change_password_old_passwd_input_error = R.string.brivanor_change_password_old_passwd_input_error;
+    public static final int brivanor_change_password_new_passwd_missing_error = R.string.brivanor_change_password_new_passwd_missing_error;
+    public static final int brivanor_change_password_new_passwd_length_error = R.string.brivanor_change_password_new_passwd_length_error;
+    public static final int brivanor_change_password_rules_length = R.string.brivanor_change_password_rules_length;
+    public static final int brivanor_change_password_title = R.string.brivanor_change_password_title;
+
     private StringResources() {
     }
 }

@@ -52,14 +52,28 @@ class Analytics private constructor() {
         events += Event("login_completed", mapOf("session" to sessionKey))
     }
 
+    /** The facade, as some callers reach it; tag() is the session sign-in steps report under. */
+    object AnalyticsHolder {
+        @JvmStatic
+        fun getInstance(): Analytics = instance
+
+        @JvmStatic
+        fun tag(): String = session
+    }
+
     companion object {
         private val instance = Analytics()
 
-        private val sessionKey = java.util.UUID.randomUUID().toString()
+        private val session = java.util.UUID.randomUUID().toString()
 
         /** The analytics session of this run of the app; sign-in steps report under it. */
         @JvmStatic
-        fun getSessionKey(): String = sessionKey
+        fun getSessionKey(): String = session
+
+        @JvmStatic
+        fun sessionKey(): String = session
+
+        fun getSessionId(): String = session
 
         @JvmStatic
         fun getInstance(): Analytics = instance

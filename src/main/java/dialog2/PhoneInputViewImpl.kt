@@ -19,16 +19,16 @@ import com.torlanix.data.model.login.CountryProfile
 
 import dialog.DialogHelper
 
-import app.handlers.LayoutRes
+import app.handlers.LayoutResources
 
-import pribebex.ActionClickListener
+
 
 import ge.IdRes
 
 import ib.ColorRes
 import ib.DrawableRes
 
-import app.shop.LayoutInflaterProvider
+import util.LayoutInflaterProvider
 
 class PhoneInputViewImpl(
     val presenter: PhoneInputPresenter,
@@ -58,7 +58,7 @@ class PhoneInputViewImpl(
         phoneInput.initView()
 
         countryCodeView.setOnClickListener(
-            ActionClickListener(this, 1)
+            CountryCodeClickListener(this)
         )
 
     }
@@ -119,7 +119,7 @@ class PhoneInputViewImpl(
 
     override fun setupInput() {
         // Despite the name, this only hides the keyboard.
-        LayoutInflaterProvider.hideKeyboard(context, phoneInput)
+        LayoutInflaterProvider.hideSoftKeyboard(context, phoneInput)
     }
 
     override fun showInputError() {
@@ -135,14 +135,14 @@ class PhoneInputViewImpl(
 
             // Inflated without a parent because the AlertDialog supplies the container.
             val view: View = LayoutInflater.from(context)
-                .inflate(LayoutRes.login_dialog_select_country, null)
+                .inflate(LayoutResources.login_dialog_select_country, null)
 
             // Create custom dialog object
             CountrySelectDialog(
                 view,
                 presenter.getCountryList()!!,
                 presenter.getSelectedCountry()!!,
-                ClickDispatcher(this, ClickDispatcher.ACTION_DISMISS_COUNTRY_DIALOG),
+                View.OnClickListener { countryDialog?.dismiss() },
                 object : OnCountrySelectedListener {
                     override fun onCountryClick(countryProfile: CountryProfile) {
                         phoneInput.apply {

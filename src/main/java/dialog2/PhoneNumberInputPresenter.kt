@@ -1,7 +1,8 @@
 package dialog2
 
 import androidx.annotation.VisibleForTesting
-import androidx.media3.exoplayer.source.v_2
+import app.handlers.FlowableComposer
+import io.reactivex.Flowable
 
 import com.torlanix.data.model.login.CountryProfile
 import com.torlanix.data.model.login.GetCountryProfileListResponse
@@ -9,8 +10,6 @@ import com.torlanix.retrofit.TorlaNixApiClient
 
 import util.CompositeDisposableHelper
 import g5.RxSubscribers
-
-import nv.StringUtils
 
 import x3.ApiClient
 
@@ -47,10 +46,9 @@ class PhoneNumberInputPresenter(
         // into the view.
         this.view = view
         // The load on attach only stores the list and a default selection. It opens no dialog.
-        val loadCountryObservable = v_2.a(
-            TorlaNixApiClient.instance.apiService.getCountryProfileList(phoneNumberInputRepository.appId),
-            "getCountryProfileList(...)"
-        )
+        val loadCountryObservable = (FlowableComposer.compose(
+            TorlaNixApiClient.instance.apiService.getCountryProfileList(phoneNumberInputRepository.appId)
+        ) as Flowable<GetCountryProfileListResponse>)
             .doFinally(ViewLoadFinallyAction(this))
             .subscribeWith(RxSubscribers.subscriber(CountryListLoadFunction(this)))
         compositeDisposableHelper.add(loadCountryObservable)
@@ -61,10 +59,9 @@ class PhoneNumberInputPresenter(
     }
 
     override fun loadCountries() {
-        val getCountryDisposable = v_2.a(
-            TorlaNixApiClient.instance.apiService.getCountryProfileList(phoneNumberInputRepository.appId),
-            "getCountryProfileList(...)"
-        )
+        val getCountryDisposable = (FlowableComposer.compose(
+            TorlaNixApiClient.instance.apiService.getCountryProfileList(phoneNumberInputRepository.appId)
+        ) as Flowable<GetCountryProfileListResponse>)
             .doFinally(CountryLoadFinallyAction(this))
             .subscribeWith(RxSubscribers.subscriber { response: GetCountryProfileListResponse ->
                 handleCountryListResponse(response)
@@ -130,8 +127,7 @@ class PhoneNumberInputPresenter(
                 // The default is the entry whose alias code matches ApiClient's, ignoring case.
                 // Otherwise it is the first entry.
                 var defaultCountry = countries.find { profile ->
-                    StringUtils.equals(
-                        ApiClient(phoneNumberInputRepository.context).getCountryAliasCode(),
+                    ApiClient(phoneNumberInputRepository.context).getCountryAliasCode().equals(
                         profile.aliasCode,
                         true
                     )

@@ -1,14 +1,14 @@
 package login
 
 import app.route.AuthFlow
-import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.login.LoginThirdPartyReturnCode
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouterHelper
-import com.torlanix.nineyirouter.routeargs.argsgen.LoginThirdPartyPhoneVerifyFragmentArgs
+import app.navigation.ThirdPartyPhoneVerifyArgs as LoginThirdPartyPhoneVerifyFragmentArgs
 import dialog.DialogHelper
-import loginroute.ECouponDialog
+import app.navigation.ECouponDialog
 import brivanor.CameraRationaleCancelAction
 import routes.RouteNames
 
@@ -19,8 +19,8 @@ import routes.RouteNames
 class PhoneVerifyResultHandler(
     val fragment: LoginThirdPartyPhoneVerifyFragment,
     val phoneNumber: String,
-) : Function1<ReturnCode, Unit> {
-    override fun invoke(code: ReturnCode) {
+) : Function1<LoginThirdPartyReturnCode, Unit> {
+    override fun invoke(code: LoginThirdPartyReturnCode) {
         val routeMeta: RouteMeta
         // The progress dialog is dismissed before branching, so it closes for every code,
         // including unhandled ones.

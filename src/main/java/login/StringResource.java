@@ -10,6 +10,12 @@ public final class StringResource {
     public static final int login_password_forget_passwd_yes = R.string.login_password_forget_passwd_yes;
     public static final int login_process_cancel = R.string.login_process_cancel;
     public static final int login_process_confirm = R.string.login_process_confirm;
+    public static final int login_main_cellphone_format_error_tip = R.string.login_main_cellphone_format_error_tip;
+    public static final int login_checksum_ecoupon_binding_empty = R.string.login_checksum_ecoupon_binding_empty;
+    public static final int user_login_failed = R.string.user_login_failed;
+    public static final int learn_more = R.string.learn_more;
+    public static final int login_thirdparty_account_password_err = R.string.login_thirdparty_account_password_err;
+    public static final int login_thirdparty_forget_password = R.string.login_thirdparty_forget_password;
 
     private StringResource() {
     }

@@ -17,6 +17,15 @@ public final class ContentDescriptionStrings {
     public static final int move_to_fav_and_delete_item_dialog_title = R.string.move_to_fav_and_delete_item_dialog_title;
     public static final int ok = R.string.ok;
     public static final int shopping_cart_navi_to_home = R.string.shopping_cart_navi_to_home;
+    public static final int fa_login_method_shop_account = R.string.fa_login_method_shop_account;
+    public static final int fa_login_status_finish = R.string.fa_login_status_finish;
+    public static final int ga_data_action_login_phone = R.string.ga_data_action_login_phone;
+    public static final int ga_data_action_register_phone = R.string.ga_data_action_register_phone;
+    public static final int ga_data_action_login_fb = R.string.ga_data_action_login_fb;
+    public static final int ga_data_action_register_fb = R.string.ga_data_action_register_fb;
+    public static final int ga_data_action_login_line = R.string.ga_data_action_login_line;
+    public static final int ga_data_action_register_line = R.string.ga_data_action_register_line;
+    public static final int ga_data_action_login_thirdparty = R.string.ga_data_action_login_thirdparty;
 
     private ContentDescriptionStrings() {
     }

@@ -30,4 +30,10 @@ class LoadingDialog(private val context: Context) {
     fun c(): String? = refereeType
 
     fun d(): String? = refereeId
+
+    /** The same referral under the names the phone sign-in sends it: d(), c(), a(), b(). */
+    val authId: String? get() = d()
+    val authKind: String? get() = c()
+    val authCode: String? get() = a()
+    val authValue: String? get() = b()
 }

@@ -143,4 +143,6 @@ public final class ColorRes {
     
     public static int sku_background = 2131100779;
     
+    public static int cms_color_regularRed = com.torlanix.R.color.cms_color_regularRed;
+    
 }

@@ -10,6 +10,7 @@ public final class DrawableRes {
     public static final int ic_offline = R.drawable.ic_offline;
     public static final int logo_nav = R.drawable.logo_nav;
     public static final int shoplogo_brand = R.drawable.shoplogo_brand;
+    public static final int bg_round_dialog = R.drawable.bg_round_dialog;
 
     private DrawableRes() {
     }

@@ -15,6 +15,7 @@ public final class LayoutResources {
     public static final int shop_main_fragment = R.layout.shop_main_fragment;
     public static final int navigation_page_fragment = R.layout.navigation_page_fragment;
     public static final int sidebar_item = R.layout.sidebar_item;
+    public static final int login_dialog_select_country = R.layout.login_dialog_select_country;
 
     private LayoutResources() {
     }

@@ -71,6 +71,11 @@ public final class StringResources {
     public static final int brivanor_change_password_new_passwd_length_error = R.string.brivanor_change_password_new_passwd_length_error;
     public static final int brivanor_change_password_rules_length = R.string.brivanor_change_password_rules_length;
     public static final int brivanor_change_password_title = R.string.brivanor_change_password_title;
+    public static final int anti_fraud_head = R.string.anti_fraud_head;
+    public static final int anti_fraud_content = R.string.anti_fraud_content;
+    public static final int alert_system_busy = R.string.alert_system_busy;
+    public static final int line_login_error_dialog_title = R.string.line_login_error_dialog_title;
+    public static final int line_login_error_dialog_message = R.string.line_login_error_dialog_message;
 
     private StringResources() {
     }

@@ -19,4 +19,11 @@ object ECouponDialog {
         thirdPartyInfo: String,
         hasMembershipCard: Boolean,
     ): RouteMeta = RouterHelper.build(RouteNames.routingSocialSignInRegisterFragment).withExtras(SocialSignInArgs(verifyType))
+
+    /** The same registration, as the third-party account's phone step opens it. */
+    @JvmStatic
+    fun buildPhoneVerifyRoute(
+        countryCode: String, aliasCode: String, countryId: Int, phoneNumber: String, verifyType: String,
+        shouldQueryCellphoneVerified: Boolean, thirdPartyLoginType: Boolean, thirdPartyInfo: String, hasMembershipCard: Boolean,
+    ): RouteMeta = buildRoute(countryCode, aliasCode, countryId, phoneNumber, verifyType, shouldQueryCellphoneVerified, thirdPartyLoginType, thirdPartyInfo, hasMembershipCard)
 }

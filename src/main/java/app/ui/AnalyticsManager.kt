@@ -18,6 +18,10 @@ class AnalyticsManager private constructor() {
     private fun parse(color: String?): Int? =
         color?.takeIf { it.isNotBlank() }?.let { runCatching { Color.parseColor(it) }.getOrNull() }
 
+    /** A dialog's action text in the shop's main theme colour. */
+    fun applyButtonStyle(view: android.widget.TextView) =
+        view.setTextColor(getColor(ThemeColors.defaultColor(), "mainThemeColor", com.torlanix.base.config.AppConfig.themeColor))
+
     companion object {
         private val instance = AnalyticsManager()
 

@@ -24,8 +24,8 @@ class SocialSignInConfirmClickListener(private val fragment: SocialSignInRegiste
         // request is sent for it.
         val social = if (registerState.isTorlanixRegister) LoginType.Torlanix else registerState.socialInfo.account.getLoginType()
         val countryCode = fragment.mPhoneNumberInputPresenter.getCountryCode()
-        val countryId = fragment.mPhoneNumberInputPresenter.getCountryId()
-        val cellPhone = fragment.mPhoneNumberInputPresenter.getCellPhone()
+        val countryId = fragment.mPhoneNumberInputPresenter.getSelectedCountryId()
+        val cellPhone = fragment.mPhoneNumberInputPresenter.getPhoneNumber()
 
         when (social) {
             LoginType.Line -> {

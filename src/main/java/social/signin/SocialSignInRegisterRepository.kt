@@ -1,6 +1,6 @@
 package social.signin
 
-import app.route.VerifyType
+import app.route.AuthFlow
 import network.ResponseParser
 import app.webapi.continuation.ApiClientProvider
 
@@ -11,7 +11,7 @@ import app.webapi.continuation.ApiClientProvider
 class SocialSignInRegisterRepository(
     private val mAccessToken: String,
     private val shopId: Int,
-    verifyType: VerifyType
+    verifyType: AuthFlow
 ) {
 
     /**

@@ -45,7 +45,7 @@ class LoginClickListener(
                        if (activity != null) {
                            LoginManager.getInstance().logInWithReadPermissions(activity, readPermissions)
                        } else {
-                           LoginManager.getInstance().logInWithReadPermissions(null as Fragment?, readPermissions)
+                           LoginManager.getInstance().logInWithReadPermissions((null as Fragment?)!!, readPermissions)
                        }
                        // The tracker is created only after the login starts.
                        tracker = FacebookAccessTokenTracker()

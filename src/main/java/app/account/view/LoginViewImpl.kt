@@ -110,7 +110,7 @@ class LoginViewImpl(
     private val hiddenLoginHint: TextView
     private val separator: SeparatorLine
     val phoneNumberInput: PhoneInputViewImpl
-    private val phoneNumberError: TextView
+    val phoneNumberError: TextView
     private val lineLoginBtn: LineLoginButton
     val lazyLoginHandler: Lazy<AfterLoginHelper>
     init {

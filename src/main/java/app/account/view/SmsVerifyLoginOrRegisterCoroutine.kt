@@ -24,7 +24,7 @@ suspend fun smsVerifyLoginOrRegisterCoroutine(
             val guid = repo.idManager.getGUID("com.torlanix.app.guid")
             presenter.addDisposable(
                 repo.recaptchaClient.fetchToken()
-                    .flatMap(DismissCallback<LoginReturnCode>(MemberRegisterStatusRequest(repo, guid, thirdPartyToken ?: guid, cellPhone)))
+                    .flatMap(DismissCallback(MemberRegisterStatusRequest(repo, guid, thirdPartyToken ?: guid, cellPhone)))
                     .doFinally(ActionRunner(presenter))
                     .subscribeWith(RxSubscribers.subscriber(CountryLoginResultHandler(presenter, selectedCountry, cellPhone))),
             )

@@ -18,4 +18,6 @@ class Tracker(context: Context) {
     }
 
     fun hide() = dialog.dismiss()
+
+    fun dismiss() = hide()
 }

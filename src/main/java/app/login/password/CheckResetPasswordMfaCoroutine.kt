@@ -9,16 +9,16 @@ suspend fun LoginPasswordPresenter.checkResetPasswordMfaCoroutine(
 ) {
     try {
         this.mLoginPasswordDelegate.showLoading()
-        val result = this.repo.checkResetPasswordMultiFactorAuth()
+        val result = this.repo.checkResetPasswordMultiFactorAuth2()
 
         // A null result or any code other than API3182 is treated as MFA being unavailable.
         if (result?.returnCode == CheckResetPasswordMultiFactorAuthReturnCode.API3182) {
             val authFieldList = result.data?.multiFactorAuthFields?.map {
                 MultiAuthFieldWrapper(
-                    fieldType = it.fieldName ?: AuthFieldType.Unknown,
+                    fieldName = it.fieldName ?: AuthFieldType.Unknown,
                     isUsing = it.isUsing ?: false
                 )
-            }?.filterNot { it.fieldType == AuthFieldType.Unknown }
+            }?.filterNot { it.fieldName == AuthFieldType.Unknown }
 
             // If the data has no field list, neither callback runs; only loading is hidden.
             authFieldList?.let {

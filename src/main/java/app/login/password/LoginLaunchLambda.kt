@@ -22,7 +22,7 @@ class LoginLaunchLambda(
                     // Loading stays visible here because the login manager continues the flow
                     // after this call.
                     presenter.view.showLoading()
-                    presenter.loginManager.login(authInfo, LoginRegisterType.TorlaNixLogin, presenter.logTag)
+                    presenter.loginManager.handleLoginResult(authInfo, LoginRegisterType.TorlaNixLogin, presenter.logTag)
                 }
                 "API3092" -> {
                     presenter.view.hideLoading()

@@ -1,9 +1,11 @@
 package app.login.password
 
 import androidx.annotation.VisibleForTesting
-import app.analytics.Analytics
+import analytics.Analytics
+import app.globalization.LoadingDialog
 import brivanor.rx.AfterLoginHelper
-import app.login.manager.LoginManager
+import com.torlanix.data.model.login.MultiFactorAuthField
+import kotlinx.coroutines.launch
 import util.CompositeDisposableHelper
 import g5.RxSubscribers
 import com.torlanix.data.model.login.LoginReturnCode
@@ -17,7 +19,7 @@ class LoginPasswordPresenter(
     val mLoginPasswordDelegate: LoginPasswordView,
     val repo: LoginPasswordRepo,
     val mCompositeDisposableHelper: CompositeDisposableHelper,
-    val loginManager: LoginManager
+    val loginManager: AfterLoginHelper
 ) {
     var isVerifying: Boolean = false
     var isResendRequired: Boolean = false
@@ -30,6 +32,29 @@ class LoginPasswordPresenter(
      * Coroutines here run on the main thread, so they may touch views directly.
      */
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
+
+    val view: LoginPasswordView get() = mLoginPasswordDelegate
+    val repository: LoginPasswordRepo get() = repo
+
+    /** Signs in with the password entered. */
+    fun login(password: String, authInfo: LoadingDialog?) {
+        view.showLoading()
+        scope.launch { LoginLaunchLambda(true, this@LoginPasswordPresenter, password, authInfo)() }
+    }
+
+    /** A forgotten password: the shop's identity check (MFA) when it has one, else a reset by SMS. */
+    fun forgetPassword() {
+        scope.launch { checkResetPasswordMfaCoroutine(true) }
+    }
+
+    fun resetPasswordBySms() {
+        view.showLoading()
+        mCompositeDisposableHelper.add(repo.createResetPasswordRequest().subscribeWith(RxSubscribers.subscriber(LoginResultHandler(this))))
+    }
+
+    /** The identity check's fields, with what the member entered, go to the shop. */
+    suspend fun setAuthField(fields: List<MultiAuthFieldWrapper>) =
+        ConfirmResetPasswordMfaLambda(true, this, fields.map { MultiFactorAuthField(it.fieldName, it.isUsing, view.getAuthFieldValue(it.fieldName)) })()
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun verifyPhoneForResetPassword() {

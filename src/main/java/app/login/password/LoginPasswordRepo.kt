@@ -6,7 +6,11 @@ import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.MultiFactorAuthField
 import com.torlanix.data.model.login.MultiFactorAuthFieldPostBody
 import app.globalization.LoadingDialog
-import login.LoginManager
+import com.torlanix.base.config.AppConfig
+import com.torlanix.retrofit.TorlaNixApiClient
+import app.account.view.DismissCallback
+import app.handlers.FlowableComposer
+import io.reactivex.Flowable
 import recaptcha.RecaptchaClient
 import app.webapi.continuation.ApiClientProvider
 
@@ -24,8 +28,7 @@ class LoginPasswordRepo(
     suspend fun loginTorlaNixMember2(loginId: String, authInfo: LoadingDialog?): LoginReturnCode? {
         // A fresh reCAPTCHA token is fetched on every login attempt.
         val reCaptcha = recaptchaClient.getToken()
-        // Throws if the login manager has no member zone yet, so call this only after it is set.
-        val appVersionName: String = LoginManager.getInstance().brivaNor!!.appVersionName
+        val appVersionName: String = AppConfig.appVersionName
         // The four auth values are passed as null when authInfo is null; a null response body
         // yields null.
         return ApiClientProvider.getApi().loginTorlaNixMember(
@@ -81,4 +84,13 @@ class LoginPasswordRepo(
         // for it.
         return result.body()
     }
+
+    /** Whether the member's phone is verified for verifyType (an AuthFlow value). */
+    @Suppress("UNCHECKED_CAST")
+    fun getPhoneDialVerifyStatus(verifyType: String): Flowable<LoginReturnCode> =
+        FlowableComposer.compose(TorlaNixApiClient.instance.apiService.getPhoneDialVerifyStatus(countryCode, cellPhone, verifyType)) as Flowable<LoginReturnCode>
+
+    /** Asks the shop to reset the password by SMS, with a fresh reCAPTCHA token. */
+    fun createResetPasswordRequest(): Flowable<LoginReturnCode> =
+        recaptchaClient.fetchToken().flatMap(DismissCallback(CreateResetPasswordRequestLambda(this)))
 }

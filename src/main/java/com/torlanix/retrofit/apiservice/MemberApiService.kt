@@ -72,4 +72,12 @@ interface MemberApiService {
         @Query("shopId") shopId: Int,
         @Query("recaptchaToken") recaptchaToken: String,
     ): Flowable<LoginReturnCode>
+
+    /** The third-party account's phone step: API3211/API3214 register, API3213 sign in again, API3001 registered, others a message. */
+    @POST("api/member/thirdparty/phone")
+    fun verifyThirdpartyMemberPhone(
+        @Query("shopId") shopId: Int,
+        @Query("token") token: String,
+        @Query("cellPhone") cellPhone: String,
+    ): Flowable<LoginThirdPartyReturnCode>
 }

@@ -18,7 +18,7 @@ import brivanor.rx.AfterLoginHelper;
 
 import loginregister.LoginRegisterType;
 
-import routeargs.ThirdPartyPhoneVerifyArgs;
+import app.navigation.ThirdPartyPhoneVerifyArgs;
 
 import routes.RouteNames;
 
@@ -46,7 +46,7 @@ public final class ThirdPartyLoginResultObserver extends SimpleDisposableObserve
 		if ("API3201".equals(model.getReturnCode())) {
 			LoadingDialog loadingDialog = new LoadingDialog(clickListener.fragment.requireContext()).show();
 			new AfterLoginHelper(clickListener.fragment.getActivity(), clickListener.fragment.loginType, clickListener.fragment.loginListener)
-					.handleLoginSuccess(loadingDialog, LoginRegisterType.ThirdPartyLogin, clickListener.fragment.sessionId);
+					.handleLoginResult(loadingDialog, LoginRegisterType.ThirdPartyLogin, clickListener.fragment.sessionId);
 		} else if ("API3202".equals(model.getReturnCode())) {
 			// API3202 needs phone verification; the response token is passed on to that screen.
 			String token = model.getData().getToken();

@@ -3,7 +3,7 @@ package brivanor.rx;
 import android.content.Context;
 import android.content.Intent;
 
-import com.torlanix.data.model.brivanor.VipMemberDataRoot;
+import com.torlanix.data.model.member.VipMemberData;
 
 import java.util.ArrayList;
 
@@ -38,5 +38,5 @@ public abstract interface BrivaNorView
   
   public abstract void showTitle(String paramString);
   
-  public abstract void showVipData(VipMemberDataRoot paramVipMemberDataRoot);
+  public abstract void showVipData(VipMemberData paramVipMemberDataRoot);
 }

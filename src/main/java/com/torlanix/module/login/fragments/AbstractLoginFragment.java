@@ -1,0 +1,67 @@
+package com.torlanix.module.login.fragments;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.account.view.StoredValueCardModel;
+import app.login.manager.Tracker;
+import brivanor.rx.BrivaNorView;
+import com.torlanix.nineyirouter.RouteMeta;
+import io.reactivex.disposables.Disposable;
+import util.CompositeDisposableHelper;
+
+/**
+ * The sign-in screens' fragments: their host activity, their requests (ended with the view), and
+ * the progress shown while one waits; the routes they open carry the sign-in's request code on.
+ */
+public abstract class AbstractLoginFragment extends Fragment {
+
+    /** The sign-in under way: the member zone that asked for it, when it is open. */
+    public static final class LoginSession {
+        public BrivaNorView brivaNorView;
+    }
+
+    private static final LoginSession loginSession = new LoginSession();
+    private static Tracker loadingIndicator;
+
+    protected FragmentActivity activity;
+    /** The fragment's requests; the sign-in helper adds its own. */
+    public final CompositeDisposableHelper loginListener = new CompositeDisposableHelper();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = requireActivity();
+        loadingIndicator = new Tracker(activity);
+    }
+
+    @Override
+    public void onDestroyView() {
+        loginListener.clear();
+        super.onDestroyView();
+    }
+
+    public void addDisposable(Disposable disposable) {
+        loginListener.add(disposable);
+    }
+
+    public static Tracker getLoadingIndicator() {
+        return loadingIndicator;
+    }
+
+    public static Tracker progressDialog() {
+        return loadingIndicator;
+    }
+
+    public static LoginSession getLoginSession() {
+        return loginSession;
+    }
+
+    /** A route opened from a sign-in screen carries the request code the sign-in was opened with. */
+    public static void prepareRoute(RouteMeta routeMeta) {
+        routeMeta.withExtras(StoredValueCardModel.instance);
+    }
+}

@@ -10,8 +10,10 @@ import com.torlanix.base.config.LoginType
 class SocialSignInRegisterState : ViewModel() {
     var loginType: LoginType = LoginType.Torlanix
     var lineToken: String = ""
+        private set
     var visible = false
 
+    @JvmName("updateLineToken")
     fun setLineToken(token: String) {
         lineToken = token
     }

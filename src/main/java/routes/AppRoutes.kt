@@ -10,5 +10,10 @@ object AppRoutes : RouteTable {
         RouteNames.routingWelcomePageActivity to RouteEntry(".WelcomePageActivity"),
         RouteNames.routingLoginMainActivity to RouteEntry(".module.login.LoginMainActivity"),
         RouteNames.routingBrivaNorChangePasswordFragment to RouteEntry(".brivanor.BrivaNorChangePasswordFragment"),
+        RouteNames.routingLoginMainFragment to RouteEntry(".module.login.LoginMainActivity"),
+        RouteNames.routingLoginPasswordFragment to RouteEntry(".module.login.password.LoginPasswordFragment"),
+        RouteNames.routingLoginThirdPartyPhoneVerifyFragment to RouteEntry(".module.login.fragments.LoginThirdPartyPhoneVerifyFragment"),
+        RouteNames.routingLoginThirdPartyReadyWebFragment to RouteEntry(".module.login.fragments.LoginThirdPartyReadyWebFragment"),
+        RouteNames.routingSocialSignInRegisterFragment to RouteEntry(".module.login.socialsignin.SocialSignInRegisterFragment"),
     )
 }

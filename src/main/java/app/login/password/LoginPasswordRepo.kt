@@ -92,5 +92,5 @@ class LoginPasswordRepo(
 
     /** Asks the shop to reset the password by SMS, with a fresh reCAPTCHA token. */
     fun createResetPasswordRequest(): Flowable<LoginReturnCode> =
-        recaptchaClient.fetchToken().flatMap(DismissCallback(CreateResetPasswordRequestLambda(this)))
+        recaptchaClient.fetchToken().flatMap(DismissCallback(CreateResetPasswordRequestLambda(this)::invoke))
 }

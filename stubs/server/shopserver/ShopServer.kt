@@ -56,6 +56,8 @@ class ShopState {
     val drawer = DrawerState()
     /** What the main screen's startup popups are told (PopupsEndpoints). */
     val popups = PopupsState()
+    /** Members' sign-ins, registrations and passwords (LoginEndpoints). */
+    val login = LoginState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -84,6 +86,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
     private val areas = listOf<ShopEndpoints>(
         SidebarEndpoints,
         PopupsEndpoints,
+        LoginEndpoints,
     )
 
     private val gson = Gson()
@@ -154,9 +157,9 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                 ),
             )
             path == "/api/app/welcome" -> 200 to mapOf(
-                "shopContract" to mapOf("locationMember" to false, "memberModule" to true),
+                "shopContract" to mapOf("locationMember" to (state.login.thirdPartyAuthUrl != null), "memberModule" to true),
                 "shopContractSetting" to mapOf("isCrmEnable" to true),
-                "shopStaticSetting" to mapOf("isThirdPartyBasedAuthEnabled" to false, "isThirdPartyAppSSOEnabled" to false),
+                "shopStaticSetting" to mapOf("isThirdPartyBasedAuthEnabled" to state.login.shopAccountSignIn, "isThirdPartyAppSSOEnabled" to (state.login.thirdPartyAuthUrl != null)),
                 "cmsState" to mapOf("enableState" to state.cmsEnabled, "themeColorInfo" to mapOf("mainThemeColor" to state.themeColor), "globalStyleData" to JsonObject()),
                 "promoteCodeSetting" to mapOf("enabled" to true),
                 "referrerInfo" to mapOf("referrer" to "app"),

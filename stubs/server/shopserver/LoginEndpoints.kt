@@ -185,7 +185,7 @@ object LoginEndpoints : ShopEndpoints {
                 }
             }
             path == "/api/member/facebook/register-status" -> 200 to when {
-                q("accessToken") in state.facebookMembers -> code("API3101")
+                state.facebookMembers.containsKey(q("accessToken")) -> code("API3101")
                 state.facebookVerifyCellphone -> code("API3102")
                 else -> code("API3103")
             }
@@ -195,7 +195,7 @@ object LoginEndpoints : ShopEndpoints {
                     200 to code("API3141")
                 } ?: (200 to code("API3149", "This Facebook account is not a member yet."))
             path == "/api/member/social/register-status" -> 200 to mapOf(
-                "returnCode" to if (q("token") in state.lineMembers) "API3502" else "API3503",
+                "returnCode" to if (state.lineMembers.containsKey(q("token"))) "API3502" else "API3503",
             )
             path == "/api/member/line/login" ->
                 socialMember(state, state.lineMembers[q("lineToken")])?.let {
@@ -204,7 +204,7 @@ object LoginEndpoints : ShopEndpoints {
                 } ?: (200 to mapOf("returnCode" to "API3340", "message" to "This LINE account is not a member yet."))
             path == "/api/member/social/login-or-register" -> {
                 val token = request.body().getAsJsonObject("data").get("lineToken").asString
-                if (token in state.lineMembers) return 200 to mapOf("returnCode" to "API3322")
+                if (state.lineMembers.containsKey(token)) return 200 to mapOf("returnCode" to "API3322")
                 val account = newAccount(state, "line-$token")
                 state.lineMembers[token] = account.cellPhone
                 signIn(request, account.member)

@@ -33,6 +33,8 @@ abstract class ShopTest {
         MemberProfile(ApplicationProvider.getApplicationContext()).apply {
             this.token = token
             setMemberFullName(member.fullName)
+            preferences.edit().putLong("com.login.member.member.id", member.memberId).putString("com.login.member.member.code", member.memberCode)
+                .putLong("com.login.member.member.cardid", member.cardId).apply()
         }
         return member
     }

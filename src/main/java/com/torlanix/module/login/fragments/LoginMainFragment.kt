@@ -27,7 +27,7 @@ import login.SocialSignInRegisterState
  */
 class LoginMainFragment : Fragment() {
     private val loginDelegate: LoginDelegate = LoginDelegate.Factory.create()
-    private val fbComponent = FbComponent()
+    val fbComponent = FbComponent()
     private var loginView: LoginViewImpl? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -2,6 +2,8 @@ package testing
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.thirdparty.auth.ThirdPartyAuthSettings
+import com.torlanix.base.config.ModuleSwitchPrefs
 import java.time.Duration
 import member.MemberProfile
 import org.junit.After
@@ -17,6 +19,7 @@ abstract class ShopTest {
 
     @Before
     fun startServer() {
+        forgetSettingsOfOtherTests()
         server = ShopServer().start()
         ShopDevice.setUp()
     }
@@ -24,6 +27,14 @@ abstract class ShopTest {
     @After
     fun stopServer() {
         server.stop()
+        forgetSettingsOfOtherTests()
+    }
+
+    /** The app's settings singletons would keep the application (and its settings) of the test that made them. */
+    private fun forgetSettingsOfOtherTests() {
+        listOf(ModuleSwitchPrefs::class.java, ThirdPartyAuthSettings::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** Signs the stand-in's member in, leaving its session on the server and its token on the device. */

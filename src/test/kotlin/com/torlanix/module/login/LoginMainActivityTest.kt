@@ -10,9 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.AccessToken
 import com.facebook.login.LoginResult
-import app.thirdparty.auth.ThirdPartyAuthSettings
 import com.torlanix.MainActivity
-import com.torlanix.base.config.ModuleSwitchPrefs
 import com.torlanix.R
 import com.torlanix.WelcomePageActivity
 import com.torlanix.base.views.custom.CustomInputTextLayout
@@ -43,15 +41,11 @@ import testing.ShopTest
 class LoginMainActivityTest : ShopTest() {
     private val memberOne = ShopState.Member(1, "M0001", "Member One", 11, 1200)
 
-    /** The app's settings singletons keep the application of an earlier test: each test starts with its own. */
     @Before
-    fun forgetEarlierRuns() {
+    fun forgetThirdPartySignIn() {
         login.LoginManager.instance().apply {
             accessToken = ""
             thirdPartyLoginPending = false
-        }
-        listOf(ModuleSwitchPrefs::class.java, ThirdPartyAuthSettings::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
     }
 

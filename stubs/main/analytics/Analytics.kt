@@ -65,14 +65,37 @@ class Analytics private constructor() {
         )
     }
 
-    /** The facade, as some callers reach it. */
+    /** A sign-in's step (method, status) and the session of the sign-in it belongs to. */
+    fun logLoginEvent(method: String, status: String, label: String?, sessionKey: String) {
+        events += Event("login", mapOf("method" to method, "status" to status, "label" to label, "session" to sessionKey))
+    }
+
+    fun logLoginCompleted(context: android.content.Context, sessionKey: String) {
+        events += Event("login_completed", mapOf("session" to sessionKey))
+    }
+
+    /** The facade, as some callers reach it; tag() is the session sign-in steps report under. */
     object AnalyticsHolder {
         @JvmStatic
         fun getInstance(): Analytics = instance
+
+        @JvmStatic
+        fun tag(): String = session
     }
 
     companion object {
         private val instance = Analytics()
+
+        private val session = java.util.UUID.randomUUID().toString()
+
+        /** The analytics session of this run of the app; sign-in steps report under it. */
+        @JvmStatic
+        fun getSessionKey(): String = session
+
+        @JvmStatic
+        fun sessionKey(): String = session
+
+        fun getSessionId(): String = session
 
         @JvmStatic
         fun getInstance(): Analytics = instance

@@ -1,7 +1,7 @@
 package app.login.password
 
 import android.content.DialogInterface
-import app.rx.RxSubscribers
+import g5.RxSubscribers
 import com.torlanix.module.login.password.LoginPasswordFragment
 import com.torlanix.product.ProductPageActivity
 
@@ -23,7 +23,7 @@ class ResetPasswordDialogClickListener(
                 val repo = presenter.repo
                 val flowable = repo.verifySource.request()
                     .flatMap(RxFunctionAdapter(ResetPasswordMapper(repo), 0))
-                val disposable = flowable.subscribeWith(RxSubscribers.of(ResetPasswordResultHandler(presenter)))
+                val disposable = flowable.subscribeWith(RxSubscribers.subscriber(ResetPasswordResultHandler(presenter)))
                 // Registering the subscription lets the presenter dispose it with its other work.
                 presenter.mCompositeDisposableHelper.add(disposable)
             }

@@ -34,6 +34,15 @@ public final class ContentDescriptionStrings {
     public static final int restricted_product_btn_underage_leave = R.string.restricted_product_btn_underage_leave;
     public static final int restricted_product_wording = R.string.restricted_product_wording;
     public static final int restricted_product_wording_hk = R.string.restricted_product_wording_hk;
+    public static final int fa_login_method_shop_account = R.string.fa_login_method_shop_account;
+    public static final int fa_login_status_finish = R.string.fa_login_status_finish;
+    public static final int ga_data_action_login_phone = R.string.ga_data_action_login_phone;
+    public static final int ga_data_action_register_phone = R.string.ga_data_action_register_phone;
+    public static final int ga_data_action_login_fb = R.string.ga_data_action_login_fb;
+    public static final int ga_data_action_register_fb = R.string.ga_data_action_register_fb;
+    public static final int ga_data_action_login_line = R.string.ga_data_action_login_line;
+    public static final int ga_data_action_register_line = R.string.ga_data_action_register_line;
+    public static final int ga_data_action_login_thirdparty = R.string.ga_data_action_login_thirdparty;
 
     private ContentDescriptionStrings() {
     }

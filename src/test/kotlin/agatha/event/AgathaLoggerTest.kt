@@ -44,10 +44,16 @@ class AgathaLoggerTest : ShopTest() {
             work = workManager.getWorkInfosForUniqueWork("agatha-unique-work").get().firstOrNull()
             work != null
         }
+        val attempts = work!!.runAttemptCount
         val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
         driver.setInitialDelayMet(work!!.id)
         driver.setAllConstraintsMet(work!!.id)
-        return workManager.getWorkInfoById(work!!.id).get()!!
+        // WorkManager's own task executor hands the work on: wait until this attempt has run.
+        waitUntil("the upload to run") {
+            work = workManager.getWorkInfoById(work!!.id).get()!!
+            work!!.runAttemptCount > attempts || work!!.state.isFinished
+        }
+        return work!!
     }
 
     private fun stored() = AgathaDataBase.getInstance(context).dao().getAll(10)

@@ -43,6 +43,58 @@ class Analytics private constructor() {
         events += Event("ui_event", mapOf("category" to category, "action" to action, "label" to label))
     }
 
+    fun trackPageViewed(viewType: String?, viewTitle: String?, viewId: String?, isShare: Boolean, viewFrom: String?, contentSource: String?) {
+        events += Event("page_view", mapOf(
+            "view_type" to viewType, "view_title" to viewTitle, "view_id" to viewId, "is_share" to isShare,
+            "view_from" to viewFrom, "content_source" to contentSource,
+        ))
+    }
+
+    /** A cancelled order a web page reports: its total, quantity, currency and product, under the session. */
+    fun trackCancelOrder(context: android.content.Context, totalPrice: Double, quantity: Int, currency: String, salePageId: Int, transactionId: String) {
+        events += Event("cancel_order", mapOf(
+            "value" to totalPrice, "quantity" to quantity, "currency" to currency, "item_id" to salePageId, "transaction_id" to transactionId,
+        ))
+    }
+
+    fun trackCancelOrderDetail(
+        salePageId: String?, quantity: String?, currency: String?, totalPrice: String?, salePageName: String?,
+        salePageImage: String?, productName: String?, orderId: String?, orderType: String?, discount: String?,
+        transactionId: String, sellerId: String?, cartId: String?, memo: String?,
+    ) {
+        events += Event("cancel_order_detail", mapOf(
+            "item_id" to salePageId, "quantity" to quantity, "currency" to currency, "value" to totalPrice,
+            "item_name" to salePageName, "image" to salePageImage, "product_name" to productName, "order_id" to orderId,
+            "order_type" to orderType, "discount" to discount, "transaction_id" to transactionId, "seller_id" to sellerId,
+            "cart_id" to cartId, "memo" to memo,
+        ))
+    }
+
+    /** A placed order a web page reports, under the session. */
+    fun trackOrder(context: android.content.Context, totalPrice: Double, status: Int, orderId: String?, currency: String?, transactionId: String) {
+        events += Event("order", mapOf(
+            "value" to totalPrice, "status" to status, "order_id" to orderId, "currency" to currency, "transaction_id" to transactionId,
+        ))
+    }
+
+    fun trackOrderDetail(totalPrice: Double?, status: String?, orderId: String?, shippingFee: Double?, currency: String?, orderType: String?, transactionId: String) {
+        events += Event("order_detail", mapOf(
+            "value" to totalPrice, "status" to status, "order_id" to orderId, "shipping" to shippingFee,
+            "currency" to currency, "order_type" to orderType, "transaction_id" to transactionId,
+        ))
+    }
+
+    /** The facade and this run's analytics session, as the web pages' tracking reaches them. */
+    object AnalyticsHolder {
+        private val session = java.util.UUID.randomUUID().toString()
+
+        @JvmStatic
+        fun analytics(): Analytics = instance
+
+        @JvmStatic
+        fun sessionId(): String = session
+    }
+
     companion object {
         private val instance = Analytics()
 

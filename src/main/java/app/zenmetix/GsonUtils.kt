@@ -14,4 +14,15 @@ object GsonUtils {
         // Returns null when json is null or empty.
         return Gson().fromJson(json, clazz)
     }
+
+    /** Parses [json] with Gson; null when json is null or empty. */
+    @JvmStatic
+    fun <T : Any?> parseJson(json: String?, clazz: Class<T>): T? = Gson().fromJson(json, clazz)
+
+    @JvmStatic
+    fun <T : Any?> fromJson(json: String?, clazz: Class<T>): T? = parseJson(json, clazz)
+
+    @JvmStatic
+    fun <T : Any?> fromJson(value: String?, paramName: String?, json: String?, clazz: Class<T>): T? =
+        parseJson(value, paramName, json, clazz)
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import app.handlers.AppState
 import com.torlanix.base.config.AppConfig
 import com.torlanix.nineyirouter.RouterHelper
+import deeplink.DeepLinkRegistry
+import routing.RouteDeepLinkResolver
 import routes.AppRouteModule
 import services.AppServices
 
@@ -15,6 +17,7 @@ class ShopApplication : Application() {
         AppState.application = this
         AppState.context = this
         RouterHelper.init(listOf(AppRouteModule(packageName)))
+        DeepLinkRegistry.handler = RouteDeepLinkResolver()
         AppServices.getInstance().initialize()
     }
 }

@@ -227,6 +227,8 @@ object AppConfig {
 
     val isDebugMenuEnabled: Boolean by lazy { featureSetting.isDebugMenuEnabled }
 
+    fun isDebugMode(): Boolean = isDebugMenuEnabled
+
     val isPaymentEnabled by lazy { featureSetting.isPaymentEnabled }
 
     val isInvoiceEnabled by lazy { featureSetting.isInvoiceEnabled }

@@ -18,7 +18,7 @@ import app.web.bridge.ExtraPurchaseStateHandler
 import app.web.bridge.GoBackFunctionAdapter
 import webclient.NyWebViewClient
 import app.triggerapp.RedirectReceiver
-import app.triggerapp.ShowPopupReceiver
+import app.triggerapp.AppShowPopupReceiver
 import app.triggerapp.ShowToastReceiver
 import tracking.event.CancelOrderEventHandler
 import tracking.event.PageViewEventHandler
@@ -44,8 +44,8 @@ internal class AddOnsContentLambda(
                     prefs.value.setUp()
                     onBackPressedDispatcher.addCallback(BackPressCallback(backPressHandler))
                     backPressHandler.setDelegate(GoBackFunctionAdapter(webController))
-                    webController.addJsHandler(UserAgentHandler(webController.getWebView()?.userAgent))
-                    webController.addEventHandlers(listOf(CancelOrderEventHandler(this@with), PageViewEventHandler(), ShowToastReceiver(this@with), ShowPopupReceiver(this@with), RedirectReceiver(this@with)))
+                    webController.addJsHandler(UserAgentHandler(webController.getWebView()?.settings?.userAgentString))
+                    webController.addEventHandlers(listOf(CancelOrderEventHandler(this@with), PageViewEventHandler(), ShowToastReceiver(this@with), AppShowPopupReceiver(this@with), RedirectReceiver(this@with)))
                     // The tracking event comes from the annotation on the event class. If no
                     // TrackingEvent annotation is present, null is passed to the handler.
                     val closeTrackingEvent = CloseEvent::class.annotations.filterIsInstance<TrackingEvent>().firstOrNull()
@@ -66,7 +66,7 @@ internal class AddOnsContentLambda(
                     val url = args.value.url.ifEmpty {
                         val env = JsonSerializers.instance.getDomain()
                         val shopId = JsonSerializers.instance.getShopId()
-                        "https://$env/V2/AddOnsSalePage/ExtraPurchaseList/${args.value.salePageId}?shopId=$shopId"
+                        "https://$env/V2/AddOnsSalePage/ExtraPurchaseList/${args.value.shoppingCartId}?shopId=$shopId"
                     }
                     webController.loadUrl(url)
                 }

@@ -60,7 +60,7 @@ class PageViewEventHandler : EventHandler {
             (data as PageViewEventData?)?.let {
                 // The argument order differs from the data class: the popup flag comes fourth,
                 // before viewFrom and viewDetail.
-                Analytics.AnalyticsHolder.analytics().trackPageView(
+                Analytics.AnalyticsHolder.analytics().trackPageViewed(
                     it.viewType,
                     it.viewTitle,
                     it.viewId,

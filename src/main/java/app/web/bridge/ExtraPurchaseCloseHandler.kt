@@ -13,7 +13,7 @@ import app.zenmetix.GsonUtils
 class ExtraPurchaseCloseHandler(
     event: TrackingEvent?,
     private val activity: AddOnsExtraPurchaseListWebActivity,
-) : EventHandler<CloseEvent> {
+) : EventHandler {
     /**
      * Both values are copied from the event once, at construction; a null event leaves them null.
      */
@@ -28,7 +28,7 @@ class ExtraPurchaseCloseHandler(
      * The payload and callback are ignored; any close event finishes the activity and returns
      * null.
      */
-    override fun handle(scope: EventScope, data: CloseEvent?, callback: String?): String? {
+    override fun handle(scope: EventScope, data: Any?, callback: String?): String? {
         activity.finish()
         return null
     }

@@ -19,7 +19,7 @@ import app.zenmetix.GsonUtils
 class ExtraPurchaseStateHandler(
     event: TrackingEvent?,
     private val activity: AddOnsExtraPurchaseListWebActivity,
-) : EventHandler<SetHeaderBackActionEvent> {
+) : EventHandler {
     override val eventName: String? = event?.eventName
     override val method: TrackingMethod? = event?.method
 
@@ -31,7 +31,8 @@ class ExtraPurchaseStateHandler(
      * Mirrors AddOnsDetailStateHandler: a null payload gives Back icon and JsiBack action, and
      * null is returned.
      */
-    override fun handle(scope: EventScope, data: SetHeaderBackActionEvent?, callback: String?): String? {
+    override fun handle(scope: EventScope, data: Any?, callback: String?): String? {
+        val data = data as SetHeaderBackActionEvent?
         // Each field defaults separately when missing.
         activity.headerBackIcon.value = data?.icon ?: HeaderBackIcon.Back
         activity.actionHolder.action = data?.action ?: HeaderBackAction.JsiBack

@@ -1,0 +1,4 @@
+package tracking
+
+/** The web bridge's message kinds, as this package names them. */
+typealias TrackingMethod = eventmethod.TrackingMethod

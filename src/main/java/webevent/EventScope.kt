@@ -1,0 +1,4 @@
+package webevent
+
+/** The scope of a web page's event, as this package names it. */
+typealias EventScope = scope.EventScope

@@ -60,6 +60,8 @@ class ShopState {
     val agatha = AgathaState()
     /** What the drawer's pages show (DrawerEndpoints). */
     val drawerPages = DrawerPagesState()
+    /** What the shop's web pages know (WebEndpoints). */
+    val web = WebState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -90,6 +92,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         PopupsEndpoints,
         AgathaEndpoints,
         DrawerEndpoints,
+        WebEndpoints,
     )
 
     private val gson = Gson()
@@ -114,8 +117,8 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         } catch (e: Exception) {
             500 to mapOf("message" to (e.message ?: e.toString()))
         }
-        val bytes = gson.toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = (if (body is RawBody) body.text else gson.toJson(body)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (body is RawBody) body.contentType else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

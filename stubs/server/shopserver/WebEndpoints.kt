@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the shop's web pages that the app shows in its web views, and for the cart count
+ * those pages change. Each page posts its events to the app's web view bridge
+ * (window.NyAppBridge.postMessage) from buttons whose data-message holds the message, so the
+ * tests can read the messages a page sends; WebState, held by ShopState.web, keeps the cart.
+ */
+package shopserver
+
+import java.util.concurrent.atomic.AtomicInteger
+
+/** What the web pages know: the number of items in the cart. */
+class WebState {
+    val cartCount = AtomicInteger(0)
+}
+
+/** A response that is not JSON: its text and content type. */
+class RawBody(val text: String, val contentType: String)
+
+object WebEndpoints : ShopEndpoints {
+    private const val EXTRA_PURCHASE_LIST = "/V2/AddOnsSalePage/ExtraPurchaseList/"
+
+    override fun answer(request: ShopRequest): Pair<Int, Any>? = when {
+        request.path == "/api/shoppingcart/count" -> 200 to request.state.web.cartCount.get().toString()
+        request.path.startsWith(EXTRA_PURCHASE_LIST) ->
+            200 to RawBody(extraPurchaseList(request.path.removePrefix(EXTRA_PURCHASE_LIST)), "text/html; charset=utf-8")
+        else -> null
+    }
+
+    /** The add-ons page of cart bundle [bundleId]: it reports its view, and each button one event. */
+    private fun extraPurchaseList(bundleId: String): String {
+        val pageView = """{"method":"Tracking","eventName":"PageViewed","data":{"viewType":"AddOns","viewTitle":"Add-ons","viewId":"$bundleId","isPopupView":false}}"""
+        val buttons = listOf(
+            "Added to cart" to """{"method":"TriggerApp","eventName":"ShowToast","data":{"toastType":"Success","message":"Added to cart"}}""",
+            "Keep shopping?" to """{"method":"TriggerApp","eventName":"ShowPopup","callbackId":"popup-1","data":{"title":"Add-ons","message":"Keep shopping?","buttonA":{"text":"Yes","data":{"choice":"yes"}},"buttonB":{"text":"No","data":{"choice":"no"}}}}""",
+            "Open cart" to """{"method":"TriggerApp","eventName":"Redirect","data":{"url":"torlanix://MainActivity"}}""",
+            "Cancel order" to """{"method":"Tracking","eventName":"CancelOrder","data":{"totalPrice":"300","quantity":"2","currency":"TWD","salePageId":"$bundleId","salePageName":"Add-on","orderId":"TG1"}}""",
+            "Close button" to """{"method":"SetApp","eventName":"HeaderBackAction","data":{"icon":"Close","action":"NativeBack"}}""",
+            "App version" to """{"method":"AppInfo","eventName":"GetAppVersion","callbackId":"version-1","data":{}}""",
+            "Done" to """{"method":"SetApp","eventName":"Close","data":{}}""",
+        )
+        return buildString {
+            append("<!DOCTYPE html><html><head><title>Add-ons $bundleId</title><script>")
+            append("function post(m){window.NyAppBridge.postMessage(JSON.stringify(m));}")
+            append("function onAppResult(id,r){document.getElementById('result').textContent=id+': '+JSON.stringify(r);}")
+            append("</script></head><body onload='post(JSON.parse(document.body.dataset.message))' data-message='$pageView'>")
+            buttons.forEach { (label, message) -> append("<button data-message='$message' onclick='post(JSON.parse(this.dataset.message))'>$label</button>") }
+            append("<p id='result'></p></body></html>")
+        }
+    }
+}

@@ -84,6 +84,19 @@ class Analytics private constructor() {
         ))
     }
 
+    /** The push SDK that claimed a received message. */
+    fun trackPushProvider(provider: String) {
+        events += Event("push_provider", mapOf("provider" to provider))
+    }
+
+    fun trackNotificationReceived(title: String?, targetTypeCode: String?, message: String?, customData: Map<String, String?>?) {
+        events += Event("notification_receive", mapOf("title" to title, "target" to targetTypeCode, "message" to message, "data" to customData))
+    }
+
+    fun trackNotificationDisplayed(title: String?, targetTypeCode: String?, message: String?, customData: Map<String, String?>?) {
+        events += Event("notification_display", mapOf("title" to title, "target" to targetTypeCode, "message" to message, "data" to customData))
+    }
+
     /** The facade and this run's analytics session, as the web pages' tracking reaches them. */
     object AnalyticsHolder {
         private val session = java.util.UUID.randomUUID().toString()

@@ -1,6 +1,8 @@
 package routes
 
 import com.torlanix.nineyirouter.RouterHelper
+import determiner.RouteDeterminer
+import push.NotifyUrlDeterminer
 import routing.RouteLoader
 import routing.RouteModule
 
@@ -10,4 +12,6 @@ class AppRouteModule(
 ) : RouteModule() {
     override fun getRouteLoaders(): List<RouteLoader> =
         RouterHelper.createRouteLoaders(packageName, AppRoutes)
+
+    override fun getDeterminers(): List<RouteDeterminer<*>> = listOf(NotifyUrlDeterminer)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import u4.DeepLinkAction
 
-class RouteNavigator(private val route: RouteMeta) : DeepLinkAction {
+class RouteNavigator(val route: RouteMeta) : DeepLinkAction {
     /**
      * Always reports an in-app route.
      */

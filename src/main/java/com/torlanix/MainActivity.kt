@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import a6.FragmentNavigator
 import android.view.Menu
@@ -27,6 +28,8 @@ import com.google.android.material.navigation.NavigationBarView
 import com.torlanix.ActionController.ActionType
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.popupad.PopupAd
 import com.torlanix.shopapp.ShopMainFragmentV2
 import download.ShopAction
@@ -60,6 +63,7 @@ class MainActivity : NyBaseDrawerActivity() {
         }
         if (savedInstanceState == null) {
             showHome()
+            openNotifyTarget(intent)
         }
         setUpBottomNavigation(findViewById(CmsResourceIds.bottom_navigation))
         startActionQueue()
@@ -67,6 +71,17 @@ class MainActivity : NyBaseDrawerActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         drawerToggle?.onOptionsItemSelected(item) == true || super.onOptionsItemSelected(item)
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openNotifyTarget(intent)
+    }
+
+    /** Opens the target of the tapped push message the intent carries, as the router's determiners find it; an unknown target stays on the main screen. */
+    private fun openNotifyTarget(intent: Intent?) {
+        val message = intent?.getParcelableExtra<NotifyMessage>("com.torlanix.gcm.notify.message") ?: return
+        RouterHelper.determine(this, message)?.navigate(this, null)
+    }
 
     /** The bottom navigation's tabs: the first entries of NavigationTab, as many as the bar holds. */
     private fun setUpBottomNavigation(bottomNavigation: BottomNavigationView) {

@@ -1,11 +1,14 @@
 package com.torlanix.nineyirouter
 
+import android.content.Context
+import determiner.RouteDeterminer
 import routing.RouteLoader
 import routing.RouteModule
 
 /** Looks routes up by name in the route tables of the registered route modules. */
 object RouterHelper {
     private val routes = HashMap<String, RouteEntry>()
+    private val determiners = ArrayList<RouteDeterminer<*>>()
 
     /** Loads the modules' route tables; a route name loaded again takes the later module's entry. */
     @JvmStatic
@@ -14,6 +17,7 @@ object RouterHelper {
             for (loader in module.getRouteLoaders()) {
                 loader.load(routes)
             }
+            determiners += module.getDeterminers()
         }
     }
 
@@ -31,4 +35,8 @@ object RouterHelper {
     @JvmStatic
     fun createRouteLoaders(packageName: String, vararg tables: RouteTable): List<RouteLoader> =
         tables.map { RouteLoader(packageName, it) }
+
+    /** The route the first determiner that matches [target] (a push message, a link) finds; null when none does. */
+    @JvmStatic
+    fun determine(context: Context, target: Any): RouteMeta? = determiners.firstNotNullOfOrNull { it.routeOf(context, target) }
 }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.HashMap;
 
 /**
- * A push message: its text, where it leads (TargetType with its code and CustomField1) and the
- * custom data (Cbd) the shop sent along.
+ * A push message: its text, where it leads (TargetType with its code and CustomField1), the
+ * campaign's trace code (TraceFR) and the custom data (Cbd) the shop sent along.
  */
 public final class NotifyMessage implements Parcelable {
     public String Title;
@@ -15,6 +15,7 @@ public final class NotifyMessage implements Parcelable {
     public String TargetType;
     public String TargetTypeCode;
     public String CustomField1;
+    public String TraceFR;
     public HashMap<String, String> Cbd;
 
     public NotifyMessage() {
@@ -27,6 +28,7 @@ public final class NotifyMessage implements Parcelable {
         TargetType = in.readString();
         TargetTypeCode = in.readString();
         CustomField1 = in.readString();
+        TraceFR = in.readString();
         Cbd = (HashMap<String, String>) in.readSerializable();
     }
 
@@ -37,6 +39,7 @@ public final class NotifyMessage implements Parcelable {
         dest.writeString(TargetType);
         dest.writeString(TargetTypeCode);
         dest.writeString(CustomField1);
+        dest.writeString(TraceFR);
         dest.writeSerializable(Cbd);
     }
 

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.emarsys.service.EmarsysFirebaseMessagingServiceUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.torlanix.R
 import com.torlanix.utils.IntentBuilder
 import com.torlanix.utils.NotifyMessageParser
 import com.quantumgraph.sdk.QG
@@ -33,7 +34,7 @@ import styledtext.EmphasizedStyledText
 import styledtext.PlainStyledText
 import styledtext.SizedStyledText
 import styledtext.StyledText
-import tracking.Analytics
+import analytics.Analytics
 
 open class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
     private val settingsManager = SharedResourceProvider.getInstance()
@@ -158,7 +159,7 @@ open class TorlaNixFirebaseListenerService : FirebaseMessagingService() {
 
                 // Sets the unread-message flag before the bus event so listeners reading it on
                 // that event see true.
-                NotifyMessagePreferences(settingsManager.appContextProvider.getContext()).preferences.edit()
+                NotifyMessagePreferences(settingsManager.delegate.getContext()).preferences.edit()
                     .putBoolean("com.torlanix.notifymessage.has.new.notify.message", true).apply()
 
                 MessageBus.getDefault().post("onReceiveGcmMessage")

@@ -1,0 +1,8 @@
+package route
+
+/** Push targets that open the shop's home pages. */
+enum class ShoppingCartRoute {
+    SalePage,
+    MallHome,
+    ShopHome,
+}

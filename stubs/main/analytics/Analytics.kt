@@ -43,6 +43,28 @@ class Analytics private constructor() {
         events += Event("ui_event", mapOf("category" to category, "action" to action, "label" to label))
     }
 
+    fun sendEvent(category: String, action: String) = sendEvent(category, action, null)
+
+    fun trackEvent(category: String, action: String, label: String?) = sendEvent(category, action, label)
+
+    fun trackEventNoLabel(category: String, action: String) = sendEvent(category, action, null)
+
+    fun trackSelectItem(
+        listId: String?,
+        listName: String?,
+        itemId: String?,
+        itemName: String?,
+        screenName: String?,
+        salePageId: String?,
+        url: String?,
+        source: String?,
+    ) {
+        events += Event(
+            "select_item",
+            mapOf("list_id" to listId, "list_name" to listName, "item_id" to itemId, "item_name" to itemName, "screen" to screenName, "sale_page_id" to salePageId, "url" to url, "source" to source),
+        )
+    }
+
     fun trackPageViewed(viewType: String?, viewTitle: String?, viewId: String?, isShare: Boolean, viewFrom: String?, contentSource: String?) {
         events += Event("page_view", mapOf(
             "view_type" to viewType, "view_title" to viewTitle, "view_id" to viewId, "is_share" to isShare,
@@ -97,9 +119,12 @@ class Analytics private constructor() {
         events += Event("notification_display", mapOf("title" to title, "target" to targetTypeCode, "message" to message, "data" to customData))
     }
 
-    /** The facade and this run's analytics session, as the web pages' tracking reaches them. */
+    /** The facade, as some callers reach it, and this run's analytics session. */
     object AnalyticsHolder {
         private val session = java.util.UUID.randomUUID().toString()
+
+        @JvmStatic
+        fun getInstance(): Analytics = instance
 
         @JvmStatic
         fun analytics(): Analytics = instance

@@ -60,8 +60,6 @@ class ShopState {
     val agatha = AgathaState()
     /** What the drawer's pages show (DrawerEndpoints). */
     val drawerPages = DrawerPagesState()
-    /** What the shop's web pages know (WebEndpoints). */
-    val web = WebState()
     /** The catalogue, carts and back-in-stock alerts (ProductEndpoints). */
     val products = ProductState()
 

@@ -1,17 +1,9 @@
 /*
- * Stand-in for the shop's web pages that the app shows in its web views, and for the cart count
- * those pages change. Each page posts its events to the app's web view bridge
- * (window.NyAppBridge.postMessage) from buttons whose data-message holds the message, so the
- * tests can read the messages a page sends; WebState, held by ShopState.web, keeps the cart.
+ * Stand-in for the shop's web pages that the app shows in its web views. Each page posts its
+ * events to the app's web view bridge (window.NyAppBridge.postMessage) from buttons whose
+ * data-message holds the message, so the tests can read the messages a page sends.
  */
 package shopserver
-
-import java.util.concurrent.atomic.AtomicInteger
-
-/** What the web pages know: the number of items in the cart. */
-class WebState {
-    val cartCount = AtomicInteger(0)
-}
 
 /** A response that is not JSON: its text and content type. */
 class RawBody(val text: String, val contentType: String)
@@ -20,7 +12,6 @@ object WebEndpoints : ShopEndpoints {
     private const val EXTRA_PURCHASE_LIST = "/V2/AddOnsSalePage/ExtraPurchaseList/"
 
     override fun answer(request: ShopRequest): Pair<Int, Any>? = when {
-        request.path == "/api/shoppingcart/count" -> 200 to request.state.web.cartCount.get().toString()
         request.path.startsWith(EXTRA_PURCHASE_LIST) ->
             200 to RawBody(extraPurchaseList(request.path.removePrefix(EXTRA_PURCHASE_LIST)), "text/html; charset=utf-8")
         else -> null

@@ -1,32 +1,20 @@
 package com.torlanix.base.api
 
-import com.torlanix.base.config.AppConfig
+import api.ApiServiceLocator
 import io.reactivex.Observable
-import network.HttpClientFactory
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.http.GET
-import retrofit2.http.Query
+import kotlinx.coroutines.rx2.rxSingle
 
-/** The shop's API as Rx calls, at AppConfig's API server. */
+/** The shop's API as Rx calls. */
 object TorlaNixApiClientV2 {
-    interface Service {
-        /** The number of items in the visitor's cart, as text. */
-        @GET("api/shoppingcart/count")
-        fun getShoppingCartItemCount(@Query("shopId") shopId: String): Observable<String>
-    }
-
-    private val client: Service by lazy {
-        Retrofit.Builder()
-            .baseUrl(AppConfig.apiServer.let { if (it.endsWith("/")) it else "$it/" })
-            .client(HttpClientFactory.create())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(Service::class.java)
+    object Service {
+        /** The item count of the visitor's cart, as text; blank when the shop answers none. */
+        fun getShoppingCartItemCount(shopId: String): Observable<String> =
+            rxSingle { countOf(shopId.toInt()) }.toObservable()
     }
 
     @JvmStatic
-    fun getService(): Service = client
+    fun getService(): Service = Service
+
+    internal suspend fun countOf(shopId: Int): String =
+        ApiServiceLocator.getShoppingCartItemCount(shopId).body()?.data?.toString().orEmpty()
 }

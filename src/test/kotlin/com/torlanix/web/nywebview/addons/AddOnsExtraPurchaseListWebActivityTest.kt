@@ -99,7 +99,7 @@ class AddOnsExtraPurchaseListWebActivityTest : ShopTest() {
         assertEquals(42, cancelled["item_id"])
         assertEquals("TG1", tracked.single { it.name == "cancel_order_detail" }.params["order_id"])
         // A cancelled order changes the cart: its count is asked again.
-        waitUntil("the cart count asked") { server.state.requests.any { it.startsWith("GET /api/shoppingcart/count") } }
+        waitUntil("the cart count asked") { server.state.requests.any { it == "GET /api/shoppingcart/count" } }
     }
 
     @Test

@@ -1,15 +1,20 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
 import com.torlanix.MainActivity
+import com.torlanix.firebase.TorlaNixFirebaseListenerService
 import com.torlanix.nineyirouter.RouterHelper
 import java.io.File
 import org.junit.Test
@@ -29,7 +34,8 @@ import testing.ShopTest
  * main screen is up, the route NAME (a route name, or its last part) through the app's router, with
  * the extras NAME?key=value&... gives it (e.g. ProductPageActivity?salePageId=1001);
  * -Dshop.member=true starts with the stand-in's member signed in; -Dshop.drawer=TITLE[/TITLE...]
- * taps, once the main screen is up, the drawer's rows of these titles in turn.
+ * taps, once the main screen is up, the drawer's rows of these titles in turn; -Dshop.push=key=value&...
+ * delivers a push message with that data, and the app starts from a tap on its notification.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +51,13 @@ class StartApp : ShopTest() {
         var activity: Activity? = null
         var route = System.getProperty("shop.route")?.takeIf { it.isNotBlank() }
         var drawer = System.getProperty("shop.drawer")?.takeIf { it.isNotBlank() }
+        System.getProperty("shop.push")?.takeIf { it.isNotBlank() }?.let { push ->
+            val data = Bundle().apply { push.split('&').map { it.split('=', limit = 2) }.forEach { putString(it[0], it.getOrElse(1) { "" }) } }
+            Robolectric.buildService(TorlaNixFirebaseListenerService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+            val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.last()
+            println("notification: ${notification.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${notification.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+            intent = shadowOf(notification.contentIntent).savedIntent
+        }
         while (intent != null) {
             val next = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             println("screen: ${next.javaClass.name}")
@@ -86,6 +99,7 @@ class StartApp : ShopTest() {
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is android.webkit.WebView -> listOf("web page: ${view.url}")
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }

@@ -65,6 +65,15 @@ class Analytics private constructor() {
         )
     }
 
+    /** A sign-in's step (method, status) and the session of the sign-in it belongs to. */
+    fun logLoginEvent(method: String, status: String, label: String?, sessionKey: String) {
+        events += Event("login", mapOf("method" to method, "status" to status, "label" to label, "session" to sessionKey))
+    }
+
+    fun logLoginCompleted(context: android.content.Context, sessionKey: String) {
+        events += Event("login_completed", mapOf("session" to sessionKey))
+    }
+
     fun trackPageViewed(viewType: String?, viewTitle: String?, viewId: String?, isShare: Boolean, viewFrom: String?, contentSource: String?) {
         events += Event("page_view", mapOf(
             "view_type" to viewType, "view_title" to viewTitle, "view_id" to viewId, "is_share" to isShare,
@@ -119,12 +128,13 @@ class Analytics private constructor() {
         events += Event("notification_display", mapOf("title" to title, "target" to targetTypeCode, "message" to message, "data" to customData))
     }
 
-    /** The facade, as some callers reach it, and this run's analytics session. */
+    /** The facade, as some callers reach it; tag() and sessionId() are this run's analytics session. */
     object AnalyticsHolder {
-        private val session = java.util.UUID.randomUUID().toString()
-
         @JvmStatic
         fun getInstance(): Analytics = instance
+
+        @JvmStatic
+        fun tag(): String = session
 
         @JvmStatic
         fun analytics(): Analytics = instance
@@ -135,6 +145,17 @@ class Analytics private constructor() {
 
     companion object {
         private val instance = Analytics()
+
+        private val session = java.util.UUID.randomUUID().toString()
+
+        /** The analytics session of this run of the app; sign-in steps report under it. */
+        @JvmStatic
+        fun getSessionKey(): String = session
+
+        @JvmStatic
+        fun sessionKey(): String = session
+
+        fun getSessionId(): String = session
 
         @JvmStatic
         fun getInstance(): Analytics = instance

@@ -12,5 +12,11 @@ object AppRoutes : RouteTable {
         RouteNames.routingAddOnsExtraPurchaseListWebActivity to RouteEntry(".web.nywebview.addons.AddOnsExtraPurchaseListWebActivity"),
         RouteNames.routingProductPageActivity to RouteEntry(".product.ProductPageActivity"),
         RouteNames.routingProductSpecChartWebActivity to RouteEntry(".product.ProductSpecChartWebActivity"),
+        RouteNames.routingBrivaNorChangePasswordFragment to RouteEntry(".brivanor.BrivaNorChangePasswordFragment"),
+        RouteNames.routingLoginMainFragment to RouteEntry(".module.login.LoginMainActivity"),
+        RouteNames.routingLoginPasswordFragment to RouteEntry(".module.login.password.LoginPasswordFragment"),
+        RouteNames.routingLoginThirdPartyPhoneVerifyFragment to RouteEntry(".module.login.fragments.LoginThirdPartyPhoneVerifyFragment"),
+        RouteNames.routingLoginThirdPartyReadyWebFragment to RouteEntry(".module.login.fragments.LoginThirdPartyReadyWebFragment"),
+        RouteNames.routingSocialSignInRegisterFragment to RouteEntry(".module.login.socialsignin.SocialSignInRegisterFragment"),
     )
 }

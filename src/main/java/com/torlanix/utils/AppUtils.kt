@@ -35,6 +35,10 @@ object AppUtils {
         return prefs.isFirstLaunch.also { if (it) prefs.isFirstLaunch = false }
     }
 
+    /** Asks for the location permission the store list needs; the answer comes back with requestCode. */
+    fun requestPermission(activity: android.app.Activity, requestCode: Int) =
+        androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), requestCode)
+
     /** Opens url with the app that handles it (a browser for web pages); a blank url opens nothing. */
     @JvmStatic
     fun openUrl(context: Context, url: String?, newTask: Boolean) {

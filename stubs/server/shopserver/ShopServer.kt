@@ -94,6 +94,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         PopupsEndpoints,
         AgathaEndpoints,
         DrawerEndpoints,
+        WebEndpoints,
         ProductEndpoints,
         LoginEndpoints,
     )
@@ -120,8 +121,8 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         } catch (e: Exception) {
             500 to mapOf("message" to (e.message ?: e.toString()))
         }
-        val bytes = body as? ByteArray ?: gson.toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "image/png" else "application/json; charset=utf-8")
+        val bytes = body as? ByteArray ?: (if (body is RawBody) body.text else gson.toJson(body)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", when (body) { is ByteArray -> "image/png"; is RawBody -> body.contentType; else -> "application/json; charset=utf-8" })
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

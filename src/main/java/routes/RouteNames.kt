@@ -11,6 +11,7 @@ object RouteNames {
     const val routingLoginThirdPartyPhoneVerifyFragment = "com.torlanix.base.router.args.LoginThirdPartyPhoneVerifyFragment"
     const val routingLoginThirdPartyReadyWebFragment = "com.torlanix.base.router.args.LoginThirdPartyReadyWebFragment"
     const val routingSocialSignInRegisterFragment = "com.torlanix.base.router.args.SocialSignInRegisterFragment"
+    const val routingAddOnsExtraPurchaseListWebActivity = "com.torlanix.base.router.args.AddOnsExtraPurchaseListWebActivity"
     const val routingProductPageActivity = "com.torlanix.base.router.args.ProductPageActivity"
     const val routingProductSpecChartWebActivity = "com.torlanix.base.router.args.ProductSpecChartWebActivity"
     const val routingCouponMainActivity = "com.torlanix.base.router.args.CouponMainActivity"

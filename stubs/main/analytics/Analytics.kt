@@ -43,6 +43,31 @@ class Analytics private constructor() {
         events += Event("ui_event", mapOf("category" to category, "action" to action, "label" to label))
     }
 
+    fun trackAddFavorite(productId: String?, productName: String?, price: Double?, storeName: String?, storeCode: String?) {
+        events += Event("add_to_wishlist", mapOf("item_id" to productId, "item_name" to productName, "price" to price, "store_name" to storeName, "store_code" to storeCode))
+    }
+
+    fun trackDeleteFavorite(productId: String?, productName: String?, price: Double?, storeName: String?, storeCode: String?) {
+        events += Event("remove_from_wishlist", mapOf("item_id" to productId, "item_name" to productName, "price" to price, "store_name" to storeName, "store_code" to storeCode))
+    }
+
+    fun trackSelectContent(
+        itemListId: String?, contentType: String?, itemId: String?, itemName: String?,
+        viewType: String?, viewId: String?, contentLink: String?, contentSource: String?,
+    ) {
+        events += Event("select_content", mapOf(
+            "item_list_id" to itemListId, "content_type" to contentType, "item_id" to itemId, "item_name" to itemName,
+            "view_type" to viewType, "view_id" to viewId, "content_link" to contentLink, "content_source" to contentSource,
+        ))
+    }
+
+    fun trackPageViewed(viewType: String?, viewTitle: String?, viewId: String?, isShare: Boolean, viewFrom: String?, contentSource: String?) {
+        events += Event("page_view", mapOf(
+            "view_type" to viewType, "view_title" to viewTitle, "view_id" to viewId, "is_share" to isShare,
+            "view_from" to viewFrom, "content_source" to contentSource,
+        ))
+    }
+
     companion object {
         private val instance = Analytics()
 

@@ -15,5 +15,9 @@ data class ServerSetting(
     val graphQLServer: String = "",
     val appCdnServer: String = "",
     val ftsApiServer: String = "",
-    val isGraphQLServerPersistedQuery: Boolean = false
+    val isGraphQLServerPersistedQuery: Boolean = false,
+    val designCloudApiServer: String = "",
+    val designCloudStaticServer: String = "",
+    val cloudServerEnv: String = "KERNEL_DEFAULT",
+    val isDevServer: Boolean = false
 )

@@ -7,7 +7,7 @@ import hp.HelperCheck
 import member.FeatureFlags
 import i3.MemberTracker
 import io.MemberItemDataSaver
-import app.quasatra.ui.QuasaTraProvider
+import app.quasatra.ui.QuasaTraAppProvider
 import kotlinx.coroutines.CoroutineScope
 import services.ServiceLocator
 
@@ -104,7 +104,7 @@ class CheckLoginCoroutine(
         val memberPhoneNumber = profile.getMemberPhoneNumber().takeIf { it.length != 0 }
         val memberCountryCode = profile.getMemberCountryCode().takeIf { it.length != 0 }
         MemberTracker.updateUserInfo(repository.context, memberEmail, memberPhoneNumber, memberCountryCode)
-        val app = QuasaTraProvider.getApp()
+        val app = QuasaTraAppProvider.getApp()
         val store = MemberIdStore()
         val memberManager = app.memberManager
         memberManager.updateMemberId(store.getMemberCode())

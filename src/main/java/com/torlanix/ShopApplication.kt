@@ -2,8 +2,12 @@ package com.torlanix
 
 import android.app.Application
 import app.handlers.AppState
+import app.quasatra.ui.AppContextHolder
+import com.quasatra.app.morpheus.Platform
 import com.torlanix.base.config.AppConfig
 import com.torlanix.nineyirouter.RouterHelper
+import deeplink.DeepLinkRegistry
+import routing.RouteDeepLinkResolver
 import routes.AppRouteModule
 import services.AppServices
 
@@ -14,7 +18,10 @@ class ShopApplication : Application() {
         AppConfig.context = this
         AppState.application = this
         AppState.context = this
+        AppContextHolder.appContext = this
+        Platform.appContext = this
         RouterHelper.init(listOf(AppRouteModule(packageName)))
+        DeepLinkRegistry.handler = RouteDeepLinkResolver()
         AppServices.getInstance().initialize()
     }
 }

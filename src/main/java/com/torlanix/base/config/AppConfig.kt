@@ -144,6 +144,19 @@ object AppConfig {
 
     val ftsApiServer: String by ConfigValueDelegate(lazy { serverSetting.ftsApiServer }) { it }
 
+    /** The design cloud's API and static file servers; empty for the design cloud's own. */
+    val designCloudApiServer: String by lazy { serverSetting.designCloudApiServer }
+
+    val designCloudStaticServer: String by lazy { serverSetting.designCloudStaticServer }
+
+    /** Whether the app talks to the shop's development servers. */
+    fun isDevServer(): Boolean = serverSetting.isDevServer
+
+    /** The cloud the design cloud runs on: AWS, GCP or KERNEL_DEFAULT. */
+    fun getCloudServerEnv(): String = serverSetting.cloudServerEnv
+
+    fun isDebugMode(): Boolean = isDebugMenuEnabled
+
     val appTheme by lazy { layoutSetting.appTheme }
 
     val isGraphQLServerPersistedQuery: Boolean by ConfigValueDelegate(lazy { serverSetting.isGraphQLServerPersistedQuery })

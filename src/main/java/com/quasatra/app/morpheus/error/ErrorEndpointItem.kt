@@ -4,7 +4,7 @@ package com.quasatra.app.morpheus.error
  * Each code fills the middle segment of an ErrorInfo code, between the source letter and the
  * status code.
  */
-internal enum class ErrorEndpointItem(val code: String) {
+enum class ErrorEndpointItem(val code: String) {
     InitConfig(code = "001"),
     RouteView(code = "002"),
     RouteList(code = "003"),

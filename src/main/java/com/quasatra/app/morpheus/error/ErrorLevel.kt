@@ -3,7 +3,7 @@ package com.quasatra.app.morpheus.error
 /**
  * Only Severe and Normal exist; every ErrorInfo picks one of them.
  */
-internal enum class ErrorLevel {
+enum class ErrorLevel {
     Severe,
     Normal,
 }

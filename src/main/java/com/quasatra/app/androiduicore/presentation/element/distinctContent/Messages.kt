@@ -1,0 +1,3 @@
+package com.quasatra.app.androiduicore.presentation.element.distinctContent
+
+internal const val distinctContentElementMessage = "[UICORE] DCContent DistinctContentElement DistinctDynamicData"

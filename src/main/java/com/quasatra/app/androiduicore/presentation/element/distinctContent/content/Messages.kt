@@ -1,0 +1,3 @@
+package com.quasatra.app.androiduicore.presentation.element.distinctContent.content
+
+internal const val runtimeElementErrorMessage = "[UICORE] DCContent DistinctStaticData elementUIInfo is null"

@@ -56,6 +56,8 @@ class ShopState {
     val drawer = DrawerState()
     /** What the main screen's startup popups are told (PopupsEndpoints). */
     val popups = PopupsState()
+    /** What the design cloud serves (DesignCloudEndpoints). */
+    val designCloud = DesignCloudState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -84,6 +86,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
     private val areas = listOf<ShopEndpoints>(
         SidebarEndpoints,
         PopupsEndpoints,
+        DesignCloudEndpoints,
     )
 
     private val gson = Gson()
@@ -108,8 +111,8 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         } catch (e: Exception) {
             500 to mapOf("message" to (e.message ?: e.toString()))
         }
-        val bytes = gson.toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = (if (body is RawBody) body.text else gson.toJson(body)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (body is RawBody) body.contentType else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

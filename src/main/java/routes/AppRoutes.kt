@@ -9,5 +9,6 @@ object AppRoutes : RouteTable {
         RouteNames.routingMainActivity to RouteEntry(".MainActivity"),
         RouteNames.routingWelcomePageActivity to RouteEntry(".WelcomePageActivity"),
         RouteNames.routingLoginMainActivity to RouteEntry(".module.login.LoginMainActivity"),
+        RouteNames.routingQuasaTraActivity to RouteEntry(".quasatra.QuasaTraActivity"),
     )
 }

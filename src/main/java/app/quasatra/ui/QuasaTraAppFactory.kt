@@ -42,6 +42,8 @@ internal object QuasaTraAppFactory : () -> QuasaTraApp {
             accountApiGatewayUrl,
             ServerConfig(serverType, cloudServerEnv, AppConfig.designCloudApiServer.ifEmpty { null }, AppConfig.designCloudStaticServer.ifEmpty { null })
         )
+        // The site is the shop's web site.
+        dCApp.appGlobal.updateDomain(AppConfig.getWebHost())
         // Debug mode is on if any one of the platform build, app config or build config reports
         // debugging.
         dCApp.debuggable(getPlatform().isDebugBuild() || AppConfig.isDebugMode() || BuildConfigManager.isDebugging())

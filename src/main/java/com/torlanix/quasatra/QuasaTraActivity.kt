@@ -4,7 +4,11 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import com.torlanix.R
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.dimensionResource
+import com.quasatra.app.morpheus.logger.DCLogger
+import com.quasatra.app.morpheus.logger.LogLevel
+import com.torlanix.QuasaTraUnavailableMessage
 import com.quasatra.app.androiduicore.QuasaTra
 import com.quasatra.app.androiduicore.presentation.dcViewModels
 import com.quasatra.app.androiduicore.presentation.context.IconFontFamily
@@ -53,6 +57,11 @@ internal class QuasaTraActivity : NyBaseDrawerActivity() {
             // Renders nothing while the view model is still null; the next recomposition fills the
             // screen once it arrives.
             if (viewModel != null) {
+                remember(viewModel) {
+                    if (viewModel.initInfo.isAvailable != true) {
+                        DCLogger.log(LogLevel.Warn, QuasaTraUnavailableMessage(viewModel.initInfo))
+                    }
+                }
                 QuasaTra(
                     viewModel = viewModel,
                     scaffoldUIProvider = ScaffoldUIProvider(

@@ -3,7 +3,6 @@ package com.quasatra.app.morpheus
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Build
 
 /** The device the engine runs on. */
@@ -16,8 +15,8 @@ class Platform(private val context: Context?) {
     /** Null when there is no context to ask. */
     fun isNetworkAvailable(): Boolean? {
         val manager = context?.getSystemService(ConnectivityManager::class.java) ?: return null
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        @Suppress("DEPRECATION")
+        return manager.activeNetworkInfo?.isConnected == true
     }
 
     companion object {

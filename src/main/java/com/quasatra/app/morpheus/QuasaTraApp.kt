@@ -9,8 +9,6 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.ServerConfig
 import com.quasatra.app.morpheus.model.cookie.DCCookie
 import com.quasatra.app.morpheus.platformevent.PlatformEventCenter
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 /**
  * The design-cloud engine for one site: its global state (data store, event bus, servers), the
@@ -29,9 +27,6 @@ class QuasaTraApp(
     var isDebuggable = false
         private set
 
-    private val initLock = Mutex()
-    private var initInfo: DCInitInfo? = null
-
     fun debuggable(debuggable: Boolean) {
         isDebuggable = debuggable
         DCLogger.minLevel = if (debuggable) LogLevel.Debug else LogLevel.Info
@@ -44,11 +39,10 @@ class QuasaTraApp(
 
     /**
      * Asks the design cloud whether it serves this site and, if it does, loads the scripts that map
-     * data (JMESPath) and match routes. Runs once; a failure is answered again on the next call.
+     * data (JMESPath) and match routes. Asked again each time, as the site may be switched on or off.
      */
-    suspend fun preInit(): DCInitInfo = initLock.withLock {
-        initInfo?.let { return it }
-        val info = try {
+    suspend fun preInit(): DCInitInfo {
+        return try {
             val config = appGlobal.infraService.getInitConfig()
             config?.workspaceId?.let { appGlobal.workspaceId = it }
             config?.channel?.let { appGlobal.channel = it }
@@ -60,10 +54,8 @@ class QuasaTraApp(
             }
         } catch (e: Exception) {
             DCLogger.log(LogLevel.Error) { "[KERNEL] init config failed: $e" }
-            return DCInitInfo(false, errorInfo = ErrorInfo.fromDCApi(ErrorEndpointItem.InitConfig, e))
+            DCInitInfo(false, errorInfo = ErrorInfo.fromDCApi(ErrorEndpointItem.InitConfig, e))
         }
-        if (info.isAvailable == true) initInfo = info
-        info
     }
 
     private suspend fun loadScripts() {

@@ -157,6 +157,9 @@ object AppConfig {
 
     fun isDebugMode(): Boolean = isDebugMenuEnabled
 
+    /** The host of the shop's web site, the domain its design-cloud site answers for. */
+    fun getWebHost(): String = android.net.Uri.parse(webServer).host ?: ""
+
     val appTheme by lazy { layoutSetting.appTheme }
 
     val isGraphQLServerPersistedQuery: Boolean by ConfigValueDelegate(lazy { serverSetting.isGraphQLServerPersistedQuery })

@@ -5,7 +5,10 @@ import com.quasatra.app.morpheus.AppScope
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
 import com.quasatra.app.morpheus.model.EventPayload
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -36,13 +39,25 @@ abstract class DCStateMachine<S : Any, E : Any>(initialState: S) : FlowReduxStat
     abstract suspend fun dispatchEvent(event: E)
 }
 
+/**
+ * Where processor units run: their bus subscriptions and events are handled at once on the thread
+ * that starts or publishes them, so a unit listens as soon as it is Ready.
+ */
+val UnitScope = CoroutineScope(AppScope.coroutineContext + SupervisorJob() + Dispatchers.Unconfined)
+
 /** A running machine: its state machine, collected in [scope] until [stop]. */
 class DCMachine<S : Any, E : Any, C : ContextBase>(
     val context: C,
     val stateMachine: DCStateMachine<S, E>,
     scope: CoroutineScope = AppScope,
 ) {
-    private val job: Job = scope.launch { stateMachine.state.collect { } }
+    private val ready = CompletableDeferred<Unit>()
+    private val job: Job = scope.launch {
+        stateMachine.state.collect { if (it::class.simpleName == "Ready") ready.complete(Unit) }
+    }
+
+    /** Waits until the machine has reached its Ready state (and so listens on its channel). */
+    suspend fun awaitReady() = ready.await()
 
     fun stop() {
         stateMachine.clearEventSubscriber()

@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
@@ -66,9 +67,12 @@ object DCElementUI {
             is DCImageInfo -> Wrapped(info.model) {
                 DCStyleContainer("Image", info.style) {
                     val src = info.model?.src
+                    val context = LocalContext.current.applicationContext
+                    // Picasso's own instance needs its provider to have run; without it, one for this app.
+                    val picasso = remember(context) { runCatching { Picasso.get() }.getOrElse { Picasso.Builder(context).build() } }
                     AndroidView(
                         factory = { ImageView(it).apply { scaleType = ImageView.ScaleType.CENTER_CROP } },
-                        update = { view -> if (!src.isNullOrEmpty()) Picasso.get().load(src).into(view) },
+                        update = { view -> if (!src.isNullOrEmpty()) picasso.load(src).into(view) },
                         modifier = Modifier.fillMaxWidth().height(160.dp).semantics { contentDescription = info.model?.alt.orEmpty() },
                     )
                 }

@@ -1,5 +1,6 @@
 package com.quasatra.app.morpheus.misc.serializetion
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -18,9 +19,14 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.longOrNull
 
-/** The engine's JSON: unknown keys are skipped and defaults written, as the configs need. */
+/**
+ * The engine's JSON: unknown keys are skipped, a nullable field the config leaves out is null,
+ * and defaults are written, as the configs need.
+ */
+@OptIn(ExperimentalSerializationApi::class)
 val json = Json {
     ignoreUnknownKeys = true
+    explicitNulls = false
     encodeDefaults = true
     isLenient = true
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withTimeoutOrNull
 
 /** Where a component's machine is: checking its config, fetching it, starting, ready, failed, too deep. */
 sealed class ComponentState {
@@ -91,6 +92,7 @@ class ComponentMachine(val context: ComponentContext, private val scope: Corouti
         state.value = ComponentState.Initializing
         val processorIds = config.component.processorIds
         units = context.spawnProcessorUnit(processorIds, config.processors, context.id, emptyMap(), context.id)
+        withTimeoutOrNull(UNIT_START_TIMEOUT_MS) { units.forEach { it.machine.awaitReady() } }
         subscribers = context.getSubscriberMap(processorIds, config.processors, emptyMap(), null, scope, context.id)
         context.runInitActions(context.getInitActions(processorIds, config.processors, context.id))
         state.value = ComponentState.Ready
@@ -104,5 +106,8 @@ class ComponentMachine(val context: ComponentContext, private val scope: Corouti
     companion object {
         /** Components nested deeper than this are not drawn (a component holding itself). */
         const val MAX_DEPTH = 10
+
+        /** How long the init actions wait for the units to listen. */
+        const val UNIT_START_TIMEOUT_MS = 2_000L
     }
 }

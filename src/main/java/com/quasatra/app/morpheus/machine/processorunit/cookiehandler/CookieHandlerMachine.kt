@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus.machine.processorunit.cookiehandler
 
-import com.quasatra.app.morpheus.AppScope
+import com.quasatra.app.morpheus.machine.UnitScope
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.machine.DCMachine
@@ -32,7 +32,7 @@ class CookieHandlerContext(
  * site's domain, in the engine's cookie storage.
  */
 class CookieHandlerStateMachine(private val context: CookieHandlerContext) : UnitStateMachine(
-    context, AppScope, context.processorChannelName,
+    context, UnitScope, context.processorChannelName,
     bindings(
         Triple("GET_COOKIE", context.bindGetCookieEvent, context.bindGetCookieAfterEvent),
         Triple("SET_COOKIE", context.bindSetCookieEvent, context.bindSetCookieAfterEvent),

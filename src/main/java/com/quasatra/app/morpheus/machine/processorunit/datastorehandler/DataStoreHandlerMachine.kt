@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus.machine.processorunit.datastorehandler
 
-import com.quasatra.app.morpheus.AppScope
+import com.quasatra.app.morpheus.machine.UnitScope
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.machine.DCMachine
@@ -51,5 +51,5 @@ enum class DataStoreHandlerEventType {
 
 object DataStoreHandlerMachine {
     fun create(context: DataStoreHandlerContext): DCMachine<DataStoreHandlerState, DataStoreHandlerEvent, DataStoreHandlerContext> =
-        DCMachine(context, DataStoreHandlerStateMachine(context, AppScope, DataStoreHandlerState.Initializing))
+        DCMachine(context, DataStoreHandlerStateMachine(context, UnitScope, DataStoreHandlerState.Initializing))
 }

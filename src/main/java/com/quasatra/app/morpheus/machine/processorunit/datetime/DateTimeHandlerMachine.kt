@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus.machine.processorunit.datetime
 
-import com.quasatra.app.morpheus.AppScope
+import com.quasatra.app.morpheus.machine.UnitScope
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.machine.DCMachine
@@ -44,5 +44,5 @@ enum class DateTimeHandlerEventType {
 
 object DateTimeHandlerMachine {
     fun create(context: DateTimeHandlerContext): DCMachine<DateTimeHandlerState, DateTimeHandlerEvent, DateTimeHandlerContext> =
-        DCMachine(context, DateTimeHandlerStateMachine(context, AppScope, DateTimeHandlerState.Initializing))
+        DCMachine(context, DateTimeHandlerStateMachine(context, UnitScope, DateTimeHandlerState.Initializing))
 }

@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus.machine.processorunit.httpclient
 
-import com.quasatra.app.morpheus.AppScope
+import com.quasatra.app.morpheus.machine.UnitScope
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.httpclient.ktorClient
 import com.quasatra.app.morpheus.machine.ContextBase
@@ -40,7 +40,7 @@ class HttpClientMachineContext(
  * the JSON answer at the unit's data store path; a failed request keeps nothing.
  */
 class HttpClientStateMachine(private val context: HttpClientMachineContext) : UnitStateMachine(
-    context, AppScope, context.processorChannelName,
+    context, UnitScope, context.processorChannelName,
     bindings(Triple("FETCH", context.unit.bindFetchEvent, context.unit.bindFetchAfterEvent)),
 ) {
     private val client by lazy {

@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus.machine.processorunit.timer
 
-import com.quasatra.app.morpheus.AppScope
+import com.quasatra.app.morpheus.machine.UnitScope
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.machine.DCMachine
@@ -45,5 +45,5 @@ enum class TimerEventType {
 
 object TimerMachine {
     fun create(context: TimerContext): DCMachine<TimerState, TimerEvent, TimerContext> =
-        DCMachine(context, TimerStateMachine(context, AppScope, TimerState.Initializing))
+        DCMachine(context, TimerStateMachine(context, UnitScope, TimerState.Initializing))
 }

@@ -7,7 +7,10 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCStateMachine
 import com.quasatra.app.morpheus.model.EventPayload
 import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.doubleOrNull
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -133,9 +136,8 @@ internal class TimerStateMachine(
         // and falls to the empty else branch.
         when (TimerEventType.from(eventMap[event.type])) {
             TimerEventType.SET_DELAY_TIMER -> {
-                // A delayTime that is missing or not a Double (for example an Int) drops the event
-                // silently.
-                val delayTime = event.payload["delayTime"] as? Double
+                // A delayTime that is missing or not a number drops the event silently.
+                val delayTime = (event.payload["delayTime"].toJsonElement() as? JsonPrimitive)?.doubleOrNull
                 delayTime?.let {
                     dispatchEvent(TimerEvent.SetDelayTimer(TimerData(delayTime = it)))
                 }

@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.machine.processorunit.urlparser
 
 import android.net.Uri
-import com.quasatra.app.morpheus.AppScope
+import com.quasatra.app.morpheus.machine.UnitScope
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.machine.DCMachine
@@ -32,7 +32,7 @@ class UrlParserContext(
  * a link's query string ("url") into a map; the result goes to the unit's data store path.
  */
 class UrlParserStateMachine(private val context: UrlParserContext) : UnitStateMachine(
-    context, AppScope, context.processorChannelName,
+    context, UnitScope, context.processorChannelName,
     bindings(
         Triple("ENCODE_URI_COMPONENT", context.bindEncodeURIComponentEvent, context.bindEncodeURIComponentAfterEvent),
         Triple("REPLACE_LINK", context.bindReplaceLinkEvent, context.bindReplaceLinkAfterEvent),

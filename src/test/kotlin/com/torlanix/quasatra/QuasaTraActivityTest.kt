@@ -1,0 +1,96 @@
+package com.torlanix.quasatra
+
+import android.content.Intent
+import android.view.View
+import analytics.Analytics
+import app.helper.FavoriteHelper
+import com.torlanix.MainActivity
+import com.torlanix.WelcomePageActivity
+import com.torlanix.nineyirouter.RouterHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import routes.RouteNames
+import testing.ComposeScreen
+import testing.ShopTest
+
+@RunWith(RobolectricTestRunner::class)
+class QuasaTraActivityTest : ShopTest() {
+
+    /** Starts the app, then opens the design-cloud page at [url] (the site's home when null) through the router. */
+    private fun openPage(url: String? = null): QuasaTraActivity {
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var intent: Intent? = null
+        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        RouterHelper.build(RouteNames.routingQuasaTraActivity).apply { url?.let { extras.putString("url", it) } }.navigate(main, null)
+        return Robolectric.buildActivity(QuasaTraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    private val QuasaTraActivity.screen: View get() = window.decorView
+
+    private fun showing(screen: View, text: String) = waitUntil("\"$text\" on the page") { text in ComposeScreen.texts(screen) }
+
+    @Test
+    fun aPageShowsItsStaticAndDynamicElements() {
+        val screen = openPage().screen
+        showing(screen, "Canvas tote 450")
+        val texts = ComposeScreen.texts(screen)
+        listOf("Welcome to the shop", "New arrivals every week", "Free delivery over 1000", "Spring sale", "Members' week", "Hot sale", "Linen shirt 890", "Sign in")
+            .forEach { assertTrue("$it in $texts", it in texts) }
+    }
+
+    @Test
+    fun itsActionsRunThroughTheProcessorsAndTheApp() {
+        Analytics.getInstance().events.clear()
+        val screen = openPage().screen
+        showing(screen, "Linen shirt 890")
+        // The hero's init action sends a page view.
+        waitUntil("the page view") { Analytics.getInstance().events.any { it.name == "page_view" && it.params["view_id"] == "home" } }
+
+        ComposeScreen.click(screen, "Linen shirt 890")
+        waitUntil("the select-content event") {
+            Analytics.getInstance().events.any { it.name == "select_content" && it.params["item_id"] == "101" && it.params["item_name"] == "Linen shirt" }
+        }
+
+        ComposeScreen.click(screen, "Add to favourites")
+        waitUntil("the favourite") { 101 in FavoriteHelper(screen.context).getFavorites() }
+
+        // The timer's end sets the notice in the data store, which the page shows.
+        ComposeScreen.click(screen, "Remind me")
+        showing(screen, "We will remind you")
+    }
+
+    @Test
+    fun aLinkNavigatesThroughTheAppsRouter() {
+        val page = openPage()
+        showing(page.screen, "Sign in")
+        ComposeScreen.click(page.screen, "Sign in")
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals("com.torlanix.module.login.LoginMainActivity", next.component?.className)
+    }
+
+    @Test
+    fun whenTheDesignCloudIsOffOrThePageFailsTheErrorShows() {
+        server.state.designCloud.enabled = false
+        val off = openPage().screen
+        showing(off, "Error code: A:001.03")
+        assertTrue(ShadowLog.getLogs().any { "QuasaTra is unavailable" in it.msg })
+
+        server.state.designCloud.enabled = true
+        val missing = openPage("https://localhost/site/missing").screen
+        showing(missing, "Error code: A:002.03")
+    }
+
+    @Test
+    fun anElementTheEngineDoesNotKnowIsLeftOut() {
+        val screen = openPage("https://localhost/site/lab").screen
+        showing(screen, "Still here")
+        assertEquals(listOf("Still here"), ComposeScreen.texts(screen).filter { it != "☰" })
+    }
+}

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import testing.ComposeScreen
 import testing.ShopTest
 
 /**
@@ -63,6 +64,7 @@ class StartApp : ShopTest() {
         val root = (dialog?.window ?: activity!!.window).decorView
         println("texts:")
         texts(root).forEach { println("  $it") }
+        ComposeScreen.texts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File(System.getProperty("user.dir"), "screen.png")

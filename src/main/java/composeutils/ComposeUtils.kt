@@ -1,13 +1,25 @@
 package composeutils
 
+import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import com.torlanix.R
+import com.torlanix.activity.NyBaseDrawerActivity
 
-/** Sets Compose content as the activity's content view, in the app's Material theme. */
+/**
+ * Sets Compose content as the activity's content, in the app's Material theme; a drawer screen
+ * gets it inside its drawer layout, so that the shop's drawer opens over it.
+ */
 object ComposeUtils {
     fun setComposeContent(activity: ComponentActivity, content: @Composable () -> Unit) {
-        activity.setContentView(ComposeView(activity).apply { setContent { MaterialTheme { content() } } })
+        val view = ComposeView(activity).apply { setContent { MaterialTheme { content() } } }
+        if (activity is NyBaseDrawerActivity) {
+            activity.setContentView(R.layout.compose_drawer_activity)
+            activity.findViewById<FrameLayout>(R.id.compose_content).addView(view)
+        } else {
+            activity.setContentView(view)
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.torlanix.quasatra
 
 import android.content.Intent
 import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
 import analytics.Analytics
 import app.helper.FavoriteHelper
 import com.torlanix.MainActivity
@@ -73,6 +74,21 @@ class QuasaTraActivityTest : ShopTest() {
         ComposeScreen.click(page.screen, "Sign in")
         val next = shadowOf(page).nextStartedActivity
         assertEquals("com.torlanix.module.login.LoginMainActivity", next.component?.className)
+    }
+
+    @Test
+    fun theMenuOpensTheShopsDrawer() {
+        val page = openPage()
+        showing(page.screen, "☰")
+        var opening = false
+        page.drawerLayout!!.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            // The slide itself is drawn frame by frame, which this test's device doesn't draw.
+            override fun onDrawerStateChanged(newState: Int) {
+                if (newState == DrawerLayout.STATE_SETTLING) opening = true
+            }
+        })
+        ComposeScreen.click(page.screen, "☰")
+        waitUntil("the drawer to open") { opening }
     }
 
     @Test

@@ -56,7 +56,7 @@ class DesignCloudState {
                "subtitle": {"elementType": "Heading", "text": "New arrivals every week", "headingType": "p"},
                "tagline": {"elementType": "Box"},
                "taglineText": {"elementType": "Heading", "text": "Free delivery over 1000", "headingType": "span"},
-               "banner": {"elementType": "Image", "src": "http://localhost:8890/cdn/banner.png", "alt": "Banner"},
+               "banner": {"elementType": "Image", "src": "http://localhost:8890/dc-static/banner.png", "alt": "Banner"},
                "slides": {"elementType": "Carousel"},
                "slideA": {"elementType": "Heading", "text": "Spring sale"},
                "slideB": {"elementType": "Heading", "text": "Members' week"}}},
@@ -157,8 +157,10 @@ class DesignCloudState {
     }
 }
 
-/** A response that is not JSON: its text and content type. */
-class RawBody(val text: String, val contentType: String)
+/** A response that is not JSON: its bytes and content type. */
+class RawBody(val bytes: ByteArray, val contentType: String) {
+    constructor(text: String, contentType: String) : this(text.toByteArray(), contentType)
+}
 
 object DesignCloudEndpoints : ShopEndpoints {
     private const val API = "/dc/api/v1"
@@ -188,6 +190,8 @@ object DesignCloudEndpoints : ShopEndpoints {
                     "\nglobalThis.jmespathScript = { search: function (data, rule) { return jmespath.search(data, rule); } };\n",
                 "application/javascript",
             )
+            // The banner's placeholder: a plain green band.
+            path == "/dc-static/banner.png" -> 200 to RawBody(File("stubs/server/shopserver/banner.png").readBytes(), "image/png")
             path == "$STATIC/route-path-app.js" -> 200 to RawBody(DesignCloudState.ROUTE_PATH_SCRIPT, "application/javascript")
             else -> null
         }

@@ -111,7 +111,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         } catch (e: Exception) {
             500 to mapOf("message" to (e.message ?: e.toString()))
         }
-        val bytes = (if (body is RawBody) body.text else gson.toJson(body)).toByteArray()
+        val bytes = if (body is RawBody) body.bytes else gson.toJson(body).toByteArray()
         exchange.responseHeaders.add("Content-Type", if (body is RawBody) body.contentType else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }

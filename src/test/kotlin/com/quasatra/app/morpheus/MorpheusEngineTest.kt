@@ -4,6 +4,8 @@ import com.quasatra.app.morpheus.cache.MemoryCache
 import com.quasatra.app.morpheus.core.infraservice.CloudServerEnv
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.ServerConfig
+import com.quasatra.app.morpheus.platformevent.actions.app.InsertFavAction
+import com.quasatra.app.morpheus.platformevent.actions.tracking.SelectContentTrackingAction
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
@@ -68,5 +70,26 @@ class MorpheusEngineTest {
         global.eventEmitter.publish("dataStore", EventPayload("DELETE_DATA", mapOf("path" to "cart")))
         waitFor { global.dataStore.data["cart"] == null }
         assertEquals(setOf("_mode"), global.dataStore.data.keys)
+    }
+
+    @Test
+    fun platformActionsGetTheirEventsAndAnUnreadablePayloadIsDropped() = runBlocking {
+        val app = QuasaTraApp("shop.example", "", ServerConfig(ServerType.Development, CloudServerEnv.KERNEL_DEFAULT, "http://localhost:1"))
+        val inserted = mutableListOf<String>()
+        val selected = mutableListOf<String?>()
+        app.platformEventCenter.registerAction(InsertFavAction { inserted += it })
+        app.platformEventCenter.registerAction(SelectContentTrackingAction { selected += it.itemId })
+        val emitter = app.appGlobal.eventEmitter
+        val end = System.currentTimeMillis() + 5_000
+        // The center subscribes as the actions are registered.
+        while (inserted.isEmpty()) {
+            check(System.currentTimeMillis() < end) { "no favourite event" }
+            emitter.publish("productCollectModify", EventPayload("INSERT_ID_TO_MAIN_APP", mapOf("\$dp" to buildJsonObject { put("id", 101) })))
+            Thread.sleep(10)
+        }
+        assertEquals("101", inserted.first())
+        emitter.publish("tracking", EventPayload("SELECT_CONTENT", mapOf("\$dp" to JsonPrimitive("not an object"))))
+        emitter.publish("tracking", EventPayload("SELECT_CONTENT", mapOf("\$dp" to buildJsonObject { put("item_id", "7") })))
+        assertEquals(listOf("7"), selected)
     }
 }

@@ -45,8 +45,8 @@ class InfraService(private val appGlobal: AppGlobal, private val serverConfig: S
     private fun getWorkspaceId(): String = appGlobal.workspaceId ?: ""
 
     /**
-     * Host is chosen from both server type and cloud environment. KERNEL_DEFAULT and AWS share a
-     * host under a "/dc" prefix, while GCP has none.
+     * Host is chosen from both server type and cloud environment, unless the app's settings name
+     * one. KERNEL_DEFAULT and AWS share a host under a "/dc" prefix, while GCP has none.
      */
     private val hostName: String = serverConfig.apiHost ?:
         when (serverConfig.serverType) {

@@ -64,11 +64,18 @@ class ShopState {
     val products = ProductState()
     /** Members' sign-ins, registrations and passwords (LoginEndpoints). */
     val login = LoginState()
+    /** What the design cloud serves (DesignCloudEndpoints). */
+    val designCloud = DesignCloudState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
 
     data class Member(val memberId: Long, val memberCode: String, val fullName: String, val cardId: Long, val points: Long)
+}
+
+/** A response that is not JSON: its bytes and content type. */
+class RawBody(val bytes: ByteArray, val contentType: String) {
+    constructor(text: String, contentType: String) : this(text.toByteArray(), contentType)
 }
 
 /** A request to the stand-in: its exchange, path and the signed-in member, if any. */
@@ -97,6 +104,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         WebEndpoints,
         ProductEndpoints,
         LoginEndpoints,
+        DesignCloudEndpoints,
     )
 
     private val gson = Gson()
@@ -121,7 +129,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         } catch (e: Exception) {
             500 to mapOf("message" to (e.message ?: e.toString()))
         }
-        val bytes = body as? ByteArray ?: (if (body is RawBody) body.text else gson.toJson(body)).toByteArray()
+        val bytes = body as? ByteArray ?: if (body is RawBody) body.bytes else gson.toJson(body).toByteArray()
         exchange.responseHeaders.add("Content-Type", when (body) { is ByteArray -> "image/png"; is RawBody -> body.contentType; else -> "application/json; charset=utf-8" })
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }

@@ -5,9 +5,6 @@
  */
 package shopserver
 
-/** A response that is not JSON: its text and content type. */
-class RawBody(val text: String, val contentType: String)
-
 object WebEndpoints : ShopEndpoints {
     private const val EXTRA_PURCHASE_LIST = "/V2/AddOnsSalePage/ExtraPurchaseList/"
 

@@ -20,5 +20,6 @@ object RouteNames {
     const val routingGiftDetailActivity = "com.torlanix.base.router.args.GiftDetailActivity"
     const val routingShoppingCartActivity = "com.torlanix.base.router.args.ShoppingCartActivity"
     const val routingBrivaNorChangePasswordFragment = "com.torlanix.base.router.args.BrivaNorChangePasswordFragment"
+    const val routingQuasaTraActivity = "com.torlanix.base.router.args.QuasaTraActivity"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
 }

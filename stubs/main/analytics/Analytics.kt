@@ -72,6 +72,8 @@ class Analytics private constructor() {
 
     fun logLoginCompleted(context: android.content.Context, sessionKey: String) {
         events += Event("login_completed", mapOf("session" to sessionKey))
+    }
+
     fun trackAddFavorite(productId: String?, productName: String?, price: Double?, storeName: String?, storeCode: String?) {
         events += Event("add_to_wishlist", mapOf("item_id" to productId, "item_name" to productName, "price" to price, "store_name" to storeName, "store_code" to storeCode))
     }

@@ -155,8 +155,6 @@ object AppConfig {
     /** The cloud the design cloud runs on: AWS, GCP or KERNEL_DEFAULT. */
     fun getCloudServerEnv(): String = serverSetting.cloudServerEnv
 
-    fun isDebugMode(): Boolean = isDebugMenuEnabled
-
     /** The host of the shop's web site, the domain its design-cloud site answers for. */
     fun getWebHost(): String = android.net.Uri.parse(webServer).host ?: ""
 

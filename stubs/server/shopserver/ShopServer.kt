@@ -66,6 +66,8 @@ class ShopState {
     val login = LoginState()
     /** What the design cloud serves (DesignCloudEndpoints). */
     val designCloud = DesignCloudState()
+    /** Coupons, promo codes, points, carts' choices and orders (CartEndpoints). */
+    val cart = CartState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -105,6 +107,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         ProductEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,
+        CartEndpoints,
     )
 
     private val gson = Gson()

@@ -34,6 +34,9 @@ object ApiServiceLocator {
         ApiClientProvider.getSalePageApi().getShoppingCartItemCount(shopId, IdManager().getGUID(CART_GUID_KEY))
 
     private const val CART_GUID_KEY = "shoppingcart.guid"
+
+    /** The cart's calls of the shop API that checkout makes. */
+    fun getApi(): cartapi.ShoppingCartApiDelegate = cartapi.ShoppingCartApiDelegate()
 }
 
 /** What goes into the cart: a SKU of a sale page, how many, and the cart (member, or guest guid). */

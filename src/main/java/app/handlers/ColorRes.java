@@ -143,6 +143,7 @@ public final class ColorRes {
     
     public static int sku_background = 2131100779;
     public static int cms_color_regularBlue = com.torlanix.R.color.cms_color_regularBlue;
+    public static int cms_color_white = com.torlanix.R.color.cms_color_white;
     public static int cms_color_regularRed = com.torlanix.R.color.cms_color_regularRed;
     public static int default_main_theme_color = com.torlanix.R.color.default_main_theme_color;
     public static int default_sub_theme_color = com.torlanix.R.color.default_sub_theme_color;

@@ -30,6 +30,22 @@ object PromotionConditionChecker {
     fun isTertiaryTargetPromotion(conditionType: String?, discountType: String?): Boolean =
         conditionType in tertiary && discountType != FREE_GIFT
 
+    /** Reach-quantity promotions show their reach-quantity page. */
+    @JvmStatic
+    fun matchesReachQty(conditionType: String?, discountType: String?): Boolean =
+        conditionType == PromotionConditionType.ReachQty.name && discountType != FREE_GIFT
+
+    /** A price condition that gives gifts shows the total-price page. */
+    @JvmStatic
+    fun matchesTotalPrice(conditionType: String?, discountType: String?): Boolean = conditionType in primary && discountType == FREE_GIFT
+
+    @JvmStatic
+    fun matchesTotalQty(conditionType: String?, discountType: String?): Boolean =
+        conditionType in secondary && conditionType != PromotionConditionType.ReachQty.name
+
+    @JvmStatic
+    fun matchesTotalPriceDiscount(conditionType: String?, discountType: String?): Boolean = isPrimaryTargetPromotion(conditionType, discountType)
+
     @JvmStatic
     fun isFreeGiftPromotion(conditionType: String?, discountType: String?): Boolean = discountType == FREE_GIFT
 }

@@ -34,6 +34,7 @@ import com.torlanix.popupad.PopupAd
 import com.torlanix.shopapp.ShopMainFragmentV2
 import download.ShopAction
 import prefs.AdultCensorPrefs
+import routes.RouteNames
 
 /** The main screen: the shop's content above the bottom navigation, and the side drawer. */
 class MainActivity : NyBaseDrawerActivity() {
@@ -97,6 +98,11 @@ class MainActivity : NyBaseDrawerActivity() {
                         showHome()
                     }
                     true
+                }
+                // The cart opens over the main screen, whose tab stays as it was.
+                NavigationTab.ShoppingCart -> {
+                    RouterHelper.build(RouteNames.routingShoppingCartActivity).navigate(this, null)
+                    false
                 }
                 // The other tabs' screens open through NavigationActionHandler, which waits for the
                 // router and those screens.

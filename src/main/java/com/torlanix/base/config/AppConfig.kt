@@ -19,6 +19,8 @@ import configdata.MemberSetting
 import configdata.ModuleName
 import configdata.ModuleSetting
 import configdata.PaymentSetting
+import app.globalization.PaymentInfo
+import app.globalization.PaymentType
 import configdata.ServerSetting
 import configdata.ShippingSetting
 import configdata.ShopInfoConfig
@@ -593,6 +595,9 @@ object AppConfig {
 
     fun getAppVersion(): String = appVersionName
 
+    /** Where the app's requests come from, as the shop names its Android app. */
+    val appSource: String = "AndroidApp"
+
     /** The package this app runs as. */
     fun getAppPackageName(): String = context.packageName
 
@@ -651,6 +656,16 @@ object AppConfig {
 
     /** The payment setting whose name is the payment type's entry name, or null. */
     fun getPaymentConfig(type: Enum<*>): PaymentSetting? = appSetting.paymentSettings.firstOrNull { it.name == type.name }
+
+    /** The app a payment type pays through, as the payment settings name it (its package); null when they name none. */
+    fun findPaymentInfo(type: PaymentType): PaymentInfo? = getPaymentConfig(type)?.takeIf { it.packageName.isNotEmpty() }?.let {
+        PaymentInfo(type, it.displayName.ifEmpty { type.name }, it.packageName, it.minSupportVersion)
+    }
+
+    fun getPaymentApp(type: PaymentType): PaymentInfo? = findPaymentInfo(type)
+
+    /** The company the shop belongs to, as its settings' extras name it. */
+    fun companyTypeName(): String = extraSettings["companyType"] as? String ?: ""
 
     fun hasLocationList(): Boolean = isStoreLocatorEnabled
 

@@ -1,0 +1,21 @@
+package app.globalization
+
+import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
+
+/** The pay types that pay through an app of their own, by their pay type names. */
+enum class PaymentType(val statisticsTypeDef: StatisticsTypeDef) {
+    GooglePay(StatisticsTypeDef.GooglePay),
+    LinePay(StatisticsTypeDef.LinePay),
+    JKOPay(StatisticsTypeDef.JKOPay),
+    PXPay(StatisticsTypeDef.PXPay),
+    PXPayPlus(StatisticsTypeDef.PXPayPlus);
+
+    companion object {
+        /** The payment type of the pay type; null for one that pays without an app. */
+        @JvmStatic
+        fun from(statisticsTypeDef: StatisticsTypeDef): PaymentType? = entries.firstOrNull { it.statisticsTypeDef == statisticsTypeDef }
+
+        @JvmStatic
+        fun fromStatisticsTypeDef(statisticsTypeDef: StatisticsTypeDef): PaymentType? = from(statisticsTypeDef)
+    }
+}

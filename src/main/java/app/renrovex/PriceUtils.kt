@@ -1,0 +1,20 @@
+package app.renrovex
+
+import android.content.Context
+import com.torlanix.R
+import com.torlanix.data.model.ecoupon.ECouponDetail
+import priceformat.PriceFormat
+import java.text.DecimalFormat
+
+/** The texts of a coupon's discount: the amount it takes off, its most, and percentages. */
+object PriceUtils {
+    fun getDiscountText(context: Context, eCoupon: ECouponDetail): String =
+        context.getString(R.string.shoppingcart_coupon_discount_amount, PriceFormat.of(eCoupon.DiscountPrice).apply { withCurrency = true }.toString())
+
+    fun getMaxDiscountLimitText(context: Context, eCoupon: ECouponDetail): String =
+        PriceFormat.of(eCoupon.ECouponMaxDiscountLimit).apply { withCurrency = true }.toString()
+
+    /** A percentage off, e.g. 10.0 gives "10%". */
+    fun formatPercent(percent: Double, context: Context): String =
+        context.getString(R.string.shoppingcart_coupon_percent, DecimalFormat("0.##").format(percent))
+}

@@ -1,0 +1,29 @@
+package com.torlanix.data.model.shoppingcart.v4;
+
+import java.math.BigDecimal;
+
+/** A pay type as the checkout shows it: its type, name, instalments and whether it may be chosen. */
+public class DisplayPayType {
+    private String statisticsTypeDef;
+    private String displayName;
+    private InstallmentType installmentType = new InstallmentType();
+    private boolean isEnabled = true;
+    private String disableReason;
+    private BigDecimal fee = BigDecimal.ZERO;
+
+    public String getStatisticsTypeDef() { return statisticsTypeDef; }
+    public String getDisplayName() { return displayName; }
+    public InstallmentType getInstallmentType() { return installmentType; }
+    public boolean isEnabled() { return isEnabled; }
+    public String getDisableReason() { return disableReason; }
+    public BigDecimal getFee() { return fee; }
+
+    /** The instalments of a credit card pay type: its id and name (id 0 when paid at once). */
+    public static class InstallmentType {
+        private long id;
+        private String name;
+
+        public long getId() { return id; }
+        public String getName() { return name; }
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlanix.data.model.shoppingcart.v4;
+
+/** How a delivery type's fee is charged. */
+public enum FeeTypeDef {
+    Fixed("Fixed"),
+    Free("Free"),
+    WeightBilling("WeightBilling");
+
+    private final String value;
+
+    FeeTypeDef(String value) {
+        this.value = value;
+    }
+
+    public String getValue() { return value; }
+}

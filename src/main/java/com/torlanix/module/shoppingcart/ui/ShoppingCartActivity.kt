@@ -1,0 +1,52 @@
+package com.torlanix.module.shoppingcart.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import cartdata.DataManager
+import com.torlanix.R
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageFragment
+
+/**
+ * The shopping cart: the cart's page (items, promotions and gifts, coupons and promo codes,
+ * points, totals), then checkout and delivery (shipping and pay types, the order).
+ */
+class ShoppingCartActivity : AppCompatActivity() {
+    val dataManager: DataManager get() = DataManager.getInstance()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.shoppingcart_main_activity)
+        setSupportActionBar(findViewById<Toolbar>(R.id.shoppingcart_toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportFragmentManager.addOnBackStackChangedListener { updateTitle() }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.shoppingcart_container, CheckSalePageFragment()).commitNow()
+        }
+        updateTitle()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
+    }
+
+    /** Loads the cart again from the shop. */
+    fun refreshCart() {
+        dataManager.dispatchAction(DataManager.ShoppingCartAction.GetShoppingCart)
+    }
+
+    /** Opens a step of the cart over the cart's page; back returns to it. */
+    fun showStep(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.shoppingcart_container, fragment).addToBackStack(null).commit()
+    }
+
+    fun showCheckout() = showStep(ShoppingCartCheckoutAndDeliveryFragment())
+
+    private fun updateTitle() {
+        val checkout = supportFragmentManager.findFragmentById(R.id.shoppingcart_container) is ShoppingCartCheckoutAndDeliveryFragment
+        title = getString(if (checkout) R.string.shoppingcart_checkout_title else R.string.shoppingcart_title)
+    }
+}

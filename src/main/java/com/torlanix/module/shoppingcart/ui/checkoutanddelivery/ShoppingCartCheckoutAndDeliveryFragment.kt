@@ -1,0 +1,247 @@
+package com.torlanix.module.shoppingcart.ui.checkoutanddelivery
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import apierror.ApiErrorHandler
+import app.checkout.payment.CheckoutPresenter
+import app.checkout.payment.CheckoutPresenter.PaymentAppResult
+import app.checkout.payment.CheckoutResumeStep
+import app.checkout.payment.CheckoutView
+import app.checkout.payment.ConfirmDialogClickListener
+import app.checkout.payment.DataManagerHolder
+import app.checkout.payment.PayRequestStep
+import app.checkout.payment.PayTypeItem
+import app.checkout.payment.PaymentAppCallback
+import app.checkout.payment.PaymentFlowStep
+import app.checkout.payment.ShippingFeeFormatter
+import app.checkout.payment.ShippingTypeItem
+import app.shoppingcart.registration.ShoppingCartLayouts
+import cartdata.DataManager
+import com.torlanix.R
+import com.torlanix.data.model.shoppingcart.v4.PayProcessResult
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
+import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
+import io.reactivex.Flowable
+import overweight.OverweightStrategy
+import priceformat.PriceFormat
+import ui.dialog.DialogUtils
+import java.math.BigDecimal
+import java.util.UUID
+
+/**
+ * Checkout and delivery: the shipping types and pay types the shop allows for the cart (choosing
+ * one calculates the cart again), what it costs, and placing the order, which the shop creates.
+ */
+class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
+    lateinit var presenter: CheckoutPresenter
+    override val payProcessId: String = UUID.randomUUID().toString()
+
+    private val shippingGroup get() = requireView().findViewById<RadioGroup>(R.id.checkout_shipping_types)
+    private val payGroup get() = requireView().findViewById<RadioGroup>(R.id.checkout_pay_types)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(ShoppingCartLayouts.shoppingcart_checkout_delivery, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val dataManager = DataManager.getInstance()
+        presenter = CheckoutPresenter(this, DataManagerHolder(dataManager).also { it.dataSource = dataManager })
+        view.findViewById<View>(R.id.checkout_confirm).setOnClickListener { pay() }
+        presenter.fetchShoppingCart()
+    }
+
+    override fun onDestroyView() {
+        presenter.mRepository.store.clear()
+        super.onDestroyView()
+    }
+
+    /**
+     * Pays the way chosen: its app must be there (else the app is asked for), the cart must not be
+     * too heavy (else the member decides), and then the shop creates the order.
+     */
+    private fun pay() {
+        val payType = presenter.getShoppingCart().shoppingCartData?.selectedCheckoutPayTypeGroup ?: return
+        val statisticsType = StatisticsTypeDef.from(payType.statisticsTypeDef) ?: StatisticsTypeDef.CreditCardOnce
+        val payInfo = presenter.getPaymentAppInfo(statisticsType)
+        val installed = if (presenter.isPaymentAppInstalled(payInfo)) PaymentAppResult.Resume else PaymentAppResult.PaymentAppNotInstalled
+        presenter.mRepository.store.add(
+            Flowable.just(installed)
+                .flatMap { PaymentFlowStep(presenter, statisticsType)(it) }
+                .flatMap { CheckoutResumeStep(presenter)(it) }
+                .subscribe({ PayRequestStep(presenter, payType.displayName.orEmpty(), payInfo, statisticsType)(it) }, { showPayFailure() }),
+        )
+    }
+
+    override fun handleResult(requestCode: Int, resultCode: String): Boolean = false
+
+    override fun showError(messageType: String) =
+        DialogUtils.showMessageDialog(requireContext(), getString(R.string.shoppingcart_pay_type_unavailable, messageType), null)
+
+    override fun showCheckoutInfo(strategy: OverweightStrategy) {
+        when (strategy) {
+            is OverweightStrategy.FreeGiftMultipleDelivery -> DialogUtils.showMessageDialog(
+                requireContext(),
+                getString(R.string.shoppingcart_overweight_gifts, strategy.gifts.joinToString(), strategy.maxWeight),
+            ) { _, _ -> strategy.continueAction() }
+            is OverweightStrategy.FreeGiftSingleDelivery -> DialogUtils.showDialogWithNegative(
+                requireContext(),
+                getString(R.string.shoppingcart_overweight_gifts, strategy.gifts.joinToString(), strategy.maxWeight),
+                false,
+                getString(R.string.shoppingcart_continue),
+                { _, _ -> strategy.continueAction() },
+                getString(R.string.cancel),
+                { _, _ -> strategy.stopAction() },
+            )
+            is OverweightStrategy.SelectedDelivery -> DialogUtils.showMessageDialog(
+                requireContext(),
+                getString(R.string.shoppingcart_overweight_delivery, strategy.maxWeight),
+            ) { _, _ -> strategy.stopAction() }
+        }
+    }
+
+    override fun showFee(tag: String, overweightTotalPrice: BigDecimal) {
+        requireView().findViewById<TextView>(R.id.checkout_fee).apply {
+            visibility = View.VISIBLE
+            text = getString(R.string.shoppingcart_checkout_weight, tag, overweightTotalPrice.toPlainString())
+        }
+    }
+
+    override fun showToastMessage(localizeErrorMessage: String) =
+        Toast.makeText(requireContext(), localizeErrorMessage, Toast.LENGTH_SHORT).show()
+
+    override fun showPayAmount(tag: String, totalPrice: BigDecimal) {
+        requireView().findViewById<TextView>(R.id.checkout_pay_amount).text =
+            getString(R.string.shoppingcart_checkout_area_total, tag, PriceFormat.format(totalPrice))
+    }
+
+    /** Google Pay is the one pay type paid on the device; a device without its service can't use it. */
+    override fun launchPayProcess(statisticsType: StatisticsTypeDef, paymentAppCallback: PaymentAppCallback) {
+        paymentAppCallback.onPaymentAppInvalid(getString(R.string.shoppingcart_google_pay_not_available))
+    }
+
+    override fun showError(message: String, e: Throwable) {
+        if (message.isNotEmpty()) showToastMessage(message)
+    }
+
+    override fun showValidationError(errorType: ApiErrorHandler.ErrorType, message: String) {
+        setLoading(false)
+    }
+
+    override fun showNotice(message: String) = DialogUtils.showMessageDialog(requireContext(), message) { _, _ -> presenter.fetchShoppingCart() }
+
+    /** The pay types, the chosen one checked; choosing another calculates the cart again. */
+    override fun showFreeGiftTitles(freeGiftTitleList: ArrayList<PayTypeItem>) {
+        val group = payGroup
+        group.setOnCheckedChangeListener(null)
+        group.removeAllViews()
+        freeGiftTitleList.forEachIndexed { index, item ->
+            group.addView(RadioButton(requireContext()).apply {
+                id = View.generateViewId()
+                text = item.displayPayType.displayName
+                isEnabled = item.displayPayType.isEnabled
+                isChecked = item.selected
+            })
+            if (item.selected) presenter.lastCheckedIndex = index
+        }
+        group.setOnCheckedChangeListener { radioGroup, checkedId ->
+            val index = radioGroup.indexOfChild(radioGroup.findViewById(checkedId))
+            presenter.lastCheckedIndex = index
+            presenter.getShoppingCart().shoppingCartData?.selectedCheckoutPayTypeGroup = freeGiftTitleList[index].displayPayType
+            presenter.fetchShoppingCart()
+        }
+    }
+
+    override fun showMessage(message: String) = DialogUtils.showMessageDialog(requireContext(), message, null)
+
+    override fun showPayAppMessage(payPackage: String, packageName: String) =
+        DialogUtils.showMessageDialog(requireContext(), getString(R.string.shoppingcart_pay_app_message, payPackage, packageName), null)
+
+    override fun showErrorMessage(message: String) {
+        setLoading(false)
+        DialogUtils.showMessageDialog(requireContext(), message, ConfirmDialogClickListener())
+    }
+
+    /** The order the shop created: its code; the cart (now empty) closes. */
+    override fun showPayResultDialog(returnCode: PayProcessResult, statisticsTypeDef: String, retryCount: Int, lastCheckedIndex: Int) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(getString(R.string.shoppingcart_order_created, returnCode.data?.orderCode.orEmpty()))
+            .setMessage(returnCode.message)
+            .setCancelable(false)
+            .setPositiveButton(R.string.ok) { _, _ -> requireActivity().finish() }
+            .show()
+        DataManager.getInstance().dispatchAction(DataManager.ShoppingCartAction.GetShoppingCart)
+    }
+
+    override fun showPayErrorDialog(returnCode: PayProcessResult, statisticsTypeDef: String, retryCount: Int, lastCheckedIndex: Int) {
+        presenter.retryCount = retryCount + 1
+        DialogUtils.showDialogWithNegative(
+            requireContext(), returnCode.message ?: getString(R.string.shoppingcart_pay_failed), false,
+            getString(R.string.shoppingcart_retry), { _, _ -> pay() }, getString(R.string.cancel), null,
+        )
+    }
+
+    override fun showPayFailure() {
+        setLoading(false)
+        showToastMessage(getString(R.string.shoppingcart_pay_failed))
+    }
+
+    override fun showPaymentAppNotInstalled() = showToastMessage(getString(R.string.shoppingcart_pay_app_not_installed))
+
+    /** A local delivery shows no area weight. */
+    override fun showPayInProgress() {
+        requireView().findViewById<View>(R.id.checkout_fee).visibility = View.GONE
+    }
+
+    override fun setLoading(b: Boolean) {
+        view?.findViewById<View>(R.id.checkout_loading)?.visibility = if (b) View.VISIBLE else View.GONE
+        view?.findViewById<View>(R.id.checkout_confirm)?.isEnabled = !b
+    }
+
+    override fun showDialog(messageString: String, deleteClickListener: DialogInterface.OnClickListener) =
+        DialogUtils.showMessageDialog(requireContext(), messageString, deleteClickListener)
+
+    override fun showShoppingCart(shoppingCartData: ShoppingCartData) {
+        requireView().findViewById<TextView>(R.id.checkout_summary).text = listOf(
+            getString(R.string.shoppingcart_checkout_items, shoppingCartData.totalQty),
+            getString(R.string.shoppingcart_summary_shipping, ShippingFeeFormatter.formatShippingFee(requireContext(), shoppingCartData.shippingFee)),
+        ).joinToString("\n")
+    }
+
+    /** The shipping types with their fees, the chosen one checked; choosing another calculates the cart again. */
+    override fun showFreeGiftList(freeGiftPromotionList: ArrayList<ShippingTypeItem>) {
+        val group = shippingGroup
+        group.setOnCheckedChangeListener(null)
+        group.removeAllViews()
+        freeGiftPromotionList.forEach { item ->
+            group.addView(RadioButton(requireContext()).apply {
+                id = View.generateViewId()
+                text = "${item.displayShippingType.displayName} (${ShippingFeeFormatter.formatShippingFee(requireContext(), item.displayShippingType.totalFee)})"
+                isEnabled = item.displayShippingType.isEnabled
+                isChecked = item.selected
+            })
+        }
+        group.setOnCheckedChangeListener { radioGroup, checkedId ->
+            val index = radioGroup.indexOfChild(radioGroup.findViewById(checkedId))
+            presenter.getShoppingCart().shoppingCartData?.selectedCheckoutShippingTypeGroup = freeGiftPromotionList[index].displayShippingType
+            presenter.fetchShoppingCart()
+        }
+    }
+
+    override fun showCheckoutMessage(message: String) {
+        requireView().findViewById<TextView>(R.id.checkout_message).text = message
+    }
+
+    companion object {
+        /** Read by the checkout's dialog listeners, which do nothing else. */
+        @JvmField
+        val initMarker = 0
+    }
+}

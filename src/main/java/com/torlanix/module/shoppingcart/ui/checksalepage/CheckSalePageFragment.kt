@@ -1,0 +1,115 @@
+package com.torlanix.module.shoppingcart.ui.checksalepage
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiReturnCode
+import app.shoppingcart.registration.ShoppingCartLayouts
+import cartdata.DataManager
+import cartitem.ShoppingCartItem
+import com.torlanix.R
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
+import com.torlanix.nineyirouter.RouterHelper
+import melvaria.MelvaRiaItem
+import melvaria.ShippingHintItem
+import priceformat.PriceFormat
+import routes.RouteNames
+import ui.dialog.DialogUtils
+import java.math.BigDecimal
+
+/**
+ * The cart's page: its items (quantity, remove), the shipping hint, promotions and gifts, the
+ * coupon or promo code applied (tap to choose), the totals, and on to checkout.
+ */
+class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListener, CheckSalePageAdapter.SalePageItemListener {
+    private val dataManager get() = DataManager.getInstance()
+    private lateinit var adapter: CheckSalePageAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(ShoppingCartLayouts.shoppingcart_check_salepage, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter = CheckSalePageAdapter(this, this)
+        view.findViewById<RecyclerView>(R.id.shoppingcart_salepage_list).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@CheckSalePageFragment.adapter
+        }
+        view.findViewById<View>(R.id.shoppingcart_coupon_entry).setOnClickListener {
+            (activity as? ShoppingCartActivity)?.showStep(RalreNiaFragment())
+        }
+        view.findViewById<View>(R.id.shoppingcart_next_step).setOnClickListener {
+            (activity as? ShoppingCartActivity)?.showCheckout()
+        }
+        dataManager.shoppingCartLiveData.observe(viewLifecycleOwner) { render(it) }
+        dataManager.errorMessage.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        dataManager.dispatchAction(DataManager.ShoppingCartAction.GetShoppingCart)
+    }
+
+    private fun render(cart: ShoppingCartV4) {
+        val view = view ?: return
+        // A cart that changed (an item sold out, a quantity cut to the stock) says so first.
+        if (ApiReturnCode.from(cart.returnCode) == ApiReturnCode.API5019 && !cart.message.isNullOrEmpty()) {
+            DialogUtils.showMessageDialog(requireContext(), cart.message, null)
+        }
+        val data = cart.shoppingCartData ?: return
+        val salePages = data.salePageList.orEmpty()
+        view.findViewById<View>(R.id.shoppingcart_empty).visibility = if (salePages.isEmpty()) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.shoppingcart_next_step).isEnabled = salePages.isNotEmpty()
+        val rows = mutableListOf<ShoppingCartItem>()
+        salePages.forEach { rows += MelvaRiaItem(it, data.selectedCheckoutShippingTypeGroup?.shippingProfileTypeDef.orEmpty(), 1) }
+        data.freeShippingHint?.takeIf { it.isNotEmpty() }?.let { rows += ShippingHintItem(it, 1) }
+        data.promotionList.orEmpty().forEach { rows += CheckSalePageAdapter.PromotionItem(it) }
+        data.freeGiftPromotionList.orEmpty().filter { it.freeGiftList != null }.forEach { promotion ->
+            promotion.freeGiftList.forEach { rows += CheckSalePageAdapter.GiftItem(it) }
+        }
+        adapter.items = rows
+        view.findViewById<TextView>(R.id.shoppingcart_coupon_applied).text = couponText(data)
+        view.findViewById<TextView>(R.id.shoppingcart_summary).text = summary(data)
+        view.findViewById<TextView>(R.id.shoppingcart_total_payment).text = getString(R.string.shoppingcart_total, PriceFormat.format(data.totalPayment))
+    }
+
+    private fun couponText(data: ShoppingCartData): String = when {
+        !data.promoCodeInfo?.promoCode.isNullOrEmpty() ->
+            getString(R.string.shoppingcart_coupon_entry_promo_code, data.promoCodeInfo.promoCode, PriceFormat.format(data.promoCodeDiscount))
+        data.eCouponDiscount.signum() > 0 -> getString(R.string.shoppingcart_coupon_entry_coupon, PriceFormat.format(data.eCouponDiscount))
+        else -> getString(R.string.shoppingcart_coupon_entry_none)
+    }
+
+    /** The items' price, each discount that applies, the shipping fee. */
+    private fun summary(data: ShoppingCartData): String = listOfNotNull(
+        getString(R.string.shoppingcart_summary_subtotal, PriceFormat.format(data.totalPrice)),
+        discount(R.string.shoppingcart_summary_promotion, data.promotionDiscount),
+        discount(R.string.shoppingcart_summary_coupon, data.eCouponDiscount),
+        discount(R.string.shoppingcart_summary_promo_code, data.promoCodeDiscount),
+        discount(R.string.shoppingcart_summary_points, data.pointsDiscount),
+        getString(R.string.shoppingcart_summary_shipping, app.checkout.payment.ShippingFeeFormatter.formatShippingFee(requireContext(), data.shippingFee)),
+    ).joinToString("\n")
+
+    private fun discount(text: Int, amount: BigDecimal?): String? =
+        amount?.takeIf { it.signum() > 0 }?.let { getString(text, PriceFormat.format(it)) }
+
+    override fun onQtyChanged(skuId: Long, qty: Int) = dataManager.updateQty(skuId, qty)
+
+    override fun onRemove(skuId: Long) = dataManager.removeItem(skuId)
+
+    override fun onTemperatureTipClick(view: View) {
+        (activity as? ShoppingCartActivity)?.showCheckout()
+    }
+
+    /** A promotion's page, by its id and kind. */
+    override fun onPromotionClick(promotionId: Long, promotionType: String) {
+        RouterHelper.build(RouteNames.routingPromotionDetailActivity).also {
+            it.extras.putInt("promotionId", promotionId.toInt())
+            it.extras.putString("promotionType", promotionType)
+        }.navigate(requireContext(), null)
+    }
+}

@@ -1,0 +1,31 @@
+package priceformat
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * A price as the shop shows it: with its currency ("NT$1,280") when [withCurrency] is set, else the
+ * number alone ("1,280"); [useRoundingHalfUp] rounds it to whole units first.
+ */
+class PriceFormat private constructor(private val price: BigDecimal) {
+    var withCurrency = false
+    var useRoundingHalfUp = false
+
+    override fun toString(): String {
+        val value = if (useRoundingHalfUp) price.setScale(0, RoundingMode.HALF_UP) else price
+        val text = formatting.PriceFormat.format(value)
+        return if (withCurrency) text else text.dropWhile { !it.isDigit() && it != '-' }
+    }
+
+    companion object {
+        @JvmStatic
+        fun of(price: BigDecimal?): PriceFormat = PriceFormat(price ?: BigDecimal.ZERO)
+
+        @JvmStatic
+        fun format(price: BigDecimal): String = formatting.PriceFormat.format(price)
+
+        /** A text the shop sends: a bare number shows as a price, any other text as it is. */
+        @JvmStatic
+        fun format(text: String): String = text.toBigDecimalOrNull()?.let { format(it) } ?: text
+    }
+}

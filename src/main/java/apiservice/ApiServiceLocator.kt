@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /** The cart's Retrofit client of the shop's API, built once for AppConfig's API server. */
 object ApiServiceLocator {
-    private val shoppingCartApi: ShoppingCartApi by lazy {
+    private val api: ShoppingCartApi by lazy {
         val baseUrl = AppConfig.apiServer
         Retrofit.Builder()
             .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
@@ -20,5 +20,5 @@ object ApiServiceLocator {
             .create(ShoppingCartApi::class.java)
     }
 
-    fun getShoppingCartApi(): ShoppingCartApi = shoppingCartApi
+    fun getShoppingCartApi(): ShoppingCartApi = api
 }

@@ -68,15 +68,19 @@ class DataManager private constructor() : DataSource2 {
                 loading.value = false
                 val errorType = ApiErrorHandler.errorType(throwable)
                 val message = ApiErrorMessages.resolve(errorType, AppConfig.host()).orEmpty()
-                if (errorListener != null) errorListener.onError(errorType, message, throwable) else errorMessage.value = message
+                if (errorListener != null) {
+                    errorListener.onError(errorType, message, throwable)
+                } else {
+                    errorMessage.setValue(message)
+                }
             }),
         )
     }
 
     companion object {
-        private val instance by lazy { DataManager() }
+        private val shared by lazy { DataManager() }
 
         @JvmStatic
-        fun getInstance(): DataManager = instance
+        fun getInstance(): DataManager = shared
     }
 }

@@ -1,7 +1,7 @@
 package ralrenia
 
 import app.shoppingcart.registration.ApiErrorMessages
-import s5.ApiErrorHandler
+import apierror.ApiErrorHandler
 
 /**
  * Failure callback for the fetch: it posts a toast and an error only when a message resolves for

@@ -1,7 +1,7 @@
 package ralrenia
 
 import app.shoppingcart.registration.ApiErrorMessages
-import s5.ApiErrorHandler
+import apierror.ApiErrorHandler
 
 /**
  * Same behaviour as DispatchErrorLambda: a message is posted to both the toast and error streams

@@ -14,7 +14,7 @@ import com.torlanix.data.model.ecoupon.DispatchCodeType
 import g5.report
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
-import w4.DataManager
+import cartdata.DataManager
 import x4.ActionLiveData
 
 class RalreNiaViewModel(

@@ -3,7 +3,7 @@ package ralrenia
 import app.shoppingcart.registration.StringResourceIds
 import c8.ApiReturnCode
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
-import w4.DataManager
+import cartdata.DataManager
 
 class ShoppingCartResultHandler(
     private val viewModel: RalreNiaViewModel

@@ -50,7 +50,7 @@ class PaymentSubscriber(private val viewModel: CheckoutPresenter) : BaseSubscrib
     /**
      * The loading indicator is not cleared here, only in onComplete.
      */
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         viewModel.view.showPayFailure()
     }
 

@@ -46,7 +46,7 @@ class RalreNiaFragment : Fragment() {
         }
         viewModel = ViewModelProvider(this, RalreNiaViewModelFactory(repo))[RalreNiaViewModel::class.java]
         val input = view.findViewById<EditText>(R.id.coupon_selector_input)
-        val submit = view.findViewById<View>(R.id.coupon_selector_submit)
+        val submit = view.findViewById<TextView>(R.id.coupon_selector_submit)
         submit.setOnClickListener(CouponSubmitClickListener(input, this))
         input.setOnEditorActionListener(SearchEditorActionListener(submit))
         view.findViewById<View>(R.id.coupon_selector_clear).setOnClickListener(ClearInputClickListener(input, this))

@@ -125,7 +125,7 @@ object CartEndpoints : ShopEndpoints {
     /** The choices the app set on the cart's data. */
     private fun readChoices(request: ShopRequest, data: JsonObject) {
         val choices = choices(request)
-        choices.promoCode = data.getAsJsonObject("promoCodeInfo")?.get("promoCode")?.asString?.takeIf { it.isNotEmpty() }
+        choices.promoCode = data.getAsJsonObject("promoCodeInfo")?.get("promoCode")?.asString?.uppercase()?.takeIf { it.isNotEmpty() }
         choices.couponSlaveId = data.get("selectedECouponSlaveId")?.takeIf { !it.isJsonNull }?.asLong?.takeIf { it > 0 }
         data.getAsJsonObject("loyaltyPoint")?.let {
             choices.usePoints = it.get("isUsePoints")?.asBoolean ?: false
@@ -384,7 +384,7 @@ object CartEndpoints : ShopEndpoints {
                 request.state.cart.giveCoupon(member.memberId, couponId)
                 200 to mapOf("returnCode" to "API0001", "message" to "", "dispatchResult" to mapOf("promoCodeType" to "ECoupon"))
             }
-            code in request.state.cart.promoCodes -> 200 to mapOf("returnCode" to "API0001", "message" to "", "dispatchResult" to mapOf("promoCodeType" to "PromoCode"))
+            request.state.cart.promoCodes.containsKey(code) -> 200 to mapOf("returnCode" to "API0001", "message" to "", "dispatchResult" to mapOf("promoCodeType" to "PromoCode"))
             else -> 200 to mapOf("returnCode" to "API0009", "message" to "This code doesn't exist.")
         }
     }

@@ -12,6 +12,7 @@ import app.router.RouteFactory
 import com.google.android.material.chip.Chip
 import com.torlanix.MainActivity
 import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.product.ProductPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import shopserver.ProductState
 import testing.ShopTest
@@ -93,7 +93,7 @@ class SkuSheetTest : ShopTest() {
         val page = openProduct("1002")
         val sheet = openSheet(page, CmsResourceIds.product_page_buy_now)
         button(sheet).performClick()
-        waitUntil("the cart route") { ShadowLog.getLogs().any { it.msg == "No screen for route com.torlanix.base.router.args.ShoppingCartActivity" } }
+        waitUntil("the cart") { shadowOf(page).peekNextStartedActivity()?.component?.className == ShoppingCartActivity::class.java.name }
         assertEquals(listOf(ProductState.CartItem(1002, 100201, 1)), cart())
     }
 

@@ -1,0 +1,196 @@
+package com.torlanix.module.shoppingcart.ui
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.handlers.CmsResourceIds
+import app.navigation.NavigationTab
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import shopserver.ProductState
+import testing.ShopTest
+
+@RunWith(RobolectricTestRunner::class)
+class ShoppingCartActivityTest : ShopTest() {
+
+    /** The signed-in member's cart on the stand-in holds these items (sale page, SKU, quantity). */
+    private fun memberCart(vararg items: Triple<Int, Int, Int>): CopyOnWriteArrayList<ProductState.CartItem> {
+        val member = signIn()
+        return CopyOnWriteArrayList(items.map { ProductState.CartItem(it.first, it.second, it.third) })
+            .also { server.state.products.carts["member:${member.memberId}"] = it }
+    }
+
+    /** Taps the main screen's Cart tab, as a user does, and opens the cart it starts. */
+    private fun openCartFromTab(): ShoppingCartActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = NavigationTab.ShoppingCart.ordinal
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil("the cart") { cart.findViewById<TextView>(R.id.shoppingcart_total_payment).text.isNotEmpty() }
+        return cart
+    }
+
+    private fun rows(cart: ShoppingCartActivity): List<View> {
+        val list = cart.findViewById<RecyclerView>(R.id.shoppingcart_salepage_list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun itemRow(cart: ShoppingCartActivity, title: String): View =
+        rows(cart).first { it.findViewById<TextView>(R.id.shoppingcart_item_title)?.text?.toString() == title }
+
+    private fun texts(cart: ShoppingCartActivity) = rows(cart).flatMap { row -> allTexts(row) }
+
+    private fun allTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun total(cart: ShoppingCartActivity) = cart.findViewById<TextView>(R.id.shoppingcart_total_payment).text.toString()
+
+    private fun summary(cart: ShoppingCartActivity) = cart.findViewById<TextView>(R.id.shoppingcart_summary).text.toString()
+
+    private fun latestDialog(what: String): AlertDialog {
+        waitUntil(what) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    private fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    private fun title(dialog: AlertDialog) = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
+
+    @Test
+    fun theCartTabShowsTheItemsWhoseQuantityChangesAndWhichCanBeRemoved() {
+        val items = memberCart(Triple(1001, 100101, 1), Triple(1002, 100201, 1))
+        val cart = openCartFromTab()
+        assertTrue(texts(cart).containsAll(listOf("Cast Iron Skillet", "20cm", "Enamel Dutch Oven")))
+        assertEquals("Total: $4,260", total(cart))
+
+        itemRow(cart, "Cast Iron Skillet").findViewById<Button>(R.id.shoppingcart_item_plus).performClick()
+        waitUntil("quantity 2") { items.first().qty == 2 && total(cart) == "Total: $5,284" }
+        // 2 cookware items: the promotion takes 10% off them, and the gift of the NT$3,000 promotion comes.
+        assertTrue(summary(cart), summary(cart).contains("Promotions: -$256"))
+        assertTrue(texts(cart).contains("Gift: Linen apron × 1"))
+
+        // The Dutch oven's last one in an order (2 at most): its plus is off at that quantity.
+        itemRow(cart, "Enamel Dutch Oven").findViewById<Button>(R.id.shoppingcart_item_plus).performClick()
+        waitUntil("quantity 2 of the oven") { items.last().qty == 2 && rows(cart).isNotEmpty() && !itemRow(cart, "Enamel Dutch Oven").findViewById<Button>(R.id.shoppingcart_item_plus).isEnabled }
+
+        itemRow(cart, "Enamel Dutch Oven").findViewById<Button>(R.id.shoppingcart_item_remove).performClick()
+        waitUntil("the oven removed") { items.size == 1 && texts(cart).none { it == "Enamel Dutch Oven" } }
+        itemRow(cart, "Cast Iron Skillet").findViewById<Button>(R.id.shoppingcart_item_remove).performClick()
+        waitUntil("an empty cart") { cart.findViewById<View>(R.id.shoppingcart_empty).visibility == View.VISIBLE }
+        assertFalse(cart.findViewById<Button>(R.id.shoppingcart_next_step).isEnabled)
+    }
+
+    @Test
+    fun checkoutWithTheShippingAndPayTypesChosenCreatesTheOrder() {
+        memberCart(Triple(1003, 100301, 2))
+        val cart = openCartFromTab()
+        assertTrue(summary(cart), summary(cart).contains("Shipping: 100"))
+        cart.findViewById<Button>(R.id.shoppingcart_next_step).performClick()
+        waitUntil("checkout") { cart.supportFragmentManager.findFragmentById(R.id.shoppingcart_container) is ShoppingCartCheckoutAndDeliveryFragment }
+        val shipping = cart.findViewById<RadioGroup>(R.id.checkout_shipping_types)
+        waitUntil("the shipping types") { shipping.childCount == 2 }
+        assertEquals(listOf("Home delivery (100)", "Convenience store pickup (Free)"), (0 until shipping.childCount).map { (shipping.getChildAt(it) as RadioButton).text.toString() })
+        assertTrue((shipping.getChildAt(0) as RadioButton).isChecked)
+
+        (shipping.getChildAt(1) as RadioButton).performClick()
+        val amount = cart.findViewById<TextView>(R.id.checkout_pay_amount)
+        waitUntil("the pickup's total") { amount.text.toString() == "Taiwan: $1,720" }
+        val pay = cart.findViewById<RadioGroup>(R.id.checkout_pay_types)
+        (pay.getChildAt(1) as RadioButton).performClick()
+        waitUntil("ATM chosen") { server.state.cart.choices.values.any { it.payType == "ATM" } }
+
+        cart.findViewById<Button>(R.id.checkout_confirm).performClick()
+        val dialog = latestDialog("the order")
+        assertEquals("Order TG100001 placed", title(dialog))
+        val order = server.state.cart.orders.single()
+        assertEquals(listOf(ProductState.CartItem(1003, 100301, 2)), order.items)
+        assertEquals(Triple(1720L, "CVS", "ATM"), Triple(order.total, order.shipping, order.payType))
+        assertEquals(6, server.state.products.products[1003]!!.skus.first().stock)
+        assertTrue(server.state.products.carts.values.all { it.isEmpty() })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the cart closed") { cart.isFinishing }
+    }
+
+    /** Opens the coupon selector from the cart's coupon row and waits for its list. */
+    private fun openSelector(cart: ShoppingCartActivity): RalreNiaFragment {
+        cart.findViewById<View>(R.id.shoppingcart_coupon_entry).performClick()
+        var selector: RalreNiaFragment? = null
+        waitUntil("the coupon selector") {
+            selector = cart.supportFragmentManager.findFragmentById(R.id.shoppingcart_container) as? RalreNiaFragment
+            selector?.view != null && selector!!.viewModel.loadingData.value == false
+        }
+        return selector!!
+    }
+
+    private fun enterCode(selector: RalreNiaFragment, code: String) {
+        selector.requireView().findViewById<EditText>(R.id.coupon_selector_input).setText(code)
+        selector.requireView().findViewById<View>(R.id.coupon_selector_submit).performClick()
+    }
+
+    @Test
+    fun aPromoCodeAppliesToTheCartAndAWrongOneIsRefused() {
+        memberCart(Triple(1001, 100101, 1))
+        val cart = openCartFromTab()
+        val selector = openSelector(cart)
+        enterCode(selector, "NOPE")
+        assertEquals("This code doesn't exist.", message(latestDialog("the refusal")))
+        latestDialog("the refusal").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        enterCode(selector, "harbor10")
+        val applied = latestDialog("the promo code applied")
+        assertEquals("Promo code applied. Coupons can't be used with it.", message(applied))
+        applied.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the cart with the promo code") { summary(cart).contains("Promo code: -$128") }
+        assertEquals("Total: $1,252", total(cart))
+        assertEquals("Promo code HARBOR10: $128 off", cart.findViewById<TextView>(R.id.shoppingcart_coupon_applied).text.toString())
+    }
+
+    @Test
+    fun aPromoCodeNeedsItsPrice() {
+        memberCart(Triple(1003, 100303, 1))
+        server.state.cart.promoCodes["HARBOR10"] = server.state.cart.promoCodes["HARBOR10"]!!.copy(reachPrice = 1000)
+        val selector = openSelector(openCartFromTab())
+        enterCode(selector, "HARBOR10")
+        assertEquals("Spend $1,000 or more to use this promo code.", message(latestDialog("the price refusal")))
+    }
+
+    @Test
+    fun aCouponTheCartCanUseIsChosenAndOneItCantShowsWhy() {
+        memberCart(Triple(1001, 100101, 1))
+        server.state.cart.memberCoupons[1L] = mutableMapOf(9001L to 701L, 9002L to 702L)
+        val cart = openCartFromTab()
+        val selector = openSelector(cart)
+        val list = selector.requireView().findViewById<RecyclerView>(R.id.coupon_selector_list)
+        waitUntil("the coupons") { list.childCount == 3 }
+        val shown = (0 until list.childCount).map { allTexts(list.getChildAt(it)) }
+        assertEquals("Coupons", shown[0].single())
+        assertTrue(shown[1].toString(), shown[1].containsAll(listOf("$100 off", "NT$100 off orders over NT$1,000", "All items, from $1,000（you choose it）")))
+        assertTrue(shown[2].toString(), shown[2].contains("Spend $3,720 more to use it."))
+        assertFalse(list.getChildAt(2).isEnabled)
+
+        list.getChildAt(1).performClick()
+        waitUntil("the cart with the coupon") { cart.supportFragmentManager.findFragmentById(R.id.shoppingcart_container) !is RalreNiaFragment && summary(cart).contains("Coupon: -$100") }
+        assertEquals("Total: $1,280", total(cart))
+    }
+}

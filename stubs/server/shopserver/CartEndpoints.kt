@@ -2,7 +2,8 @@
  * The stand-in shop server's cart and checkout: the cart of a member or guest (ProductState.carts,
  * where add to cart puts items) as the app's cart endpoints calculate it (quantities, removal,
  * promotions and their gifts, the member's e-coupons and coupon codes, promo codes, loyalty
- * points, regular orders, shipping and pay types, totals), and the orders a checkout creates.
+ * points, regular orders, shipping and pay types, totals), the orders a checkout creates, the
+ * cart's registration data check and phantom members, its preview and items sent to it.
  * Its state is CartState, held by ShopState.cart.
  */
 package shopserver
@@ -75,6 +76,11 @@ class CartState {
 
     val choices = ConcurrentHashMap<String, Choices>()
 
+    /** Whether the cart checks members' registration data; the members who gave it; phantom members (by id). */
+    @Volatile var registrationCheck = false
+    val registeredMembers: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+    val phantomMembers: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+
     data class Order(val code: String, val owner: String, val items: List<ProductState.CartItem>, val total: Long, val shipping: String, val payType: String, val points: Long)
 
     val orders = CopyOnWriteArrayList<Order>()
@@ -83,8 +89,20 @@ class CartState {
 object CartEndpoints : ShopEndpoints {
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
         val path = request.path
+        when (path) {
+            "/api/member/registration/toggle" -> return 200 to mapOf("Data" to request.state.cart.registrationCheck)
+            "/api/member/registration/setting" -> {
+                val memberId = request.member?.memberId ?: return 200 to mapOf("Data" to null)
+                val missing = memberId !in request.state.cart.registeredMembers
+                val setting = mapOf("IsEnabled" to true, "IsRequired" to true, "IsOptional" to false, "IsValid" to missing, "IsInfoSecurityEnable" to false)
+                return 200 to mapOf("Data" to mapOf("RegistrationSettingMember" to setting))
+            }
+            "/api/member/phantom" -> return 200 to mapOf("Data" to (request.member?.memberId in request.state.cart.phantomMembers))
+            "/api/shoppingcart/preview" -> return 200 to cart(request, "API0001")
+        }
         if (request.method != "POST") return null
         return when (path) {
+            "/api/shoppingcart/sendtocart" -> sendToCart(request)
             "/api/shoppingcart/v4/get" -> 200 to cart(request, "API0001")
             "/api/shoppingcart/v4/calculate" -> {
                 request.body().getAsJsonObject("Data")?.let { readChoices(request, it) }
@@ -352,6 +370,31 @@ object CartEndpoints : ShopEndpoints {
         items(request).clear()
         state.cart.choices.remove(owner(request))
         return 200 to mapOf("ReturnCode" to "API0001", "Message" to "Thank you! Your order ${order.code} is placed.", "Data" to mapOf("OrderCode" to order.code, "TotalPayment" to order.total))
+    }
+
+    /** Puts the items the JSON lists (sale page, SKU, quantity) in the cart, within their stock (API5101; API5109 when none went in). */
+    private fun sendToCart(request: ShopRequest): Pair<Int, Any> {
+        val list = com.google.gson.JsonParser.parseString(request.query("json").orEmpty()).asJsonArray.map { it.asJsonObject }
+        val items = items(request)
+        val refused = list.mapNotNull { entry ->
+            val product = request.state.products.products[entry.get("SalePageId").asInt]
+            val sku = product?.skus?.firstOrNull { it.id == entry.get("SaleProductSKUId").asInt }
+            val qty = entry.get("Qty").asInt
+            val item = items.firstOrNull { it.skuId == sku?.id }
+            when {
+                sku == null -> "This item is not on sale."
+                qty + (item?.qty ?: 0) > sku.stock -> "Only ${sku.stock} of ${product.title} left in stock."
+                else -> {
+                    if (item == null) items += ProductState.CartItem(product.id, sku.id, qty) else item.qty += qty
+                    null
+                }
+            }
+        }
+        return when {
+            refused.isEmpty() -> 200 to mapOf("ReturnCode" to "API5101", "Message" to "")
+            refused.size < list.size -> 200 to mapOf("ReturnCode" to "API5110", "Message" to "Some items couldn't go in.", "Data" to refused.map { mapOf("Message" to it) })
+            else -> 200 to mapOf("ReturnCode" to "API5109", "Message" to refused.joinToString("\n"))
+        }
     }
 
     /** Whether a promo code applies to the items the request lists (salePageList: sale page, price, quantity). */

@@ -19,6 +19,7 @@ object RouteNames {
     const val routingPromotionDetailActivity = "com.torlanix.base.router.args.PromotionDetailActivity"
     const val routingGiftDetailActivity = "com.torlanix.base.router.args.GiftDetailActivity"
     const val routingShoppingCartActivity = "com.torlanix.base.router.args.ShoppingCartActivity"
+    const val routingBrivaNorFragmentEntryV3 = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3"
     const val routingBrivaNorChangePasswordFragment = "com.torlanix.base.router.args.BrivaNorChangePasswordFragment"
     const val routingQuasaTraActivity = "com.torlanix.base.router.args.QuasaTraActivity"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"

@@ -23,6 +23,18 @@ class ServiceLocator private constructor() {
         }
     }
 
+    /** The cart's copy on the device: the last cart preview the shop sent, as JSON. */
+    class CartStore {
+        fun saveCartJson(json: String) {
+            app.prefs.ShoppingCartPrefs.getInstance(AppConfig.context).preferences.value.edit()
+                .putString("com.torlanix.shareprefs.shopping.cart.json", json).apply()
+        }
+    }
+
+    private val cartStore = CartStore()
+
+    fun getCartStore(): CartStore = cartStore
+
     private val loginManager = LoginManager()
     private val loginHelper = LoginHelper()
 
@@ -37,5 +49,8 @@ class ServiceLocator private constructor() {
 
         @JvmStatic
         fun getInstance(): ServiceLocator = instance
+
+        @JvmStatic
+        fun get(): ServiceLocator = instance
     }
 }

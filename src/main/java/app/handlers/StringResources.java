@@ -68,6 +68,11 @@ public final class StringResources {
     public static final int add_cart_choose_correct_prop_and_qty = R.string.add_cart_choose_correct_prop_and_qty;
     public static final int add_cart_failed = R.string.add_cart_failed;
     public static final int add_cart_success = R.string.add_cart_success;
+    public static final int brivanor_setting_registration_shopping_cart_popup_msg = R.string.brivanor_setting_registration_shopping_cart_popup_msg;
+    public static final int brivanor_setting_registration_shopping_cart_popup_title = R.string.brivanor_setting_registration_shopping_cart_popup_title;
+    public static final int registration_setting_shopping_cart_dialog_confirm_button_text = R.string.registration_setting_shopping_cart_dialog_confirm_button_text;
+    public static final int registration_setting_shopping_cart_dialog_subtitle = R.string.registration_setting_shopping_cart_dialog_subtitle;
+    public static final int registration_setting_shopping_cart_dialog_title = R.string.registration_setting_shopping_cart_dialog_title;
     public static final int add_cart_supply_equals_max_quantity = R.string.add_cart_supply_equals_max_quantity;
     public static final int back_in_stock_alert_added = R.string.back_in_stock_alert_added;
     public static final int back_in_stock_alert_cancelled = R.string.back_in_stock_alert_cancelled;

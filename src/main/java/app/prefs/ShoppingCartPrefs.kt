@@ -6,12 +6,15 @@ import app.thirdparty.auth.PreferenceDelegate
 
 class ShoppingCartPrefs(context: Context) {
 
-    private val prefs: SharedPreferences by lazy {
+    @JvmField
+    val preferences: Lazy<SharedPreferences> = lazy {
         context.getSharedPreferences(
             "com.torlanix.shoppingcart",
             Context.MODE_PRIVATE
         )
     }
+
+    private val prefs: SharedPreferences by preferences
 
     var isPreviewPageEnable: Boolean by PreferenceDelegate(
         prefs,

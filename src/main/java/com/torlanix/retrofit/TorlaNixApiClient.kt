@@ -2,6 +2,7 @@ package com.torlanix.retrofit
 
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode
+import com.torlanix.retrofit.apiservice.CartApiService
 import com.torlanix.retrofit.apiservice.MemberApiService
 import com.torlanix.utils.ComposeTransformer
 import io.reactivex.Flowable
@@ -21,6 +22,10 @@ class TorlaNixApiClient private constructor() {
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
+
+    /** The cart's endpoints beside the cart itself (registration check, phantom member, preview, send to cart). */
+    @JvmField
+    val api: CartApiService = retrofit.create(CartApiService::class.java)
 
     /** The member and login endpoints. */
     val apiService: MemberApiService by lazy { retrofit.create(MemberApiService::class.java) }

@@ -585,6 +585,14 @@ object AppConfig {
     @JvmStatic
     fun getSiteId(): Int = appSetting.siteId
 
+    /** The token the shop's services are called with: the app's service key. */
+    @JvmStatic
+    fun getApiToken(): String = appSetting.serviceKey
+
+    /** The language the app shows and asks the shop's API in. */
+    @JvmStatic
+    fun getLanguage(): String = locale.LocaleHelper.apiClient.language()
+
     fun getCouponCenterId(): Int = appSetting.couponCenterId
 
     fun getCmsSettingId(): Int = appSetting.cmsSettingId

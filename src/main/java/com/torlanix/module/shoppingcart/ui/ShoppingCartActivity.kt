@@ -4,17 +4,30 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import app.shoppingcart.registration.ShoppingCartRemoteSource
 import cartdata.DataManager
+import cartui.ErrorEvent
+import com.torlanix.base.config.AppConfig
+import com.torlanix.nineyirouter.RouterHelper
+import member.MemberProfile
+import routes.RouteNames
+import util.CompositeDisposableHelper
 import com.torlanix.R
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageFragment
 
 /**
  * The shopping cart: the cart's page (items, promotions and gifts, coupons and promo codes,
- * points, totals), then checkout and delivery (shipping and pay types, the order).
+ * points, totals), then checkout and delivery (shipping and pay types, the order). A signed-in
+ * member's registration data is checked when it opens.
  */
 class ShoppingCartActivity : AppCompatActivity() {
     val dataManager: DataManager get() = DataManager.getInstance()
+    private val disposables = CompositeDisposableHelper()
+    private val remoteSource = ShoppingCartRemoteSource()
+
+    /** A phantom member (one who has not finished signing up) signs in before checkout. */
+    var isPhantomMember = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,6 +39,16 @@ class ShoppingCartActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.shoppingcart_container, CheckSalePageFragment()).commitNow()
         }
         updateTitle()
+        // A signed-in member's registration data is checked (its dialog asks for what is missing).
+        if (MemberProfile(this).token.isNotEmpty()) {
+            remoteSource.checkVipRegistration(AppConfig.getShopId(), disposables, CartRegistrationView(this))
+            remoteSource.checkPhantomMember(disposables, ErrorEvent(this))
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -43,7 +66,13 @@ class ShoppingCartActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.shoppingcart_container, fragment).addToBackStack(null).commit()
     }
 
-    fun showCheckout() = showStep(ShoppingCartCheckoutAndDeliveryFragment())
+    fun showCheckout() {
+        if (isPhantomMember) {
+            RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(this, null)
+        } else {
+            showStep(ShoppingCartCheckoutAndDeliveryFragment())
+        }
+    }
 
     private fun updateTitle() {
         val checkout = supportFragmentManager.findFragmentById(R.id.shoppingcart_container) is ShoppingCartCheckoutAndDeliveryFragment

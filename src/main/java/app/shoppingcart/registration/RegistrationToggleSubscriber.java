@@ -5,8 +5,8 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.handlers.FlowableComposer;
 
-import reactive.CompositeDisposableHelper;
-import reactive.SafeSubscriber;
+import util.CompositeDisposableHelper;
+import g5.BaseSubscriber;
 
 import io.reactivex.disposables.Disposable;
 
@@ -17,7 +17,7 @@ import datasource.VipRegistrationCallback;
 /**
  * Runs the second step of the VIP registration check once the toggle value has arrived.
  */
-public final class RegistrationToggleSubscriber extends SafeSubscriber {
+public final class RegistrationToggleSubscriber extends BaseSubscriber {
    public final ShoppingCartRemoteSource parent;
    public final int settingId;
    public final CompositeDisposableHelper disposables;

@@ -2,7 +2,7 @@ package app.shoppingcart.registration;
 
 import com.torlanix.data.model.brivanor.PhantomMember;
 
-import reactive.SafeSubscriber;
+import g5.BaseSubscriber;
 
 import cartui.ErrorEvent;
 
@@ -12,7 +12,7 @@ import datasource.PhantomMemberCallback;
  * The callback field is typed as PhantomMemberCallback, but it is always cast to ErrorEvent. The
  * constructor only accepts an ErrorEvent.
  */
-public final class PhantomMemberSubscriber extends SafeSubscriber {
+public final class PhantomMemberSubscriber extends BaseSubscriber {
    public final PhantomMemberCallback callback;
 
    public PhantomMemberSubscriber(ErrorEvent event) {

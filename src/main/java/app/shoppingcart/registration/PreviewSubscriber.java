@@ -4,10 +4,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 
-import reactive.ErrorReporter;
-import reactive.SafeSubscriber;
+import reporting.ErrorReporter;
+import g5.BaseSubscriber;
 
-import api.JsonSerializers;
+import json.JsonSerializers;
 import services.ServiceLocator;
 
 import errors.ErrorCategory;
@@ -18,7 +18,7 @@ import datasource.PreviewCallback;
 /**
  * Handles the cart preview response as raw JSON text.
  */
-public final class PreviewSubscriber extends SafeSubscriber {
+public final class PreviewSubscriber extends BaseSubscriber {
    public final PreviewCallback previewCallback;
    public final ErrorCallback errorCallback;
 
@@ -50,7 +50,7 @@ public final class PreviewSubscriber extends SafeSubscriber {
       if (callback != null) {
          // Deserialising is skipped when there is no callback, but the JSON is still saved and
          // parsed.
-         ShoppingCartV4 cart = (ShoppingCartV4) JsonSerializers.gson.fromJson(element, ShoppingCartV4.class);
+         ShoppingCartV4 cart = (ShoppingCartV4) JsonSerializers.getGson().fromJson(element, ShoppingCartV4.class);
          callback.onResult(cart);
       }
 

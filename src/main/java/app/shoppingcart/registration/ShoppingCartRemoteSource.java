@@ -14,7 +14,7 @@ import com.torlanix.base.config.AppConfig;
 import com.torlanix.module.shoppingcart.ui.CartRegistrationView;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import reactive.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 import cartui.BarcodeScannerViewModel;
 import cartui.ErrorEvent;
@@ -62,7 +62,7 @@ public final class ShoppingCartRemoteSource implements CartRemoteDataSource {
    @Override
    public final void sendToCart(@NonNull CompositeDisposableHelper disposables, @NonNull BarcodeScannerViewModel callback, @NonNull String json) {
       // The shop ID is read from global config at call time, not passed in by the caller.
-      int shopId = AppConfig.shopId;
+      int shopId = AppConfig.getShopId();
       Disposable disposable = (Disposable) FlowableComposer.compose(TorlaNixApiClient.instance.api.getSendToCart(shopId, json)).subscribeWith(new SendToCartSubscriber(callback));
       disposables.add(disposable);
    }

@@ -10,8 +10,8 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import app.handlers.StringResources;
 
-import reactive.ErrorReporter;
-import reactive.SafeSubscriber;
+import reporting.ErrorReporter;
+import g5.BaseSubscriber;
 
 import cartui.DialogEvent;
 
@@ -20,7 +20,7 @@ import datasource.VipRegistrationCallback;
 /**
  * Shows the registration dialog when the member's settings call for it.
  */
-public final class VipRegistrationDialogSubscriber extends SafeSubscriber {
+public final class VipRegistrationDialogSubscriber extends BaseSubscriber {
    public final VipRegistrationCallback callback;
 
    public VipRegistrationDialogSubscriber(VipRegistrationCallback callback) {

@@ -14,6 +14,7 @@ import app.navigation.NavigationTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.MainActivity
 import com.torlanix.R
+import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
 import java.util.concurrent.CopyOnWriteArrayList
@@ -192,5 +193,21 @@ class ShoppingCartActivityTest : ShopTest() {
         list.getChildAt(1).performClick()
         waitUntil("the cart with the coupon") { cart.supportFragmentManager.findFragmentById(R.id.shoppingcart_container) !is RalreNiaFragment && summary(cart).contains("Coupon: -$100") }
         assertEquals("Total: $1,280", total(cart))
+    }
+
+    @Test
+    fun aMemberWhoseRegistrationDataIsMissingIsAskedForItWhenTheCartOpens() {
+        server.state.cart.registrationCheck = true
+        memberCart(Triple(1002, 100201, 1))
+        val cart = openCartFromTab()
+        var dialog: androidx.fragment.app.DialogFragment? = null
+        waitUntil("the registration dialog") {
+            dialog = cart.supportFragmentManager.findFragmentByTag(AlertDialogFragment.TAG) as? androidx.fragment.app.DialogFragment
+            dialog?.dialog?.isShowing == true
+        }
+        val alert = dialog!!.dialog as AlertDialog
+        assertEquals("Complete your member data", title(alert))
+        assertEquals("The shop asks for a few more details before checkout.", message(alert))
+        assertFalse(dialog!!.isCancelable)
     }
 }

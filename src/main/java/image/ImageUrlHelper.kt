@@ -19,6 +19,10 @@ object ImageUrlHelper {
         }
     }
 
+    /** The address to load url from, as [toImageUrl] gives it. */
+    @JvmStatic
+    fun format(url: String): String = toImageUrl(url)
+
     @JvmStatic
     fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
 }

@@ -5,7 +5,7 @@ import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 /**
  * Pairs the card image ratio with the image URLs to show for one product card.
  */
-class CmsEdgeListMapper(private val cartViewModel: ProductCardComponentVM) :
+internal class CmsEdgeListMapper(private val cartViewModel: ProductCartViewModel) :
     (ProductCardItem) -> Pair<CmsProductCardEdge, List<String>> {
     override fun invoke(originItem: ProductCardItem): Pair<CmsProductCardEdge, List<String>> {
         // Falls back to a 1.0 ratio when the view model has no card attributes or no image ratio.

@@ -15,7 +15,7 @@ import salepage.SalePageStatus
  * event streams instead of returning it.
  */
 internal class OnAddToShoppingCartCoroutine(
-    private val productCartQtyModifier: ProductCardComponentVM,
+    private val productCartQtyModifier: ProductCartViewModel,
     private val showDialog: Boolean,
     private val skuId: Int?
 ) {
@@ -71,16 +71,16 @@ internal class OnAddToShoppingCartCoroutine(
             is PromotionState.NoPromotion -> Unit
             is PromotionState.MemberRestricted -> {
                 productCartQtyModifier.itemEvents.postValue(
-                    AddToCartResult.MemberRestricted(promotionState.memberRestrictedPromotionList)
+                    AddToCartResult.SortableItems(promotionState.memberRestrictedPromotionList)
                 )
                 return
             }
             is PromotionState.ShouldLogin -> {
                 productCartQtyModifier.itemEvents.postValue(
-                    AddToCartResult.ShouldLogin(
-                        productId = productCardItem.salePageId,
-                        productCode = productCardItem.salePageCode,
-                        statusDef = productCardItem.statusDef
+                    AddToCartResult.SkuError(
+                        code = productCardItem.salePageId,
+                        text = productCardItem.salePageCode,
+                        type = productCardItem.statusDef
                     )
                 )
                 return
@@ -101,7 +101,7 @@ internal class OnAddToShoppingCartCoroutine(
         // through the catch in run.
         when (SalePageStatus.valueOf(salePage.statusDef)) {
             SalePageStatus.NoStart ->
-                productCartQtyModifier.postEvent(AddToCartResult.NotStarted)
+                productCartQtyModifier.postEvent(AddToCartResult.NotStart)
             SalePageStatus.SoldOut -> {
                 when (SoldOutActionType.fromValue(salePage.soldOutActionType)) {
                     SoldOutActionType.BACK_IN_STOCK_ALERT -> {
@@ -127,7 +127,7 @@ internal class OnAddToShoppingCartCoroutine(
             SalePageStatus.UnListing,
             SalePageStatus.IsClosed,
             SalePageStatus.UnableToBuy ->
-                productCartQtyModifier.postEvent(AddToCartResult.UnableToBuy)
+                productCartQtyModifier.postEvent(AddToCartResult.NotAvailable)
             SalePageStatus.Normal -> {
                 // Order matters: share-to-buy wins over bundle, and bundle wins over the SKU
                 // picker. A page is added directly only when none of these apply.
@@ -182,7 +182,7 @@ internal class OnAddToShoppingCartCoroutine(
                                 )
                             }
                             is ErrorState.Failed -> {
-                                productCartQtyModifier.postEvent(AddToCartResult.Failed(result.message))
+                                productCartQtyModifier.postEvent(AddToCartResult.ErrorMessage(result.message))
                             }
                             is ValidationState.Empty -> {
                                 productCartQtyModifier.dialogEvents.postValue(Feedback.Loading)

@@ -1,5 +1,6 @@
 package app.productcard
 
+import com.torlanix.base.config.SoldOutActionType
 import java.util.Calendar
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -8,7 +9,7 @@ internal class ProductStateMapper(private val viewModel: ProductCartViewModel) {
     /**
      * Returns coming-soon, sold-out and sold-out action type, in that order.
      */
-    operator fun invoke(product: ProductCardEntity): Triple<Boolean, Boolean, Any?> {
+    operator fun invoke(product: ProductCardEntity): Triple<Boolean, Boolean, SoldOutActionType> {
         // Coming soon only while flagged and the selling start is still in the future; a past
         // start time counts as false.
         val isComingSoon = product.takeIf { it.isComingSoon }?.run {

@@ -2,6 +2,7 @@ package app.productcard
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
 
 import livedata.ActionLiveData
 import utils.notifyChanged
@@ -14,7 +15,7 @@ internal class ProductCartViewModel(
      * **私邏輯服務**：
      * 係用來服務產品資訊的類庫。
      */
-    internal val repo: ProductCardRepository = ProductCardRepository()
+    internal val repository: ProductCardRepository = ProductCardRepository()
 
 ) : ViewModel() {
 
@@ -32,22 +33,19 @@ internal class ProductCartViewModel(
     val itemEvents: ActionLiveData<AddToCartResult> by
         lazy { ActionLiveData() }
 
-    /**
-     * Exposed as Lazy itself, so callers read .value; the live data is created on first access.
-     */
-    val cartEvents: Lazy<ActionLiveData<SendClickShoppingCartEvent>> =
+    val cartEvents: ActionLiveData<ShowSkuEvent> by
         lazy { ActionLiveData() }
 
-    val favEvents: Lazy<ActionLiveData<Boolean>> =
+    val favEvents: ActionLiveData<DialogVisibility> by
         lazy { ActionLiveData() }
 
-    val skuEvents: Lazy<ActionLiveData<ShowSkuEvent>> =
+    val skuEvents: ActionLiveData<SendEcommerceEvent> by
         lazy { ActionLiveData() }
 
-    val productEvents: Lazy<ActionLiveData<SendEcommerceEvent>> =
+    val productEvents: ActionLiveData<SendClickShoppingCartEvent> by
         lazy { ActionLiveData() }
 
-    val errorEvents: Lazy<ActionLiveData<Feedback>> =
+    val errorEvents: ActionLiveData<ShowProductToCartWebViewEvent> by
         lazy { ActionLiveData() }
 
     /**
@@ -56,7 +54,7 @@ internal class ProductCartViewModel(
      */
     val productData: MutableLiveData<ProductCardEntity> = MutableLiveData()
 
-    val dialogEvents: Lazy<ActionLiveData<ShowProductToCartWebViewEvent>> =
+    val dialogEvents: ActionLiveData<Feedback> by
         lazy { ActionLiveData() }
 
     //<editor-fold desc="Conidiments">
@@ -77,6 +75,15 @@ internal class ProductCartViewModel(
         // otherwise not see it.
         productData.notifyChanged()
     }
+
+    fun sendClickShoppingCartEvent(product: ProductCardEntity) = productEvents.postValue(SendClickShoppingCartEvent(product))
+
+    fun sendShoppingCartEvent(salePage: SalePageWrapper) = skuEvents.postValue(SendEcommerceEvent(salePage))
+
+    /** The progress dialog shows while an add to cart runs, and hides when it ends. */
+    fun showDialogWhenProcessing() = favEvents.postValue(DialogVisibility.Show)
+
+    fun dismissDialogWhenFinished() = favEvents.postValue(DialogVisibility.Hide)
 
     //</editor-fold>
 

@@ -53,6 +53,14 @@ data class ProductCardEntity(
         val enableIsComingSoon: Boolean = false,
         val metaFields: MetaFieldModel? = MetaFieldModel()
 ) {
+    /** The sale page id, as lists and trackers name it. */
+    val id: Int get() = salePageId
+
+    companion object {
+        @JvmStatic
+        fun from(data: AddOnsProduct): ProductCardEntity = ProductCardEntityFactory.fromAddOnsProduct(data)
+    }
+
     /**
      * Factory functions that turn each source model into a ProductCardEntity. They fill nullable
      * source fields with defaults so the card never holds null for the non-null fields.

@@ -26,7 +26,7 @@ import com.torlanix.base.router.args.SalePageBundleWebArgs
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.product.RestrictedProductDialog
-import com.torlanix.product.sku.ProductSKUDialogFragment
+import com.torlanix.product.sku.SkuBottomSheetDialogFragment
 import dialogs.DialogUtils
 import fonts.IconTypeface
 import java.math.BigDecimal
@@ -42,7 +42,7 @@ abstract class AddToCartView(
     context: Context, attrs: AttributeSet?,
     addToShoppingCardMode: AddToCartMode
 ) : BaseView(context, attrs) {
-    val vm: ProductCartViewModel by lazy { ProductCartViewModel(0) }
+    internal val vm: ProductCartViewModel by lazy { ProductCartViewModel() }
     private var addShoppingCartMode: AddToCartMode = addToShoppingCardMode
 
     /**
@@ -145,7 +145,7 @@ abstract class AddToCartView(
             }
         })
         vm.cartEvents.observe(owner, Observer { (salePage, brireDexInfo, specChartData) ->
-            val fragement = ProductSKUDialogFragment.newInstance(
+            val fragement = SkuBottomSheetDialogFragment.newInstance(
                 salePage,
                 brireDexInfo,
                 addShoppingCartMode,

@@ -1,4 +1,0 @@
-package app.productcard
-
-/** 銷售頁 id。 */
-internal val FirstLineSelector: (ProductCardItem) -> CharSequence = { it.salePageId }

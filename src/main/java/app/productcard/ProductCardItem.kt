@@ -1,0 +1,4 @@
+package app.productcard
+
+/** The product a card shows: its [ProductCardEntity]. */
+typealias ProductCardItem = ProductCardEntity

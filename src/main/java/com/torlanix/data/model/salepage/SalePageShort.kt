@@ -1,0 +1,29 @@
+package com.torlanix.data.model.salepage
+
+import com.torlanix.data.model.displaytag.DisplayTagGroup
+import com.torlanix.data.model.gson.TorlanixDate
+import com.torlanix.data.model.promotionprice.PromotionPriceData
+import java.math.BigDecimal
+
+/** A sale page in short, as the shop's lists send it. */
+data class SalePageShort(
+    val SalePageId: Int,
+    val Title: String? = null,
+    val PicUrl: String = "",
+    val PicList: List<String>? = null,
+    val SellingStartDateTime: TorlanixDate? = null,
+    val SuggestPrice: BigDecimal? = null,
+    val Price: BigDecimal? = null,
+    val priceDisplayType: PriceDisplayType? = null,
+    val pairsPrice: BigDecimal? = null,
+    val pairsPoints: Int = 0,
+    val SoldOutActionType: String? = null,
+    val displayTags: List<DisplayTagGroup>? = null,
+    val promotionPriceList: List<PromotionPriceData>? = null,
+    val listingStartDateTime: TorlanixDate? = null,
+    val metafields: Map<String, Any?>? = null,
+    val IsSoldOut: Boolean = false,
+    val isRestricted: Boolean = false,
+    val isShowSellingStartDateTime: Boolean = false,
+    val enableIsComingSoon: Boolean = false,
+)

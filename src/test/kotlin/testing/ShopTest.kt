@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.handlers.CmsResourceIds
 import com.torlanix.MainActivity
 import com.torlanix.navigationpage.NavigationPageFragment
+import app.thirdparty.auth.ThirdPartyAuthSettings
+import com.torlanix.base.config.ModuleSwitchPrefs
 import java.time.Duration
 import member.MemberProfile
 import org.junit.After
@@ -22,6 +24,7 @@ abstract class ShopTest {
 
     @Before
     fun startServer() {
+        forgetSettingsOfOtherTests()
         server = ShopServer().start()
         ShopDevice.setUp()
         // Each test starts the app anew: the drawer remembers no open rows from an earlier one.
@@ -33,6 +36,14 @@ abstract class ShopTest {
     @After
     fun stopServer() {
         server.stop()
+        forgetSettingsOfOtherTests()
+    }
+
+    /** The app's settings singletons would keep the application (and its settings) of the test that made them. */
+    private fun forgetSettingsOfOtherTests() {
+        listOf(ModuleSwitchPrefs::class.java, ThirdPartyAuthSettings::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** Signs the stand-in's member in, leaving its session on the server and its token on the device. */
@@ -42,6 +53,8 @@ abstract class ShopTest {
         MemberProfile(ApplicationProvider.getApplicationContext()).apply {
             this.token = token
             setMemberFullName(member.fullName)
+            preferences.edit().putLong("com.login.member.member.id", member.memberId).putString("com.login.member.member.code", member.memberCode)
+                .putLong("com.login.member.member.cardid", member.cardId).apply()
         }
         return member
     }

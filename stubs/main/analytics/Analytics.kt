@@ -74,6 +74,30 @@ class Analytics private constructor() {
         events += Event("login_completed", mapOf("session" to sessionKey))
     }
 
+    fun trackAddToCartClick(salePageId: Int, title: String) {
+        events += Event("add_to_cart_click", mapOf("sale_page_id" to salePageId, "title" to title))
+    }
+
+    fun trackAddToCartResult() {
+        events += Event("add_to_cart_result", emptyMap())
+    }
+
+    fun trackAddToCart(context: android.content.Context, price: Double, salePageId: Int, title: String, qty: Int, cartType: String?) {
+        events += Event("add_to_cart", mapOf("price" to price, "sale_page_id" to salePageId, "title" to title, "qty" to qty, "cart_type" to cartType))
+    }
+
+    fun trackFaAddToCart(
+        qty: Long, salePageId: String, title: String, price: Double, skuId: String, skuName: String,
+        addToCartType: String, categoryText: String?, imageUrl: String?, categoryId: String, cartType: String?,
+    ) {
+        events += Event(
+            "fa_add_to_cart",
+            mapOf("qty" to qty, "sale_page_id" to salePageId, "title" to title, "price" to price, "sku_id" to skuId, "type" to addToCartType, "category" to categoryText),
+        )
+    }
+
+    fun trackGaEvent(category: String, action: String, label: String?) = sendEvent(category, action, label)
+
     /** The facade, as some callers reach it; tag() is the session sign-in steps report under. */
     object AnalyticsHolder {
         @JvmStatic
@@ -84,7 +108,10 @@ class Analytics private constructor() {
     }
 
     companion object {
-        private val instance = Analytics()
+        @JvmField val instance = Analytics()
+
+        /** The kind of cart add-to-cart events report. */
+        var cartType: String = "normal"
 
         private val session = java.util.UUID.randomUUID().toString()
 

@@ -8,7 +8,8 @@ import productcard.ProductCardItem
 
 /**
  * What taps on a product card do: the card opens its product page; its cart and favourite buttons
- * show only when their action is set.
+ * (which add to the cart and toggle the favourite themselves) then run these actions, and show only
+ * when their action is set.
  */
 class ProductCardCallbacks(
     val onItemClick: (Context, ProductCardItem) -> Unit = { context, product ->
@@ -16,6 +17,6 @@ class ProductCardCallbacks(
             ProductPageActivityArgs(product.salePageId.toString(), AppConfig.getShopId(), "Normal", "recommendation", false),
         ).navigate(context, null)
     },
-    val onAddToCart: ((Context, ProductCardItem) -> Unit)? = null,
-    val onFavorite: ((Context, ProductCardItem) -> Unit)? = null,
+    val onAddToCart: ((Context, ProductCardItem) -> Unit)? = { _, _ -> },
+    val onFavorite: ((Context, ProductCardItem) -> Unit)? = { _, _ -> },
 )

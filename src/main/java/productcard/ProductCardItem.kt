@@ -1,12 +1,6 @@
 package productcard
 
-import java.math.BigDecimal
+import app.productcard.ProductCardEntity
 
-/** What a product card shows: the sale page, its title, picture, price and listed price. */
-data class ProductCardItem(
-    val salePageId: Int,
-    val title: String,
-    val picUrl: String,
-    val price: BigDecimal,
-    val listedPrice: BigDecimal,
-)
+/** What a product card shows: its [ProductCardEntity]. */
+typealias ProductCardItem = ProductCardEntity

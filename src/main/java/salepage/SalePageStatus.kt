@@ -7,4 +7,5 @@ enum class SalePageStatus {
     NoStart,
     IsClosed,
     UnListing,
+    UnableToBuy,
 }

@@ -53,6 +53,11 @@ public final class CmsResourceIds {
     public static final int product_card_price1 = R.id.product_card_price1;
     public static final int product_card_price2 = R.id.product_card_price2;
     public static final int product_card_title = R.id.product_card_title;
+    public static final int product_card_soldout_cover = R.id.product_card_soldout_cover;
+    public static final int product_card_sold_out_text = R.id.product_card_sold_out_text;
+    public static final int product_card_comingsoon_label = R.id.product_card_comingsoon_label;
+    public static final int product_card_tags = R.id.product_card_tags;
+    public static final int product_progress_bar = R.id.product_progress_bar;
     public static final int product_delivery_summary = R.id.product_delivery_summary;
     public static final int product_first_screen_list = R.id.product_first_screen_list;
     public static final int product_html_web_view = R.id.product_html_web_view;

@@ -121,6 +121,18 @@ public final class StringResources {
     public static final int alert_system_busy = R.string.alert_system_busy;
     public static final int line_login_error_dialog_title = R.string.line_login_error_dialog_title;
     public static final int line_login_error_dialog_message = R.string.line_login_error_dialog_message;
+    public static final int salepage_not_start = R.string.salepage_not_start;
+    public static final int share_to_buy_dialog_title = R.string.share_to_buy_dialog_title;
+    public static final int ga_category_shoppingcart = R.string.ga_category_shoppingcart;
+    public static final int ga_addshoppingcart_nosku_action = R.string.ga_addshoppingcart_nosku_action;
+    public static final int favorite_add = R.string.favorite_add;
+    public static final int favorite_remove = R.string.favorite_remove;
+    public static final int favorite_added = R.string.favorite_added;
+    public static final int favorite_removed = R.string.favorite_removed;
+    public static final int promotion_login_required = R.string.promotion_login_required;
+    public static final int promotion_login = R.string.promotion_login;
+    public static final int promotion_member_restricted = R.string.promotion_member_restricted;
+    public static final int data_error = R.string.data_error;
 
     private StringResources() {
     }

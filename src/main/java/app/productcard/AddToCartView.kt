@@ -29,6 +29,7 @@ import com.torlanix.product.RestrictedProductDialog
 import com.torlanix.product.sku.SkuBottomSheetDialogFragment
 import dialogs.DialogUtils
 import fonts.IconTypeface
+import formatting.PriceFormat
 import java.math.BigDecimal
 import java.util.Objects
 import productcard.ProductCardConfig
@@ -105,6 +106,14 @@ abstract class AddToCartView(
         // The price is converted to Double for the favorite button, so values beyond double
         // precision are rounded.
         addToFavButton.setProductData(productTitle, productPrice.toDouble(), categoryTitle, imgUrl)
+    }
+
+    /** Shows product as the card's attributes say: its price, listed price and what follows its data. */
+    internal open fun bind(product: ProductCardEntity, attr: ProductCardViewAttr) {
+        vm.cardViewAttr = attr
+        vm.productData.value = product
+        priceView.text = PriceFormat.format(product.price)
+        suggestPriceView.text = if (product.suggestPrice > product.price) PriceFormat.format(product.suggestPrice) else ""
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -318,6 +327,7 @@ abstract class AddToCartView(
                     DialogUtils.show(context, it.message, null)
                 is Feedback.Failed ->
                     DialogUtils.show(context, it.message, null)
+                Feedback.Loading -> Unit
             }
         })
         vm.errorEvents.observe(owner, Observer {

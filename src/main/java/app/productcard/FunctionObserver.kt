@@ -29,5 +29,5 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
      * Kept consistent with equals, which compares only the wrapped function.
      */
     override fun hashCode() = function.hashCode()
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -139,7 +139,7 @@ internal class OnAddToShoppingCartCoroutine(
                         productCartQtyModifier.errorEvents.postValue(
                             ShowProductToCartWebViewEvent(
                                 salePageId = salePageId,
-                                hiddenCode = salePage.hiddenCode
+                                salePageCode = salePage.hiddenCode
                             )
                         )
                     }

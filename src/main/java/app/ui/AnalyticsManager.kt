@@ -58,6 +58,13 @@ class AnalyticsManager private constructor() {
     fun applyButtonStyle(view: android.widget.TextView) =
         view.setTextColor(getColor(ThemeColors.defaultColor(), "mainThemeColor", com.torlanix.base.config.AppConfig.themeColor))
 
+    /** A text colour that is color in every state. */
+    fun getColorStateList(color: Int): android.content.res.ColorStateList = android.content.res.ColorStateList.valueOf(color)
+
+    /** A price's colour: the theme's colour of priceColorType, else defaultColor. */
+    fun getPriceTextColor(defaultColor: Int, defaultColorRes: Int, priceColorType: String): Int =
+        getColor(defaultColor, priceColorType, com.torlanix.base.config.AppConfig.themeColor)
+
     companion object {
         private val instance = AnalyticsManager()
 

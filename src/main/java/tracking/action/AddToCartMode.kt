@@ -8,4 +8,10 @@ abstract class AddToCartMode {
     open fun getCategory(context: Context): String = context.getString(StringResources.ga_category_product_page)
 
     abstract fun getAction(context: Context): String
+
+    /** What reports an add to cart of this mode: the mode itself. */
+    open val tracker: AddToCartMode get() = this
+
+    /** The add-to-cart type Firebase Analytics is told: the mode's action. */
+    open fun getAddToCartTypeForFA(context: Context): String = getAction(context)
 }

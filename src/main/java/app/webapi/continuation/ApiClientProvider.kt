@@ -4,6 +4,8 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.retrofit.apiservice.SalePageApiService
 import com.torlanix.retrofit.apiservice.WebApiService
+import favorite.FavoriteReply
+import favorite.FavoriteRequest
 import network.HttpClientFactory
 import okhttp3.OkHttpClient
 import retrofit2.Response
@@ -26,6 +28,12 @@ object ApiClientProvider {
 
     suspend fun getSalePageV2Info(shopId: Int, salePageIdOrCode: String, sourceId: Int): Response<SalePageV2Info> =
         getSalePageApi().getSalePageV2Info(shopId, salePageIdOrCode, sourceId)
+
+    suspend fun addFavorite(salePageId: Int, shopId: Int): Response<FavoriteReply> =
+        getSalePageApi().addFavorite(FavoriteRequest(salePageId, shopId))
+
+    suspend fun removeFavorite(salePageId: Int, shopId: Int): Response<FavoriteReply> =
+        getSalePageApi().removeFavorite(FavoriteRequest(salePageId, shopId))
 
     /** Rebuilds the clients for apiHost; an empty host keeps the configured server. */
     fun update(apiHost: String, httpClient: OkHttpClient) {

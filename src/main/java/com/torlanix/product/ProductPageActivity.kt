@@ -3,6 +3,7 @@ package com.torlanix.product
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import app.helper.ShoppingCartCountHelper
 import android.provider.CalendarContract
 import android.view.Menu
 import android.view.View
@@ -99,6 +100,7 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
         findViewById<Button>(CmsResourceIds.product_page_buy_now).setOnClickListener { openSkuSheet(AddToCartMode.BuyNow) }
         findViewById<Button>(CmsResourceIds.product_page_calendar).setOnClickListener { createOnSaleCalendarEvent() }
         salePageInfoError.observe(this, FunctionObserver(PageRequestHandler(this)))
+        ShoppingCartCountHelper.shoppingCartCount.observe(this) { onCountChanged(it) }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(CmsResourceIds.product_page_content, EvreZoFragment().also { it.productPageNavigator = this }, FIRST_SCREEN)
@@ -192,7 +194,7 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
                 SalePageStatus.Normal -> StringResources.btn_label_sku_addtocart
                 SalePageStatus.SoldOut -> if (backInStock) StringResources.btn_back_in_stock_alert else StringResources.btn_label_soldout
                 SalePageStatus.NoStart -> StringResources.btn_label_selling_not_start
-                SalePageStatus.IsClosed, SalePageStatus.UnListing -> StringResources.salepage_not_available
+                SalePageStatus.IsClosed, SalePageStatus.UnListing, SalePageStatus.UnableToBuy -> StringResources.salepage_not_available
             },
         )
         buyNow.visibility = if (status == SalePageStatus.Normal) View.VISIBLE else View.GONE

@@ -11,6 +11,13 @@ import resources.ContentDescriptionStrings
 import app.login.password.DefaultClickListener
 
 object RestrictedProductDialog {
+    /** The dialog whose leave button also runs onNegative. */
+    fun showWithDefaultNegative(context: Context, onNegative: () -> Unit): AlertDialog =
+        show(context, null) { dialog, which ->
+            DefaultClickListener(1).onClick(dialog, which)
+            onNegative()
+        }
+
     /**
      * Starts false; restrictedStateLiveData is the same instance, so updates through either are
      * seen by both.

@@ -553,6 +553,9 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** Whether adding to the cart always opens the SKU sheet, even for a product of one SKU. */
+    fun isSkuSelectionForced(): Boolean = skuPrefs.isSkuEnabled
+
     /** The prefix of the app's own link schemes: its package name. */
     fun getSchemePrefix(): String = context.packageName
 

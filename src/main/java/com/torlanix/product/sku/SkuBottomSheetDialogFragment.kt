@@ -15,6 +15,9 @@ import app.handlers.CmsResourceIds
 import app.handlers.StringResources
 import app.sku.ui.SkuOptionViewModel
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+import com.torlanix.data.model.salepage.SalePageBrireDex
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.product.data.SpecChartData
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.sku.productskuoption.ProductSkuOptionView
@@ -42,10 +45,15 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
     lateinit var skuView: SkuAddToCartView
         private set
 
+    /** The sale page, and its regular-order setting, of a product card that opened the sheet; else the product page's. */
+    private var cardSalePage: SalePageWrapper? = null
+    private var cardBrireDex: SalePageBrireDex? = null
+
     val viewModel: SkuOptionViewModel by lazy {
-        val page = requireActivity() as ProductPageActivity
+        val page = activity as? ProductPageActivity
         val mode = AddToCartMode.valueOf(requireArguments().getString(ARG_MODE) ?: AddToCartMode.AddToCart.name)
-        ViewModelProvider(this, SkuOptionViewModel.Factory(page.salePageWrapper!!, mode, page.brireDex))[SkuOptionViewModel::class.java]
+        val salePage = cardSalePage ?: page!!.salePageWrapper!!
+        ViewModelProvider(this, SkuOptionViewModel.Factory(salePage, mode, if (cardSalePage != null) cardBrireDex else page?.brireDex))[SkuOptionViewModel::class.java]
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View =
@@ -111,6 +119,19 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
 
         fun newInstance(mode: AddToCartMode) = SkuBottomSheetDialogFragment().apply {
             arguments = Bundle().apply { putString(ARG_MODE, mode.name) }
+        }
+
+        /** The sheet of a product card's sale page, to add it to the cart (its size table comes from the sale page). */
+        fun newInstance(
+            salePage: SalePageWrapper,
+            brireDex: SalePageBrireDex?,
+            mode: tracking.action.AddToCartMode,
+            skuId: Int?,
+            specChart: SpecChartData?,
+            memberCollectionIds: List<String>,
+        ) = newInstance(AddToCartMode.AddToCart).apply {
+            cardSalePage = salePage
+            cardBrireDex = brireDex
         }
     }
 }

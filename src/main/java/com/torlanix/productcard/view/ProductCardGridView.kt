@@ -5,28 +5,39 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
 import app.handlers.CmsResourceIds
 import app.handlers.LayoutResources
+import app.productcard.AddToCartView
+import app.productcard.OnAddToShoppingCartCoroutine
+import app.productcard.ProductCardViewAttr
+import app.ui.getSoldOutText
+import app.ui.setStrikeThrough
 import binding.ProductCardBindable
-import formatting.PriceFormat
+import com.torlanix.base.config.SoldOutActionType
+import com.torlanix.base.views.custom.FavoriteButton
+import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+import kotlinx.coroutines.launch
 import n5.ImageLoader
 import productcard.ProductCardItem
 import recommend.ui.RecommendProductStore
 import salepage.ui.CardViewOptions
+import tracking.action.DefaultCartMode
 
 /**
- * A product card of a grid: picture, title, price and listed price, with cart and favourite
- * buttons shown when their listener can act. It shows the product of the sale page it is bound
- * to, looked up in its screen's [RecommendProductStore].
+ * A product card of a grid: picture, display tags, title, price and listed price, the sold-out
+ * cover or coming-soon label, the favourite heart and the cart button (one SKU goes straight into
+ * the cart, several open the SKU sheet). It shows the product of the sale page it is bound to,
+ * looked up in its screen's [RecommendProductStore].
  */
 class ProductCardGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    ConstraintLayout(context, attrs), ProductCardBindable {
+    AddToCartView(context, attrs, DefaultCartMode()), ProductCardBindable {
 
-    /** A card button's action, and whether it has one. */
+    /** A card button's listener, told after the card acted; the button shows when it is available. */
     interface ButtonListener {
         val isAvailable: Boolean
 
@@ -38,33 +49,44 @@ class ProductCardGridView @JvmOverloads constructor(context: Context, attrs: Att
     var viewOption: CardViewOptions = CardViewOptions.DEFAULT
         set(value) {
             field = value
-            title.maxLines = value.titleMaxLines
+            titleView.maxLines = value.titleMaxLines
         }
 
-    private val image: ImageView
-    private val title: TextView
-    private val price: TextView
-    private val listedPrice: TextView
-    private val cartButton: View
-    private val favButton: View
+    override val titleView: TextView
+    override val priceView: TextView
+    override val suggestPriceView: TextView
+    override val imageView: ImageView
+    override val addToFavButton: FavoriteButton
+    override val addToShoppingCartButton: TextView
+    private val tags: TextView
+    private val soldOutView: View
+    private val comingSoonView: View
     private var cartListener: ButtonListener? = null
     private var favListener: ButtonListener? = null
+    private var observedOwner: LifecycleOwner? = null
 
     /** The product shown; null while unbound. */
-    var product: ProductCardItem? = null
-        private set
+    val product: ProductCardItem?
+        get() = vm.productData.value
 
     init {
         inflate(context, LayoutResources.product_card_grid_view, this)
-        image = findViewById(CmsResourceIds.product_card_image)
-        title = findViewById(CmsResourceIds.product_card_title)
-        price = findViewById(CmsResourceIds.product_card_price1)
-        listedPrice = findViewById(CmsResourceIds.product_card_price2)
-        cartButton = findViewById(CmsResourceIds.product_card_add_to_shopping_cart)
-        favButton = findViewById(CmsResourceIds.product_card_fav_button)
+        imageView = findViewById(CmsResourceIds.product_card_image)
+        titleView = findViewById(CmsResourceIds.product_card_title)
+        priceView = findViewById(CmsResourceIds.product_card_price1)
+        suggestPriceView = findViewById(CmsResourceIds.product_card_price2)
+        addToShoppingCartButton = findViewById(CmsResourceIds.product_card_add_to_shopping_cart)
+        addToFavButton = findViewById(CmsResourceIds.product_card_fav_button)
+        tags = findViewById(CmsResourceIds.product_card_tags)
+        soldOutView = findViewById(CmsResourceIds.product_card_soldout_cover)
+        comingSoonView = findViewById(CmsResourceIds.product_card_comingsoon_label)
+        suggestPriceView.setStrikeThrough(true)
         setOnClickListener { product?.let { itemViewClickListener?.invoke(it) } }
-        cartButton.setOnClickListener { product?.let { cartListener?.onClick(context, it) } }
-        favButton.setOnClickListener { product?.let { favListener?.onClick(context, it) } }
+        addToShoppingCartButton.setOnClickListener { addToCart() }
+        addToFavButton.setOnClickListener {
+            addToFavButton.performFavoriteClick()
+            product?.let { favListener?.onClick(context, it) }
+        }
         reset()
     }
 
@@ -76,24 +98,53 @@ class ProductCardGridView @JvmOverloads constructor(context: Context, attrs: Att
         favListener = listener
     }
 
+    /** Adds the product to the cart, as [OnAddToShoppingCartCoroutine] decides, then tells the cart listener. */
+    private fun addToCart() {
+        val item = product ?: return
+        vm.viewModelScope.launch { OnAddToShoppingCartCoroutine(vm, true, null).run() }
+        cartListener?.onClick(context, item)
+    }
+
     override fun reset() {
-        product = null
-        image.setImageDrawable(null)
-        title.text = ""
-        price.text = ""
-        listedPrice.text = ""
-        cartButton.visibility = View.GONE
-        favButton.visibility = View.GONE
+        imageView.setImageDrawable(null)
+        titleView.text = ""
+        priceView.text = ""
+        suggestPriceView.text = ""
+        tags.isVisible = false
+        clearPriceState()
     }
 
     override fun bind(owner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, salePageId: Int) {
         val item = ViewModelProvider(owner)[RecommendProductStore::class.java].products[salePageId] ?: return
-        product = item
-        ImageLoader(context).loadImage(image, item.picUrl)
-        title.text = item.title
-        price.text = PriceFormat.format(item.price)
-        listedPrice.text = if (item.listedPrice > item.price) PriceFormat.format(item.listedPrice) else ""
-        cartButton.visibility = if (cartListener?.isAvailable == true) View.VISIBLE else View.GONE
-        favButton.visibility = if (favListener?.isAvailable == true) View.VISIBLE else View.GONE
+        if (observedOwner !== lifecycleOwner) {
+            observedOwner = lifecycleOwner
+            lifecycleOwner.lifecycle.addObserver(this)
+        }
+        bind(item, ProductCardViewAttr(favListener?.isAvailable != false, cartListener?.isAvailable != false, CmsProductCardEdge(viewOption.imageRatio)))
+        tags.text = item.displayTags.joinToString("  ") { it.key }
+        tags.isVisible = item.displayTags.isNotEmpty()
+    }
+
+    /** The sold-out cover, saying what the shop offers instead. */
+    override fun bindPriceConfig(priceType: SoldOutActionType) {
+        soldOutView.isVisible = true
+        soldOutView.findViewById<TextView>(CmsResourceIds.product_card_sold_out_text).text = getSoldOutText(context, priceType)
+    }
+
+    override fun clearPriceState() {
+        soldOutView.isVisible = false
+        comingSoonView.isVisible = false
+    }
+
+    override fun showRegularPrice() {
+        soldOutView.isVisible = false
+    }
+
+    override fun showSpecialPrice() {
+        comingSoonView.isVisible = true
+    }
+
+    override fun showProductCard(edge: CmsProductCardEdge, imageUrlList: List<String>) {
+        ImageLoader(context).loadImage(imageView, imageUrlList.firstOrNull())
     }
 }

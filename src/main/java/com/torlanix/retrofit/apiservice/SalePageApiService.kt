@@ -6,6 +6,8 @@ import com.torlanix.backinstockalert.BackInStockReply
 import com.torlanix.backinstockalert.BackInStockRequest
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
+import favorite.FavoriteReply
+import favorite.FavoriteRequest
 import recommendproduct.RecommendProductsResult
 import retrofit2.Response
 import retrofit2.http.Body
@@ -49,4 +51,15 @@ interface SalePageApiService {
         @Query("salePageId") salePageId: Int,
         @Query("sourceType") sourceType: String,
     ): Response<RecommendProductsResult>
+
+    /** Adds a sale page to the signed-in member's favourites. */
+    @POST("api/favorite/add")
+    suspend fun addFavorite(@Body request: FavoriteRequest): Response<FavoriteReply>
+
+    @POST("api/favorite/remove")
+    suspend fun removeFavorite(@Body request: FavoriteRequest): Response<FavoriteReply>
+
+    /** The signed-in member's favourite sale pages of shop shopId. */
+    @GET("api/favorite/ids")
+    suspend fun getFavoriteIds(@Query("shopId") shopId: Int): Response<FavoriteReply>
 }

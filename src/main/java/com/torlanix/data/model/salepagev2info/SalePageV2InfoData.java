@@ -75,6 +75,8 @@ public final class SalePageV2InfoData {
 
     public static final class Major {
         public List<SKU> SKUList = new ArrayList<>();
+        /** Whether the SKUs are bought as a regular order (delivered every period). */
+        public boolean IsRegularOrder;
     }
 
     /** An option group (e.g. "Colour") and its options. */

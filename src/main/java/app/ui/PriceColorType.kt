@@ -1,0 +1,4 @@
+package app.ui
+
+/** The theme colours a price may take. */
+enum class PriceColorType { regularColor, specialColor }

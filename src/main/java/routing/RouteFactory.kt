@@ -1,0 +1,24 @@
+package routing
+
+import android.content.Context
+import android.os.Bundle
+import cj.ProductCardRepository
+import com.torlanix.base.router.args.SalePageBundleWebArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.RouterHelper
+import routes.RouteNames
+
+/** Routes of the pages product cards open. */
+object RouteFactory {
+    /** A route and the extras its screen gets. */
+    class Route(val meta: RouteMeta) {
+        fun withExtras(block: Bundle.() -> Unit): Route = apply { meta.extras.block() }
+
+        fun navigate(context: Context?, callback: ProductCardRepository?) = meta.navigate(context, callback)
+    }
+
+    /** The bundle sale page's web page. */
+    @JvmStatic
+    fun create(args: SalePageBundleWebArgs): Route =
+        Route(RouterHelper.build(RouteNames.routingSalePageBundleWebActivity).withExtras(args))
+}

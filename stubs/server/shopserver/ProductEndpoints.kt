@@ -104,6 +104,7 @@ class ProductState {
                     Sku(100303, "Grey:4", 860, 6), Sku(100304, "Grey:6", 1190, 2),
                 ),
                 listOf("#ECEFF1", "#90A4AE"),
+                tags = listOf("New arrival"),
                 description = "<p>Stackable, dishwasher safe.</p>",
             ),
             Product(
@@ -231,6 +232,7 @@ object ProductEndpoints : ShopEndpoints {
                 "SKUList" to product.groups.mapIndexed { level, (title, options) ->
                     mapOf("Title" to title, "PropertyList" to options.map { mapOf("Name" to it, "PropertyNameSet" to "$level:$it") })
                 },
+                "IsRegularOrder" to (product.regular != null),
             ),
         ),
         "PointsPayPairs" to emptyList<Any>(),
@@ -288,12 +290,42 @@ object ProductEndpoints : ShopEndpoints {
         }.sorted()
     }
 
+    /** A product card's data: its pictures, prices, display tags, sale state and selling start. */
     private fun card(product: ProductState.Product, baseUrl: String) = mapOf(
         "salePageId" to product.id,
         "title" to product.title,
-        "picUrl" to pictureUrl(baseUrl, product, 0),
+        "multiplePicUrls" to product.colours.indices.map { pictureUrl(baseUrl, product, it) },
+        "singlePicUrl" to pictureUrl(baseUrl, product, 0),
         "price" to product.skus.minOf { it.price },
-        "listedPrice" to product.suggestPrice,
+        "suggestPrice" to product.suggestPrice,
+        "priceDisplayType" to "Price",
+        "pairsPrice" to 0,
+        "pairsPoint" to 0,
+        "displayTags" to product.tags.map { mapOf("group" to "Label", "key" to it) },
+        "isSoldOut" to (status(product) == "SoldOut"),
+        "isComingSoon" to (status(product) == "NoStart"),
+        "sellingStartDateTime" to mapOf("timeMillis" to product.sellingStart),
+        "isSoldCountVisible" to false,
+        "soldCount" to 0,
+        "skuTitle" to "",
+        "skuText" to "",
+        "brandName" to "",
+        "salePageCode" to product.hiddenCode.orEmpty(),
+        "statusDef" to if (product.hiddenCode != null) "Hidden" else "Normal",
+        "soldOutActionType" to when (product.soldOutActionType) {
+            "BackInStockAlert" -> "BACK_IN_STOCK_ALERT"
+            "Restock" -> "RESTOCK"
+            "NoRestock" -> "NO_RESTOCK"
+            else -> "OUT_OF_STOCK"
+        },
+        "sellingQty" to product.skus.maxOf { it.sellingQty },
+        "productCartQtyWrapper" to mapOf("productCartQty" to 0),
+        "pricePromotion" to emptyList<Any>(),
+        "isRestricted" to product.restricted,
+        "listingStartDateTime" to mapOf("timeMillis" to 0),
+        "isShowSellingStartDateTime" to (product.sellingStart > 0),
+        "enableIsComingSoon" to (product.sellingStart > 0),
+        "metaFields" to mapOf("values" to emptyMap<String, Any>()),
     )
 
     private fun graphQL(request: ShopRequest, state: ProductState): Pair<Int, Any>? {

@@ -64,6 +64,8 @@ class ShopState {
     val products = ProductState()
     /** Members' sign-ins, registrations and passwords (LoginEndpoints). */
     val login = LoginState()
+    /** Members' favourite sale pages (FavoriteEndpoints). */
+    val favorites = FavoriteState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -96,6 +98,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         DrawerEndpoints,
         ProductEndpoints,
         LoginEndpoints,
+        FavoriteEndpoints,
     )
 
     private val gson = Gson()

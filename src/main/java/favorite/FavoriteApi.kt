@@ -8,7 +8,7 @@ data class FavoriteRequest(
     @SerializedName("shopId") val shopId: Int,
 )
 
-/** The shop's answer: its return code (API0001 done, API0002 sign in first) and the member's favourite sale pages. */
+/** The shop's answer: its return code (API0001 done, API0002 sign in first), message and the member's favourite sale pages. */
 data class FavoriteReply(
     @SerializedName("returnCode") val returnCode: String? = null,
     @SerializedName("message") val message: String? = null,

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.MultiTypeAdapter;
+import app.product.firstscreen.ComposeContainerViewHolder;
 
 /**
  * The product page's lists: each item class has its holder and layout (kept by
@@ -20,6 +22,8 @@ import app.adapter.MultiTypeAdapter;
 public class BaseProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final MultiTypeAdapter<Object> delegateAdapter = new MultiTypeAdapter<>();
     private final HashMap<Class<?>, Object> clickListeners = new HashMap<>();
+    /** The owner of the view models the rows' product cards read (the screen's activity). */
+    public ViewModelStoreOwner viewModelStoreOwner;
 
     /** The items and their types. */
     public MultiTypeAdapter<Object> getItemSource() {
@@ -52,7 +56,11 @@ public class BaseProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return delegateAdapter.onCreateViewHolder(parent, viewType);
+        BaseViewHolder holder = delegateAdapter.onCreateViewHolder(parent, viewType);
+        if (holder instanceof ComposeContainerViewHolder) {
+            ((ComposeContainerViewHolder) holder).viewModelStoreOwner = viewModelStoreOwner;
+        }
+        return holder;
     }
 
     @Override

@@ -93,6 +93,7 @@ class EvreZoFragment : Fragment() {
         recyclerView = view.findViewById(CmsResourceIds.product_first_screen_list)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
+        adapter.viewModelStoreOwner = requireActivity()
         recyclerView.addOnScrollChangedListener(ProductRecyclerScrollListener())
         recyclerView.addOnScrollChangedListener(ProductRecyclerScrollForwarder(this))
         salePageBundleConfigLambda = SalePageBundleConfigLambda(requireContext())

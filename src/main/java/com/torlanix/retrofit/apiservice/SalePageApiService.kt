@@ -58,8 +58,4 @@ interface SalePageApiService {
 
     @POST("api/favorite/remove")
     suspend fun removeFavorite(@Body request: FavoriteRequest): Response<FavoriteReply>
-
-    /** The signed-in member's favourite sale pages of shop shopId. */
-    @GET("api/favorite/ids")
-    suspend fun getFavoriteIds(@Query("shopId") shopId: Int): Response<FavoriteReply>
 }

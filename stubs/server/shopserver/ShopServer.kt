@@ -66,6 +66,8 @@ class ShopState {
     val login = LoginState()
     /** Members' favourite sale pages (FavoriteEndpoints). */
     val favorites = FavoriteState()
+    /** The stores' stock (StoreStockEndpoints). */
+    val storeStock = StoreStockState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -99,6 +101,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         ProductEndpoints,
         LoginEndpoints,
         FavoriteEndpoints,
+        StoreStockEndpoints,
     )
 
     private val gson = Gson()

@@ -17,5 +17,6 @@ object AppRoutes : RouteTable {
         RouteNames.routingLoginThirdPartyPhoneVerifyFragment to RouteEntry(".module.login.fragments.LoginThirdPartyPhoneVerifyFragment"),
         RouteNames.routingLoginThirdPartyReadyWebFragment to RouteEntry(".module.login.fragments.LoginThirdPartyReadyWebFragment"),
         RouteNames.routingSocialSignInRegisterFragment to RouteEntry(".module.login.socialsignin.SocialSignInRegisterFragment"),
+        RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
     )
 }

@@ -20,5 +20,6 @@ object RouteNames {
     const val routingShoppingCartActivity = "com.torlanix.base.router.args.ShoppingCartActivity"
     const val routingBrivaNorChangePasswordFragment = "com.torlanix.base.router.args.BrivaNorChangePasswordFragment"
     const val routingSalePageBundleWebActivity = "com.torlanix.base.router.args.SalePageBundleWebActivity"
+    const val routingStoreStockQueryResultFragment = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
 }

@@ -53,6 +53,7 @@ public final class CmsResourceIds {
     public static final int product_card_price1 = R.id.product_card_price1;
     public static final int product_card_price2 = R.id.product_card_price2;
     public static final int product_card_title = R.id.product_card_title;
+    public static final int layout_product_sku_store_stock = R.id.layout_product_sku_store_stock;
     public static final int product_card_soldout_cover = R.id.product_card_soldout_cover;
     public static final int product_card_sold_out_text = R.id.product_card_sold_out_text;
     public static final int product_card_comingsoon_label = R.id.product_card_comingsoon_label;

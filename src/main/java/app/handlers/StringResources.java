@@ -133,6 +133,11 @@ public final class StringResources {
     public static final int promotion_login = R.string.promotion_login;
     public static final int promotion_member_restricted = R.string.promotion_member_restricted;
     public static final int data_error = R.string.data_error;
+    public static final int store_stock_title = R.string.store_stock_title;
+    public static final int store_stock_loading = R.string.store_stock_loading;
+    public static final int store_stock_error = R.string.store_stock_error;
+    public static final int store_stock_none = R.string.store_stock_none;
+    public static final int store_stock_qty = R.string.store_stock_qty;
 
     private StringResources() {
     }

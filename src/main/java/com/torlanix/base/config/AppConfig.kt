@@ -553,6 +553,9 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** The shop whose stores the store stock asks. */
+    fun getConfigValue(): Int = shopId
+
     /** Whether adding to the cart always opens the SKU sheet, even for a product of one SKU. */
     fun isSkuSelectionForced(): Boolean = skuPrefs.isSkuEnabled
 

@@ -14,7 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.handlers.CmsResourceIds
 import app.handlers.StringResources
 import app.sku.ui.SkuOptionViewModel
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+import com.torlanix.storestock.result.StoreStockQueryResultFragment
 import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.data.SpecChartData
@@ -102,6 +104,21 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
             }
         }
         addToCart.setOnClickListener { viewModel.confirm() }
+        val storeStock = skuView.findViewById<Button>(CmsResourceIds.layout_product_sku_store_stock)
+        viewModel.selectedSku.observe(owner) { sku ->
+            storeStock.visibility = if (sku != null && AppConfig.getRemoteConfig().isStoreStockEnabled) View.VISIBLE else View.GONE
+        }
+        storeStock.setOnClickListener { openStoreStock() }
+    }
+
+    /** The stores that hold the chosen SKU, over the page (the sheet closes). */
+    private fun openStoreStock() {
+        val sku = viewModel.selectedSku.value ?: return
+        val route = RouterHelper.build(RouteNames.routingStoreStockQueryResultFragment)
+        route.extras.putLong(StoreStockQueryResultFragment.SKU_ID, sku.skuId.toLong())
+        route.extras.putString(StoreStockQueryResultFragment.SKU_TITLE, "${viewModel.salePage.title} ${sku.name}".trim())
+        route.navigate(requireActivity(), null)
+        dismissAllowingStateLoss()
     }
 
     /** Buy now went into the cart: on to the cart. */

@@ -6,6 +6,8 @@ import com.torlanix.backinstockalert.BackInStockReply
 import com.torlanix.backinstockalert.BackInStockRequest
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
+import com.torlanix.data.model.storestock.StoreStockDescriptionResponse
+import com.torlanix.data.model.storestock.StoreStockResponse
 import favorite.FavoriteReply
 import favorite.FavoriteRequest
 import recommendproduct.RecommendProductsResult
@@ -58,4 +60,16 @@ interface SalePageApiService {
 
     @POST("api/favorite/remove")
     suspend fun removeFavorite(@Body request: FavoriteRequest): Response<FavoriteReply>
+
+    /** The stores that hold SKU skuId: all, those of area mode, or store storeId. */
+    @GET("api/storestock/sku/{skuId}")
+    suspend fun getStoreStock(
+        @Path("skuId") skuId: Long,
+        @Query("shopId") shopId: Int,
+        @Query("mode") mode: Int?,
+        @Query("storeId") storeId: Int?,
+    ): Response<StoreStockResponse>
+
+    @GET("api/storestock/description")
+    suspend fun getStoreStockDescription(@Query("shopId") shopId: Int): Response<StoreStockDescriptionResponse>
 }

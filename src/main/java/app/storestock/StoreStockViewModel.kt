@@ -7,26 +7,28 @@ import androidx.lifecycle.ViewModel
 import com.torlanix.data.model.storestock.StoreStockItemData
 
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.awaitAll
 
 /**
- * Holds the store stock list, query text, loading and error flags as Compose state; the read-only
- * State views keep writes inside this class.
+ * Holds the store stock list, query text, loading and error flags as Compose state; the fetch
+ * ([fetchStoreStockResult]) writes the list, text and loading flag, the screen reads the State views.
  */
 internal class StoreStockViewModel(
-    private val repo: StoreStockRepository,
+    internal val repo: StoreStockRepository,
 ) : ViewModel() {
-    private val _stockItems = mutableStateOf<List<StoreStockItemData>>(emptyList())
-    val stockItems: State<List<StoreStockItemData>> = _stockItems
+    val stockItemsState = mutableStateOf<List<StoreStockItemData>>(emptyList())
+    val stockItems: State<List<StoreStockItemData>> = stockItemsState
 
-    private val _queryText = mutableStateOf("")
-    val queryText: State<String> = _queryText
+    val queryTextState = mutableStateOf("")
+    val queryText: State<String> = queryTextState
 
     /**
      * Starts true so the screen shows loading until the first result arrives.
      */
-    private val _isLoading = mutableStateOf(true)
-    val isLoading: State<Boolean> = _isLoading
+    val isLoadingState = mutableStateOf(true)
+    val isLoading: State<Boolean> = isLoadingState
 
     private val _showError = mutableStateOf(false)
     val showError: State<Boolean> = _showError
@@ -43,5 +45,11 @@ internal class StoreStockViewModel(
                 result
             }
         }
+    }
+
+    /** Waits for the fetches; one that failed shows the error. */
+    suspend fun processesWithFail(jobs: List<Job>) {
+        jobs.joinAll()
+        if (jobs.any { it.isCancelled }) _showError.value = true
     }
 }

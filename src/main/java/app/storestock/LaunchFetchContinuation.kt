@@ -10,7 +10,7 @@ import app.webapi.continuation.fetchStockByMode
 import app.webapi.continuation.fetchStockDescription
 import app.webapi.continuation.fetchStoreStock
 
-suspend fun CoroutineScope.fetchStoreStockResult(
+internal suspend fun CoroutineScope.fetchStoreStockResult(
     viewModel: StoreStockQueryResultViewModel,
     shouldReportErrors: Boolean,
     sellerId: Long,

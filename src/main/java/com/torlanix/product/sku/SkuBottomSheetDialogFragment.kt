@@ -115,7 +115,7 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
     private fun openStoreStock() {
         val sku = viewModel.selectedSku.value ?: return
         val route = RouterHelper.build(RouteNames.routingStoreStockQueryResultFragment)
-        route.extras.putLong(StoreStockQueryResultFragment.SKU_ID, sku.skuId.toLong())
+        route.extras.putString(StoreStockQueryResultFragment.SKU_ID, sku.skuId.toString())
         route.extras.putString(StoreStockQueryResultFragment.SKU_TITLE, "${viewModel.salePage.title} ${sku.name}".trim())
         route.navigate(requireActivity(), null)
         dismissAllowingStateLoss()

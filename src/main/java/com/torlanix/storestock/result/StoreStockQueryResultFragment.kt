@@ -30,9 +30,9 @@ import app.storestock.fetchStoreStockResult
 import kotlinx.coroutines.launch
 
 /**
- * The stores that hold a SKU (its id and name in the arguments): what the shop says of its store
- * stock, then each store with its address and quantity; all stores, those of an area (mode), or one
- * store.
+ * The stores that hold a SKU (its id and name in the arguments, as text): what the shop says of its
+ * store stock, then each store with its address and quantity; all stores, those of an area (mode),
+ * or one store (storeId).
  */
 class StoreStockQueryResultFragment : Fragment() {
     internal val viewModel: StoreStockViewModel by lazy {
@@ -48,9 +48,10 @@ class StoreStockQueryResultFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val args = requireArguments()
-        val storeId = if (args.containsKey(STORE_ID)) args.getInt(STORE_ID) else null
+        val skuId = args.getString(SKU_ID)?.toLongOrNull() ?: 0L
+        val mode = args.getString(MODE)?.toIntOrNull() ?: ALL_STORES
         viewModel.viewModelScope.launch {
-            fetchStoreStockResult(viewModel, true, args.getLong(SKU_ID), args.getInt(MODE, ALL_STORES), storeId)
+            fetchStoreStockResult(viewModel, true, skuId, mode, args.getString(STORE_ID)?.toIntOrNull())
         }
     }
 

@@ -66,6 +66,10 @@ class ShopState {
     val login = LoginState()
     /** What the design cloud serves (DesignCloudEndpoints). */
     val designCloud = DesignCloudState()
+    /** Members' favourite sale pages (FavoriteEndpoints). */
+    val favorites = FavoriteState()
+    /** The stores' stock (StoreStockEndpoints). */
+    val storeStock = StoreStockState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -105,6 +109,8 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         ProductEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,
+        FavoriteEndpoints,
+        StoreStockEndpoints,
     )
 
     private val gson = Gson()

@@ -569,6 +569,12 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** The shop whose stores the store stock asks. */
+    fun getConfigValue(): Int = shopId
+
+    /** Whether adding to the cart always opens the SKU sheet, even for a product of one SKU. */
+    fun isSkuSelectionForced(): Boolean = skuPrefs.isSkuEnabled
+
     /** The prefix of the app's own link schemes: its package name. */
     fun getSchemePrefix(): String = context.packageName
 

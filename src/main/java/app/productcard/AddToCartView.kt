@@ -26,9 +26,10 @@ import com.torlanix.base.router.args.SalePageBundleWebArgs
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.product.RestrictedProductDialog
-import com.torlanix.product.sku.ProductSKUDialogFragment
+import com.torlanix.product.sku.SkuBottomSheetDialogFragment
 import dialogs.DialogUtils
 import fonts.IconTypeface
+import formatting.PriceFormat
 import java.math.BigDecimal
 import java.util.Objects
 import productcard.ProductCardConfig
@@ -42,7 +43,7 @@ abstract class AddToCartView(
     context: Context, attrs: AttributeSet?,
     addToShoppingCardMode: AddToCartMode
 ) : BaseView(context, attrs) {
-    val vm: ProductCartViewModel by lazy { ProductCartViewModel(0) }
+    internal val vm: ProductCartViewModel by lazy { ProductCartViewModel() }
     private var addShoppingCartMode: AddToCartMode = addToShoppingCardMode
 
     /**
@@ -107,6 +108,14 @@ abstract class AddToCartView(
         addToFavButton.setProductData(productTitle, productPrice.toDouble(), categoryTitle, imgUrl)
     }
 
+    /** Shows product as the card's attributes say: its price, listed price and what follows its data. */
+    internal open fun bind(product: ProductCardEntity, attr: ProductCardViewAttr) {
+        vm.cardViewAttr = attr
+        vm.productData.value = product
+        priceView.text = PriceFormat.format(product.price)
+        suggestPriceView.text = if (product.suggestPrice > product.price) PriceFormat.format(product.suggestPrice) else ""
+    }
+
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         vm.itemEvents.observe(owner, Observer {
@@ -145,7 +154,7 @@ abstract class AddToCartView(
             }
         })
         vm.cartEvents.observe(owner, Observer { (salePage, brireDexInfo, specChartData) ->
-            val fragement = ProductSKUDialogFragment.newInstance(
+            val fragement = SkuBottomSheetDialogFragment.newInstance(
                 salePage,
                 brireDexInfo,
                 addShoppingCartMode,
@@ -318,6 +327,7 @@ abstract class AddToCartView(
                     DialogUtils.show(context, it.message, null)
                 is Feedback.Failed ->
                     DialogUtils.show(context, it.message, null)
+                Feedback.Loading -> Unit
             }
         })
         vm.errorEvents.observe(owner, Observer {

@@ -28,7 +28,7 @@ import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.product.RestrictedProductDialog
 import com.torlanix.product.sku.SkuBottomSheetDialogFragment
 import dialogs.DialogUtils
-import fonts.IconTypeface
+import iconfont.IconFonts as IconTypeface
 import formatting.PriceFormat
 import java.math.BigDecimal
 import java.util.Objects

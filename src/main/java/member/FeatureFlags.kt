@@ -15,4 +15,12 @@ object FeatureFlags {
     /** Whether the shop styles its CMS by member card level. */
     @JvmStatic
     fun isMemberTierEnabled(): Boolean = "isMemberTierEnabled" in AppConfig.featureFlag && isLoggedIn()
+
+    /** Whether the wallet logs the member in with a multipass token: with the shop's wallet on. */
+    @JvmStatic
+    fun isMultipassEnabled(): Boolean = AppConfig.getAppSettings().isWalletEnabled()
+
+    /** Whether the payments wallet SDK opens the shop's wallet. */
+    @JvmStatic
+    fun isWalletSdkEnabled(): Boolean = AppConfig.getAppSettings().isWalletEnabled()
 }

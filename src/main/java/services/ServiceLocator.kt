@@ -1,9 +1,12 @@
 package services
 
+import android.content.Context
 import com.torlanix.base.config.AppConfig
+import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.base.config.AppSettingPrefs
 import holders.ClickableViewHolder
 import member.MemberProfile
+import routes.RouteNames
 
 /** Finds the app's shared services. */
 class ServiceLocator private constructor() {
@@ -12,6 +15,11 @@ class ServiceLocator private constructor() {
     class LoginManager {
         fun logout() {
             MemberProfile(AppConfig.context).preferences.edit().clear().apply()
+        }
+
+        /** Opens the login screen. */
+        fun startLogin(context: Context) {
+            RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(context, null)
         }
     }
 

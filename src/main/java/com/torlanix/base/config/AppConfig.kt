@@ -652,6 +652,19 @@ object AppConfig {
 
     fun setWalletSetting(data: WalletSettingData?) = saveWalletSetting(data)
 
+    /** The wallet's settings (WalletSettings): its switch, welcome step and payment key. */
+    fun getInstance(): AppConfig = this
+
+    fun getAppSettings(): WalletSettings = WalletSettings
+
+    fun appSettings(): WalletSettings = WalletSettings
+
+    /** Whether the app runs against the shop's sandbox environment. */
+    fun isSandbox(): Boolean = environmentName().equals("sandbox", ignoreCase = true)
+
+    /** The signed-in member's id, kept by the welcome flow's login check; 0 before it. */
+    fun getUserId(): Int = member.MemberProfile(context).preferences.getLong("com.login.member.member.id", 0).toInt()
+
     fun outerMemberId(): String = outerMemberCode
 
     fun setOuterMemberId(outerMemberId: String) = updateOuterMemberCode(outerMemberId)

@@ -142,4 +142,12 @@ interface WebApiService {
 
     @GET("api/shop/information")
     suspend fun getShopInformation(): List<ShopInformationSection>
+
+    /** A one-time multipass token that logs the signed-in member into the payments wallet. */
+    @GET("api/wallet/multipass")
+    suspend fun getMultiPassToken(
+        @Query("userId") userId: Int,
+        @Query("guid") guid: String,
+        @Query("client") client: String,
+    ): retrofit2.Response<com.torlanix.data.model.multipass.MultiPassData>
 }

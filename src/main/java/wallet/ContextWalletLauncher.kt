@@ -3,7 +3,7 @@ package wallet
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import result.WalletResult
+import app.wallet.ui.WalletResult
 
 /**
  * 只持有 context 的 wallet launcher: no network, no navigation.

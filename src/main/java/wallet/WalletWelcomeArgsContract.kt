@@ -3,6 +3,7 @@ package wallet
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import app.router.createIntent
 import com.torlanix.base.router.args.WalletWelcomeActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouterHelper
@@ -20,8 +21,8 @@ class WalletWelcomeArgsContract :
             RouterHelper.build("com.torlanix.base.router.args.WalletWelcomeActivity")
         // The arguments go on the route before the intent is created, so the welcome screen
         // receives them.
-        routeMeta.putExtras(ComposeDimens(args))
-        return app.router.createIntent(routeMeta, context)
+        routeMeta.extras.putAll(ComposeDimens(args))
+        return routeMeta.createIntent(context)
     }
 
     /**

@@ -3,7 +3,7 @@ package wallet
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.torlanix.base.config.AppConfig
-import result.WalletResult
+import app.wallet.ui.WalletResult
 
 /**
  * Entry point for launching wallet-related flows.

@@ -12,9 +12,9 @@ class WalletResultHandler(private val host: WalletSdkController, private val con
         when (WalletResultType.values().firstOrNull { it.name.equals(result.type, ignoreCase = true) }) {
             WalletResultType.Redirect -> host.openUrl(context, result.url)
             WalletResultType.DuplicatedLogin -> {
-                (ServiceLocator.getInstance().getLoginManager()).apply {
+                (ServiceLocator.getInstance().loginManager()).apply {
                     // The session is cleared before a new login starts.
-                    clearSession()
+                    logout()
                     startLogin(context)
                 }
             }

@@ -3,6 +3,7 @@ package wallet
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import app.router.createIntent
 import navigation.ECouponDialog
 
 class WalletWelcomeContract :
@@ -12,7 +13,7 @@ class WalletWelcomeContract :
      */
     override fun createIntent(context: Context, input: String): Intent {
         return ECouponDialog.createWalletRoute(redirectUrl = input).let { routeMeta ->
-            app.router.createIntent(routeMeta, context)
+            routeMeta.createIntent(context)
         }
     }
 
@@ -22,13 +23,13 @@ class WalletWelcomeContract :
      */
     override fun parseResult(resultCode: Int, intent: Intent?): WalletRedirectInfo =
         WalletRedirectInfo(
-            intent?.getStringExtra("REDIRECT_URL"),
-            intent?.getBooleanExtra(
+            redirectUrl = intent?.getStringExtra("REDIRECT_URL"),
+            shouldWelcome = intent?.getBooleanExtra(
                 "SHOULD_WELCOME",
                 false
             ) ?: false
             ,
-            intent?.getBooleanExtra(
+            shouldVerify = intent?.getBooleanExtra(
                 "SHOULD_VERIFY",
                 true
             ) ?: true

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torlanix.base.config.AppConfig
 import app.handlers.IdManager
-import features.FeatureFlags
+import member.FeatureFlags
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
+import reporting.ErrorReporter
 
 class WalletViewModel : ViewModel() {
     private val multipassRepo = MultipassRepo()
@@ -16,7 +16,7 @@ class WalletViewModel : ViewModel() {
     /**
      * Set while a launch info is being prepared; both branches clear it once done.
      */
-    private var preparing = false
+    var preparing = false
     val launchInfo = MutableLiveData<WalletLaunchInfo?>()
     val loadingState = MutableLiveData<Boolean>()
 
@@ -35,7 +35,7 @@ class WalletViewModel : ViewModel() {
                     viewModelScope.launch {
                         try {
                             val userId = AppConfig.getUserId()
-                            val guid = settings.getString("com.torlanix.app.guid")
+                            val guid = settings.getGUID("com.torlanix.app.guid")
 
                             val multipass = multipassRepo.fetchMultipassToken(userId, guid)
 

@@ -2,7 +2,7 @@ package wallet
 
 import com.torlanix.data.model.multipass.MultiPassData
 import network.ResponseParser
-import webapi.ApiClientProvider
+import app.webapi.continuation.ApiClientProvider
 
 class MultipassRepo {
     /**
@@ -10,5 +10,5 @@ class MultipassRepo {
      * "AndroidApp" client value.
      */
     suspend fun fetchMultipassToken(userId: Int, guid: String): MultiPassData =
-        ResponseParser.parse(ApiClientProvider.getService().getMultiPassToken(userId, guid, "AndroidApp"))
+        ResponseParser.parse(ApiClientProvider.getApi().getMultiPassToken(userId, guid, "AndroidApp"))
 }

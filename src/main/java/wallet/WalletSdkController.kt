@@ -7,14 +7,11 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
-import androidx.camera.extensions.c_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.common.x0_2
-import androidx.media3.common.y0_2
-import androidx.media3.common.z0_2
+import androidx.activity.result.ActivityResultCallback
 import api.ApiClient
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
@@ -23,9 +20,8 @@ import com.torlanix.base.router.args.coupon.CouponListArgs
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.payments91app.sdk.wallet.WalletIdType
 import coupons.CouponListPage
-import features.FeatureFlags
-import app.norvabex.FragmentModeCallback
-import intents.createIntent
+import member.FeatureFlags
+import app.router.createIntent
 import kotlinx.coroutines.runBlocking
 import logging.WalletLogger
 import app.brivanor.BarcodeDialogController
@@ -42,7 +38,7 @@ import urls.JsonSerializers
 import app.wallet.ui.ActivityResultForwarder
 import walletsdk.WalletActivityContract
 import walletsdk.WalletLoggers
-import walletsdk.WalletResult
+import app.wallet.ui.WalletResult
 import walletsdk.WalletSdkHelper
 
 /**
@@ -80,11 +76,11 @@ class WalletSdkController : WalletLauncher {
         )
         pickerLauncher = activity.registerForActivityResult(
             WalletWelcomeArgsContract(),
-            c_2(this, 5)
+            redirectCallback()
         )
         couponLauncher = activity.registerForActivityResult(
             PassthroughIntentContract(),
-            x0_2(this)
+            couponExitCallback()
         )
         resultListener = WalletResultHandler(this, activity)
     }
@@ -104,15 +100,28 @@ class WalletSdkController : WalletLauncher {
         viewModel = ViewModelProvider(fragment)[WalletViewModel::class.java]
         permissionLauncher = fragment.registerForActivityResult(
             WalletWelcomeContract(),
-            y0_2(this)
+            WalletResultForwarder(this)
         )
         pickerLauncher = fragment.registerForActivityResult(
             WalletWelcomeArgsContract(),
-            z0_2(this)
+            redirectCallback()
         )
-        couponLauncher = fragment.registerForActivityResult(PassthroughIntentContract(), FragmentModeCallback(this))
+        couponLauncher = fragment.registerForActivityResult(PassthroughIntentContract(), couponExitCallback())
         // Results are handled against the fragment's host activity, not the fragment itself.
         resultListener = WalletResultHandler(this, fragment.requireActivity())
+    }
+
+    /** The welcome step's redirect URL goes on to the welcome page's launcher. */
+    private fun redirectCallback() = ActivityResultCallback<String?> { url -> url?.let { permissionLauncher.launch(it) } }
+
+    /** Back from the coupon list: the wallet reopens on the menu it was left from. */
+    private fun couponExitCallback() = ActivityResultCallback<Intent?> {
+        when (exitPage) {
+            WalletMenuAction.Manage -> launch(WalletPage.Coupon2, true, false)
+            WalletMenuAction.PayOffline -> launch(WalletPage.MemberCards, true, false)
+            null -> Unit
+        }
+        exitPage = null
     }
 
     override fun setResultListener(listener: (WalletResult) -> Unit) {
@@ -129,8 +138,10 @@ class WalletSdkController : WalletLauncher {
      */
     override fun observe(lifecycleOwner: LifecycleOwner) {
         if (!observing) {
-            viewModel.launchInfo.observe(lifecycleOwner, FunctionObserver(WalletActionHandler(this)))
-            viewModel.loadingState.observe(lifecycleOwner, FunctionObserver(BooleanCallbackInvoker(this)))
+            @Suppress("UNCHECKED_CAST")
+            viewModel.launchInfo.observe(lifecycleOwner, FunctionObserver(WalletActionHandler(this) as (Any?) -> Unit))
+            @Suppress("UNCHECKED_CAST")
+            viewModel.loadingState.observe(lifecycleOwner, FunctionObserver(BooleanCallbackInvoker(this) as (Any?) -> Unit))
             observing = true
         }
     }
@@ -180,7 +191,7 @@ class WalletSdkController : WalletLauncher {
                     val showNewPosBarcode = AppConfig.isMemberCardEnabled()
                     RouteFactory
                         .route(MemberCardManagerActivityArgs(showNewPosBarcode))
-                        .open(context, null)
+                        .navigate(context, null)
                 }
 
                 uri.host.equals("TradesHistory", true) -> {
@@ -194,7 +205,7 @@ class WalletSdkController : WalletLauncher {
                     bundle.putString("tradesHistoryUrl", tradesHistoryUrl)
                     BundleRouter
                         .create(bundle, "com.torlanix.base.router.args.TradesHistoryWebFragment")
-                        .open(context, null)
+                        .navigate(context, null)
                 }
             }
         }

@@ -1,0 +1,8 @@
+package com.torlanix.base.router.args
+
+import androidx.core.os.bundleOf
+
+/** The wallet welcome page's argument: the URL the wallet goes on to after it. */
+data class WalletWelcomeActivityArgs(val redirectUrl: String) {
+    fun toBundle() = bundleOf("REDIRECT_URL" to redirectUrl)
+}

@@ -1,0 +1,10 @@
+package navigation
+
+import android.os.Bundle
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.RouterHelper
+
+/** Builds a route by name with the bundle its screen reads. */
+object BundleRouter {
+    fun create(bundle: Bundle, route: String): RouteMeta = RouterHelper.build(route).also { it.extras = bundle }
+}

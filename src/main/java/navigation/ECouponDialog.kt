@@ -1,0 +1,13 @@
+package navigation
+
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.RouterHelper
+
+/** Routes the coupon and wallet dialogs open. */
+object ECouponDialog {
+    /** The wallet welcome page, going on to redirectUrl. */
+    fun createWalletRoute(redirectUrl: String): RouteMeta =
+        RouterHelper.build("com.torlanix.base.router.args.WalletWelcomeActivity").also {
+            it.extras.putString("REDIRECT_URL", redirectUrl)
+        }
+}

@@ -60,6 +60,8 @@ class ShopState {
     val agatha = AgathaState()
     /** What the drawer's pages show (DrawerEndpoints). */
     val drawerPages = DrawerPagesState()
+    /** The payments wallet: multipass tokens, wallet sessions, passcodes, cards, pay codes (WalletEndpoints). */
+    val wallet = WalletState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -90,6 +92,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         PopupsEndpoints,
         AgathaEndpoints,
         DrawerEndpoints,
+        WalletEndpoints,
     )
 
     private val gson = Gson()

@@ -51,6 +51,7 @@ class WalletSdkController : WalletLauncher {
     val pickerLauncher: ActivityResultLauncher<String>
     val viewModel: WalletViewModel
     val sdkHelper: WalletSdkHelper
+    @JvmField
     var resultListener: (WalletResult) -> Unit
     var exitPage: WalletMenuAction? = null
     val couponLauncher: ActivityResultLauncher<Intent>

@@ -31,6 +31,8 @@ import com.torlanix.popupad.PopupAd
 import com.torlanix.shopapp.ShopMainFragmentV2
 import download.ShopAction
 import prefs.AdultCensorPrefs
+import wallet.WalletHostObserver
+import wallet.WalletLauncher
 
 /** The main screen: the shop's content above the bottom navigation, and the side drawer. */
 class MainActivity : NyBaseDrawerActivity() {
@@ -43,6 +45,12 @@ class MainActivity : NyBaseDrawerActivity() {
     val exitConfirmState = ExitConfirmState()
 
     private var drawerToggle: ActionBarDrawerToggle? = null
+
+    /** Builds the payments wallet's launcher when this screen is created. */
+    private val walletHostObserver = WalletHostObserver(this)
+
+    /** The launcher of the payments wallet, which the wallet's entries open it with. */
+    fun walletLauncher(): WalletLauncher = walletHostObserver.getSdk()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

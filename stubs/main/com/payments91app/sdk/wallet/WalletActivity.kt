@@ -1,8 +1,324 @@
+/*
+ * Stand-in for the payments wallet SDK's wallet screen (served by no registry). It logs the
+ * member in with the multipass token it is opened with, asks for the wallet's passcode (set on
+ * first use, entered to verify, reset through an SMS code when forgotten, with biometrics where
+ * the device offers them), lists the member's credit cards (add with a card number check, delete,
+ * set the one to pay with) and shows the offline pay code for the cashier, with the card switch
+ * sheet and the transaction's result. Its views are plain, made in code; tests find them by tag.
+ */
 package com.payments91app.sdk.wallet
 
-import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.wallet.ui.CreditCard
+import app.wallet.ui.WalletViewModelMultipassLogin
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import walletsdk.WalletLoggers
 
-class WalletActivity : FragmentActivity() {
+class WalletActivity : AppCompatActivity() {
+    val viewModel: WalletActivityViewModel by viewModels()
+    private lateinit var titleView: TextView
+    private lateinit var messageView: TextView
+    private lateinit var content: FrameLayout
+    private var payJob: Job? = null
+
+    /** The pay code's card and the sheet that switches it; visible to tests. */
+    var payCardUuid: String? = null
+    var cardSwitchSheet: BottomSheetDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        titleView = TextView(this).apply { tag = "wallet.title"; textSize = 20f }
+        messageView = TextView(this).apply { tag = "wallet.message" }
+        content = FrameLayout(this)
+        setContentView(column(titleView, messageView, content).apply { setPadding(32, 32, 32, 32) })
+        viewModel.message.observe(this) { messageView.text = it.orEmpty() }
+        viewModel.session.observe(this) { session -> session?.let { onLoggedIn(it) } }
+        viewModel.verificationToken.observe(this) { token -> token?.let { showOtp(it) { login() } } }
+        viewModel.closeWith.observe(this) { type -> type?.let { finishWith(it) } }
+        if (savedInstanceState == null) login()
+    }
+
+    private fun login() {
+        viewModel.verificationToken.value = null
+        viewModel.credentials.token = intent.getStringExtra(EXTRA_TOKEN).orEmpty()
+        show("Wallet")
+        lifecycleScope.launch { WalletViewModelMultipassLogin(viewModel, false).run() }
+    }
+
+    private fun onLoggedIn(session: MultipassData) {
+        WalletLoggers.log("wallet login ${session.userId}")
+        when {
+            !session.hasPasscode -> showSetPasscode(null) { openPage() }
+            intent.getBooleanExtra(EXTRA_VERIFY, true) -> showPasscode { openPage() }
+            else -> openPage()
+        }
+    }
+
+    /** The page the wallet was opened on; pages of the app go back to it as a redirect. */
+    private fun openPage() {
+        val url = intent.getStringExtra(EXTRA_URL)
+        when (CheckMode.valueOf(intent.getStringExtra(EXTRA_PAGE) ?: CheckMode.Check.name)) {
+            CheckMode.PayOffline -> showPayOffline()
+            CheckMode.TradesHistory -> finishWith("Redirect", "wallet-sdk-result://TradesHistory")
+            CheckMode.StoredValue -> finishWith("Redirect", "wallet-sdk-result://MemberCards")
+            CheckMode.OpenUrl -> if (url?.startsWith("wallet-sdk-result:") == true) finishWith("Redirect", url) else showManage()
+            else -> showManage()
+        }
+    }
+
+    fun finishWith(type: String, url: String = "") {
+        setResult(RESULT_OK, Intent().putExtra(RESULT_TYPE, type).putExtra(RESULT_URL, url))
+        finish()
+    }
+
+    // Passcode
+
+    /** Asks for the passcode; a wrong one is counted by the server, and a forgotten one is reset. */
+    fun showPasscode(onVerified: () -> Unit) {
+        val input = passcodeField("passcode.input")
+        val error = TextView(this).apply { tag = "passcode.error" }
+        val submit = button("passcode.submit", "Confirm") {
+            lifecycleScope.launch {
+                viewModel.call({ verifyPasscode(viewModel.accessToken, PasscodeRequest(input.text.toString())) }, onError = {
+                    error.text = when (it.code) {
+                        "PasscodeIncorrect" -> "Wrong passcode, ${it.body["remaining"]} tries left"
+                        "PasscodeRestricted" -> "Too many wrong passcodes: reset it with Forgot passcode"
+                        else -> it.message.ifEmpty { it.code }
+                    }
+                    input.text.clear()
+                }) { onVerified() }
+            }
+        }
+        val forgot = button("passcode.forgot", "Forgot passcode") {
+            showOtp(viewModel.accessToken) { grant -> showSetPasscode(grant, onVerified) }
+        }
+        show("Enter your wallet passcode", input, submit, error, forgot, biometricsSwitch())
+    }
+
+    /** Sets the passcode: six digits, typed twice; a reset carries the grant of the verified SMS code. */
+    fun showSetPasscode(grantCode: String?, onSet: () -> Unit) {
+        val input = passcodeField("passcode.new")
+        val confirm = passcodeField("passcode.confirm")
+        val error = TextView(this).apply { tag = "passcode.error" }
+        val submit = button("passcode.save", "Save") {
+            if (input.text.toString() != confirm.text.toString()) {
+                error.text = "The passcodes differ"
+            } else {
+                lifecycleScope.launch {
+                    viewModel.call({ setPasscode(viewModel.accessToken, PasscodeRequest(input.text.toString(), grantCode)) }, onError = {
+                        error.text = if (it.code == "PasscodeInvalid") "The passcode is six digits" else it.message.ifEmpty { it.code }
+                    }) { onSet() }
+                }
+            }
+        }
+        show("Set a wallet passcode", input, confirm, submit, error)
+    }
+
+    /** The passcode screen's switch for unlocking with biometrics, shown only where the device offers them. */
+    private fun biometricsSwitch(): View {
+        val prefs = getSharedPreferences("com.payments91app.sdk.wallet", MODE_PRIVATE)
+        val offered = getSystemService(BiometricManager::class.java)
+            ?.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
+        return CheckBox(this).apply {
+            tag = "biometrics"
+            text = "Unlock with biometrics"
+            visibility = if (offered) View.VISIBLE else View.GONE
+            isChecked = offered && prefs.getBoolean("biometrics", false)
+            setOnCheckedChangeListener { _, checked -> prefs.edit().putBoolean("biometrics", checked).apply() }
+        }
+    }
+
+    // OTP
+
+    /** Sends a code by SMS to the member's phone and verifies the code entered; onVerified gets the grant. */
+    fun showOtp(accessToken: String, onVerified: (String?) -> Unit) {
+        val input = EditText(this).apply { tag = "otp.input"; hint = "Code"; inputType = InputType.TYPE_CLASS_NUMBER }
+        val status = TextView(this).apply { tag = "otp.status" }
+        val send = button("otp.send", "Send code by SMS") {
+            lifecycleScope.launch {
+                viewModel.call({ sendCode(accessToken, CodeRequest("SMS")) }, onError = { status.text = it.message.ifEmpty { it.code } }) {
+                    status.text = "A code was sent to your phone"
+                }
+            }
+        }
+        val verify = button("otp.verify", "Verify") {
+            lifecycleScope.launch {
+                viewModel.call({ verifyCode(accessToken, CodeRequest("SMS", input.text.toString())) }, onError = {
+                    status.text = if (it.code == "VerifiedCodeIncorrect") "The code is incorrect" else it.message.ifEmpty { it.code }
+                }) { onVerified(it.grantCode) }
+            }
+        }
+        show("Verify your phone", send, input, verify, status)
+    }
+
+    // Credit cards
+
+    fun showManage() {
+        val list = column()
+        val add = button("cards.add", "Add a credit card") { showAddCard() }
+        val pay = button("manage.pay", "Pay in store") { showPayOffline() }
+        show("Payment methods", list, add, pay)
+        viewModel.cards.observe(this) { cards ->
+            list.removeAllViews()
+            if (cards.isEmpty()) list.addView(TextView(this).apply { tag = "cards.empty"; text = "No credit cards yet" })
+            cards.forEach { card -> list.addView(cardRow(card)) }
+        }
+        lifecycleScope.launch { viewModel.refreshCards() }
+    }
+
+    private fun cardRow(card: CreditCard): View = LinearLayout(this).apply {
+        tag = "card.${card.uuid}"
+        orientation = LinearLayout.HORIZONTAL
+        addView(TextView(context).apply {
+            text = "${cardLabel(card)}  ${card.expiry}" + (if (card.expired) "  Expired" else "") + (if (card.default) "  Default" else "")
+            layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+        })
+        if (!card.default && !card.expired) {
+            addView(button("card.default.${card.uuid}", "Pay with") {
+                lifecycleScope.launch { viewModel.call({ setDefaultCard(viewModel.accessToken, card.uuid) }) { launch { viewModel.refreshCards() } } }
+            })
+        }
+        addView(button("card.delete.${card.uuid}", "Delete") {
+            // Deleting a card asks for the passcode first.
+            showPasscode {
+                showManage()
+                lifecycleScope.launch { viewModel.call({ deleteCard(viewModel.accessToken, card.uuid) }) { launch { viewModel.refreshCards() } } }
+            }
+        })
+    }
+
+    /** Adds a card: its number must pass the card number check before it is sent. */
+    fun showAddCard() {
+        val number = EditText(this).apply { tag = "add.number"; hint = "Card number"; inputType = InputType.TYPE_CLASS_NUMBER }
+        val expiry = EditText(this).apply { tag = "add.expiry"; hint = "MM/YY" }
+        val cvc = EditText(this).apply { tag = "add.cvc"; hint = "CVC"; inputType = InputType.TYPE_CLASS_NUMBER }
+        val error = TextView(this).apply { tag = "add.error" }
+        val save = button("add.save", "Save") {
+            val digits = number.text.toString().filter { it.isDigit() }
+            if (!CardNumber.isValid(digits)) {
+                error.text = "The card number is invalid"
+            } else {
+                lifecycleScope.launch {
+                    viewModel.call({ addCard(viewModel.accessToken, AddCardRequest(digits, expiry.text.toString(), cvc.text.toString())) }, onError = {
+                        error.text = if (it.code == "CardNumberInvalid") "The card number is invalid" else it.message.ifEmpty { it.code }
+                    }) { showManage() }
+                }
+            }
+        }
+        show("Add a credit card", number, expiry, cvc, save, error)
+    }
+
+    // Offline pay
+
+    /** The pay code for the cashier, for the card to pay with; a new one comes when it expires. */
+    fun showPayOffline() {
+        val cardView = TextView(this).apply { tag = "pay.card" }
+        val codeView = TextView(this).apply { tag = "pay.code"; textSize = 24f }
+        val switch = button("pay.switch", "Switch card") { showCardSwitch() }
+        show("Pay in store", cardView, codeView, switch)
+        payJob?.cancel()
+        payJob = lifecycleScope.launch {
+            viewModel.refreshCards()
+            val cards = viewModel.cards.value.orEmpty().filter { !it.expired }
+            val card = cards.firstOrNull { it.uuid == payCardUuid } ?: cards.firstOrNull { it.default } ?: cards.firstOrNull()
+            if (card == null) {
+                codeView.text = "Add a credit card to pay in store"
+                return@launch
+            }
+            payCardUuid = card.uuid
+            cardView.text = cardLabel(card)
+            var code: PayCode? = null
+            while (isActive) {
+                if (code == null || System.currentTimeMillis() >= code.expiresAt) {
+                    viewModel.call({ payCode(viewModel.accessToken, card.uuid) }) { code = it; codeView.text = it.code }
+                }
+                delay(POLL_MS)
+                val current = code ?: continue
+                viewModel.call({ payCodeStatus(viewModel.accessToken, current.code) }, onError = {}) { status ->
+                    if (status.status == "Paid") showResult(status)
+                }
+            }
+        }
+    }
+
+    /** The card switch sheet: the member's cards, expired ones not to be picked; confirming pays with the one picked. */
+    fun showCardSwitch() {
+        val cards = viewModel.cards.value.orEmpty()
+        val group = RadioGroup(this)
+        cards.forEachIndexed { index, card ->
+            group.addView(RadioButton(this).apply {
+                id = index + 1
+                tag = "sheet.${card.uuid}"
+                text = cardLabel(card) + if (card.expired) "  Expired" else ""
+                isEnabled = !card.expired
+                isChecked = card.uuid == payCardUuid
+            })
+        }
+        val sheet = BottomSheetDialog(this)
+        val confirm = button("sheet.confirm", "Confirm") {
+            cards.getOrNull(group.checkedRadioButtonId - 1)?.let { payCardUuid = it.uuid }
+            sheet.dismiss()
+            showPayOffline()
+        }
+        sheet.setContentView(column(TextView(this).apply { text = "Pay with" }, group, confirm))
+        cardSwitchSheet = sheet
+        sheet.show()
+    }
+
+    private fun showResult(code: PayCode) {
+        payJob?.cancel()
+        val amount = TextView(this).apply { tag = "pay.result"; text = "Paid NT$${code.amount}" }
+        show("Payment successful", amount, button("pay.done", "Done") { finishWith("PayResultSuccess") })
+    }
+
+    // Views
+
+    private fun cardLabel(card: CreditCard) = "${card.brand.uppercase()} •••• ${card.lastFourDigits.lastOrNull().orEmpty()}"
+
+    private fun show(title: String, vararg views: View) {
+        titleView.text = title
+        viewModel.message.value = null
+        content.removeAllViews()
+        content.addView(ScrollView(this).apply { addView(column(*views)) })
+    }
+
+    private fun column(vararg views: View) = LinearLayout(this).apply {
+        orientation = LinearLayout.VERTICAL
+        views.forEach { addView(it) }
+    }
+
+    private fun button(tag: String, text: String, onClick: () -> Unit) = Button(this).apply {
+        this.tag = tag
+        this.text = text
+        setOnClickListener { onClick() }
+    }
+
+    private fun passcodeField(tag: String) = EditText(this).apply {
+        this.tag = tag
+        hint = "Passcode"
+        inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+    }
+
     companion object {
         const val EXTRA_TOKEN = "wallet.token"
         const val EXTRA_PAGE = "wallet.page"
@@ -11,5 +327,8 @@ class WalletActivity : FragmentActivity() {
         const val EXTRA_URL = "wallet.url"
         const val RESULT_TYPE = "wallet.result.type"
         const val RESULT_URL = "wallet.result.url"
+
+        /** How often the pay code's transaction is asked for. */
+        const val POLL_MS = 3_000L
     }
 }

@@ -1,7 +1,6 @@
 package app.wallet.ui
 
 import com.payments91app.sdk.wallet.MultipassRequest
-import com.payments91app.sdk.wallet.WalletRepo
 
 class MultipassLoginContinuation(
     private val repository: WalletRepo,

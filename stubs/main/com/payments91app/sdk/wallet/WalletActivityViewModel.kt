@@ -1,0 +1,69 @@
+/*
+ * Stand-in for the payments wallet SDK (served by no registry): the wallet screen's state, the
+ * member's wallet session and the calls its pages make.
+ */
+package com.payments91app.sdk.wallet
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.wallet.ui.CreditCard
+import app.wallet.ui.LoginErrorCode
+import app.wallet.ui.WalletRepo
+import sdkclient.WalletSdkClient
+
+class WalletActivityViewModel : ViewModel() {
+    class Credentials(var token: String = "")
+
+    val repository = WalletRepo(WalletSdkClient.baseUrl)
+    val credentials = Credentials()
+    val loading = MutableLiveData(false)
+
+    /** The logged-in session; null before the login. */
+    val session = MutableLiveData<MultipassData?>()
+
+    /** A login the server wants verified: the pending session's access token. */
+    val verificationToken = MutableLiveData<String?>()
+
+    /** The login failed for good: the result the wallet closes with. */
+    val closeWith = MutableLiveData<String?>()
+    val message = MutableLiveData<String?>()
+    val cards = MutableLiveData<List<CreditCard>>(emptyList())
+
+    val accessToken: String get() = session.value?.accessToken.orEmpty()
+    val service: WalletService get() = repository.api.client()
+
+    fun storeMultipass(multipass: MultipassData) {
+        session.value = multipass
+    }
+
+    /**
+     * Hands a login's outcome on: a success to onSuccess; an error whose code maps to a
+     * verification asks for it; a refused token (401) closes the wallet, the member's session
+     * being over; anything else shows the error.
+     */
+    fun handleResult(result: MultipassLoginResult, mapper: (String) -> LoginErrorCode, onSuccess: (MultipassData) -> Unit) {
+        loading.value = false
+        when (result) {
+            is MultipassLoginResult.Success -> onSuccess(result.data as MultipassData)
+            is MultipassLoginResult.Error -> when {
+                mapper(result.code) == LoginErrorCode.LoginVerificationRequired -> verificationToken.value = result.body["accessToken"]
+                result.status == 401 -> closeWith.value = "DuplicatedLogin"
+                else -> message.value = result.message.ifEmpty { result.code }
+            }
+        }
+    }
+
+    /** Runs a call of a logged-in page; its error's message shows, and onSuccess gets the body. */
+    suspend fun <T> call(block: suspend WalletService.() -> retrofit2.Response<T>, onError: (MultipassLoginResult.Error) -> Unit = { message.value = it.message.ifEmpty { it.code } }, onSuccess: (T) -> Unit) {
+        loading.value = true
+        val result = CoroutineHelper.withBlock { service.block() }
+        loading.value = false
+        @Suppress("UNCHECKED_CAST")
+        when (result) {
+            is MultipassLoginResult.Success -> onSuccess(result.data as T)
+            is MultipassLoginResult.Error -> onError(result)
+        }
+    }
+
+    suspend fun refreshCards() = call({ cards(accessToken) }) { cards.value = it }
+}

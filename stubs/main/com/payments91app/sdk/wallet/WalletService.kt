@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the payments wallet SDK (served by no registry): the wallet server's API, which
+ * the stand-in shop server serves (stubs/server/shopserver/WalletEndpoints.kt). Calls after the
+ * login carry the wallet's access token.
+ */
+package com.payments91app.sdk.wallet
+
+import app.wallet.ui.CreditCard
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+data class MultipassRequest(val token: String, val reAuthOptional: Boolean)
+
+/** A logged-in wallet session: its access token, the member's wallet id and whether a passcode is set. */
+data class MultipassData(val accessToken: String = "", val userId: String = "", val hasPasscode: Boolean = false)
+
+data class AddCardRequest(val number: String, val expiry: String, val cvc: String)
+
+data class PasscodeRequest(val passcode: String, val grantCode: String? = null)
+
+data class CodeRequest(val channel: String, val code: String? = null)
+
+/** The answer to a verified code: the grant that lets a forgotten passcode be set anew. */
+data class CodeResult(val channel: String = "", val grantCode: String? = null)
+
+/** A pay code for the cashier: its content, when it expires and what was paid with it. */
+data class PayCode(val code: String = "", val cardUuid: String = "", val expiresAt: Long = 0, val status: String = "", val amount: Int = 0)
+
+interface WalletService {
+    @POST("wallet/login")
+    suspend fun login(@Body request: MultipassRequest): Response<MultipassData>
+
+    @GET("wallet/cards")
+    suspend fun cards(@Header(TOKEN) token: String): Response<List<CreditCard>>
+
+    @POST("wallet/cards")
+    suspend fun addCard(@Header(TOKEN) token: String, @Body request: AddCardRequest): Response<CreditCard>
+
+    @DELETE("wallet/cards/{uuid}")
+    suspend fun deleteCard(@Header(TOKEN) token: String, @Path("uuid") uuid: String): Response<Map<String, Any>>
+
+    @POST("wallet/cards/{uuid}/default")
+    suspend fun setDefaultCard(@Header(TOKEN) token: String, @Path("uuid") uuid: String): Response<Map<String, Any>>
+
+    @POST("wallet/passcode")
+    suspend fun setPasscode(@Header(TOKEN) token: String, @Body request: PasscodeRequest): Response<Map<String, Any>>
+
+    @POST("wallet/passcode/verify")
+    suspend fun verifyPasscode(@Header(TOKEN) token: String, @Body request: PasscodeRequest): Response<Map<String, Any>>
+
+    @POST("wallet/otp/send")
+    suspend fun sendCode(@Header(TOKEN) token: String, @Body request: CodeRequest): Response<CodeResult>
+
+    @POST("wallet/otp/verify")
+    suspend fun verifyCode(@Header(TOKEN) token: String, @Body request: CodeRequest): Response<CodeResult>
+
+    @POST("wallet/paycode/{uuid}")
+    suspend fun payCode(@Header(TOKEN) token: String, @Path("uuid") cardUuid: String): Response<PayCode>
+
+    @GET("wallet/paycode/status/{code}")
+    suspend fun payCodeStatus(@Header(TOKEN) token: String, @Path("code") code: String): Response<PayCode>
+
+    companion object {
+        const val TOKEN = "Wallet-Token"
+    }
+}

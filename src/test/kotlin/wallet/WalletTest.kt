@@ -64,7 +64,11 @@ class WalletTest : ShopTest() {
 
     private fun WalletActivity.tap(tag: String) = view<Button>(tag).performClick()
 
-    private fun WalletActivity.waitForTitle(title: String) = waitUntil("the wallet's page $title") { text("wallet.title") == title }
+    private fun WalletActivity.waitForTitle(title: String) = try {
+        waitUntil("the wallet's page $title", 30_000) { text("wallet.title") == title }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; it shows ${text("wallet.title")}: ${text("wallet.message")}; ${server.state.requests.takeLast(6)}", e)
+    }
 
     private fun account(): WalletState.Account = server.state.wallet.account(1)
 
@@ -105,8 +109,9 @@ class WalletTest : ShopTest() {
         val result = shadowOf(wallet)
         assertEquals("DuplicatedLogin", result.resultIntent.getStringExtra(WalletActivity.RESULT_TYPE))
         shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("com.torlanix.module.login.LoginMainActivity", shadowOf(main).nextStartedActivity?.component?.className)
         assertEquals("", MemberProfile(main).token)
-        assertEquals("com.torlanix.module.login.LoginMainActivity", shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -67,7 +67,7 @@ class WalletTest : ShopTest() {
     private fun WalletActivity.waitForTitle(title: String) = try {
         waitUntil("the wallet's page $title", 30_000) { text("wallet.title") == title }
     } catch (e: AssertionError) {
-        throw AssertionError("${e.message}; it shows ${text("wallet.title")}: ${text("wallet.message")}; ${server.state.requests.takeLast(6)}", e)
+        throw AssertionError("${e.message}; it shows ${text("wallet.title")}: ${text("wallet.message")} (finishing $isFinishing, ${shadowOf(this).resultIntent?.extras?.keySet()?.map { shadowOf(this).resultIntent.extras?.get(it) }}); ${server.state.requests.takeLast(6)}", e)
     }
 
     private fun account(): WalletState.Account = server.state.wallet.account(1)

@@ -50,7 +50,11 @@ class WalletTest : ShopTest() {
         main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         WalletLauncher.WalletNavigator.launchFromDefault(main.walletLauncher(), page)
         var request: ShadowActivity.IntentForResult? = null
-        waitUntil("the wallet screen") { request = shadowOf(main).nextStartedActivityForResult; request != null }
+        // The main screen starts other screens for a result too: the wallet's is the one for WalletActivity.
+        waitUntil("the wallet screen") {
+            request = shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component?.className == WalletActivity::class.java.name } ?: request
+            request != null
+        }
         started = request!!
         return Robolectric.buildActivity(WalletActivity::class.java, started.intent).setup().get()
     }
@@ -68,6 +72,15 @@ class WalletTest : ShopTest() {
         waitUntil("the wallet's page $title", 30_000) { text("wallet.title") == title }
     } catch (e: AssertionError) {
         throw AssertionError("${e.message}; it shows ${text("wallet.title")}: ${text("wallet.message")} (finishing $isFinishing, ${shadowOf(this).resultIntent?.extras?.keySet()?.map { shadowOf(this).resultIntent.extras?.get(it) }}); ${server.state.requests.takeLast(6)}", e)
+    }
+
+    /** Whether the device offers strong biometrics (Robolectric's device does unless told otherwise). */
+    private fun biometrics(offered: Boolean) {
+        val manager = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(manager).apply {
+            setCanAuthenticate(offered)
+            if (offered) setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
     }
 
     private fun account(): WalletState.Account = server.state.wallet.account(1)
@@ -187,6 +200,7 @@ class WalletTest : ShopTest() {
         val expired = card("4000000000000002", "01/20", default = false)
         val wallet = openWallet(WalletPage.MemberCards)
         wallet.unlock()
+        wallet.waitForTitle("Pay in store")
         waitUntil("a pay code") { wallet.text("pay.code").length == 18 }
         assertEquals("VISA •••• 1111", wallet.text("pay.card"))
 
@@ -201,11 +215,12 @@ class WalletTest : ShopTest() {
     @Test
     fun aWrongPasscodeIsCountedAndAForgottenOneIsResetWithAnSmsCode() {
         account().passcode = "123456"
+        // The device offers no biometrics here.
+        biometrics(false)
         val wallet = openWallet()
         wallet.unlock("111111")
         waitUntil("the wrong passcode's message") { wallet.text("passcode.error") == "Wrong passcode, 4 tries left" }
         assertEquals(1, account().wrongPasscodes)
-        // The device offers no biometrics here.
         assertEquals(View.GONE, wallet.view<View>("biometrics").visibility)
 
         wallet.tap("passcode.forgot")
@@ -226,11 +241,7 @@ class WalletTest : ShopTest() {
     @Test
     fun theBiometricsSwitchShowsWhereTheDeviceOffersThem() {
         account().passcode = "123456"
-        val manager = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(BiometricManager::class.java)
-        Shadow.extract<ShadowBiometricManager>(manager).apply {
-            setCanAuthenticate(true)
-            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-        }
+        biometrics(true)
         val wallet = openWallet()
         wallet.waitForTitle("Enter your wallet passcode")
         assertEquals(View.VISIBLE, wallet.view<View>("biometrics").visibility)

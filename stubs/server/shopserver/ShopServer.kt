@@ -62,6 +62,10 @@ class ShopState {
     val drawerPages = DrawerPagesState()
     /** The payments wallet: multipass tokens, wallet sessions, passcodes, cards, pay codes (WalletEndpoints). */
     val wallet = WalletState()
+    /** The catalogue, carts and back-in-stock alerts (ProductEndpoints). */
+    val products = ProductState()
+    /** Members' sign-ins, registrations and passwords (LoginEndpoints). */
+    val login = LoginState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -93,6 +97,8 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         AgathaEndpoints,
         DrawerEndpoints,
         WalletEndpoints,
+        ProductEndpoints,
+        LoginEndpoints,
     )
 
     private val gson = Gson()
@@ -117,8 +123,8 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         } catch (e: Exception) {
             500 to mapOf("message" to (e.message ?: e.toString()))
         }
-        val bytes = gson.toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = body as? ByteArray ?: gson.toJson(body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "image/png" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -163,9 +169,9 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                 ),
             )
             path == "/api/app/welcome" -> 200 to mapOf(
-                "shopContract" to mapOf("locationMember" to false, "memberModule" to true),
+                "shopContract" to mapOf("locationMember" to (state.login.thirdPartyAuthUrl != null), "memberModule" to true),
                 "shopContractSetting" to mapOf("isCrmEnable" to true),
-                "shopStaticSetting" to mapOf("isThirdPartyBasedAuthEnabled" to false, "isThirdPartyAppSSOEnabled" to false),
+                "shopStaticSetting" to mapOf("isThirdPartyBasedAuthEnabled" to state.login.shopAccountSignIn, "isThirdPartyAppSSOEnabled" to (state.login.thirdPartyAuthUrl != null)),
                 "cmsState" to mapOf("enableState" to state.cmsEnabled, "themeColorInfo" to mapOf("mainThemeColor" to state.themeColor), "globalStyleData" to JsonObject()),
                 "promoteCodeSetting" to mapOf("enabled" to true),
                 "referrerInfo" to mapOf("referrer" to "app"),
@@ -194,7 +200,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
             path == "/api/member/tier" -> 200 to mapOf("Data" to mapOf("MemberCardLevel" to if (member == null) 0 else 1))
             path.startsWith("/api/coupon-center/") -> 200 to mapOf("returnCode" to "API0001", "data" to state.newCouponCenter)
             path.startsWith("/api/cms/recommendation-setting/") -> 200 to mapOf("data" to mapOf("isActive" to state.cmsRecommendationActive))
-            path == "/api/recommendation/config" -> 200 to mapOf("isEnabled" to true, "positions" to listOf("home"), "maxCount" to 10)
+            path == "/api/recommendation/config" -> 200 to ProductEndpoints.recommendationConfig(state.products)
             path == "/api/currency/rates" -> 200 to mapOf("baseCurrency" to state.salesCurrency, "rates" to state.rates)
             path == "/api/push/register" && exchange.requestMethod == "POST" -> {
                 val body = ShopRequest(exchange, path, member, this).body()

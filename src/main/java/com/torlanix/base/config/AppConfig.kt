@@ -553,6 +553,15 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** The prefix of the app's own link schemes: its package name. */
+    fun getSchemePrefix(): String = context.packageName
+
+    /** Whether the sign-in screen shows the shop's anti-fraud notice. */
+    val isAntiFraudEnabled: Boolean get() = "isAntiFraudEnabled" in featureFlag
+
+    /** Whether dates of the reset-password check are asked as month and year only. */
+    fun isMonthYearPickerEnabled(): Boolean = "isMonthYearPickerEnabled" in featureFlag
+
     fun shopId(): Int = shopId
 
     @JvmStatic
@@ -586,6 +595,13 @@ object AppConfig {
     fun memberConfig(): MemberSetting = memberSetting
 
     fun getServiceConfig(): ServiceConfig = ServiceConfig
+
+    /** The shop's web domain, from the app profile. */
+    @JvmStatic
+    fun getDomain(): String = ServiceConfig.domain
+
+    /** The shop's market (its country code, e.g. TW or HK). */
+    fun locale(): String = countryCode
 
     fun getSettings(): Settings = Settings
 

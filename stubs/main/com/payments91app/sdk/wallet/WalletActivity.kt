@@ -25,17 +25,22 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.wallet.ui.CreditCard
+import app.wallet.ui.PasscodeSubmitHandler
+import app.wallet.ui.PasscodeViewModel
+import app.wallet.ui.PayOfflinePollingJob
+import app.wallet.ui.WalletTokenUpdater
 import app.wallet.ui.WalletViewModelMultipassLogin
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import walletsdk.WalletLoggers
 
 class WalletActivity : AppCompatActivity() {
     val viewModel: WalletActivityViewModel by viewModels()
+    private val passcode: PasscodeViewModel by viewModels { viewModelFactory { initializer { PasscodeViewModel(viewModel) } } }
     private lateinit var titleView: TextView
     private lateinit var messageView: TextView
     private lateinit var content: FrameLayout
@@ -60,7 +65,7 @@ class WalletActivity : AppCompatActivity() {
 
     private fun login() {
         viewModel.verificationToken.value = null
-        viewModel.credentials.token = intent.getStringExtra(EXTRA_TOKEN).orEmpty()
+        WalletTokenUpdater(viewModel).invoke(intent.getStringExtra(EXTRA_TOKEN).orEmpty())
         show("Wallet")
         lifecycleScope.launch { WalletViewModelMultipassLogin(viewModel, false).run() }
     }
@@ -97,16 +102,24 @@ class WalletActivity : AppCompatActivity() {
     fun showPasscode(onVerified: () -> Unit) {
         val input = passcodeField("passcode.input")
         val error = TextView(this).apply { tag = "passcode.error" }
-        val submit = button("passcode.submit", "Confirm") {
-            lifecycleScope.launch {
-                viewModel.call({ verifyPasscode(viewModel.accessToken, PasscodeRequest(input.text.toString())) }, onError = {
-                    error.text = when (it.code) {
-                        "PasscodeIncorrect" -> "Wrong passcode, ${it.body["remaining"]} tries left"
+        val submit = button("passcode.submit", "Confirm") { PasscodeSubmitHandler(passcode).invoke(input.text.toString()) }
+        passcode.status.removeObservers(this)
+        passcode.status.value = null
+        passcode.status.observe(this) { status ->
+            when (status) {
+                PasscodeViewModel.Status.Verified -> {
+                    passcode.status.value = null
+                    onVerified()
+                }
+                is PasscodeViewModel.Status.Error -> {
+                    error.text = when (status.code) {
+                        "PasscodeIncorrect" -> "Wrong passcode, ${status.remaining} tries left"
                         "PasscodeRestricted" -> "Too many wrong passcodes: reset it with Forgot passcode"
-                        else -> it.message.ifEmpty { it.code }
+                        else -> status.message.ifEmpty { status.code }
                     }
                     input.text.clear()
-                }) { onVerified() }
+                }
+                else -> Unit
             }
         }
         val forgot = button("passcode.forgot", "Forgot passcode") {
@@ -199,10 +212,9 @@ class WalletActivity : AppCompatActivity() {
             })
         }
         addView(button("card.delete.${card.uuid}", "Delete") {
-            // Deleting a card asks for the passcode first.
+            // Deleting a card asks for the passcode first; the list comes back once the card is gone.
             showPasscode {
-                showManage()
-                lifecycleScope.launch { viewModel.call({ deleteCard(viewModel.accessToken, card.uuid) }) { launch { viewModel.refreshCards() } } }
+                lifecycleScope.launch { viewModel.call({ deleteCard(viewModel.accessToken, card.uuid) }, onError = { showManage(); viewModel.message.value = it.message }) { showManage() } }
             }
         })
     }
@@ -247,17 +259,11 @@ class WalletActivity : AppCompatActivity() {
             }
             payCardUuid = card.uuid
             cardView.text = cardLabel(card)
-            var code: PayCode? = null
-            while (isActive) {
-                if (code == null || System.currentTimeMillis() >= code.expiresAt) {
-                    viewModel.call({ payCode(viewModel.accessToken, card.uuid) }) { code = it; codeView.text = it.code }
-                }
-                delay(POLL_MS)
-                val current = code ?: continue
-                viewModel.call({ payCodeStatus(viewModel.accessToken, current.code) }, onError = {}) { status ->
-                    if (status.status == "Paid") showResult(status)
-                }
-            }
+            val pay = PayOfflineViewModel(viewModel, card.uuid)
+            pay.codeInfo.observe(this@WalletActivity) { codeView.text = it?.code.orEmpty() }
+            pay.result.observe(this@WalletActivity) { it?.let(::showResult) }
+            pay.newCode()
+            PayOfflinePollingJob(pay).run()
         }
     }
 
@@ -327,8 +333,5 @@ class WalletActivity : AppCompatActivity() {
         const val EXTRA_URL = "wallet.url"
         const val RESULT_TYPE = "wallet.result.type"
         const val RESULT_URL = "wallet.result.url"
-
-        /** How often the pay code's transaction is asked for. */
-        const val POLL_MS = 3_000L
     }
 }

@@ -32,6 +32,11 @@ class WalletActivityViewModel : ViewModel() {
     val accessToken: String get() = session.value?.accessToken.orEmpty()
     val service: WalletService get() = repository.api.client()
 
+    /** The multipass token the wallet logs in with. */
+    fun updateToken(token: String) {
+        credentials.token = token
+    }
+
     fun storeMultipass(multipass: MultipassData) {
         session.value = multipass
     }

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the payments wallet SDK (served by no registry): the offline pay page's state. It
+ * asks the wallet server for a pay code for the card to pay with; the app's PayOfflinePollingJob
+ * submits the code on screen every few seconds, which asks for its transaction: a paid code gives
+ * the result, an expired one is replaced by a new code.
+ */
+package com.payments91app.sdk.wallet
+
+import androidx.lifecycle.MutableLiveData
+import app.wallet.ui.CodeChannel
+
+class PayOfflineViewModel(private val wallet: WalletActivityViewModel, private val cardUuid: String) {
+    /** The pay code on screen. */
+    val codeInfo = MutableLiveData<PayCode?>()
+
+    /** The transaction of a paid code. */
+    val result = MutableLiveData<PayCode?>()
+
+    suspend fun newCode() = wallet.call({ payCode(wallet.accessToken, cardUuid) }) { codeInfo.value = it }
+
+    suspend fun submitCode(channel: CodeChannel, code: String) {
+        wallet.call({ payCodeStatus(wallet.accessToken, code) }, onError = {}) { status ->
+            when (status.status) {
+                "Paid" -> result.value = status
+                "Expired" -> if (codeInfo.value?.code == code) newCode()
+            }
+        }
+    }
+}

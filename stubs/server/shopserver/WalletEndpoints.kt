@@ -122,6 +122,8 @@ object WalletEndpoints : ShopEndpoints {
                     }
                 }
             }
+            path.startsWith("/wallet/otp/") && request.body().get("userId")?.asString.let { it != null && it != "W$memberId" } ->
+                403 to error("UserStatusIncorrect", "The code is not for this member")
             path == "/wallet/otp/send" -> {
                 val code = "%06d".format(Random.nextInt(1_000_000))
                 account.sentCode = code
@@ -130,7 +132,9 @@ object WalletEndpoints : ShopEndpoints {
             }
             path == "/wallet/otp/verify" -> {
                 val code = request.body().get("code")?.asString
-                if (account.sentCode == null || code != account.sentCode) {
+                if (account.sentCode == null) {
+                    400 to error("VerifiedCodeInvalid", "The code is no longer valid")
+                } else if (code != account.sentCode) {
                     400 to error("VerifiedCodeIncorrect", "The code is incorrect")
                 } else {
                     account.sentCode = null
@@ -168,7 +172,7 @@ object WalletEndpoints : ShopEndpoints {
         val accessToken = UUID.randomUUID().toString()
         state.accessTokens[accessToken] = memberId
         if (state.verifyNewLogins && !account.verified) {
-            return 403 to error("LoginVerificationRequired", "Verify this login") + ("accessToken" to accessToken)
+            return 403 to error("LoginVerificationRequired", "Verify this login") + ("accessToken" to accessToken) + ("userId" to "W$memberId")
         }
         state.multipassTokens.remove(token)
         return 200 to mapOf("accessToken" to accessToken, "userId" to "W$memberId", "hasPasscode" to (account.passcode != null))

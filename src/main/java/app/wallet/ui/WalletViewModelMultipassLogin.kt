@@ -14,7 +14,7 @@ class WalletViewModelMultipassLogin(
         viewModel.loading.setValue(true)
         // reAuthOptional is the inverse of shouldReAuthAlways. The cast throws if the block
         // returns anything other than a MultipassLoginResult.
-        viewModel.handleResult(CoroutineHelper.withBlock { MultipassLoginContinuation(viewModel.repository, viewModel.credentials.token, !shouldReAuthAlways).invoke() } as MultipassLoginResult, LoginErrorCodeMapper, MultipassResultHandler(viewModel))
+        viewModel.handleResult(CoroutineHelper.withBlock { MultipassLoginContinuation(viewModel.repository, viewModel.credentials.token, !shouldReAuthAlways).invoke() } as MultipassLoginResult<*>, LoginErrorCodeMapper, MultipassResultHandler(viewModel))
     }
 
     object LoginErrorCodeMapper : Function1<String, LoginErrorCode> {

@@ -7,16 +7,16 @@ package com.payments91app.sdk.wallet
 import com.google.gson.JsonParser
 import retrofit2.Response
 
-sealed class MultipassLoginResult {
-    class Success(val data: Any?) : MultipassLoginResult()
+sealed class MultipassLoginResult<out T> {
+    class Success<out T>(val data: T) : MultipassLoginResult<T>()
 
     /** The server refused: HTTP status, its error code and message, and the rest of its body. */
-    class Error(val status: Int, val code: String, val message: String, val body: Map<String, String>) : MultipassLoginResult()
+    class Error(val status: Int, val code: String, val message: String, val body: Map<String, String>) : MultipassLoginResult<Nothing>()
 }
 
 object CoroutineHelper {
     /** Runs the call; a failed answer becomes an Error with the code of its body. */
-    suspend fun withBlock(block: suspend () -> Any?): MultipassLoginResult = try {
+    suspend fun withBlock(block: suspend () -> Any?): MultipassLoginResult<Any?> = try {
         when (val response = block()) {
             is Response<*> ->
                 if (response.isSuccessful) MultipassLoginResult.Success(response.body()) else error(response)
@@ -25,6 +25,10 @@ object CoroutineHelper {
     } catch (e: Exception) {
         MultipassLoginResult.Error(0, "SystemError", e.message ?: e.toString(), emptyMap())
     }
+
+    /** Runs a call of the wallet server: its body, or the Error it was refused with. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> execute(block: suspend () -> Response<T>): MultipassLoginResult<T> = withBlock { block() } as MultipassLoginResult<T>
 
     private fun error(response: Response<*>): MultipassLoginResult.Error {
         val body = try {

@@ -27,7 +27,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.wallet.ui.AuthorizedWalletRepo
 import app.wallet.ui.CreditCard
+import app.wallet.ui.ErrorDialogType
+import app.wallet.ui.ErrorMessageType
 import app.wallet.ui.PasscodeSubmitHandler
 import app.wallet.ui.PasscodeViewModel
 import app.wallet.ui.PayOfflinePollingJob
@@ -58,7 +61,7 @@ class WalletActivity : AppCompatActivity() {
         setContentView(column(titleView, messageView, content).apply { setPadding(32, 32, 32, 32) })
         viewModel.message.observe(this) { messageView.text = it.orEmpty() }
         viewModel.session.observe(this) { session -> session?.let { onLoggedIn(it) } }
-        viewModel.verificationToken.observe(this) { token -> token?.let { showOtp(it) { login() } } }
+        viewModel.verificationToken.observe(this) { token -> token?.let { showOtp(it, viewModel.verificationUser) { login() } } }
         viewModel.closeWith.observe(this) { type -> type?.let { finishWith(it) } }
         if (savedInstanceState == null) login()
     }
@@ -123,7 +126,7 @@ class WalletActivity : AppCompatActivity() {
             }
         }
         val forgot = button("passcode.forgot", "Forgot passcode") {
-            showOtp(viewModel.accessToken) { grant -> showSetPasscode(grant, onVerified) }
+            showOtp(viewModel.accessToken, UserProfile(viewModel.session.value?.userId.orEmpty())) { grant -> showSetPasscode(grant, onVerified) }
         }
         show("Enter your wallet passcode", input, submit, error, forgot, biometricsSwitch())
     }
@@ -163,25 +166,43 @@ class WalletActivity : AppCompatActivity() {
 
     // OTP
 
-    /** Sends a code by SMS to the member's phone and verifies the code entered; onVerified gets the grant. */
-    fun showOtp(accessToken: String, onVerified: (String?) -> Unit) {
+    /**
+     * Sends a code by SMS to the member's phone and verifies the code entered (AuthorizedWalletRepo);
+     * onVerified gets the grant.
+     */
+    fun showOtp(accessToken: String, user: UserProfile, onVerified: (String?) -> Unit) {
+        val otp = AuthorizedWalletRepo(viewModel.repository, accessToken, user)
         val input = EditText(this).apply { tag = "otp.input"; hint = "Code"; inputType = InputType.TYPE_CLASS_NUMBER }
         val status = TextView(this).apply { tag = "otp.status" }
         val send = button("otp.send", "Send code by SMS") {
             lifecycleScope.launch {
-                viewModel.call({ sendCode(accessToken, CodeRequest("SMS")) }, onError = { status.text = it.message.ifEmpty { it.code } }) {
-                    status.text = "A code was sent to your phone"
+                status.text = when (val result = otp.requestCode("SMS")) {
+                    is MultipassLoginResult.Success -> "A code was sent to your phone"
+                    is MultipassLoginResult.Error -> dialogText(otp.createResendErrorData(result.code).errorDialogType, result)
                 }
             }
         }
         val verify = button("otp.verify", "Verify") {
             lifecycleScope.launch {
-                viewModel.call({ verifyCode(accessToken, CodeRequest("SMS", input.text.toString())) }, onError = {
-                    status.text = if (it.code == "VerifiedCodeIncorrect") "The code is incorrect" else it.message.ifEmpty { it.code }
-                }) { onVerified(it.grantCode) }
+                when (val result = otp.verifyCode("SMS", input.text.toString())) {
+                    is MultipassLoginResult.Success -> onVerified(result.data.grantCode)
+                    is MultipassLoginResult.Error -> status.text = otp.createVerifyErrorData(result.code).let {
+                        when (it.errorMessageType) {
+                            ErrorMessageType.Incorrect -> "The code is incorrect"
+                            ErrorMessageType.Invalid -> "The code is no longer valid: send a new one"
+                            null -> dialogText(it.errorDialogType, result)
+                        }
+                    }
+                }
             }
         }
         show("Verify your phone", send, input, verify, status)
+    }
+
+    private fun dialogText(type: ErrorDialogType?, error: MultipassLoginResult.Error) = when (type) {
+        ErrorDialogType.VerifiedCodeRestricted -> "Too many codes were sent: try again later"
+        ErrorDialogType.UserStatusIncorrect -> "This wallet can't be verified: log in again"
+        else -> error.message.ifEmpty { error.code }
     }
 
     // Credit cards

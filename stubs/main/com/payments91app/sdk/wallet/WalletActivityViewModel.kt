@@ -21,8 +21,9 @@ class WalletActivityViewModel : ViewModel() {
     /** The logged-in session; null before the login. */
     val session = MutableLiveData<MultipassData?>()
 
-    /** A login the server wants verified: the pending session's access token. */
+    /** A login the server wants verified: the pending session's access token, and its member (verificationUser). */
     val verificationToken = MutableLiveData<String?>()
+    var verificationUser = UserProfile("")
 
     /** The login failed for good: the result the wallet closes with. */
     val closeWith = MutableLiveData<String?>()
@@ -46,12 +47,15 @@ class WalletActivityViewModel : ViewModel() {
      * verification asks for it; a refused token (401) closes the wallet, the member's session
      * being over; anything else shows the error.
      */
-    fun handleResult(result: MultipassLoginResult, mapper: (String) -> LoginErrorCode, onSuccess: (MultipassData) -> Unit) {
+    fun handleResult(result: MultipassLoginResult<*>, mapper: (String) -> LoginErrorCode, onSuccess: (MultipassData) -> Unit) {
         loading.value = false
         when (result) {
             is MultipassLoginResult.Success -> onSuccess(result.data as MultipassData)
             is MultipassLoginResult.Error -> when {
-                mapper(result.code) == LoginErrorCode.LoginVerificationRequired -> verificationToken.value = result.body["accessToken"]
+                mapper(result.code) == LoginErrorCode.LoginVerificationRequired -> {
+                    verificationUser = UserProfile(result.body["userId"].orEmpty())
+                    verificationToken.value = result.body["accessToken"]
+                }
                 result.status == 401 -> closeWith.value = "DuplicatedLogin"
                 else -> message.value = result.message.ifEmpty { result.code }
             }

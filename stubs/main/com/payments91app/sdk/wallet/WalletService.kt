@@ -6,6 +6,7 @@
 package com.payments91app.sdk.wallet
 
 import app.wallet.ui.CreditCard
+import app.wallet.ui.SdkResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -17,16 +18,19 @@ import retrofit2.http.Path
 data class MultipassRequest(val token: String, val reAuthOptional: Boolean)
 
 /** A logged-in wallet session: its access token, the member's wallet id and whether a passcode is set. */
+/** The member a wallet session is of. */
+data class UserProfile(val userId: String)
+
 data class MultipassData(val accessToken: String = "", val userId: String = "", val hasPasscode: Boolean = false)
 
 data class AddCardRequest(val number: String, val expiry: String, val cvc: String)
 
 data class PasscodeRequest(val passcode: String, val grantCode: String? = null)
 
-data class CodeRequest(val channel: String, val code: String? = null)
+data class CodeRequest(val channel: String, val code: String? = null, val userId: String? = null)
 
 /** The answer to a verified code: the grant that lets a forgotten passcode be set anew. */
-data class CodeResult(val channel: String = "", val grantCode: String? = null)
+data class CodeResult(val channel: String = "", val grantCode: String? = null) : SdkResponse()
 
 /** A pay code for the cashier: its content, when it expires and what was paid with it. */
 data class PayCode(val code: String = "", val cardUuid: String = "", val expiresAt: Long = 0, val status: String = "", val amount: Int = 0)

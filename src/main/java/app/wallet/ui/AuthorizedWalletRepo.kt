@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import com.payments91app.sdk.wallet.CodeResult
 import com.payments91app.sdk.wallet.CoroutineHelper
 import com.payments91app.sdk.wallet.UserProfile
 
@@ -10,7 +11,7 @@ class AuthorizedWalletRepo(
     val repo: WalletRepo,
     val accessToken: String,
     val user: UserProfile,
-) : VerificationCodeUseCase {
+) : VerificationCodeApi<CodeResult, CodeResult> {
 
     override suspend fun requestCode(channel: String) = CoroutineHelper.execute(
         RequestCodeBlock(
@@ -62,14 +63,14 @@ class AuthorizedWalletRepo(
             }
             VerifyCodeError.VerifiedCodeIncorrect -> {
                 VerifyErrorData(
-                    type = null,
-                    message = VerifyErrorMessage.Incorrect,
+                    null,
+                    ErrorMessageType.Incorrect,
                 )
             }
             VerifyCodeError.VerifiedCodeInvalid -> {
                 VerifyErrorData(
-                    type = null,
-                    message = VerifyErrorMessage.Invalid,
+                    null,
+                    ErrorMessageType.Invalid,
                 )
             }
             // These mean the request itself was malformed, so retrying the code cannot help.
@@ -78,8 +79,8 @@ class AuthorizedWalletRepo(
             VerifyCodeError.ChannelInvalid,
             -> {
                 VerifyErrorData(
-                    type = ErrorDialogType.SystemFatalError,
-                    message = null,
+                    ErrorDialogType.SystemFatalError,
+                    null,
                 )
             }
             else -> {

@@ -1,6 +1,5 @@
 package app.wallet.ui
 
-import com.payments91app.sdk.wallet.CodeResult
 import com.payments91app.sdk.wallet.CoroutineHelper
 import com.payments91app.sdk.wallet.UserProfile
 
@@ -11,7 +10,7 @@ class AuthorizedWalletRepo(
     val repo: WalletRepo,
     val accessToken: String,
     val user: UserProfile,
-) : VerificationCodeApi<CodeResult, CodeResult> {
+) : VerificationCodeUseCase {
 
     override suspend fun requestCode(channel: String) = CoroutineHelper.execute(
         RequestCodeBlock(

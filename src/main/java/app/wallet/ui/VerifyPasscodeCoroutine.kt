@@ -4,7 +4,7 @@ import com.payments91app.sdk.wallet.PasscodeRequest
 import kotlinx.coroutines.CoroutineScope
 
 /** Asks the wallet server whether passcode is the member's; the answer becomes the view model's status. */
-class VerifyPasscodeCoroutine(private val viewModel: PasscodeViewModel, private val passcode: String) : suspend CoroutineScope.() -> Unit {
+class VerifyPasscodeCoroutine(private val viewModel: PasscodeViewModel, private val passcode: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val wallet = viewModel.wallet
         wallet.call({ verifyPasscode(wallet.accessToken, PasscodeRequest(passcode)) }, onError = {

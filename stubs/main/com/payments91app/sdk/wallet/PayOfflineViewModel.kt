@@ -19,11 +19,11 @@ class PayOfflineViewModel(private val wallet: WalletActivityViewModel, private v
     suspend fun newCode() = wallet.call({ payCode(wallet.accessToken, cardUuid) }) { codeInfo.value = it }
 
     suspend fun submitCode(channel: CodeChannel, code: String) {
+        var expired = false
         wallet.call({ payCodeStatus(wallet.accessToken, code) }, onError = {}) { status ->
-            when (status.status) {
-                "Paid" -> result.value = status
-                "Expired" -> if (codeInfo.value?.code == code) newCode()
-            }
+            if (status.status == "Paid") result.value = status
+            expired = status.status == "Expired" && codeInfo.value?.code == code
         }
+        if (expired) newCode()
     }
 }

@@ -11,6 +11,9 @@ import app.wallet.ui.ActivityResultData
 import app.wallet.ui.CheckRequest
 import app.wallet.ui.ResultHost
 import app.wallet.ui.WalletResult
+import app.wallet.prefs.WalletLocaleWriter
+import app.wallet.prefs.WalletPreferences
+import kotlinx.coroutines.runBlocking
 import sdkconfig.LocaleValue
 import wallet.WalletResultReceiver
 
@@ -28,6 +31,8 @@ class WalletSdkHelper(val locale: LocaleValue) : ResultHost, WalletResultReceive
     fun launch(open: () -> Unit, listener: (WalletResult) -> Unit) {
         callback = { result -> result?.let(listener) }
         WalletLoggers.log("launch wallet (${locale.tag})")
+        // The wallet screen shows the language it is launched in.
+        context?.let { runBlocking { WalletLocaleWriter(WalletPreferences(it)).setLocale(locale) } }
         open()
     }
 }

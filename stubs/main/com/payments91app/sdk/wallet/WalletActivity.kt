@@ -27,6 +27,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.wallet.prefs.WalletLocaleReader
+import app.wallet.prefs.WalletPreferences
 import app.wallet.ui.AuthorizedWalletRepo
 import app.wallet.ui.CreditCard
 import app.wallet.ui.ErrorDialogType
@@ -74,7 +76,7 @@ class WalletActivity : AppCompatActivity() {
     }
 
     private fun onLoggedIn(session: MultipassData) {
-        WalletLoggers.log("wallet login ${session.userId}")
+        lifecycleScope.launch { WalletLoggers.log("wallet login ${session.userId} (${WalletLocaleReader(WalletPreferences(this@WalletActivity)).getLocale()?.tag})") }
         when {
             !session.hasPasscode -> showSetPasscode(null) { openPage() }
             intent.getBooleanExtra(EXTRA_VERIFY, true) -> showPasscode { openPage() }

@@ -30,6 +30,8 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.wallet.prefs.WalletLocaleReader
 import app.wallet.prefs.WalletPreferences
 import app.wallet.ui.AuthorizedWalletRepo
+import app.wallet.ui.CardSwitchDialogData
+import app.wallet.ui.CardSwitchItemModel
 import app.wallet.ui.CreditCard
 import app.wallet.ui.ErrorDialogType
 import app.wallet.ui.ErrorMessageType
@@ -39,6 +41,7 @@ import app.wallet.ui.PayOfflinePollingJob
 import app.wallet.ui.WalletTokenUpdater
 import app.wallet.ui.WalletViewModelMultipassLogin
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.payments91app.sdk.wallet.data.paytype.PayType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import walletsdk.WalletLoggers
@@ -293,19 +296,24 @@ class WalletActivity : AppCompatActivity() {
     /** The card switch sheet: the member's cards, expired ones not to be picked; confirming pays with the one picked. */
     fun showCardSwitch() {
         val cards = viewModel.cards.value.orEmpty()
+        val data = CardSwitchDialogData(
+            PayType.CreditCard,
+            cards.indexOfFirst { it.uuid == payCardUuid },
+            cards.map { CardSwitchItemModel(it, cardLabel(it) + if (it.expired) "  Expired" else "", !it.expired) },
+        )
         val group = RadioGroup(this)
-        cards.forEachIndexed { index, card ->
+        data.list.forEachIndexed { index, row ->
             group.addView(RadioButton(this).apply {
                 id = index + 1
-                tag = "sheet.${card.uuid}"
-                text = cardLabel(card) + if (card.expired) "  Expired" else ""
-                isEnabled = !card.expired
-                isChecked = card.uuid == payCardUuid
+                tag = "sheet.${(row.item as CreditCard).uuid}"
+                text = row.label
+                isEnabled = row.isValid()
+                isChecked = index == data.currentIndex
             })
         }
         val sheet = BottomSheetDialog(this)
         val confirm = button("sheet.confirm", "Confirm") {
-            cards.getOrNull(group.checkedRadioButtonId - 1)?.let { payCardUuid = it.uuid }
+            data.list.getOrNull(group.checkedRadioButtonId - 1)?.let { payCardUuid = (it.item as CreditCard).uuid }
             sheet.dismiss()
             showPayOffline()
         }

@@ -60,6 +60,8 @@ class ShopState {
     val agatha = AgathaState()
     /** What the drawer's pages show (DrawerEndpoints). */
     val drawerPages = DrawerPagesState()
+    /** The payments wallet: multipass tokens, wallet sessions, passcodes, cards, pay codes (WalletEndpoints). */
+    val wallet = WalletState()
     /** The catalogue, carts and back-in-stock alerts (ProductEndpoints). */
     val products = ProductState()
     /** Members' sign-ins, registrations and passwords (LoginEndpoints). */
@@ -106,6 +108,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         AgathaEndpoints,
         DrawerEndpoints,
         WebEndpoints,
+        WalletEndpoints,
         ProductEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,

@@ -62,14 +62,14 @@ class AuthorizedWalletRepo(
             }
             VerifyCodeError.VerifiedCodeIncorrect -> {
                 VerifyErrorData(
-                    type = null,
-                    message = VerifyErrorMessage.Incorrect,
+                    null,
+                    ErrorMessageType.Incorrect,
                 )
             }
             VerifyCodeError.VerifiedCodeInvalid -> {
                 VerifyErrorData(
-                    type = null,
-                    message = VerifyErrorMessage.Invalid,
+                    null,
+                    ErrorMessageType.Invalid,
                 )
             }
             // These mean the request itself was malformed, so retrying the code cannot help.
@@ -78,8 +78,8 @@ class AuthorizedWalletRepo(
             VerifyCodeError.ChannelInvalid,
             -> {
                 VerifyErrorData(
-                    type = ErrorDialogType.SystemFatalError,
-                    message = null,
+                    ErrorDialogType.SystemFatalError,
+                    null,
                 )
             }
             else -> {

@@ -22,5 +22,7 @@ object RouteNames {
     const val routingBrivaNorFragmentEntryV3 = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3"
     const val routingBrivaNorChangePasswordFragment = "com.torlanix.base.router.args.BrivaNorChangePasswordFragment"
     const val routingQuasaTraActivity = "com.torlanix.base.router.args.QuasaTraActivity"
+    const val routingSalePageBundleWebActivity = "com.torlanix.base.router.args.SalePageBundleWebActivity"
+    const val routingStoreStockQueryResultFragment = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
 }

@@ -10,6 +10,8 @@ public final class IdResources {
     public static final int designate_payment_promotion_item_layout = R.id.designate_payment_promotion_item_layout;
     public static final int designate_payment_promotion_item_selected_button = R.id.designate_payment_promotion_item_selected_button;
     public static final int designate_payment_promotion_item_title = R.id.designate_payment_promotion_item_title;
+    public static final int regular_purchase_dropdown_text = R.id.regular_purchase_dropdown_text;
+    public static final int regular_purchase_dropdown_title = R.id.regular_purchase_dropdown_title;
     public static final int shipping_layout = R.id.shipping_layout;
     public static final int shipping_temperature_type = R.id.shipping_temperature_type;
     public static final int shoppingcart_salepage_free_shipping_hint = R.id.shoppingcart_salepage_free_shipping_hint;

@@ -2,8 +2,10 @@ package com.torlanix.module.shoppingcart.ui
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -17,6 +19,7 @@ import com.torlanix.R
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -209,5 +212,23 @@ class ShoppingCartActivityTest : ShopTest() {
         assertEquals("Complete your member data", title(alert))
         assertEquals("The shop asks for a few more details before checkout.", message(alert))
         assertFalse(dialog!!.isCancelable)
+    }
+
+    @Test
+    fun aRegularOrdersPeriodAndNumberOfDeliveriesAreChosenInTheCart() {
+        memberCart(Triple(1006, 100601, 1))
+        val cart = openCartFromTab()
+        val regular = cart.findViewById<FrameLayout>(R.id.shoppingcart_regular_purchase_container).getChildAt(0) as RegularPurchaseView
+        fun dropdown(row: Int) = (regular.getChildAt(row) as ViewGroup).findViewById<TextView>(R.id.regular_purchase_dropdown_text)
+        assertEquals("Choose a period", dropdown(0).text.toString())
+        assertEquals("6 times", dropdown(1).text.toString())
+
+        dropdown(0).performClick()
+        latestDialog("the periods").listView.performItemClick(null, 1, 1)
+        waitUntil("the period chosen") { dropdown(0).text.toString() == "Every 14 days" }
+        regular.performClick()
+        latestDialog("the numbers of deliveries").listView.performItemClick(null, 2, 2)
+        waitUntil("the deliveries chosen") { dropdown(1).text.toString() == "3 times" }
+        assertTrue(server.state.cart.choices.values.any { it.periodDays == 14 && it.deliveryCount == 3 })
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -12,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiReturnCode
 import app.shoppingcart.registration.ShoppingCartLayouts
 import cartdata.DataManager
+import cartdata.RegularPurchaseWrapper
 import cartitem.ShoppingCartItem
 import com.torlanix.R
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
 import com.torlanix.nineyirouter.RouterHelper
 import melvaria.MelvaRiaItem
 import melvaria.ShippingHintItem
@@ -72,9 +75,28 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
             promotion.freeGiftList.forEach { rows += CheckSalePageAdapter.GiftItem(it) }
         }
         adapter.items = rows
+        regularPurchase(view, data)
         view.findViewById<TextView>(R.id.shoppingcart_coupon_applied).text = couponText(data)
         view.findViewById<TextView>(R.id.shoppingcart_summary).text = summary(data)
         view.findViewById<TextView>(R.id.shoppingcart_total_payment).text = getString(R.string.shoppingcart_total, PriceFormat.format(data.totalPayment))
+    }
+
+    /** A regular order's period and number of deliveries; each choice calculates the cart again. */
+    private fun regularPurchase(view: View, data: ShoppingCartData) {
+        val container = view.findViewById<FrameLayout>(R.id.shoppingcart_regular_purchase_container)
+        val purchase = data.regularPurchase
+        container.visibility = if (purchase != null) View.VISIBLE else View.GONE
+        if (purchase == null) return
+        val regular = container.getChildAt(0) as? RegularPurchaseView ?: RegularPurchaseView(requireContext()).also { container.addView(it) }
+        regular.setOnSetPeriodListener {
+            purchase.selectedDeliveryPeriod = it
+            dataManager.dispatchAction(DataManager.ShoppingCartAction.Calculate)
+        }
+        regular.setOnSetTimesListener {
+            purchase.selectedMaxDeliveryCount = it
+            dataManager.dispatchAction(DataManager.ShoppingCartAction.Calculate)
+        }
+        regular.setupData(RegularPurchaseWrapper.of(requireContext(), purchase))
     }
 
     private fun couponText(data: ShoppingCartData): String = when {

@@ -63,7 +63,7 @@ class RegularPurchaseView @JvmOverloads constructor(
             val text = findViewById<TextView>(IdResources.regular_purchase_dropdown_text)
             val option = RegularPurchaseMapper.map(wrapper)
             // Falls back to the "select period" prompt when the mapper finds no matching option.
-            text.text = option?.title ?: text.context.getString(StringResourceIds.shoppingcart_regular_order_select_period)
+            text.text = option?.name ?: text.context.getString(StringResourceIds.shoppingcart_regular_order_select_period)
 
             text.setOnClickListener(RegularPurchaseClickListener(this@RegularPurchaseView, 0, text, wrapper))
         }
@@ -91,7 +91,7 @@ class RegularPurchaseView @JvmOverloads constructor(
                     )
                 }?.run {
                     val optionLabel = findViewById<TextView>(IdResources.regular_purchase_dropdown_text)
-                    optionLabel.text = this.title
+                    optionLabel.text = this.name
                 }
 
                 // The listener is set on the whole view, not only on the delivery count row

@@ -231,4 +231,12 @@ class ShoppingCartActivityTest : ShopTest() {
         waitUntil("the deliveries chosen") { dropdown(1).text.toString() == "3 times" }
         assertTrue(server.state.cart.choices.values.any { it.periodDays == 14 && it.deliveryCount == 3 })
     }
+
+    @Test
+    fun anEmptyCartSaysSoAndCantBeCheckedOut() {
+        memberCart()
+        val cart = openCartFromTab()
+        assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.shoppingcart_empty).visibility)
+        assertFalse(cart.findViewById<View>(R.id.shoppingcart_next_step).isEnabled)
+    }
 }

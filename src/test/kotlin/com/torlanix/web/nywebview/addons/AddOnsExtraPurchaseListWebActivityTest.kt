@@ -72,8 +72,10 @@ class AddOnsExtraPurchaseListWebActivityTest : ShopTest() {
         assertEquals("Added to cart", ShadowToast.getTextOfLatestToast())
 
         tap("Keep shopping?")
-        waitUntil("the popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val popup = ShadowDialog.getLatestDialog() as AlertDialog
+        // The main screen behind may show its own popups meanwhile: the page's is the alert.
+        var shown: AlertDialog? = null
+        waitUntil("the popup") { shown = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }; shown != null }
+        val popup = shown!!
         assertEquals("Keep shopping?", popup.findViewById<TextView>(android.R.id.message)!!.text.toString())
         popup.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         waitUntil("the page's answer") { shadowOf(webView).lastEvaluatedJavascript != null }

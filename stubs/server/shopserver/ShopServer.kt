@@ -72,6 +72,8 @@ class ShopState {
     val favorites = FavoriteState()
     /** The stores' stock (StoreStockEndpoints). */
     val storeStock = StoreStockState()
+    /** The shop's CMS pages (CmsEndpoints). */
+    val cms = CmsState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -114,6 +116,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         DesignCloudEndpoints,
         FavoriteEndpoints,
         StoreStockEndpoints,
+        CmsEndpoints,
     )
 
     private val gson = Gson()

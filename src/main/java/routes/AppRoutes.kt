@@ -20,5 +20,6 @@ object AppRoutes : RouteTable {
         RouteNames.routingSocialSignInRegisterFragment to RouteEntry(".module.login.socialsignin.SocialSignInRegisterFragment"),
         RouteNames.routingQuasaTraActivity to RouteEntry(".quasatra.QuasaTraActivity"),
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
+        RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),
     )
 }

@@ -24,4 +24,5 @@ object RouteNames {
     const val routingSalePageBundleWebActivity = "com.torlanix.base.router.args.SalePageBundleWebActivity"
     const val routingStoreStockQueryResultFragment = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
+    const val routingCustomPageFragment = "com.torlanix.base.router.args.CustomPageFragment"
 }

@@ -31,6 +31,9 @@ class WebViewController : LiveBuyViewModel, ActionExecutor {
     /** The title of the page shown. */
     val title = MutableLiveData<String>()
 
+    /** How much of the page has loaded, 0 to 100. */
+    val progress = MutableLiveData(0)
+
     @SuppressLint("SetJavaScriptEnabled")
     fun attach(webView: WebView) {
         this.webView = webView
@@ -40,6 +43,10 @@ class WebViewController : LiveBuyViewModel, ActionExecutor {
         webView.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView, title: String?) {
                 this@WebViewController.title.value = title.orEmpty()
+            }
+
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                progress.value = newProgress
             }
         }
     }

@@ -3,7 +3,5 @@ package app.customservice
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * Common base so the custom service holders share one type.
- */
+/** A row of the shop's customer service list. */
 open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -91,6 +91,25 @@ public final class CmsResourceIds {
     public static final int viewholder_product_options_bar_title_textview = R.id.viewholder_product_options_bar_title_textview;
     public static final int viewholder_product_pager_indicator = R.id.viewholder_product_pager_indicator;
     public static final int viewholder_product_pager_pager = R.id.viewholder_product_pager_pager;
+    public static final int tracking_sale_page_tag = R.id.tracking_sale_page_tag;
+    public static final int shop_main_cms_list = R.id.shop_main_cms_list;
+    public static final int custom_page_list = R.id.custom_page_list;
+    public static final int custom_page_toolbar = R.id.custom_page_toolbar;
+    public static final int customer_icon = R.id.customer_icon;
+    public static final int item_title = R.id.item_title;
+    public static final int item_title_content = R.id.item_title_content;
+    public static final int item_sub_title_content = R.id.item_sub_title_content;
+    public static final int item_message_content = R.id.item_message_content;
+    public static final int item_description = R.id.item_description;
+    public static final int cms_timer = R.id.cms_timer;
+    public static final int cms_timer_days = R.id.cms_timer_days;
+    public static final int cms_timer_hours = R.id.cms_timer_hours;
+    public static final int cms_timer_minutes = R.id.cms_timer_minutes;
+    public static final int cms_timer_seconds = R.id.cms_timer_seconds;
+    public static final int cms_blog_image = R.id.cms_blog_image;
+    public static final int cms_blog_title = R.id.cms_blog_title;
+    public static final int cms_blog_summary = R.id.cms_blog_summary;
+    public static final int member_card_compose_view = R.id.member_card_compose_view;
 
     private CmsResourceIds() {
     }

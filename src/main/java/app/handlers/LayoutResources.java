@@ -38,6 +38,10 @@ public final class LayoutResources {
     public static final int viewholder_product_smart_tag = R.layout.viewholder_product_smart_tag;
     public static final int viewholder_product_staff_board = R.layout.viewholder_product_staff_board;
     public static final int login_dialog_select_country = R.layout.login_dialog_select_country;
+    public static final int cms_timer = R.layout.cms_timer;
+    public static final int cms_blog_item = R.layout.cms_blog_item;
+    public static final int cms_member_card = R.layout.cms_member_card;
+    public static final int custom_page_fragment = R.layout.custom_page_fragment;
 
     private LayoutResources() {
     }

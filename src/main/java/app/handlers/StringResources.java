@@ -138,6 +138,10 @@ public final class StringResources {
     public static final int store_stock_error = R.string.store_stock_error;
     public static final int store_stock_none = R.string.store_stock_none;
     public static final int store_stock_qty = R.string.store_stock_qty;
+    public static final int cms_member_card_title = R.string.cms_member_card_title;
+    public static final int cms_member_card_guest = R.string.cms_member_card_guest;
+    public static final int cms_member_card_sign_in = R.string.cms_member_card_sign_in;
+    public static final int custom_page_share = R.string.custom_page_share;
 
     private StringResources() {
     }

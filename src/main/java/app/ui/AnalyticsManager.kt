@@ -42,6 +42,12 @@ class AnalyticsManager private constructor() {
 
     private fun main(): Int = themeColor(ThemeColors.main(), com.torlanix.R.color.default_main_theme_color)
 
+    /** The shop's main theme colour. */
+    fun primaryColor(): Int = main()
+
+    /** A text colour readable on the main theme colour: white, or black on a light one. */
+    fun primaryTextColor(): Int = if (ColorUtils.calculateLuminance(main()) > 0.7) Color.BLACK else Color.WHITE
+
     private fun style(button: Button, background: Int, border: Int, text: Int) {
         button.background = GradientDrawable().apply {
             setColor(background)

@@ -10,7 +10,7 @@ import com.torlanix.cms.views.CmsImageView
 import ui.pages.BannerClickHandler
 import ui.pages.CmsImageUtils
 
-class CmsBannerViewHolder(view: View) : CmsViewHolder(view) {
+class CmsBannerViewHolder(view: View) : CmsViewHolder<Any?>(view) {
     lateinit var columnsView: CmsColumnsView
 
     var listener: BannerClickHandler? = null

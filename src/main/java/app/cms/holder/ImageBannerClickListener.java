@@ -5,6 +5,7 @@ import android.view.View;
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
 
 import pages.CmsPage;
+import ui.pages.BannerClickActions;
 
 /**
  * Click listener for the single image banner. It reads the holder's current handler on each click
@@ -24,6 +25,6 @@ public final class ImageBannerClickListener implements View.OnClickListener {
         // The cast assumes the handler also implements BannerClickActions; any other
         // implementation throws ClassCastException on click.
         CmsPage.BannerClickHandler handler = holder.clickHandler;
-        ((CmsPage.BannerClickActions) handler).onBannerClick(material);
+        ((BannerClickActions) handler).onBannerClick(material);
     }
 }

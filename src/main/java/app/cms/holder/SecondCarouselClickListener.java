@@ -5,16 +5,17 @@ import android.view.View;
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
 
 import pages.CmsPage;
+import ui.pages.BannerClickActions;
 
 /**
- * Click listener for the first fixed image under the carousel. The holder's handler is read at
- * click time, so a handler set after bind still applies.
+ * Click listener for the second fixed image under the carousel. The holder's handler is read at
+ * click time rather than captured at bind.
  */
-public final class FirstCarouselClickListener implements View.OnClickListener {
+public final class SecondCarouselClickListener implements View.OnClickListener {
     public final CarouselViewHolder holder;
     public final CmsBannerMaterial material;
 
-    public FirstCarouselClickListener(CarouselViewHolder carouselViewHolder, CmsBannerMaterial cmsBannerMaterial) {
+    public SecondCarouselClickListener(CarouselViewHolder carouselViewHolder, CmsBannerMaterial cmsBannerMaterial) {
         this.holder = carouselViewHolder;
         this.material = cmsBannerMaterial;
     }
@@ -24,6 +25,6 @@ public final class FirstCarouselClickListener implements View.OnClickListener {
         // The cast assumes the handler also implements BannerClickActions; any other
         // implementation throws ClassCastException on click.
         CmsPage.BannerClickHandler handler = holder.clickHandler;
-        ((CmsPage.BannerClickActions) handler).onBannerClick(material);
+        ((BannerClickActions) handler).onBannerClick(material);
     }
 }

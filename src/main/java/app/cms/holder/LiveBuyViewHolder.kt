@@ -24,9 +24,9 @@ internal class LiveBuyViewHolder(
     private val liveBuyView: LiveBuyView = view
 
     override fun release() {
-        // Destroys the web view when the holder is released; if there is no wrapper, this does
+        // Destroys the web view when the holder is released; if there is no web view, this does
         // nothing.
-        liveBuyView.webController.getWebViewWrapper()?.let { it.webView.destroy() }
+        liveBuyView.webController.getWebView()?.destroy()
     }
 
     override fun bind(data: CmsLiveBuyItem) {

@@ -1,0 +1,44 @@
+package com.torlanix.cms
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import app.handlers.CmsResourceIds
+import app.handlers.LayoutResources
+
+/**
+ * A custom CMS page of the shop, [pageId] of the arguments ("pageId"), under a bar with its title
+ * and back; opened by its route, from a link or the drawer.
+ */
+class CustomPageFragment : Fragment() {
+    val pageId: String
+        get() = arguments?.getString(ARG_PAGE_ID).orEmpty()
+
+    /** The page's title, once it has loaded. */
+    var pageTitle: String = ""
+        private set
+
+    lateinit var cmsPage: CmsPageController
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(LayoutResources.custom_page_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val toolbar = view.findViewById<Toolbar>(CmsResourceIds.custom_page_toolbar)
+        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+        toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        cmsPage = CmsPageController(this, view.findViewById(CmsResourceIds.custom_page_list), pageId) { page ->
+            pageTitle = page.title
+            toolbar.title = page.title
+        }
+        cmsPage.refresh()
+    }
+
+    companion object {
+        const val ARG_PAGE_ID = "pageId"
+    }
+}

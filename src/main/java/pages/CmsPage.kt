@@ -174,7 +174,7 @@ class CmsPage(
     /** Counts the countdowns on the page down to now. */
     fun tick(now: Long) = timers.forEach { it.updateCountdown(now, false) }
 
-    private fun columns(banner: CmsBanner): Int = banner.cmsBannerMaterial.size.coerceIn(1, 99)
+    private fun columns(banner: CmsBanner?): Int = (banner?.cmsBannerMaterial?.size ?: 1).coerceIn(1, 99)
 
     private fun carousel(context: Context): CarouselViewHolder {
         val pager = InfiniteAutoScrollViewPager(context)

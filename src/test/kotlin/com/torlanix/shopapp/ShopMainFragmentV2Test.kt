@@ -1,0 +1,144 @@
+package com.torlanix.shopapp
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cms.item.CmsComposeItem
+import app.cms.item.CmsLiveBuyItem
+import app.cms.item.CmsTimerItem
+import app.cms.model.CmsBannerItem
+import app.cms.model.CmsBlogItem
+import app.cms.model.ProductAItem
+import app.cms.model.RecommendProductState
+import app.handlers.CmsResourceIds
+import com.torlanix.MainActivity
+import com.torlanix.WelcomePageActivity
+import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.cms.CmsPageController
+import com.torlanix.cms.CustomPageFragment
+import com.torlanix.cms.views.CmsColumnsView
+import com.torlanix.product.ProductPageActivity
+import data.BannerPagerData
+import data.CarouselCmsData
+import data.CenterColumnsAltData
+import data.CenterColumnsData
+import data.ColumnsXyData
+import data.ImageBannerData
+import data.LinkItemData
+import data.TitleData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import routes.RouteNames
+import testing.ShopTest
+
+/** Home built from the shop's CMS home page, and a custom CMS page. */
+@RunWith(RobolectricTestRunner::class)
+class ShopMainFragmentV2Test : ShopTest() {
+
+    private fun startMainScreen(): MainActivity {
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var intent: Intent? = null
+        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** Home's CMS page once its blocks have loaded. */
+    private fun home(main: MainActivity): CmsPageController {
+        val home = main.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as ShopMainFragmentV2
+        waitUntil("home's blocks") { home.cmsPage.adapter.items.isNotEmpty() }
+        return home.cmsPage
+    }
+
+    /** The row of the first block of type T, laid out on screen. */
+    private inline fun <reified T> row(list: RecyclerView, page: CmsPageController): RecyclerView.ViewHolder {
+        val position = page.adapter.items.indexOfFirst { it is T }
+        list.scrollToPosition(position)
+        waitUntil("the row of ${T::class.simpleName}") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun openedSalePage(main: MainActivity): String? {
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ProductPageActivity::class.java.name, intent.component!!.className)
+        return intent.getStringExtra(ProductPageActivityArgs.SALE_PAGE_ID)
+    }
+
+    @Test
+    fun homeShowsEachBlockOfTheShopsCmsPage() {
+        val main = startMainScreen()
+        val page = home(main)
+        val kinds = page.adapter.items.map { it.javaClass }.toSet()
+        listOf(
+            CarouselCmsData::class, ImageBannerData::class, CmsBannerItem::class, ColumnsXyData::class, CenterColumnsData::class,
+            CenterColumnsAltData::class, BannerPagerData::class, TitleData::class, CmsTimerItem::class, ProductAItem::class,
+            LinkItemData::class, RecommendProductState::class, CmsLiveBuyItem::class, CmsBlogItem::class, CmsComposeItem::class,
+        ).forEach { assertTrue("home shows ${it.simpleName}", it.java in kinds) }
+        assertEquals(4, page.adapter.items.count { it is ProductAItem })
+        // Every row binds and lays out.
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
+        page.adapter.items.indices.forEach { position ->
+            list.scrollToPosition(position)
+            waitUntil("row $position") {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+                list.findViewHolderForAdapterPosition(position) != null
+            }
+        }
+    }
+
+    @Test
+    fun aBannerTapOpensItsLinksTarget() {
+        val main = startMainScreen()
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
+        val columns = (row<CmsBannerItem>(list, home(main)).itemView as ViewGroup).getChildAt(0) as CmsColumnsView
+        columns.getChildAt(1).performClick()
+        assertEquals("1004", openedSalePage(main))
+    }
+
+    @Test
+    fun aProductBlocksCardOpensItsProduct() {
+        val main = startMainScreen()
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
+        val page = home(main)
+        val card = row<ProductAItem>(list, page)
+        card.itemView.performClick()
+        assertEquals("1001", openedSalePage(main))
+    }
+
+    @Test
+    fun aLinkOpensTheCustomPageWithItsTitleAndBlocks() {
+        val main = startMainScreen()
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
+        val banner = row<ImageBannerData>(list, home(main))
+        ((banner.itemView as ViewGroup).getChildAt(0) as CmsColumnsView).getChildAt(0).performClick()
+        var custom: CustomPageFragment? = null
+        waitUntil("the custom page") {
+            custom = main.supportFragmentManager.findFragmentByTag(RouteNames.routingCustomPageFragment) as? CustomPageFragment
+            custom?.view != null && custom!!.cmsPage.adapter.items.isNotEmpty()
+        }
+        assertEquals("summer", custom!!.pageId)
+        assertEquals("Summer picks", custom!!.pageTitle)
+        assertEquals(listOf(1003, 1006), custom!!.cmsPage.adapter.items.filterIsInstance<ProductAItem>().map { it.productCard?.salePageId })
+    }
+
+    @Test
+    fun aPageWithNoBlocksShowsNone() {
+        val main = startMainScreen()
+        val page = home(main)
+        server.state.cms.pages["home"]!!.modules.clear()
+        page.refresh()
+        waitUntil("home without blocks") { page.adapter.itemCount == 0 }
+        assertEquals("Harbor Lane Goods", main.findViewById<TextView>(CmsResourceIds.shop_main_shop_name).text)
+    }
+}

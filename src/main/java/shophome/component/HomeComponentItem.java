@@ -2,7 +2,7 @@ package shophome.component;
 
 import com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent;
 
-import util.ImageUrlHelper;
+import image.ImageUrlHelper;
 
 /**
  * Base for home page items wrapping one template component.
@@ -18,6 +18,6 @@ public abstract class HomeComponentItem {
      * AdCode wins when present; an empty one falls back to ComponentName.
      */
     public String getDisplayName() {
-        return ImageUrlHelper.isEmpty(this.component.AdCode) ? this.component.ComponentName : this.component.AdCode;
+        return ImageUrlHelper.isNullOrEmpty(this.component.AdCode) ? this.component.ComponentName : this.component.AdCode;
     }
 }

@@ -74,6 +74,8 @@ class ShopState {
     val favorites = FavoriteState()
     /** The stores' stock (StoreStockEndpoints). */
     val storeStock = StoreStockState()
+    /** The shop's CMS pages (CmsEndpoints). */
+    val cms = CmsState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -117,6 +119,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         CartEndpoints,
         FavoriteEndpoints,
         StoreStockEndpoints,
+        CmsEndpoints,
     )
 
     private val gson = Gson()

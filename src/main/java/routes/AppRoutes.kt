@@ -21,5 +21,6 @@ object AppRoutes : RouteTable {
         RouteNames.routingQuasaTraActivity to RouteEntry(".quasatra.QuasaTraActivity"),
         RouteNames.routingShoppingCartActivity to RouteEntry(".module.shoppingcart.ui.ShoppingCartActivity"),
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
+        RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),
     )
 }

@@ -39,6 +39,14 @@ class Analytics private constructor() {
         events += Event("deep_link", mapOf("uri" to uri.toString()))
     }
 
+    fun sendFirebaseScreenView(screenName: String, screenClass: String?, params: Map<String, Any?>?) {
+        events += Event("screen_view", mapOf("screen_name" to screenName, "screen_class" to screenClass) + params.orEmpty())
+    }
+
+    fun sendGaScreenName(screenName: String) {
+        events += Event("ga_screen", mapOf("screen_name" to screenName))
+    }
+
     fun sendEvent(category: String, action: String, label: String?) {
         events += Event("ui_event", mapOf("category" to category, "action" to action, "label" to label))
     }

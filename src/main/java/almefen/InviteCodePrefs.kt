@@ -23,4 +23,12 @@ internal class InviteCodePrefs(context: Context) {
         }
         PreferenceDelegate(prefs, "com.torlanix.invitecode.InviteCodeSharedPrefs.isSidebarEntranceVisible", false)
     }
+
+    /** Whether the member zone shows the invite code entrance. Nothing stored reads as false. */
+    var isBrivaNorEntranceEnabled: Boolean by run<PreferenceDelegate<Boolean>> {
+        val prefs: SharedPreferences by lazy {
+            context.getSharedPreferences("com.torlanix.invitecode.InviteCodeSharedPrefs", 0)
+        }
+        PreferenceDelegate(prefs, "com.torlanix.invitecode.InviteCodeSharedPrefs.isBrivaNorEntranceEnabled", false)
+    }
 }

@@ -5,5 +5,6 @@ package configdata
  */
 enum class FeatureType {
     LocationMember,
-    Referee
+    Referee,
+    StickerPoint
 }

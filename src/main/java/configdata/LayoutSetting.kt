@@ -9,5 +9,7 @@ data class LayoutSetting(
     val themeSetting: ThemeSetting = ThemeSetting(),
     /** Sections of the side drawer in order: "Category", "RetailStore", "InfoModule". */
     val sidebarModules: List<String> = emptyList(),
-    val enableSidebarStatusCache: Boolean = false
+    val enableSidebarStatusCache: Boolean = false,
+    /** The member zone's links in order, by BrivaNorLinkType name, e.g. "LOYALTY_POINT", "CUSTOM_LINK", "LOGOUT". */
+    val brivaNorLinkOrder: List<String> = emptyList()
 )

@@ -2,10 +2,14 @@ package x3
 
 import android.content.Context
 import android.provider.Settings
+import locale.LocaleHelper
 
 /** Facts about this device that the app sends along with its calls. */
 class ApiClient(private val context: Context) {
     /** Android's id of this device for the app (empty where the system gives none). */
     val deviceId: String
         get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    /** The language the app's calls ask for. */
+    fun getLanguage(): String = LocaleHelper.apiClient.language()
 }

@@ -65,6 +65,13 @@ public final class StringResources {
     public static final int menu_share = R.string.menu_share;
     public static final int menu_close = R.string.menu_close;
     public static final int menu_question = R.string.menu_question;
+    // The member zone's LINE binding
+    public static final int brivanor_banner_take_line_coupon_msg = R.string.brivanor_banner_take_line_coupon_msg;
+    public static final int brivanor_banner_take_line_coupon_msg_when_no_campaign = R.string.brivanor_banner_take_line_coupon_msg_when_no_campaign;
+    public static final int brivanor_line_binding_gift_coupon = R.string.brivanor_line_binding_gift_coupon;
+    public static final int brivanor_line_binding_percent_coupon = R.string.brivanor_line_binding_percent_coupon;
+    public static final int brivanor_line_binding_percent_coupon_number = R.string.brivanor_line_binding_percent_coupon_number;
+    public static final int brivanor_line_binding_shipping_coupon = R.string.brivanor_line_binding_shipping_coupon;
 
     private StringResources() {
     }

@@ -15,6 +15,15 @@ class AnalyticsManager private constructor() {
             ?: parse(themeColors[key])
             ?: defaultColor
 
+    /** Shows view as the action bar of activity, in place of its title. */
+    fun setCustomActionBar(view: android.view.View, activity: androidx.appcompat.app.AppCompatActivity?) {
+        activity?.supportActionBar?.apply {
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowCustomEnabled(true)
+            customView = view
+        }
+    }
+
     private fun parse(color: String?): Int? =
         color?.takeIf { it.isNotBlank() }?.let { runCatching { Color.parseColor(it) }.getOrNull() }
 

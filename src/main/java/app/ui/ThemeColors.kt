@@ -8,4 +8,25 @@ import com.torlanix.base.config.AppConfig
 object ThemeColors {
     @JvmStatic
     fun defaultColor(): Int = ContextCompat.getColor(AppConfig.context, R.color.default_main_theme_color)
+
+    @JvmStatic
+    fun getInstance(): ThemeColors = this
+
+    /**
+     * The theme's colour for a default colour resource: "default_sub_theme_color" reads the
+     * theme's "subThemeColor", else the resource's own colour.
+     */
+    fun getThemeColor(setting: configdata.ThemeSetting, colorRes: Int): Int {
+        val context = AppConfig.context
+        val key = context.resources.getResourceEntryName(colorRes).removePrefix("default_")
+            .split('_').mapIndexed { i, part -> if (i == 0) part else part.replaceFirstChar { it.uppercase() } }
+            .joinToString("")
+        return AnalyticsManager.getInstance().getColor(ContextCompat.getColor(context, colorRes), key, setting.themeColor)
+    }
+
+    /** The theme's colour under key; else defaultColor, or colorRes's colour when defaultColor is 0. */
+    fun getCustomColor(defaultColor: Int, colorRes: Int, key: String): Int {
+        val fallback = if (defaultColor != 0) defaultColor else ContextCompat.getColor(AppConfig.context, colorRes)
+        return AnalyticsManager.getInstance().getColor(fallback, key, AppConfig.themeColor)
+    }
 }

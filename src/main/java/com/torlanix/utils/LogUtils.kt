@@ -1,6 +1,7 @@
 package com.torlanix.utils
 
 import android.util.Log
+import com.torlanix.base.config.AppConfig
 
 /** Debug trace of the app: logs where it is called from. */
 object LogUtils {
@@ -13,4 +14,8 @@ object LogUtils {
             Log.d(TAG, "${caller?.className}.${caller?.methodName}:${caller?.lineNumber}")
         }
     }
+
+    /** The app's version name, as the app's calls report it. */
+    @JvmStatic
+    fun getAppVersionName(): String = AppConfig.appVersionName
 }

@@ -319,6 +319,18 @@ object AppConfig {
 
     val isSplashEnabled by lazy { featureSetting.isSplashEnabled }
 
+    /** The member zone's links in order, by BrivaNorLinkType name, as named in layout_setting. */
+    val brivaNorLinkOrder: List<String> by lazy { layoutSetting.brivaNorLinkOrder }
+
+    /** The brand whose member zone this shop's is, from app_setting's extra settings ("shopBrand"). */
+    val shopBrand: ShopBrand by lazy { ShopBrand.from(appSetting.extraSettings["shopBrand"] as? String) }
+
+    /** Store credit (the stored value the VIP member display settings switch on). */
+    fun isStoreCreditEnabled(): Boolean = storedValueEnabled
+
+    /** Sticker points, a feature item of feature_setting. */
+    fun isStickerPointEnabled(): Boolean = isFeatureEnabled(FeatureType.StickerPoint)
+
     val DEFAULT_LANGUAGE: String
         get() = languageCode
 

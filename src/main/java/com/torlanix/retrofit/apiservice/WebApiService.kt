@@ -13,7 +13,21 @@ import com.torlanix.data.model.app.CustomUIConfig
 import com.torlanix.data.model.app.LoginStatus
 import com.torlanix.data.model.app.NonGooglePlay
 import com.torlanix.data.model.app.PushRegistration
+import com.torlanix.data.model.brivanor.BindLineMemberBody
+import com.torlanix.data.model.brivanor.BindingLineMemberResponse
+import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.LineBindingDisplay
+import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
+import com.torlanix.data.model.brivanor.LineOAChannelInfo
+import com.torlanix.data.model.brivanor.MemberLineBinding
+import com.torlanix.data.model.brivanor.MemberPhotoUpload
+import com.torlanix.data.model.brivanor.ShippingStatus
+import com.torlanix.data.model.brivanor.TotalBalancePointData
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.ecoupon.v2.NewCouponCenterSwitch
 import com.torlanix.data.model.jooii.CmsRecommendationSettingResponse
 import com.torlanix.data.model.language.AvailableLanguage
@@ -124,4 +138,48 @@ interface WebApiService {
 
     @GET("api/member/vip/display-settings")
     suspend fun getVipMemberDisplaySettings(): VIPMemberDisplaySettingsData
+
+    // The member zone
+
+    @GET("api/member/zone/vip")
+    suspend fun getVipMemberDataRoot(): VipMemberDataRoot
+
+    @GET("api/member/zone/tier")
+    suspend fun getCrmMemberTierData(): CrmMemberTierData
+
+    @GET("api/member/zone/display-settings")
+    suspend fun getBrivaNorDisplaySettings(): VIPMemberDisplaySettings
+
+    @GET("api/member/zone/display-links")
+    suspend fun getVipMemberDisplayLink(): VipMemberDisplayLink
+
+    @GET("api/member/zone/points")
+    suspend fun getTotalBalancePoint(): TotalBalancePointData
+
+    @GET("api/member/zone/shipping-status")
+    suspend fun getShippingStatus(): ShippingStatus
+
+    @GET("api/member/zone/line-binding/display")
+    suspend fun getLineBindingDisplay(): LineBindingDisplay
+
+    @GET("api/member/zone/line-binding")
+    suspend fun getMemberLineBinding(): MemberLineBinding
+
+    @GET("api/member/zone/line-binding/reward")
+    suspend fun getLineJoiningRewardInfo(): LineJoiningRewardInfoData
+
+    @GET("api/member/zone/line-binding/channel")
+    suspend fun getLineOAChannelInfo(): LineOAChannelInfo
+
+    @GET("api/member/zone/line-binding/privacy-policy")
+    suspend fun getLineBindingPrivacyPolicy(
+        @Query("shopId") shopId: Int,
+        @Query("source") source: String,
+    ): retrofit2.Response<LineBindingPrivacyPolicy>
+
+    @POST("api/member/zone/photo")
+    suspend fun uploadMemberPhoto(@Body body: MemberPhotoUpload): ReturnCode
+
+    @POST("api/member/zone/line-binding")
+    suspend fun bindLineMember(@Body body: BindLineMemberBody): BindingLineMemberResponse
 }

@@ -1,7 +1,7 @@
 package app.evlalin.privacy
 
 import kotlinx.coroutines.CoroutineScope
-import logging.ErrorReporter
+import reporting.ErrorReporter
 
 /**
  * The finally block always clears loading, whether the fetch succeeds or throws.

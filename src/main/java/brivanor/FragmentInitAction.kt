@@ -1,5 +1,8 @@
 package brivanor
 
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.viewModelScope
 import cb.BrivaNorEvent
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
@@ -8,6 +11,18 @@ import kotlinx.coroutines.launch
 import x3.ApiClient
 
 internal class FragmentInitAction(private val fragment: BrivaNorFragmentV3) : Function1<BrivaNorEvent, Unit> {
+	// The member photo's launchers, registered by the fragment, and the view model they report to.
+	val launcher: BrivaNorFragmentV3
+		get() = fragment
+	var viewModel: BrivaNorViewModelV3? = null
+	var permissionLauncher: ActivityResultLauncher<String>? = null
+	var pickImageLauncher: ActivityResultLauncher<Intent>? = null
+	var takePictureLauncher: ActivityResultLauncher<Uri>? = null
+	var cropImageLauncher: ActivityResultLauncher<Intent>? = null
+
+	/** Where the camera writes the photo it takes. */
+	var photoUri: Uri? = null
+
 	override fun invoke(event: BrivaNorEvent) {
 		// Version and language are read on the calling thread before launching, so the coroutine
 		// gets plain strings rather than the fragment context.

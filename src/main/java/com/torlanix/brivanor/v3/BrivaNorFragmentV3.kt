@@ -17,10 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.MemberApiRepository
 import app.handlers.ActivityRegistry
-import app.AppContextHolder
+import app.handlers.AppState
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.BrivaNorLinkType
 import com.torlanix.base.config.ShopBrand
+import com.torlanix.R
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
@@ -40,15 +41,15 @@ import com.torlanix.brivanor.evlalin.LineBindingResultPopup
 import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.brivanor.v2.MemberStatusHelper
 import com.torlanix.nineyirouter.routeargs.RouteArgsWriter
-import currency.PriceFormat
+import price.PriceFormat
 import date.DateFormatUtils
-import feature.ShopModule
-import invitecode.InviteCodeSettings
-import io.IdentityHelper
+import configdata.ModuleName
+import almefen.InviteCodePrefs
+import io.MemberHelper
 import java.math.BigDecimal
 import java.util.TimeZone
 import lineauth.LineLoginDelegate
-import linebinding.LineRewardFormatter
+import app.evlalin.privacy.LineRewardTextProvider
 import wallet.WalletLauncher
 import wallet.WalletLauncherProvider
 import livedata.LiveDataHelper
@@ -76,7 +77,7 @@ import brivanor.BrivaNorEventObserver
 import brivanor.BrivaNorItemClick
 import brivanor.BrivaNorItemFactory
 import brivanor.BrivaNorLinkClick
-import brivanor.BrivaNorViewModel
+import brivanor.BrivaNorViewModelV3
 import brivanor.BrivaNorViewModelFactory
 import brivanor.NftEntranceClickAction
 import brivanor.PickImageEventObserver
@@ -103,7 +104,7 @@ import memberzoneitem.ShippingStatusItem
 import memberzoneitem.WalletManageItem
 import memberzonelink.MemberCardItem
 import memberzonelink.BrivaNorLinkItem
-import number.NumberFormatUtils
+import app.renrovex.PriceUtils
 import opencard.CardStatus
 import opencard.OpenCardV2LinkItem
 import opencard.OpenCardV2PresentStatus
@@ -119,15 +120,15 @@ import util.BrivaNorUtils
 class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
     private val adapterLazy = lazy { BrivaNorAdapter() }
-    private val loginDelegateLazy = lazy { LineLoginDelegate() }
+    val loginDelegateLazy = lazy { LineLoginDelegate() }
     private val launcherHolderLazy = lazy { FragmentInitAction(this) }
 
     private val lineLoginManager = WalletLauncherProvider(this)
 
-    private lateinit var viewModel: BrivaNorViewModel
+    lateinit var viewModel: BrivaNorViewModelV3
     private lateinit var progressBar: ProgressBar
 
-    private var loginHelper: WalletLauncher? = null
+    var loginHelper: WalletLauncher? = null
     private var isMemberAccessible = false
     private var savedInstanceState: Bundle? = null
 
@@ -191,7 +192,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         // tier data is present, its return code is not API0003, and the display settings allow it;
         // with the flag absent it defaults to false.
         val isShowLevelDescription =
-            if (AppContextHolder.context
+            if (AppState.context
                     .getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", Context.MODE_PRIVATE)
                     .getBoolean("com.torlanix.shopapp.iscrmenabled", false)
             ) {
@@ -311,7 +312,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
             } else {
                 brivaNorData.mTotalBalancePoint?.pointsToDollars
             }
-            val isLoyaltyPointEnabled = AppConfig.isLoyaltyPointEnabled
+            val isLoyaltyPointEnabled = AppConfig.isPointEnabled
             // With sticker points enabled the sticker value is used; otherwise the stamp point
             // count is widened to BigDecimal, for example 12 becomes 12.
             val stickerPoint = if (AppConfig.isStickerPointEnabled()) {
@@ -356,7 +357,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                 )
             )
         }
-        if (InviteCodeSettings(context).isBrivaNorEntranceEnabled) {
+        if (InviteCodePrefs(context).isBrivaNorEntranceEnabled) {
             list.add(
                 EntranceItem(
                     context.getString(R.string.invite_code_member_zone_entrance_title),
@@ -391,22 +392,22 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
             val cardDisplay = brivaNorData.mLineBindingDisplay?.data
             if (cardDisplay != null && cardDisplay.lineBindingCard == true) {
                 val rewardInfo = brivaNorData.mLineJoiningRewardInfo
-                val rewardFormatter = LineRewardFormatter(context, rewardInfo)
+                val rewardFormatter = LineRewardTextProvider(context, rewardInfo)
                 // Without a running campaign a fixed title is shown; otherwise the title depends
                 // on the discount type, and unknown types fall back to the same fixed title.
-                val title = if (!rewardFormatter.hasCampaign()) {
+                val title = if (!rewardFormatter.hasCoupons()) {
                     context.getString(R.string.brivanor_banner_take_line_coupon_title_when_no_campaign)
                 } else {
-                    val discountType = LineRewardFormatter.getDiscountType(rewardInfo)
-                    val discountPrice = LineRewardFormatter.getDiscountPrice(rewardInfo)
-                    val discountPercent = LineRewardFormatter.getDiscountPercent(rewardInfo)
+                    val discountType = LineRewardTextProvider.getDiscountType(rewardInfo)
+                    val discountPrice = LineRewardTextProvider.getDiscountPrice(rewardInfo)
+                    val discountPercent = LineRewardTextProvider.getDiscountPercent(rewardInfo)
                     val suffix = " " + context.getString(R.string.brivanor_banner_take_line_coupon_suffix)
                     when (LineDiscountTypeDef.from(discountType)) {
                         LineDiscountTypeDef.ByPrice ->
                             PriceFormat.fromDecimal(discountPrice).apply { isShowSymbol = true }.toString() + suffix
                         LineDiscountTypeDef.ByPercent -> {
                             // A missing percent formats as an empty string rather than failing.
-                            val percent = discountPercent?.let { NumberFormatUtils.format(it.toDouble()) } ?: ""
+                            val percent = discountPercent?.let { PriceUtils.formatDecimal(it.toDouble()) } ?: ""
                             String.format(
                                 context.getString(R.string.brivanor_line_binding_percent_coupon_number),
                                 percent
@@ -426,7 +427,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                     EntranceItem(
                         title,
                         context.getString(R.string.ico_line_fill),
-                        rewardFormatter.getDescription(),
+                        rewardFormatter.getBannerText(),
                         "",
                         LineBindingCardClickAction(lineBindingSectionClickListener)
                     )
@@ -539,8 +540,8 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                     }
                     8 -> if (factoryData.mVipMemberDisplaySettings?.Data?.IsShowVipMemberInfo == false) {
                         null
-                    } else if (!AppConfig.hasModule(ShopModule.LocationMember) &&
-                        !AppConfig.hasModule(ShopModule.MemberModule)
+                    } else if (!AppConfig.isModuleEnabled(ModuleName.LocationMember) &&
+                        !AppConfig.isModuleEnabled(ModuleName.MemberModule)
                     ) {
                         null
                     } else {
@@ -683,13 +684,13 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         super.onCreate(savedInstanceState)
 
         this.savedInstanceState = savedInstanceState
-        val identityHelper = IdentityHelper(context)
+        val identityHelper = MemberHelper(context)
         val memberApiRepository = MemberApiRepository(requireContext())
         viewModel =
             ViewModelProvider(this, BrivaNorViewModelFactory(identityHelper, memberApiRepository)).get(
-                BrivaNorViewModel::class.java
+                BrivaNorViewModelV3::class.java
             )
-        loginHelper = lineLoginManager.create()
+        loginHelper = lineLoginManager.getSdk()
         launcherHolderLazy.value.also { launcherHolder ->
             val fragment = launcherHolder.launcher
             launcherHolder.permissionLauncher = fragment.registerForActivityResult(
@@ -769,11 +770,11 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
         // A new launcher is created here, replacing the one made in onCreate, and registered
         // against the view lifecycle so it is recreated with each view.
-        loginHelper = lineLoginManager.create().also {
-            it.register(viewLifecycleOwner)
+        loginHelper = lineLoginManager.getSdk().also {
+            it.observe(viewLifecycleOwner)
         }
         // Loading state from the LINE login flow drives the progress bar.
-        loginHelper?.setOnLoadingChanged(::showProgressbar)
+        loginHelper?.setLoadingListener(::showProgressbar)
 
         return view
     }

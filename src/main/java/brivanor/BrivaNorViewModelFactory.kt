@@ -2,12 +2,12 @@ package brivanor
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import config.ApiClient
+import api.MemberApiRepository
 import io.MemberHelper
 
 class BrivaNorViewModelFactory(
         private val memberHelper: MemberHelper,
-        private val localeConfig: ApiClient,
+        private val localeConfig: MemberApiRepository,
 ) : ViewModelProvider.Factory {
 
     /**

@@ -1,0 +1,50 @@
+package api
+
+import android.content.Context
+import app.webapi.continuation.ApiClientProvider
+import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.data.model.brivanor.BindLineMemberBody
+import com.torlanix.data.model.brivanor.MemberPhotoUpload
+import com.torlanix.retrofit.apiservice.WebApiService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+
+/** The member zone's calls to the shop's API, run off the main thread. */
+class MemberApiRepository(context: Context) {
+    val context: Context = context.applicationContext
+
+    /** Runs request on the API; an error answer with a display code fails as DisplayCodeException. */
+    private suspend fun <T> call(request: suspend WebApiService.() -> T): T = withContext(Dispatchers.IO) {
+        try {
+            ApiClientProvider.getApi().request()
+        } catch (e: HttpException) {
+            throw DisplayCodeException.from(e) ?: e
+        }
+    }
+
+    suspend fun getVipMemberDataRoot() = call { getVipMemberDataRoot() }
+
+    suspend fun getCrmMemberTierData() = call { getCrmMemberTierData() }
+
+    suspend fun getDisplaySettings() = call { getBrivaNorDisplaySettings() }
+
+    suspend fun getVipMemberDisplayLink() = call { getVipMemberDisplayLink() }
+
+    suspend fun getTotalBalancePoint() = call { getTotalBalancePoint() }
+
+    suspend fun getShippingStatus() = call { getShippingStatus() }
+
+    suspend fun getLineBindingDisplay() = call { getLineBindingDisplay() }
+
+    suspend fun getMemberLineBinding() = call { getMemberLineBinding() }
+
+    suspend fun getLineJoiningRewardInfo() = call { getLineJoiningRewardInfo() }
+
+    suspend fun getLineOAChannelInfo() = call { getLineOAChannelInfo() }
+
+    suspend fun uploadMemberPhoto(photo: ByteArray) =
+        call { uploadMemberPhoto(MemberPhotoUpload(android.util.Base64.encodeToString(photo, android.util.Base64.NO_WRAP))) }
+
+    suspend fun bindLineMember(accessToken: String) = call { bindLineMember(BindLineMemberBody(accessToken)) }
+}

@@ -1,0 +1,19 @@
+package brivanor
+
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.nineyirouter.RouterHelper
+import memberzoneitem.MemberInfoItem
+import memberzoneitem.PromotionItem
+import memberzoneitem.ShippingStatusItem
+import memberzonelink.MemberCardItem
+
+/** A tap on one of the member zone's blocks: the card opens the member card, the counts the orders. */
+class BrivaNorItemClick(private val fragment: BrivaNorFragmentV3) {
+    fun onItemClick(item: Any) {
+        when (item) {
+            is MemberInfoItem, is MemberCardItem -> fragment.navigateToMemberCard()
+            is ShippingStatusItem -> RouterHelper.build("com.torlanix.base.router.args.MyTradesOrder").navigate(fragment.context, null)
+            is PromotionItem -> RouterHelper.build("com.torlanix.base.router.args.SalePageListFragment").navigate(fragment.context, null)
+        }
+    }
+}

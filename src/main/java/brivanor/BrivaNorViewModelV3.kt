@@ -1,0 +1,165 @@
+package brivanor
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.MemberApiRepository
+import cb.BrivaNorEvent
+import com.torlanix.R
+import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.brivanor.v2.BrivaNorV2Data
+import com.torlanix.data.model.brivanor.BindingLineMemberResult
+import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import com.torlanix.data.model.brivanor.FullCostGift
+import com.torlanix.data.model.brivanor.LineBindingDisplay
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
+import com.torlanix.data.model.brivanor.ShippingStatus
+import com.torlanix.data.model.brivanor.StoreCreditAccountData
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberDisplayLink
+import com.torlanix.data.model.promotion.discount.PromotionDiscount
+import io.MemberHelper
+import kotlinx.coroutines.launch
+import livedata.ActionLiveData
+import member.MemberProfile
+import opencard.CardStatus
+import reporting.ErrorReporter
+import returncode.ReturnCode
+
+/**
+ * The member zone's state: the data loaded from the shop, each part as it arrives, and the events
+ * its screen shows once (errors, LINE binding results).
+ */
+class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: MemberApiRepository) : ViewModel() {
+    val repository = BrivaNorRepoV3(api, BrivaNorDataSaver(api.context))
+
+    /** All of the member zone's data, set once a load ends. */
+    val brivaNorLiveData = MutableLiveData<BrivaNorV2Data?>()
+
+    /** The data of each load, as it ends. */
+    val memberInfo = MutableLiveData<BrivaNorV2Data>()
+
+    private val events = ActionLiveData<BrivaNorEvent>()
+
+    fun brivaNorEvent(): LiveData<BrivaNorEvent> = events
+
+    // Each part of the data, posted as a load ends.
+    val vipMemberData = MutableLiveData<VipMemberDataRoot>()
+    val vipMemberDisplayLink = MutableLiveData<VipMemberDisplayLink>()
+    val vipMemberDisplayLinkData = MutableLiveData<VipMemberDisplayLink>()
+    val shippingStatusResult = MutableLiveData<ShippingStatus>()
+    val vipMemberDisplaySettingsData = MutableLiveData<VIPMemberDisplaySettings>()
+    val crmMemberTierData = MutableLiveData<CardStatus>()
+    val fullCostGiftInfo = MutableLiveData<FullCostGift?>()
+    val crmMemberPromotion = MutableLiveData<PromotionDiscount?>()
+    val promotionServiceList = MutableLiveData<PromotionDiscount?>()
+    val crmShopMemberCardData = MutableLiveData<CrmShopMemberCard>()
+    val lineJoiningRewardInfoData = MutableLiveData<LineJoiningRewardInfoData?>()
+    val lineJoiningDisplay = MutableLiveData<LineBindingDisplay?>()
+    val storeCreditAccountData = MutableLiveData<StoreCreditAccountData?>()
+
+    /** Set when the member's card changed elsewhere, so the member zone loads again. */
+    val memberCardUpdateAction = ActionLiveData<Boolean>()
+
+    // The member photo: the screen picks an image on pickImageEvent, and hears how its upload went.
+    val pickImageEvent = ActionLiveData<Boolean>()
+    val imageUploadResult = ActionLiveData<Boolean>()
+
+    /** Whether a load is running. */
+    val isLoading = MutableLiveData(false)
+
+    /** Loads the member zone from the shop, unless a load is running. */
+    fun refreshAction(isRefresh: Boolean) {
+        if (isLoading.value == true) return
+        viewModelScope.launch { loadBrivaNor(isRefresh) }
+    }
+
+    /**
+     * Loads the member zone from the shop; a refresh keeps what is shown until the new data is in.
+     * A failure shows its message.
+     */
+    suspend fun loadBrivaNor(isRefresh: Boolean) {
+        if (!isRefresh) brivaNorLiveData.value = null
+        isLoading.value = true
+        try {
+            publish(repository.load(MemberProfile(api.context).getMemberFullName()))
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+            events.setValue(BrivaNorEvent.ShowError(errorMessage(e)))
+        } finally {
+            isLoading.value = false
+        }
+    }
+
+    private fun publish(data: BrivaNorV2Data) {
+        brivaNorLiveData.value = data
+        vipMemberData.value = data.mVipMemberDataRoot
+        vipMemberDisplayLink.value = data.mVipMemberDisplayLink
+        vipMemberDisplayLinkData.value = data.mVipMemberDisplayLink
+        shippingStatusResult.value = data.mShippingStatus
+        vipMemberDisplaySettingsData.value = data.mVipMemberDisplaySettings
+        crmMemberTierData.value = CardStatus(data.mCrmMemberTierData.Data == null)
+        fullCostGiftInfo.value = data.mFullCostGift
+        crmMemberPromotion.value = data.mCrmMemberPromotion
+        promotionServiceList.value = data.mCrmMemberPromotion
+        crmShopMemberCardData.value = data.mCrmShopMemberCard
+        lineJoiningRewardInfoData.value = data.mLineJoiningRewardInfo
+        lineJoiningDisplay.value = data.mLineBindingDisplay
+        storeCreditAccountData.value = data.mStoreCreditAccountData
+        memberInfo.value = data
+        if (!data.mIsLineBound && data.mLineBindingDisplay?.data?.lineBindingPopup == true) {
+            events.setValue(BrivaNorEvent.ShowLineBindingPopup)
+        }
+    }
+
+    /** Binds the member to the LINE account the sign-in gave accessToken for, then reloads. */
+    fun bindLineMember(accessToken: String) {
+        viewModelScope.launch {
+            val result = try {
+                val response = repository.bindLineMember(accessToken)
+                if (ReturnCode.from(response.returnCode) == ReturnCode.API0001) {
+                    BindingLineMemberResult.from(response.data)
+                } else {
+                    BindingLineMemberResult.SystemError
+                }
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+                BindingLineMemberResult.SystemError
+            }
+            events.setValue(BrivaNorEvent.LineBindingResult(result))
+            refreshAction(true)
+        }
+    }
+
+    /** The member chose to change its photo. */
+    fun pickMemberPhoto() = pickImageEvent.setValue(true)
+
+    /** Uploads the member's new photo and says how it went. */
+    fun uploadMemberPhoto(photo: ByteArray) {
+        viewModelScope.launch {
+            val uploaded = try {
+                repository.uploadMemberPhoto(photo) == ReturnCode.API0001
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+                false
+            }
+            imageUploadResult.setValue(uploaded)
+        }
+    }
+
+    /** The LINE sign-in failed or was cancelled. */
+    fun onLineLoginFailed(cancelled: Boolean) {
+        if (!cancelled) events.setValue(BrivaNorEvent.LineBindingResult(BindingLineMemberResult.NoLineId))
+    }
+
+    private fun errorMessage(e: Exception): String {
+        val context = api.context
+        return when (e) {
+            is DisplayCodeException -> e.message?.takeIf { it.isNotBlank() }
+                ?: context.getString(R.string.brivanor_load_error_code, e.displayCode)
+            else -> context.getString(R.string.brivanor_load_error)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package brivanor
+
+import com.torlanix.nineyirouter.RouterHelper
+
+/** A tap on the member zone's point swap entry opens its page. */
+class PointSwapClickAction(private val factory: BrivaNorItemFactory) : () -> Unit {
+    override fun invoke() = RouterHelper.build("com.torlanix.base.router.args.PointSwapRelayWebView").navigate(factory.context, null)
+}

@@ -1,0 +1,10 @@
+package com.torlanix.data.model.brivanor
+
+/** One CRM tier: its member card, level name and card image. */
+data class CrmMemberTier(
+    val MemberCardId: Int = 0,
+    val MemberCardLevel: Int = 0,
+    val MemberCardName: String? = null,
+    val MemberCardImagePath: String? = null,
+    val NextMemberCardName: String? = null,
+)

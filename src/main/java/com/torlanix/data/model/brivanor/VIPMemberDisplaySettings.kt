@@ -1,0 +1,10 @@
+package com.torlanix.data.model.brivanor
+
+/** The member zone's display settings as the API wraps them. */
+data class VIPMemberDisplaySettings(
+    val ReturnCode: String? = null,
+    @JvmField val Data: VIPMemberDisplaySettingsData = VIPMemberDisplaySettingsData(),
+) {
+    val data: VIPMemberDisplaySettingsData
+        get() = Data
+}

@@ -1,0 +1,24 @@
+package com.torlanix.data.model.brivanor
+
+/** The signed-in member's VIP data as the member zone reads it. */
+data class VipMemberDataRoot(
+    val returnCode: String? = null,
+    val datum: Datum = Datum(),
+) {
+    data class Datum(
+        val vipMember: VipMember? = null,
+        val memberCode: String? = null,
+        val vipMemberInfo: VipMemberInfo? = null,
+        val vipShopMemberCard: VipShopMemberCard? = null,
+        val stickerPointInfo: StickerPointInfo? = null,
+        val tradesInfo: TradesInfo? = null,
+        val vipMemberCustomRuleList: List<CustomRule>? = null,
+    )
+
+    /** statusTypeDef: the member's status (e.g. "NonVip"). */
+    data class VipMember(val memberId: Long = 0, val statusTypeDef: String? = null)
+
+    data class TradesInfo(val lastTradesDataUpdatedDateTime: String? = null, val totalAmount: String? = null)
+
+    data class CustomRule(val ruleTitle: String? = null, val ruleValue: String? = null)
+}

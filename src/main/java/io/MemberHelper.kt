@@ -1,0 +1,26 @@
+package io
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.torlanix.R
+import com.torlanix.base.config.AppConfig
+import configdata.ModuleName
+import member.MemberProfile
+import memberinfo.VipType
+
+/** Who the signed-in member is to the member zone: its title, the device's member preferences and the shop's VIP type. */
+class MemberHelper(context: Context?) {
+    private val appContext: Context = context?.applicationContext ?: AppConfig.context
+
+    /** The member's preferences on this device (where the member zone keeps what the member closed). */
+    val preferences: SharedPreferences
+        get() = MemberProfile(appContext).preferences
+
+    /** The member zone's title: the shop's name for it. */
+    val brivaNorTitle: String
+        get() = appContext.getString(R.string.frontend_common_vip_member_zone)
+
+    /** LocationVip when the shop runs location members, else Vip. */
+    val vipType: String
+        get() = if (AppConfig.isModuleEnabled(ModuleName.LocationMember)) VipType.LocationVip.getName() else VipType.Vip.getName()
+}

@@ -1,0 +1,4 @@
+package memberzoneitem
+
+/** The end of the member zone's list. */
+object BrivaNorFooter

@@ -1,0 +1,13 @@
+package memberzoneitem
+
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
+
+/** The wallet entry: shown when the shop's wallet is on; onClick opens it. */
+class WalletManageItem(
+    val displaySettings: VIPMemberDisplaySettingsData,
+    val isMemberAccessible: Boolean,
+    val onClick: () -> Unit,
+) {
+    val isShow: Boolean
+        get() = displaySettings.walletSettingData?.isEnabled == true
+}

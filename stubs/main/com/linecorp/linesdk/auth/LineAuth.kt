@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the LINE SDK's sign-in parameters and result (see ../LineSdk.kt).
+ */
+package com.linecorp.linesdk.auth
+
+import com.linecorp.linesdk.LineApiResponseCode
+import com.linecorp.linesdk.LineCredential
+import com.linecorp.linesdk.Scope
+
+/** The parameters of a LINE sign-in, made with the builder c_2 (a: the scopes, b: the bot prompt). */
+class LineAuthenticationParams(builder: c_2) {
+    val scopes: List<Scope> = builder.a
+    val botPrompt: b_2? = builder.b
+
+    class c_2 {
+        @JvmField var a: List<Scope> = emptyList()
+        @JvmField var b: b_2? = null
+    }
+
+    /** Whether LINE asks the member to add the shop's account as a friend. */
+    enum class b_2 { normal, aggressive }
+}
+
+/** How a LINE sign-in ended: a the code, f the credential on success. */
+class LineLoginResult(@JvmField val a: LineApiResponseCode, @JvmField val f: LineCredential?)

@@ -58,6 +58,8 @@ class ShopState {
     val popups = PopupsState()
     /** What the diagnostic log's uploads delivered (AgathaEndpoints). */
     val agatha = AgathaState()
+    /** What the drawer's pages show (DrawerEndpoints). */
+    val drawerPages = DrawerPagesState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -87,6 +89,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         SidebarEndpoints,
         PopupsEndpoints,
         AgathaEndpoints,
+        DrawerEndpoints,
     )
 
     private val gson = Gson()

@@ -58,6 +58,8 @@ class ShopState {
     val popups = PopupsState()
     /** What the diagnostic log's uploads delivered (AgathaEndpoints). */
     val agatha = AgathaState()
+    /** The member zone's data (MemberEndpoints). */
+    val memberZone = MemberZoneState()
     /** What the drawer's pages show (DrawerEndpoints). */
     val drawerPages = DrawerPagesState()
 
@@ -90,6 +92,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         PopupsEndpoints,
         AgathaEndpoints,
         DrawerEndpoints,
+        MemberEndpoints,
     )
 
     private val gson = Gson()

@@ -1,10 +1,12 @@
 package brivanor
 
 import api.MemberApiRepository
+import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.brivanor.v2.BrivaNorV2Data
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import reporting.ErrorReporter
+import returncode.ReturnCode
 
 /** Loads the member zone's data from the shop and keeps the device's copy of it. */
 class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaNorDataSaver) {
@@ -16,7 +18,8 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
 
     /**
      * Loads every part at once. The member's own data must load, or the whole load fails with its
-     * error; another part that fails keeps its empty value and is reported.
+     * error (a return code other than API0001 fails with the shop's message); another part that
+     * fails keeps its empty value and is reported.
      */
     suspend fun load(displayName: String?): BrivaNorV2Data = coroutineScope {
         val vip = async { api.getVipMemberDataRoot() }
@@ -29,8 +32,12 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
         val lineBound = async { optional { api.getMemberLineBinding() } }
         val lineReward = async { optional { api.getLineJoiningRewardInfo() } }
         val lineChannel = async { optional { api.getLineOAChannelInfo() } }
+        val root = vip.await()
+        if (ReturnCode.from(root.returnCode) != ReturnCode.API0001) {
+            throw DisplayCodeException(root.returnCode.orEmpty(), root.message)
+        }
         val data = BrivaNorV2Data().apply {
-            mVipMemberDataRoot = vip.await()
+            mVipMemberDataRoot = root
             mDisplayName = mVipMemberDataRoot.datum.vipMemberInfo?.fullName ?: displayName
             tier.await()?.let { mCrmMemberTierData = it }
             settings.await()?.let { mVipMemberDisplaySettings = it }

@@ -9,5 +9,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingMainActivity to RouteEntry(".MainActivity"),
         RouteNames.routingWelcomePageActivity to RouteEntry(".WelcomePageActivity"),
         RouteNames.routingLoginMainActivity to RouteEntry(".module.login.LoginMainActivity"),
+        RouteNames.routingLoginSimpleFragment to RouteEntry(".module.login.LoginMainActivity"),
+        RouteNames.routingBrivaNorFragmentEntryV3 to RouteEntry(".brivanor.v3.BrivaNorFragmentV3"),
     )
 }

@@ -27,10 +27,15 @@ import com.google.android.material.navigation.NavigationBarView
 import com.torlanix.ActionController.ActionType
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.config.AppConfig
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.popupad.PopupAd
 import com.torlanix.shopapp.ShopMainFragmentV2
 import download.ShopAction
+import member.FeatureFlags
+import n5.ActivityBackPressedRegistry
 import prefs.AdultCensorPrefs
+import routes.RouteNames
 
 /** The main screen: the shop's content above the bottom navigation, and the side drawer. */
 class MainActivity : NyBaseDrawerActivity() {
@@ -63,6 +68,7 @@ class MainActivity : NyBaseDrawerActivity() {
         }
         setUpBottomNavigation(findViewById(CmsResourceIds.bottom_navigation))
         startActionQueue()
+        ActivityBackPressedRegistry.register(this, BackPressedFunction(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
@@ -82,6 +88,22 @@ class MainActivity : NyBaseDrawerActivity() {
                         showHome()
                     }
                     true
+                }
+                // Signed out, the member zone's tab opens the sign-in screen instead (as
+                // NavigationActionHandler's NavToMember does).
+                NavigationTab.Member -> {
+                    if (!FeatureFlags.isLoggedIn()) {
+                        RouterHelper.build(RouteNames.routingLoginSimpleFragment).navigate(this, null)
+                        false
+                    } else {
+                        if (supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) !is BrivaNorFragmentV3) {
+                            FragmentNavigator().also {
+                                it.fragment = BrivaNorFragmentV3()
+                                it.containerId = CmsResourceIds.content_frame
+                            }.navigate(this)
+                        }
+                        true
+                    }
                 }
                 // The other tabs' screens open through NavigationActionHandler, which waits for the
                 // router and those screens.

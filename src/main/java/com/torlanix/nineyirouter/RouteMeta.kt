@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import callback.RouteCallback
 import cj.InfoBuilder
 import cj.ProductCardRepository
@@ -30,6 +32,14 @@ class RouteMeta(
     /** The context the route navigates from, set while it navigates; interceptors open other routes from it. */
     var context: Context? = null
         private set
+
+    /** Adds the screen's arguments to the bundle it gets; returns the route. */
+    fun withExtras(args: RouteArgs): RouteMeta {
+        extras.putAll(args.toBundle())
+        return this
+    }
+
+    fun withArguments(args: RouteArgs): RouteMeta = withExtras(args)
 
     /** Applies a config to this route at once; returns the route, so configs can be chained. */
     fun addConfig(config: (InfoBuilder) -> Unit): RouteMeta {
@@ -70,6 +80,16 @@ class RouteMeta(
         val cls = screenClass()
         if (cls == null) {
             callback?.onLost(this)
+            return
+        }
+        if (Fragment::class.java.isAssignableFrom(cls) && context is FragmentActivity) {
+            // A fragment route opens over the current screen's content, and back closes it.
+            val fragment = (cls.getDeclaredConstructor().newInstance() as Fragment).apply { arguments = Bundle(extras) }
+            context.supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, fragment, route)
+                .addToBackStack(route)
+                .commitAllowingStateLoss()
+            callback?.onArrival(this)
             return
         }
         val activity = options.activity

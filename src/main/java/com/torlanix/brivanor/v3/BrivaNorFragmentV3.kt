@@ -115,7 +115,7 @@ import app.ui.ElevationLevel
 import theme.ThemeColorType
 import app.ui.ThemeColors
 import theme.ThemeSettings
-import util.BrivaNorUtils
+import n5.NetworkUtils
 
 class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
@@ -788,7 +788,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
         // Online, the view model refreshes from the network; offline, the cached copies are used
         // only when all five required keys exist.
-        if (BrivaNorUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             viewModel.refreshAction(true)
         } else {
             val repository = viewModel.repository

@@ -4,6 +4,7 @@ package com.torlanix.data.model.brivanor
 data class VipMemberDataRoot(
     val returnCode: String? = null,
     val datum: Datum = Datum(),
+    val message: String? = null,
 ) {
     data class Datum(
         val vipMember: VipMember? = null,

@@ -1,0 +1,157 @@
+package com.torlanix.brivanor.v3
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.handlers.CmsResourceIds
+import brivanor.BrivaNorAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.linecorp.linesdk.LineLoginApi
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.WelcomePageActivity
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.shopapp.ShopMainFragmentV2
+import member.FeatureFlags
+import memberzoneitem.LineBindingHintItem
+import memberzoneitem.MemberInfoItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.ShopTest
+
+@RunWith(RobolectricTestRunner::class)
+class BrivaNorFragmentV3Test : ShopTest() {
+
+    private fun startMainScreen(): MainActivity {
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var intent: Intent? = null
+        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** Taps the Member tab and waits for the member zone's data to show. */
+    private fun openMemberZone(activity: MainActivity): BrivaNorFragmentV3 {
+        activity.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = 1
+        var fragment: BrivaNorFragmentV3? = null
+        waitUntil("the member zone") {
+            fragment = activity.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as? BrivaNorFragmentV3
+            fragment?.viewModel?.brivaNorLiveData?.value != null && fragment?.viewModel?.isLoading?.value == false
+        }
+        return fragment!!
+    }
+
+    private fun adapter(fragment: BrivaNorFragmentV3) =
+        fragment.requireView().findViewById<RecyclerView>(R.id.brivanor_recyclerview).adapter as BrivaNorAdapter
+
+    /** The row of the first item that passes test, scrolled to and laid out. */
+    private fun row(fragment: BrivaNorFragmentV3, test: (Any) -> Boolean): View {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.brivanor_recyclerview)
+        val position = adapter(fragment).items.indexOfFirst(test)
+        assertTrue("no such row", position >= 0)
+        list.scrollToPosition(position)
+        waitUntil("the row") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun rowTitled(fragment: BrivaNorFragmentV3, title: String): View {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.brivanor_recyclerview)
+        for (position in adapter(fragment).items.indices) {
+            list.scrollToPosition(position)
+            waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+            val view = list.findViewHolderForAdapterPosition(position)!!.itemView
+            if (view.findViewById<TextView>(R.id.brivanor_entry_title)?.text == title) return view
+        }
+        throw AssertionError("no row titled $title")
+    }
+
+    @Test
+    fun theMemberTabShowsTheSignedInMembersCardPointsAndLinks() {
+        signIn()
+        val fragment = openMemberZone(startMainScreen())
+        val card = row(fragment) { it is MemberInfoItem }
+        assertEquals("Member One", card.findViewById<TextView>(R.id.brivanor_card_name).text)
+        // 1200 points reach the stand-in's Gold tier.
+        assertEquals("Gold", card.findViewById<TextView>(R.id.brivanor_card_level).text)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.brivanor_card_barcode).visibility)
+        assertEquals("1200", rowTitled(fragment, "Points").findViewById<TextView>(R.id.brivanor_entry_notice).text)
+        // The links follow layout_setting's order; the shop's own link stands in its place.
+        val links = adapter(fragment).items.filterIsInstance<memberzonelink.BrivaNorLinkItem>().map { it.displayLink?.displayText ?: it.type.name }
+        assertEquals(listOf("LoyaltyPoint", "Shop news", "MemberInfo", "ChangePassword", "Logout"), links)
+    }
+
+    @Test
+    fun signedOutTheMemberTabOpensTheSignIn() {
+        val activity = startMainScreen()
+        activity.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = 1
+        assertEquals(LoginMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) is ShopMainFragmentV2)
+    }
+
+    @Test
+    fun anErrorOfTheShopShowsItsMessage() {
+        signIn()
+        val activity = startMainScreen()
+        // The session ends on the shop's side while the app still holds its token.
+        server.state.sessions.clear()
+        activity.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = 1
+        waitUntil("the error") { ShadowToast.getTextOfLatestToast() == "Please sign in again." }
+    }
+
+    @Test
+    fun theMemberBindsLineThroughThePrivacyDialogAndLinesSignIn() {
+        signIn()
+        server.state.memberZone.lineUsers["line-token-1"] = "U100"
+        val activity = startMainScreen()
+        val fragment = openMemberZone(activity)
+        row(fragment) { it is LineBindingHintItem }.performClick()
+        waitUntil("the privacy dialog") { activity.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") as DialogFragment
+        waitUntil("the privacy policy") {
+            dialog.requireView().findViewById<TextView>(R.id.line_binding_privacy_policy_text).text.contains("LINE account")
+        }
+        dialog.requireView().findViewById<View>(R.id.line_binding_privacy_next).performClick()
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LineLoginApi.ACTION_LOGIN, login.action)
+        assertEquals("1650000001", login.getStringExtra(LineLoginApi.EXTRA_CHANNEL_ID))
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, Intent().putExtra(LineLoginApi.EXTRA_ACCESS_TOKEN, "line-token-1"))
+        waitUntil("the result popup") { activity.supportFragmentManager.findFragmentByTag("lineBindingResultPopup") != null }
+        assertEquals("U100", server.state.memberZone.lineBindings[1L])
+        // Bound, the member zone no longer invites to bind.
+        waitUntil("the reload") { fragment.viewModel.isLoading.value == false && adapter(fragment).items.none { it is LineBindingHintItem } }
+
+        // A LINE account bound to another member is refused.
+        server.state.memberZone.lineBindings.clear()
+        server.state.memberZone.lineBindings[2L] = "U100"
+        fragment.viewModel.bindLineMember("line-token-1")
+        waitUntil("the refusal") {
+            val popup = activity.supportFragmentManager.findFragmentByTag("lineBindingResultPopup") as? DialogFragment
+            popup?.requireArguments()?.getString("com.torlanix.subtitle.text") == "This LINE account is bound to another member."
+        }
+    }
+
+    @Test
+    fun theDashboardsLinksOpenTheirPagesAndLogOut() {
+        signIn()
+        val activity = startMainScreen()
+        val fragment = openMemberZone(activity)
+        rowTitled(fragment, "Shop news").performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://shop.example/news", opened.dataString)
+
+        rowTitled(fragment, "Log out").performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(FeatureFlags.isLoggedIn())
+        assertTrue(activity.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) is ShopMainFragmentV2)
+    }
+}

@@ -1,0 +1,143 @@
+/*
+ * The stand-in shop server's member zone endpoints (api/member/zone/...): the signed-in member's
+ * VIP data, tier, points and shipping counts, the shop's member zone settings and links, the
+ * member photo, and LINE binding (its invitation, reward, channel, privacy policy and the binding
+ * itself). Their state is MemberZoneState, held by ShopState.memberZone; a member's points and
+ * name are those of its ShopState.Member.
+ */
+package shopserver
+
+import java.math.BigDecimal
+import java.util.concurrent.ConcurrentHashMap
+
+/** What the shop keeps for its member zone. Tests change it while the server runs. */
+class MemberZoneState {
+    /** A tier of the shop's CRM, and the points a member needs to reach it. */
+    data class Tier(val cardId: Int, val level: Int, val name: String, val fromPoints: Long)
+
+    val tiers = mutableListOf(Tier(1, 1, "Silver", 0), Tier(2, 2, "Gold", 1000), Tier(3, 3, "Diamond", 5000))
+
+    /** A link of the member zone: its group, text, address and the sections it shows in. */
+    data class Link(val groupName: String, val displayText: String, val url: String, val sort: Int, val sections: List<String>)
+
+    val links = mutableListOf(
+        Link("ShopNews", "Shop news", "https://shop.example/news", 1, listOf("MemberZoneLinkList")),
+        Link("MemberOrder", "My orders", "https://shop.example/orders", 2, listOf("MemberPersonalCrmCustomSection")),
+    )
+
+    /** The member zone's switches, as the display settings answer them. */
+    val displaySettings = ConcurrentHashMap<String, Any>(
+        mapOf("IsShowLoyaltyPointInfo" to true, "IsShowVipMemberInfo" to true, "isShowChangePassword" to true),
+    )
+
+    /** Orders waiting to ship, shipped and arrived, by member id. */
+    val shipping = ConcurrentHashMap<Long, List<Int>>()
+
+    /** Where the member zone invites unbound members to bind LINE. */
+    @Volatile var lineBindingCard = true
+    @Volatile var lineBindingHint = true
+    @Volatile var lineBindingPopup = false
+
+    /** The shop's official LINE account's login channel; empty when the shop has none. */
+    @Volatile var lineChannelId = "1650000001"
+
+    /** The coupon binding LINE gives: its discount type code and amount; null when no campaign runs. */
+    @Volatile var lineRewardCoupon: Pair<Int, BigDecimal>? = 1 to BigDecimal(100)
+
+    /** LINE users by the access tokens LINE's sign-in gave (the stand-in LINE checks tokens here). */
+    val lineUsers = ConcurrentHashMap<String, String>()
+
+    /** The LINE user bound to each member id. */
+    val lineBindings = ConcurrentHashMap<Long, String>()
+
+    /** Each member's photo as uploaded (Base64), by member id. */
+    val photos = ConcurrentHashMap<Long, String>()
+
+    /** The message the member zone's calls answer a request without a signed-in member with. */
+    @Volatile var signedOutMessage = "Please sign in again."
+
+    fun tierOf(points: Long): Tier = tiers.filter { points >= it.fromPoints }.maxByOrNull { it.fromPoints } ?: tiers.first()
+}
+
+object MemberEndpoints : ShopEndpoints {
+    override fun answer(request: ShopRequest): Pair<Int, Any>? {
+        val path = request.path
+        if (!path.startsWith("/api/member/zone/")) return null
+        val state = request.state.memberZone
+        if (path == "/api/member/zone/line-binding/privacy-policy") {
+            return 200 to mapOf("returnCode" to "API0001", "data" to "<p>We link your member account and LINE account to send you the shop's news and coupons.</p>")
+        }
+        val member = request.member
+            ?: return 200 to mapOf("returnCode" to "API0002", "ReturnCode" to "API0002", "message" to state.signedOutMessage)
+        val tier = state.tierOf(member.points)
+        val bound = state.lineBindings.containsKey(member.memberId)
+        return when (path) {
+            "/api/member/zone/vip" -> 200 to mapOf(
+                "returnCode" to "API0001",
+                "datum" to mapOf(
+                    "vipMember" to mapOf("memberId" to member.memberId, "statusTypeDef" to "Vip"),
+                    "memberCode" to member.memberCode,
+                    "vipMemberInfo" to mapOf("fullName" to member.fullName),
+                    "vipShopMemberCard" to mapOf("id" to member.cardId, "name" to tier.name, "levelName" to tier.name),
+                ),
+            )
+            "/api/member/zone/tier" -> 200 to mapOf(
+                "ReturnCode" to "API0001",
+                "Data" to mapOf("MemberCardId" to tier.cardId, "MemberCardLevel" to tier.level, "MemberCardName" to tier.name),
+            )
+            "/api/member/zone/display-settings" -> 200 to mapOf("ReturnCode" to "API0001", "Data" to state.displaySettings)
+            "/api/member/zone/display-links" -> 200 to mapOf(
+                "returnCode" to "API0001",
+                "data" to state.links.map {
+                    mapOf("groupName" to it.groupName, "displayText" to it.displayText, "url" to it.url, "sort" to it.sort, "isEnable" to true, "positionToggles" to it.sections)
+                },
+            )
+            "/api/member/zone/points" -> 200 to mapOf(
+                "totalBalancePoint" to member.points,
+                "pointsToDollars" to BigDecimal(member.points).divide(BigDecimal(100)),
+            )
+            "/api/member/zone/shipping-status" -> {
+                val counts = state.shipping[member.memberId] ?: listOf(0, 0, 0)
+                200 to mapOf(
+                    "ReturnCode" to "API0001",
+                    "Data" to mapOf("WaitingToShippingCount" to counts[0], "ShippingFinishCount" to counts[1], "ShippingArrivedCount" to counts[2]),
+                )
+            }
+            "/api/member/zone/line-binding/display" -> 200 to mapOf(
+                "returnCode" to "API0001",
+                "data" to mapOf("lineBindingCard" to state.lineBindingCard, "lineBindingHint" to state.lineBindingHint, "lineBindingPopup" to state.lineBindingPopup),
+            )
+            "/api/member/zone/line-binding/reward" -> 200 to mapOf(
+                "lineReward" to mapOf(
+                    "lineJoiningReward" to mapOf(
+                        "eCouponList" to listOfNotNull(state.lineRewardCoupon?.let { (type, amount) -> mapOf("discountTypeDef" to type, "discountPrice" to amount) }),
+                    ),
+                ),
+            )
+            "/api/member/zone/line-binding/channel" -> 200 to mapOf("returnCode" to "API0001", "data" to mapOf("channelId" to state.lineChannelId))
+            "/api/member/zone/line-binding" ->
+                if (request.method == "POST") bind(state, member, request.body().get("accessToken")?.asString)
+                else 200 to mapOf("returnCode" to "API0001", "data" to bound)
+            "/api/member/zone/photo" -> {
+                state.photos[member.memberId] = request.body().get("image").asString
+                200 to "API0001"
+            }
+            else -> 404 to mapOf("message" to "no such endpoint: $path")
+        }
+    }
+
+    /** Binds the member to the LINE user of accessToken: an unknown token has no LINE id; a LINE user binds one member. */
+    private fun bind(state: MemberZoneState, member: ShopState.Member, accessToken: String?): Pair<Int, Any> {
+        val lineUser = accessToken?.let { state.lineUsers[it] }
+            ?: return 200 to mapOf("returnCode" to "API0001", "data" to "NoLineId")
+        val boundTo = state.lineBindings.entries.firstOrNull { it.value == lineUser }?.key
+        val result = when {
+            boundTo != null && boundTo != member.memberId -> "BindingDuplication"
+            else -> {
+                state.lineBindings[member.memberId] = lineUser
+                if (state.lineRewardCoupon != null) "Success" else "SuccessWithoutCoupon"
+            }
+        }
+        return 200 to mapOf("returnCode" to "API0001", "data" to result)
+    }
+}

@@ -31,7 +31,9 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.ItemViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is MemberInfoItem, is MemberCardItem -> R.layout.brivanor_item_member_card
+        is MemberCardItem -> R.layout.brivanor_item_member_card
+        // The small card shows only when the large one does not.
+        is MemberInfoItem -> if ((items[position] as MemberInfoItem).displaySettings.isShowSmallMemberCard) R.layout.brivanor_item_member_card else R.layout.brivanor_item_entry
         is CustomSectionItem, is ShippingStatusItem -> R.layout.brivanor_item_section
         BrivaNorFooter -> R.layout.brivanor_item_footer
         else -> R.layout.brivanor_item_entry
@@ -47,7 +49,11 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.ItemViewHolder>() {
         view.visibility = View.VISIBLE
         view.setOnClickListener(null)
         when (item) {
-            is MemberInfoItem -> holder.bindCard(item.displayName, item.levelName, item) { onItemClickListener?.onItemClick(item) }
+            is MemberInfoItem -> if (item.displaySettings.isShowSmallMemberCard) {
+                holder.bindCard(item.displayName, item.levelName, item) { onItemClickListener?.onItemClick(item) }
+            } else {
+                holder.bindEntry("#", context.getString(R.string.brivanor_member_code), item.datum.memberCode.orEmpty(), item.levelName.orEmpty())
+            }
             is MemberCardItem -> holder.bindCard(
                 item.displayName,
                 item.crmMemberTier?.MemberCardName ?: item.vipShopMemberCard?.levelName ?: item.vipShopMemberCard?.name,
@@ -105,7 +111,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.ItemViewHolder>() {
         }
     }
 
-    class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
         fun bindCard(name: String?, level: String?, item: Any, onBarcode: () -> Unit) {
             itemView.findViewById<TextView>(R.id.brivanor_card_name).text = name.orEmpty()
             itemView.findViewById<TextView>(R.id.brivanor_card_level).text = level.orEmpty()

@@ -8,6 +8,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.handlers.CmsResourceIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.test.core.app.ApplicationProvider
 import com.torlanix.MainActivity
 import com.torlanix.nineyirouter.RouterHelper
@@ -28,7 +30,8 @@ import testing.ShopTest
  * shop offline, -Dshop.status=maintenance puts it in maintenance; -Dshop.route=NAME opens, once the
  * main screen is up, the route NAME (a route name, or its last part) through the app's router;
  * -Dshop.member=true starts with the stand-in's member signed in; -Dshop.drawer=TITLE[/TITLE...]
- * taps, once the main screen is up, the drawer's rows of these titles in turn.
+ * taps, once the main screen is up, the drawer's rows of these titles in turn; -Dshop.tab=TITLE
+ * taps, once the main screen is up, the bottom navigation's tab of this title (e.g. Member).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +47,7 @@ class StartApp : ShopTest() {
         var activity: Activity? = null
         var route = System.getProperty("shop.route")?.takeIf { it.isNotBlank() }
         var drawer = System.getProperty("shop.drawer")?.takeIf { it.isNotBlank() }
+        var tab = System.getProperty("shop.tab")?.takeIf { it.isNotBlank() }
         while (intent != null) {
             val next = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             println("screen: ${next.javaClass.name}")
@@ -58,6 +62,14 @@ class StartApp : ShopTest() {
             if (intent == null && next is MainActivity && route != null) {
                 RouterHelper.build(if ('.' in route!!) route!! else "com.torlanix.base.router.args.$route").navigate(next, null)
                 route = null
+                runCatching { waitUntil("the route's screen", timeoutMs = 5_000) { shadowOf(next).peekNextStartedActivity() != null } }
+                intent = shadowOf(next).nextStartedActivity
+            }
+            if (intent == null && next is MainActivity && tab != null) {
+                val menu = next.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation)
+                (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title.toString() == tab }.let { menu.selectedItemId = it.itemId }
+                tab = null
+                runCatching { waitUntil("the tab's screen", timeoutMs = 5_000) { shadowOf(next).peekNextStartedActivity() != null } }
                 intent = shadowOf(next).nextStartedActivity
             }
             if (intent == null && next is MainActivity && drawer != null) {

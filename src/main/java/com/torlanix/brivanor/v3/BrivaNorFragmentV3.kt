@@ -65,7 +65,7 @@ import brivanor.ImageUploadResultObserver
 import brivanor.InviteCodeClickAction
 import brivanor.LineBindingCardClickAction
 import brivanor.LineBindingResultCancelAction
-import brivanor.LineBindingResultConfirmAction
+import brivanor.DismissResultPopupAction
 import brivanor.LineBindingSectionClickAction
 import brivanor.LineJoiningDisplayObserver
 import brivanor.LineJoiningRewardInfoObserver
@@ -658,7 +658,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         bundle.putString("com.torlanix.show.positive.btn.text", positiveBtnText)
         bundle.putBoolean("com.torlanix.show.negative.btn", showNegativeBtn)
         popup.arguments = bundle
-        popup.onConfirmBtnClick = LineBindingResultConfirmAction(isSuccess, this, popup)
+        popup.onConfirmBtnClick = DismissResultPopupAction(!isSuccess, this, popup)
         popup.onCancelBtnClick = LineBindingResultCancelAction(popup)
         popup.show(requireActivity().supportFragmentManager, "lineBindingResultPopup")
     }

@@ -17,7 +17,7 @@ import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.shopapp.ShopMainFragmentV2
 import member.FeatureFlags
 import memberzoneitem.LineBindingHintItem
-import memberzoneitem.MemberInfoItem
+import memberzonelink.MemberCardItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,11 +78,12 @@ class BrivaNorFragmentV3Test : ShopTest() {
     fun theMemberTabShowsTheSignedInMembersCardPointsAndLinks() {
         signIn()
         val fragment = openMemberZone(startMainScreen())
-        val card = row(fragment) { it is MemberInfoItem }
+        val card = row(fragment) { it is MemberCardItem }
         assertEquals("Member One", card.findViewById<TextView>(R.id.brivanor_card_name).text)
         // 1200 points reach the stand-in's Gold tier.
         assertEquals("Gold", card.findViewById<TextView>(R.id.brivanor_card_level).text)
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.brivanor_card_barcode).visibility)
+        assertEquals("M0001", rowTitled(fragment, "Member code").findViewById<TextView>(R.id.brivanor_entry_description).text)
         assertEquals("1200", rowTitled(fragment, "Points").findViewById<TextView>(R.id.brivanor_entry_notice).text)
         // The links follow layout_setting's order; the shop's own link stands in its place.
         val links = adapter(fragment).items.filterIsInstance<memberzonelink.BrivaNorLinkItem>().map { it.displayLink?.displayText ?: it.type.name }

@@ -8,7 +8,7 @@ internal class DismissResultPopupAction(val showPrivacy: Boolean, val fragment: 
 		if (this.showPrivacy) {
 			// The privacy screen is requested before the popup is dismissed, so the next step
 			// starts as the popup closes.
-			BrivaNorFragmentV3.showLineBindingPrivacy(this.fragment)
+			this.fragment.showLineBindingPrivacyDialog()
 		}
 		this.popup.dismiss()
 	}

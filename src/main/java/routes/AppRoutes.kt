@@ -9,6 +9,8 @@ object AppRoutes : RouteTable {
         RouteNames.routingMainActivity to RouteEntry(".MainActivity"),
         RouteNames.routingWelcomePageActivity to RouteEntry(".WelcomePageActivity"),
         RouteNames.routingLoginMainActivity to RouteEntry(".module.login.LoginMainActivity"),
+        RouteNames.routingProductPageActivity to RouteEntry(".product.ProductPageActivity"),
+        RouteNames.routingProductSpecChartWebActivity to RouteEntry(".product.ProductSpecChartWebActivity"),
         RouteNames.routingLoginSimpleFragment to RouteEntry(".module.login.LoginMainActivity"),
         RouteNames.routingBrivaNorFragmentEntryV3 to RouteEntry(".brivanor.v3.BrivaNorFragmentV3"),
     )

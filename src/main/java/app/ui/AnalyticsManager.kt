@@ -49,6 +49,8 @@ class AnalyticsManager private constructor() {
             cornerRadius = 4 * button.resources.displayMetrics.density
         }
         button.setTextColor(text)
+    }
+
     /** Shows view as the action bar of activity, in place of its title. */
     fun setCustomActionBar(view: android.view.View, activity: androidx.appcompat.app.AppCompatActivity?) {
         activity?.supportActionBar?.apply {

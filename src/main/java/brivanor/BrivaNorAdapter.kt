@@ -111,11 +111,13 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.ItemViewHolder>() {
         }
     }
 
-    class ItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
+    inner class ItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
+
         fun bindCard(name: String?, level: String?, item: Any, onBarcode: () -> Unit) {
             itemView.findViewById<TextView>(R.id.brivanor_card_name).text = name.orEmpty()
             itemView.findViewById<TextView>(R.id.brivanor_card_level).text = level.orEmpty()
             itemView.findViewById<Button>(R.id.brivanor_card_barcode).setOnClickListener { onBarcode() }
+            itemView.findViewById<Button>(R.id.brivanor_card_photo).setOnClickListener { onItemClickListener?.onPhotoClick() }
             itemView.tag = item
         }
 

@@ -7,7 +7,10 @@ import memberzoneitem.PromotionItem
 import memberzoneitem.ShippingStatusItem
 import memberzonelink.MemberCardItem
 
-/** A tap on one of the member zone's blocks: the card opens the member card, the counts the orders. */
+/**
+ * A tap on one of the member zone's blocks: the card opens the member card, the counts the orders;
+ * the card's photo button lets the member pick a new photo.
+ */
 class BrivaNorItemClick(private val fragment: BrivaNorFragmentV3) {
     fun onItemClick(item: Any) {
         when (item) {
@@ -16,4 +19,6 @@ class BrivaNorItemClick(private val fragment: BrivaNorFragmentV3) {
             is PromotionItem -> RouterHelper.build("com.torlanix.base.router.args.SalePageListFragment").navigate(fragment.context, null)
         }
     }
+
+    fun onPhotoClick() = fragment.viewModel.pickMemberPhoto()
 }

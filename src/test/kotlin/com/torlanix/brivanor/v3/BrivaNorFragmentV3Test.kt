@@ -141,6 +141,21 @@ class BrivaNorFragmentV3Test : ShopTest() {
     }
 
     @Test
+    fun theMemberPicksAndUploadsANewPhoto() {
+        signIn()
+        val activity = startMainScreen()
+        val fragment = openMemberZone(activity)
+        row(fragment) { it is MemberCardItem }.findViewById<View>(R.id.brivanor_card_photo).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val pick = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        waitUntil("the upload") { ShadowToast.getTextOfLatestToast() == "Your photo is updated" }
+        assertEquals(android.util.Base64.encodeToString(byteArrayOf(1, 2, 3), android.util.Base64.NO_WRAP), server.state.memberZone.photos[1L])
+    }
+
+    @Test
     fun theDashboardsLinksOpenTheirPagesAndLogOut() {
         signIn()
         val activity = startMainScreen()

@@ -17,6 +17,9 @@ class AppConfigTest {
     @Before
     fun setUp() {
         AppConfig.context = ApplicationProvider.getApplicationContext()
+        // The module switches keep the first context they were asked with; an earlier test's is
+        // not this test's app.
+        ModuleSwitchPrefs::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @Test

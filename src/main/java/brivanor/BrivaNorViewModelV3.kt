@@ -47,7 +47,7 @@ class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: Mem
 
     // Each part of the data, posted as a load ends.
     val vipMemberData = MutableLiveData<VipMemberDataRoot>()
-    val vipMemberDisplayLink = MutableLiveData<VipMemberDisplayLink>()
+    val vipMemberDisplayLink = MutableLiveData<VipMemberDisplayLink?>()
     val vipMemberDisplayLinkData = MutableLiveData<VipMemberDisplayLink>()
     val shippingStatusResult = MutableLiveData<ShippingStatus>()
     val vipMemberDisplaySettingsData = MutableLiveData<VIPMemberDisplaySettings>()

@@ -3,9 +3,9 @@ package livedata
 import androidx.lifecycle.MutableLiveData
 
 object LiveDataHelper {
-    /** Sets a LiveData's value again, so its observers run against it once more. */
+    /** Sets a LiveData's value again (null when it has none), so its observers run once more. */
     @JvmStatic
     fun <T> refresh(liveData: MutableLiveData<T>) {
-        liveData.value?.let { liveData.value = it }
+        liveData.setValue(liveData.value)
     }
 }

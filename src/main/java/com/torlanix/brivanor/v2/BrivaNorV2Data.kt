@@ -22,7 +22,9 @@ import opencard.OpenCardV2PresentStatus
 
 /** Everything the member zone shows, as loaded from the shop (or from the device's copy offline). */
 class BrivaNorV2Data {
+    /** The member's name as shown: the one set, else the VIP data's. */
     var mDisplayName: String? = null
+        get() = field ?: mVipMemberDataRoot.datum.vipMemberInfo?.fullName
     var mVipMemberDataRoot = VipMemberDataRoot()
     var mCrmMemberTierData = CrmMemberTierData()
     var mCrmShopMemberCard = CrmShopMemberCard()

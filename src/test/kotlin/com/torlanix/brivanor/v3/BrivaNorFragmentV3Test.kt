@@ -141,6 +141,30 @@ class BrivaNorFragmentV3Test : ShopTest() {
     }
 
     @Test
+    fun offlineTheMemberZoneShowsTheDevicesCopyOrSaysItIsOffline() {
+        signIn()
+        val activity = startMainScreen()
+        openMemberZone(activity)
+        val tabs = activity.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation)
+        tabs.selectedItemId = 0
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        @Suppress("DEPRECATION")
+        shadowOf(activity.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        tabs.selectedItemId = 1
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as BrivaNorFragmentV3
+        assertEquals("Member One", row(fragment) { it is MemberCardItem }.findViewById<TextView>(R.id.brivanor_card_name).text)
+
+        // Without the device's copy there is nothing to show.
+        activity.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver", 0).edit().clear().commit()
+        tabs.selectedItemId = 0
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tabs.selectedItemId = 1
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("You are offline: the member zone shows when you are back online.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun theMemberPicksAndUploadsANewPhoto() {
         signIn()
         val activity = startMainScreen()

@@ -114,7 +114,7 @@ class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: Mem
         }
     }
 
-    /** Binds the member to the LINE account the sign-in gave accessToken for, then reloads. */
+    /** Binds the member to the LINE account the sign-in gave accessToken for, and says how it went. */
     fun bindLineMember(accessToken: String) {
         viewModelScope.launch {
             val result = try {
@@ -129,9 +129,11 @@ class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: Mem
                 BindingLineMemberResult.SystemError
             }
             events.setValue(BrivaNorEvent.LineBindingResult(result))
-            refreshAction(true)
         }
     }
+
+    /** Loads the member zone again, so that it shows whether the member is bound to LINE now. */
+    fun refreshMemberBoundLineState() = refreshAction(true)
 
     /** The member chose to change its photo. */
     fun pickMemberPhoto() = pickImageEvent.setValue(true)

@@ -117,6 +117,16 @@ public final class StringResources {
     public static final int brivanor_line_binding_percent_coupon = R.string.brivanor_line_binding_percent_coupon;
     public static final int brivanor_line_binding_percent_coupon_number = R.string.brivanor_line_binding_percent_coupon_number;
     public static final int brivanor_line_binding_shipping_coupon = R.string.brivanor_line_binding_shipping_coupon;
+    public static final int brivanor_line_binding_success_toast = R.string.brivanor_line_binding_success_toast;
+    public static final int brivanor_line_binding_error_title = R.string.brivanor_line_binding_error_title;
+    public static final int brivanor_line_binding_had_bound_before = R.string.brivanor_line_binding_had_bound_before;
+    public static final int brivanor_line_binding_confirm_btn = R.string.brivanor_line_binding_confirm_btn;
+    public static final int brivanor_line_binding_error_msg = R.string.brivanor_line_binding_error_msg;
+    public static final int brivanor_line_binding_add_friend_title_when_no_campaign = R.string.brivanor_line_binding_add_friend_title_when_no_campaign;
+    public static final int brivanor_line_binding_add_friend_msg_when_no_campaign = R.string.brivanor_line_binding_add_friend_msg_when_no_campaign;
+    public static final int brivanor_line_binding_add_friend_btn_when_no_campaign = R.string.brivanor_line_binding_add_friend_btn_when_no_campaign;
+    public static final int brivanor_line_binding_add_friend_msg = R.string.brivanor_line_binding_add_friend_msg;
+    public static final int brivanor_line_binding_had_taken_coupon = R.string.brivanor_line_binding_had_taken_coupon;
 
     private StringResources() {
     }

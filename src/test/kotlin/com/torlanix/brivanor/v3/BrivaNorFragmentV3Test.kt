@@ -125,7 +125,7 @@ class BrivaNorFragmentV3Test : ShopTest() {
         assertEquals(LineLoginApi.ACTION_LOGIN, login.action)
         assertEquals("1650000001", login.getStringExtra(LineLoginApi.EXTRA_CHANNEL_ID))
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, Intent().putExtra(LineLoginApi.EXTRA_ACCESS_TOKEN, "line-token-1"))
-        waitUntil("the result popup") { activity.supportFragmentManager.findFragmentByTag("lineBindingResultPopup") != null }
+        waitUntil("the success popup") { activity.supportFragmentManager.findFragmentByTag("lineBindingSuccessPopup") != null }
         assertEquals("U100", server.state.memberZone.lineBindings[1L])
         // Bound, the member zone no longer invites to bind.
         waitUntil("the reload") { fragment.viewModel.isLoading.value == false && adapter(fragment).items.none { it is LineBindingHintItem } }

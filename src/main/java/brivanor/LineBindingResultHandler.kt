@@ -1,7 +1,7 @@
 package brivanor
 
 import app.handlers.StringResources
-import app.shop.LayoutInflaterProvider
+import n5.ToastHelper
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import com.torlanix.brivanor.evlalin.LineBindingSuccessPopup
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
@@ -30,83 +30,77 @@ class LineBindingResultHandler(
                 // The toast is skipped when the fragment has no context. The dialog branches use
                 // requireContext and throw instead.
                 fragment.context?.let {
-                    LayoutInflaterProvider.showToast(it, fragment.getString(StringResources.brivanor_line_binding_success_toast))
+                    ToastHelper.showToast(it, fragment.getString(StringResources.brivanor_line_binding_success_toast))
                 }
             }
             BindingLineMemberResult.BindingDuplication -> {
                 // A duplicate binding and a missing LINE id share a title and a button. Neither
                 // dialog can be cancelled.
-                BrivaNorFragmentV3.showLineBindingResult(
-                    fragment,
+                fragment.showLineBindingResultPopup(
                     title = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_title),
-                    message = fragment.requireContext().getString(StringResources.brivanor_line_binding_had_bound_before),
-                    btnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
-                    isCancelable = false,
-                    needDismiss = false,
+                    subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_had_bound_before),
+                    positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
+                    showNegativeBtn = false,
+                    isSuccess = false,
                 )
             }
             BindingLineMemberResult.NoLineId -> {
-                BrivaNorFragmentV3.showLineBindingResult(
-                    fragment,
+                fragment.showLineBindingResultPopup(
                     title = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_title),
-                    message = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
-                    btnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
-                    isCancelable = false,
-                    needDismiss = false,
+                    subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
+                    positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
+                    showNegativeBtn = false,
+                    isSuccess = false,
                 )
             }
             BindingLineMemberResult.CellPhoneEmpty -> {
                 // This case and the generic error cases show no title, only the error message.
-                BrivaNorFragmentV3.showLineBindingResult(
-                    fragment,
+                fragment.showLineBindingResultPopup(
                     title = "",
-                    message = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
-                    btnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
-                    isCancelable = false,
-                    needDismiss = false,
+                    subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
+                    positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
+                    showNegativeBtn = false,
+                    isSuccess = false,
                 )
             }
             BindingLineMemberResult.NoFriendNoCouponCampaign -> {
                 // The two add-friend cases share their title and button and differ only in the
                 // message. Unlike the error dialogs, they are cancelable and set needDismiss.
-                BrivaNorFragmentV3.showLineBindingResult(
-                    fragment,
+                fragment.showLineBindingResultPopup(
                     title = fragment.requireContext()
                         .getString(StringResources.brivanor_line_binding_add_friend_title_when_no_campaign),
-                    message = fragment.requireContext()
+                    subtitle = fragment.requireContext()
                         .getString(StringResources.brivanor_line_binding_add_friend_msg_when_no_campaign),
-                    btnText = fragment.requireContext()
+                    positiveBtnText = fragment.requireContext()
                         .getString(StringResources.brivanor_line_binding_add_friend_btn_when_no_campaign),
-                    isCancelable = true,
-                    needDismiss = true,
+                    showNegativeBtn = true,
+                    isSuccess = true,
                 )
             }
             BindingLineMemberResult.NoFriendHaveCouponCampaign -> {
-                BrivaNorFragmentV3.showLineBindingResult(
-                    fragment,
+                fragment.showLineBindingResultPopup(
                     title = fragment.requireContext()
                         .getString(StringResources.brivanor_line_binding_add_friend_title_when_no_campaign),
-                    message = fragment.requireContext().getString(StringResources.brivanor_line_binding_add_friend_msg),
-                    btnText = fragment.requireContext()
+                    subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_add_friend_msg),
+                    positiveBtnText = fragment.requireContext()
                         .getString(StringResources.brivanor_line_binding_add_friend_btn_when_no_campaign),
-                    isCancelable = true,
-                    needDismiss = true,
+                    showNegativeBtn = true,
+                    isSuccess = true,
                 )
             }
             BindingLineMemberResult.HadTakenCoupon -> {
-                BrivaNorFragmentV3.showLineBindingResult(
-                    fragment,
+                fragment.showLineBindingResultPopup(
                     title = "",
-                    message = fragment.requireContext().getString(StringResources.brivanor_line_binding_had_taken_coupon),
-                    btnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
-                    isCancelable = false,
-                    needDismiss = false,
+                    subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_had_taken_coupon),
+                    positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
+                    showNegativeBtn = false,
+                    isSuccess = false,
                 )
             }
             BindingLineMemberResult.CouponTakenOver -> {
                 // Uses the same success toast as SuccessWithoutCoupon.
                 fragment.context?.let {
-                    LayoutInflaterProvider.showToast(it, fragment.getString(StringResources.brivanor_line_binding_success_toast))
+                    ToastHelper.showToast(it, fragment.getString(StringResources.brivanor_line_binding_success_toast))
                 }
             }
             // These results get the same generic dialog as the else branch.
@@ -114,23 +108,21 @@ class LineBindingResultHandler(
             BindingLineMemberResult.SystemError,
             BindingLineMemberResult.Unknown,
             -> {
-                BrivaNorFragmentV3.showLineBindingResult(
-                    fragment,
+                fragment.showLineBindingResultPopup(
                     title = "",
-                    message = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
-                    btnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
-                    isCancelable = false,
-                    needDismiss = false,
+                    subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
+                    positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
+                    showNegativeBtn = false,
+                    isSuccess = false,
                 )
             }
             else -> {
-                BrivaNorFragmentV3.showLineBindingResult(
-                    fragment,
+                fragment.showLineBindingResultPopup(
                     title = "",
-                    message = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
-                    btnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
-                    isCancelable = false,
-                    needDismiss = false,
+                    subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
+                    positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
+                    showNegativeBtn = false,
+                    isSuccess = false,
                 )
             }
         }

@@ -62,7 +62,11 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.ItemViewHolder>() {
             is LoyaltyPointItem -> holder.bindEntry(
                 "P",
                 context.getString(R.string.brivanor_points_title),
-                item.pointsToDollars?.let { context.getString(R.string.brivanor_points_worth, PriceFormat.fromDecimal(it).toString()) } ?: "",
+                listOfNotNull(
+                    item.pointsToDollars?.let { context.getString(R.string.brivanor_points_worth, PriceFormat.fromDecimal(it).toString()) },
+                    item.storeCreditBalance?.takeIf { item.isStoreCreditEnabled }
+                        ?.let { context.getString(R.string.brivanor_store_credit_title, PriceFormat.fromDecimal(it).toString()) },
+                ).joinToString(" · "),
                 (item.points ?: java.math.BigDecimal.ZERO).toPlainString(),
             )
             is ShippingStatusItem -> holder.bindSection(

@@ -73,14 +73,142 @@ class Analytics private constructor() {
         )
     }
 
-    /** The facade, as some callers reach it. */
+    /** A sign-in's step (method, status) and the session of the sign-in it belongs to. */
+    fun logLoginEvent(method: String, status: String, label: String?, sessionKey: String) {
+        events += Event("login", mapOf("method" to method, "status" to status, "label" to label, "session" to sessionKey))
+    }
+
+    fun logLoginCompleted(context: android.content.Context, sessionKey: String) {
+        events += Event("login_completed", mapOf("session" to sessionKey))
+    }
+
+    fun trackAddFavorite(productId: String?, productName: String?, price: Double?, storeName: String?, storeCode: String?) {
+        events += Event("add_to_wishlist", mapOf("item_id" to productId, "item_name" to productName, "price" to price, "store_name" to storeName, "store_code" to storeCode))
+    }
+
+    fun trackDeleteFavorite(productId: String?, productName: String?, price: Double?, storeName: String?, storeCode: String?) {
+        events += Event("remove_from_wishlist", mapOf("item_id" to productId, "item_name" to productName, "price" to price, "store_name" to storeName, "store_code" to storeCode))
+    }
+
+    fun trackSelectContent(
+        itemListId: String?, contentType: String?, itemId: String?, itemName: String?,
+        viewType: String?, viewId: String?, contentLink: String?, contentSource: String?,
+    ) {
+        events += Event("select_content", mapOf(
+            "item_list_id" to itemListId, "content_type" to contentType, "item_id" to itemId, "item_name" to itemName,
+            "view_type" to viewType, "view_id" to viewId, "content_link" to contentLink, "content_source" to contentSource,
+        ))
+    }
+
+    fun trackPageViewed(viewType: String?, viewTitle: String?, viewId: String?, isShare: Boolean, viewFrom: String?, contentSource: String?) {
+        events += Event("page_view", mapOf(
+            "view_type" to viewType, "view_title" to viewTitle, "view_id" to viewId, "is_share" to isShare,
+            "view_from" to viewFrom, "content_source" to contentSource,
+        ))
+    }
+
+    /** A cancelled order a web page reports: its total, quantity, currency and product, under the session. */
+    fun trackCancelOrder(context: android.content.Context, totalPrice: Double, quantity: Int, currency: String, salePageId: Int, transactionId: String) {
+        events += Event("cancel_order", mapOf(
+            "value" to totalPrice, "quantity" to quantity, "currency" to currency, "item_id" to salePageId, "transaction_id" to transactionId,
+        ))
+    }
+
+    fun trackCancelOrderDetail(
+        salePageId: String?, quantity: String?, currency: String?, totalPrice: String?, salePageName: String?,
+        salePageImage: String?, productName: String?, orderId: String?, orderType: String?, discount: String?,
+        transactionId: String, sellerId: String?, cartId: String?, memo: String?,
+    ) {
+        events += Event("cancel_order_detail", mapOf(
+            "item_id" to salePageId, "quantity" to quantity, "currency" to currency, "value" to totalPrice,
+            "item_name" to salePageName, "image" to salePageImage, "product_name" to productName, "order_id" to orderId,
+            "order_type" to orderType, "discount" to discount, "transaction_id" to transactionId, "seller_id" to sellerId,
+            "cart_id" to cartId, "memo" to memo,
+        ))
+    }
+
+    /** A placed order a web page reports, under the session. */
+    fun trackOrder(context: android.content.Context, totalPrice: Double, status: Int, orderId: String?, currency: String?, transactionId: String) {
+        events += Event("order", mapOf(
+            "value" to totalPrice, "status" to status, "order_id" to orderId, "currency" to currency, "transaction_id" to transactionId,
+        ))
+    }
+
+    fun trackOrderDetail(totalPrice: Double?, status: String?, orderId: String?, shippingFee: Double?, currency: String?, orderType: String?, transactionId: String) {
+        events += Event("order_detail", mapOf(
+            "value" to totalPrice, "status" to status, "order_id" to orderId, "shipping" to shippingFee,
+            "currency" to currency, "order_type" to orderType, "transaction_id" to transactionId,
+        ))
+    }
+
+    /** The push SDK that claimed a received message. */
+    fun trackPushProvider(provider: String) {
+        events += Event("push_provider", mapOf("provider" to provider))
+    }
+
+    fun trackNotificationReceived(title: String?, targetTypeCode: String?, message: String?, customData: Map<String, String?>?) {
+        events += Event("notification_receive", mapOf("title" to title, "target" to targetTypeCode, "message" to message, "data" to customData))
+    }
+
+    fun trackNotificationDisplayed(title: String?, targetTypeCode: String?, message: String?, customData: Map<String, String?>?) {
+        events += Event("notification_display", mapOf("title" to title, "target" to targetTypeCode, "message" to message, "data" to customData))
+    }
+
+    /** The facade, as some callers reach it; tag() and sessionId() are this run's analytics session. */
+    fun trackAddToCartClick(salePageId: Int, title: String) {
+        events += Event("add_to_cart_click", mapOf("sale_page_id" to salePageId, "title" to title))
+    }
+
+    fun trackAddToCartResult() {
+        events += Event("add_to_cart_result", emptyMap())
+    }
+
+    fun trackAddToCart(context: android.content.Context, price: Double, salePageId: Int, title: String, qty: Int, cartType: String?) {
+        events += Event("add_to_cart", mapOf("price" to price, "sale_page_id" to salePageId, "title" to title, "qty" to qty, "cart_type" to cartType))
+    }
+
+    fun trackFaAddToCart(
+        qty: Long, salePageId: String, title: String, price: Double, skuId: String, skuName: String,
+        addToCartType: String, categoryText: String?, imageUrl: String?, categoryId: String, cartType: String?,
+    ) {
+        events += Event(
+            "fa_add_to_cart",
+            mapOf("qty" to qty, "sale_page_id" to salePageId, "title" to title, "price" to price, "sku_id" to skuId, "type" to addToCartType, "category" to categoryText),
+        )
+    }
+
+    fun trackGaEvent(category: String, action: String, label: String?) = sendEvent(category, action, label)
+
     object AnalyticsHolder {
         @JvmStatic
         fun getInstance(): Analytics = instance
+
+        @JvmStatic
+        fun tag(): String = session
+
+        @JvmStatic
+        fun analytics(): Analytics = instance
+
+        @JvmStatic
+        fun sessionId(): String = session
     }
 
     companion object {
-        private val instance = Analytics()
+        @JvmField val instance = Analytics()
+
+        /** The kind of cart add-to-cart events report. */
+        var cartType: String = "normal"
+
+        private val session = java.util.UUID.randomUUID().toString()
+
+        /** The analytics session of this run of the app; sign-in steps report under it. */
+        @JvmStatic
+        fun getSessionKey(): String = session
+
+        @JvmStatic
+        fun sessionKey(): String = session
+
+        fun getSessionId(): String = session
 
         @JvmStatic
         fun getInstance(): Analytics = instance

@@ -62,13 +62,28 @@ class ShopState {
     val memberZone = MemberZoneState()
     /** What the drawer's pages show (DrawerEndpoints). */
     val drawerPages = DrawerPagesState()
+    /** The payments wallet: multipass tokens, wallet sessions, passcodes, cards, pay codes (WalletEndpoints). */
+    val wallet = WalletState()
     /** The catalogue, carts and back-in-stock alerts (ProductEndpoints). */
     val products = ProductState()
+    /** Members' sign-ins, registrations and passwords (LoginEndpoints). */
+    val login = LoginState()
+    /** What the design cloud serves (DesignCloudEndpoints). */
+    val designCloud = DesignCloudState()
+    /** Members' favourite sale pages (FavoriteEndpoints). */
+    val favorites = FavoriteState()
+    /** The stores' stock (StoreStockEndpoints). */
+    val storeStock = StoreStockState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
 
     data class Member(val memberId: Long, val memberCode: String, val fullName: String, val cardId: Long, val points: Long)
+}
+
+/** A response that is not JSON: its bytes and content type. */
+class RawBody(val bytes: ByteArray, val contentType: String) {
+    constructor(text: String, contentType: String) : this(text.toByteArray(), contentType)
 }
 
 /** A request to the stand-in: its exchange, path and the signed-in member, if any. */
@@ -94,8 +109,14 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         PopupsEndpoints,
         AgathaEndpoints,
         DrawerEndpoints,
+        WebEndpoints,
+        WalletEndpoints,
         ProductEndpoints,
         MemberEndpoints,
+        LoginEndpoints,
+        DesignCloudEndpoints,
+        FavoriteEndpoints,
+        StoreStockEndpoints,
     )
 
     private val gson = Gson()
@@ -120,8 +141,8 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         } catch (e: Exception) {
             500 to mapOf("message" to (e.message ?: e.toString()))
         }
-        val bytes = body as? ByteArray ?: gson.toJson(body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "image/png" else "application/json; charset=utf-8")
+        val bytes = body as? ByteArray ?: if (body is RawBody) body.bytes else gson.toJson(body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", when (body) { is ByteArray -> "image/png"; is RawBody -> body.contentType; else -> "application/json; charset=utf-8" })
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -166,9 +187,9 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                 ),
             )
             path == "/api/app/welcome" -> 200 to mapOf(
-                "shopContract" to mapOf("locationMember" to false, "memberModule" to true),
+                "shopContract" to mapOf("locationMember" to (state.login.thirdPartyAuthUrl != null), "memberModule" to true),
                 "shopContractSetting" to mapOf("isCrmEnable" to true),
-                "shopStaticSetting" to mapOf("isThirdPartyBasedAuthEnabled" to false, "isThirdPartyAppSSOEnabled" to false),
+                "shopStaticSetting" to mapOf("isThirdPartyBasedAuthEnabled" to state.login.shopAccountSignIn, "isThirdPartyAppSSOEnabled" to (state.login.thirdPartyAuthUrl != null)),
                 "cmsState" to mapOf("enableState" to state.cmsEnabled, "themeColorInfo" to mapOf("mainThemeColor" to state.themeColor), "globalStyleData" to JsonObject()),
                 "promoteCodeSetting" to mapOf("enabled" to true),
                 "referrerInfo" to mapOf("referrer" to "app"),

@@ -11,6 +11,7 @@ object RouteNames {
     const val routingLoginThirdPartyPhoneVerifyFragment = "com.torlanix.base.router.args.LoginThirdPartyPhoneVerifyFragment"
     const val routingLoginThirdPartyReadyWebFragment = "com.torlanix.base.router.args.LoginThirdPartyReadyWebFragment"
     const val routingSocialSignInRegisterFragment = "com.torlanix.base.router.args.SocialSignInRegisterFragment"
+    const val routingAddOnsExtraPurchaseListWebActivity = "com.torlanix.base.router.args.AddOnsExtraPurchaseListWebActivity"
     const val routingProductPageActivity = "com.torlanix.base.router.args.ProductPageActivity"
     const val routingProductSpecChartWebActivity = "com.torlanix.base.router.args.ProductSpecChartWebActivity"
     const val routingCouponMainActivity = "com.torlanix.base.router.args.CouponMainActivity"
@@ -19,5 +20,9 @@ object RouteNames {
     const val routingGiftDetailActivity = "com.torlanix.base.router.args.GiftDetailActivity"
     const val routingShoppingCartActivity = "com.torlanix.base.router.args.ShoppingCartActivity"
     const val routingBrivaNorFragmentEntryV3 = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3"
+    const val routingBrivaNorChangePasswordFragment = "com.torlanix.base.router.args.BrivaNorChangePasswordFragment"
+    const val routingQuasaTraActivity = "com.torlanix.base.router.args.QuasaTraActivity"
+    const val routingSalePageBundleWebActivity = "com.torlanix.base.router.args.SalePageBundleWebActivity"
+    const val routingStoreStockQueryResultFragment = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
 }

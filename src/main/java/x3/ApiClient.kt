@@ -12,4 +12,6 @@ class ApiClient(private val context: Context) {
 
     /** The language the app's calls ask for. */
     fun getLanguage(): String = LocaleHelper.apiClient.language()
+    /** The shop's country (its alias code, e.g. "TW"): the country a phone number is first taken from. */
+    fun getCountryAliasCode(): String = com.torlanix.base.config.AppConfig.countryCode
 }

@@ -1,17 +1,22 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.handlers.CmsResourceIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
 import com.torlanix.MainActivity
+import com.torlanix.firebase.TorlaNixFirebaseListenerService
 import com.torlanix.nineyirouter.RouterHelper
 import java.io.File
 import org.junit.Test
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import testing.ComposeScreen
 import testing.ShopTest
 
 /**
@@ -32,7 +38,9 @@ import testing.ShopTest
  * the extras NAME?key=value&... gives it (e.g. ProductPageActivity?salePageId=1001);
  * -Dshop.member=true starts with the stand-in's member signed in; -Dshop.drawer=TITLE[/TITLE...]
  * taps, once the main screen is up, the drawer's rows of these titles in turn; -Dshop.tab=TITLE
- * taps, once the main screen is up, the bottom navigation's tab of this title (e.g. Member).
+ * taps, once the main screen is up, the bottom navigation's tab of this title (e.g. Member);
+ * -Dshop.push=key=value&...
+ * delivers a push message with that data, and the app starts from a tap on its notification.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +57,13 @@ class StartApp : ShopTest() {
         var route = System.getProperty("shop.route")?.takeIf { it.isNotBlank() }
         var drawer = System.getProperty("shop.drawer")?.takeIf { it.isNotBlank() }
         var tab = System.getProperty("shop.tab")?.takeIf { it.isNotBlank() }
+        System.getProperty("shop.push")?.takeIf { it.isNotBlank() }?.let { push ->
+            val data = Bundle().apply { push.split('&').map { it.split('=', limit = 2) }.forEach { putString(it[0], it.getOrElse(1) { "" }) } }
+            Robolectric.buildService(TorlaNixFirebaseListenerService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+            val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.last()
+            println("notification: ${notification.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${notification.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+            intent = shadowOf(notification.contentIntent).savedIntent
+        }
         while (intent != null) {
             val next = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             println("screen: ${next.javaClass.name}")
@@ -88,6 +103,7 @@ class StartApp : ShopTest() {
         val root = (dialog?.window ?: activity!!.window).decorView
         println("texts:")
         texts(root).forEach { println("  $it") }
+        ComposeScreen.texts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File(System.getProperty("user.dir"), "screen.png")
@@ -98,6 +114,7 @@ class StartApp : ShopTest() {
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is android.webkit.WebView -> listOf("web page: ${view.url}")
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }

@@ -37,6 +37,7 @@ public final class LayoutResources {
     public static final int viewholder_product_see_all = R.layout.viewholder_product_see_all;
     public static final int viewholder_product_smart_tag = R.layout.viewholder_product_smart_tag;
     public static final int viewholder_product_staff_board = R.layout.viewholder_product_staff_board;
+    public static final int login_dialog_select_country = R.layout.login_dialog_select_country;
 
     private LayoutResources() {
     }

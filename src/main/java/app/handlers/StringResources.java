@@ -128,6 +128,34 @@ public final class StringResources {
     public static final int brivanor_line_binding_add_friend_msg = R.string.brivanor_line_binding_add_friend_msg;
     public static final int brivanor_line_binding_had_taken_coupon = R.string.brivanor_line_binding_had_taken_coupon;
 
+    public static final int brivanor_change_password_old_passwd_input_error = R.string.brivanor_change_password_old_passwd_input_error;
+    public static final int brivanor_change_password_new_passwd_missing_error = R.string.brivanor_change_password_new_passwd_missing_error;
+    public static final int brivanor_change_password_new_passwd_length_error = R.string.brivanor_change_password_new_passwd_length_error;
+    public static final int brivanor_change_password_rules_length = R.string.brivanor_change_password_rules_length;
+    public static final int brivanor_change_password_title = R.string.brivanor_change_password_title;
+    public static final int anti_fraud_head = R.string.anti_fraud_head;
+    public static final int anti_fraud_content = R.string.anti_fraud_content;
+    public static final int alert_system_busy = R.string.alert_system_busy;
+    public static final int line_login_error_dialog_title = R.string.line_login_error_dialog_title;
+    public static final int line_login_error_dialog_message = R.string.line_login_error_dialog_message;
+    public static final int salepage_not_start = R.string.salepage_not_start;
+    public static final int share_to_buy_dialog_title = R.string.share_to_buy_dialog_title;
+    public static final int ga_category_shoppingcart = R.string.ga_category_shoppingcart;
+    public static final int ga_addshoppingcart_nosku_action = R.string.ga_addshoppingcart_nosku_action;
+    public static final int favorite_add = R.string.favorite_add;
+    public static final int favorite_remove = R.string.favorite_remove;
+    public static final int favorite_added = R.string.favorite_added;
+    public static final int favorite_removed = R.string.favorite_removed;
+    public static final int promotion_login_required = R.string.promotion_login_required;
+    public static final int promotion_login = R.string.promotion_login;
+    public static final int promotion_member_restricted = R.string.promotion_member_restricted;
+    public static final int data_error = R.string.data_error;
+    public static final int store_stock_title = R.string.store_stock_title;
+    public static final int store_stock_loading = R.string.store_stock_loading;
+    public static final int store_stock_error = R.string.store_stock_error;
+    public static final int store_stock_none = R.string.store_stock_none;
+    public static final int store_stock_qty = R.string.store_stock_qty;
+
     private StringResources() {
     }
 }

@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import a6.FragmentNavigator
 import android.view.Menu
@@ -28,6 +29,7 @@ import com.torlanix.ActionController.ActionType
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.config.AppConfig
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.popupad.PopupAd
 import com.torlanix.shopapp.ShopMainFragmentV2
@@ -36,6 +38,8 @@ import member.FeatureFlags
 import n5.ActivityBackPressedRegistry
 import prefs.AdultCensorPrefs
 import routes.RouteNames
+import wallet.WalletHostObserver
+import wallet.WalletLauncher
 
 /** The main screen: the shop's content above the bottom navigation, and the side drawer. */
 class MainActivity : NyBaseDrawerActivity() {
@@ -48,6 +52,12 @@ class MainActivity : NyBaseDrawerActivity() {
     val exitConfirmState = ExitConfirmState()
 
     private var drawerToggle: ActionBarDrawerToggle? = null
+
+    /** Builds the payments wallet's launcher when this screen is created. */
+    private val walletHostObserver = WalletHostObserver(this)
+
+    /** The launcher of the payments wallet, which the wallet's entries open it with. */
+    fun walletLauncher(): WalletLauncher = walletHostObserver.getSdk()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,6 +75,7 @@ class MainActivity : NyBaseDrawerActivity() {
         }
         if (savedInstanceState == null) {
             showHome()
+            openNotifyTarget(intent)
         }
         setUpBottomNavigation(findViewById(CmsResourceIds.bottom_navigation))
         startActionQueue()
@@ -73,6 +84,17 @@ class MainActivity : NyBaseDrawerActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         drawerToggle?.onOptionsItemSelected(item) == true || super.onOptionsItemSelected(item)
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openNotifyTarget(intent)
+    }
+
+    /** Opens the target of the tapped push message the intent carries, as the router's determiners find it; an unknown target stays on the main screen. */
+    private fun openNotifyTarget(intent: Intent?) {
+        val message = intent?.getParcelableExtra<NotifyMessage>("com.torlanix.gcm.notify.message") ?: return
+        RouterHelper.determine(this, message)?.navigate(this, null)
+    }
 
     /** The bottom navigation's tabs: the first entries of NavigationTab, as many as the bar holds. */
     private fun setUpBottomNavigation(bottomNavigation: BottomNavigationView) {

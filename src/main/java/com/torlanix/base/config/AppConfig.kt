@@ -144,6 +144,20 @@ object AppConfig {
 
     val ftsApiServer: String by ConfigValueDelegate(lazy { serverSetting.ftsApiServer }) { it }
 
+    /** The design cloud's API and static file servers; empty for the design cloud's own. */
+    val designCloudApiServer: String by lazy { serverSetting.designCloudApiServer }
+
+    val designCloudStaticServer: String by lazy { serverSetting.designCloudStaticServer }
+
+    /** Whether the app talks to the shop's development servers. */
+    fun isDevServer(): Boolean = serverSetting.isDevServer
+
+    /** The cloud the design cloud runs on: AWS, GCP or KERNEL_DEFAULT. */
+    fun getCloudServerEnv(): String = serverSetting.cloudServerEnv
+
+    /** The host of the shop's web site, the domain its design-cloud site answers for. */
+    fun getWebHost(): String = android.net.Uri.parse(webServer).host ?: ""
+
     val appTheme by lazy { layoutSetting.appTheme }
 
     val isGraphQLServerPersistedQuery: Boolean by ConfigValueDelegate(lazy { serverSetting.isGraphQLServerPersistedQuery })
@@ -226,6 +240,8 @@ object AppConfig {
     val isNotificationEnabled by lazy { featureSetting.isNotificationEnabled }
 
     val isDebugMenuEnabled: Boolean by lazy { featureSetting.isDebugMenuEnabled }
+
+    fun isDebugMode(): Boolean = isDebugMenuEnabled
 
     val isPaymentEnabled by lazy { featureSetting.isPaymentEnabled }
 
@@ -565,6 +581,21 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** The shop whose stores the store stock asks. */
+    fun getConfigValue(): Int = shopId
+
+    /** Whether adding to the cart always opens the SKU sheet, even for a product of one SKU. */
+    fun isSkuSelectionForced(): Boolean = skuPrefs.isSkuEnabled
+
+    /** The prefix of the app's own link schemes: its package name. */
+    fun getSchemePrefix(): String = context.packageName
+
+    /** Whether the sign-in screen shows the shop's anti-fraud notice. */
+    val isAntiFraudEnabled: Boolean get() = "isAntiFraudEnabled" in featureFlag
+
+    /** Whether dates of the reset-password check are asked as month and year only. */
+    fun isMonthYearPickerEnabled(): Boolean = "isMonthYearPickerEnabled" in featureFlag
+
     fun shopId(): Int = shopId
 
     @JvmStatic
@@ -670,6 +701,19 @@ object AppConfig {
     }
 
     fun setWalletSetting(data: WalletSettingData?) = saveWalletSetting(data)
+
+    /** The wallet's settings (WalletSettings): its switch, welcome step and payment key. */
+    fun getInstance(): AppConfig = this
+
+    fun getAppSettings(): WalletSettings = WalletSettings
+
+    fun appSettings(): WalletSettings = WalletSettings
+
+    /** Whether the app runs against the shop's sandbox environment. */
+    fun isSandbox(): Boolean = environmentName().equals("sandbox", ignoreCase = true)
+
+    /** The signed-in member's id, kept by the welcome flow's login check; 0 before it. */
+    fun getUserId(): Int = member.MemberProfile(context).preferences.getLong("com.login.member.member.id", 0).toInt()
 
     fun outerMemberId(): String = outerMemberCode
 

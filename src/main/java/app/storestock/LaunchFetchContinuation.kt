@@ -1,0 +1,56 @@
+package app.storestock
+
+import errorreport.ErrorReporter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import asyncscope.AsyncScope
+import app.webapi.continuation.fetchStockById
+import app.webapi.continuation.fetchStockByMode
+import app.webapi.continuation.fetchStockDescription
+import app.webapi.continuation.fetchStoreStock
+
+internal suspend fun CoroutineScope.fetchStoreStockResult(
+    viewModel: StoreStockQueryResultViewModel,
+    shouldReportErrors: Boolean,
+    sellerId: Long,
+    mode: Int,
+    sId: Int?,
+) {
+    try {
+        try {
+            // Both fetches run concurrently; the description and the stock list update their
+            // states independently.
+            val launchedJobs = AsyncScope.collectedAsync(this@fetchStoreStockResult, Dispatchers.IO) {
+                launch {
+                    val descResponse = withContext(Dispatchers.IO) {
+                        fetchStockDescription(viewModel.repo.configValue)
+                    }
+                    viewModel.queryTextState.value = descResponse.data?.content ?: ""
+                }
+                launch {
+                    val response = withContext(Dispatchers.IO) {
+                        // A non-null sId takes precedence over mode.
+                        when {
+                            sId != null -> fetchStockById(viewModel.repo.configValue, sellerId, sId)
+                            // -99 selects the request that takes no mode
+                            mode == -99 -> fetchStoreStock(viewModel.repo.configValue, sellerId)
+                            else -> fetchStockByMode(viewModel.repo.configValue, sellerId, mode)
+                        }
+                    }
+                    viewModel.stockItemsState.value = response.data?.stockList ?: emptyList()
+                }
+            }
+            // Any failure here or in the fetches is reported only when shouldReportErrors is set,
+            // and never rethrown.
+            viewModel.processesWithFail(launchedJobs)
+        } catch (exception: Throwable) {
+            if (shouldReportErrors) {
+                ErrorReporter.report(exception)
+            }
+        }
+    } finally {
+        // The outer finally clears loading on success, on failure, and on cancellation.
+        viewModel.isLoadingState.value = false
+    }
+}

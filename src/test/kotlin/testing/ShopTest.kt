@@ -1,6 +1,9 @@
 package testing
 
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.handlers.CmsResourceIds
@@ -9,6 +12,7 @@ import com.torlanix.navigationpage.NavigationPageFragment
 import app.thirdparty.auth.ThirdPartyAuthSettings
 import com.torlanix.base.config.ModuleSwitchPrefs
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import member.MemberProfile
 import org.junit.After
 import org.junit.Assert.fail
@@ -25,6 +29,7 @@ abstract class ShopTest {
     @Before
     fun startServer() {
         forgetSettingsOfOtherTests()
+        resumeComposeDispatcher()
         server = ShopServer().start()
         ShopDevice.setUp()
         // Each test starts the app anew: the drawer remembers no open rows from an earlier one.
@@ -43,6 +48,22 @@ abstract class ShopTest {
     private fun forgetSettingsOfOtherTests() {
         listOf(ModuleSwitchPrefs::class.java, ThirdPartyAuthSettings::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /**
+     * Compose runs its coroutines through one dispatcher of the main thread for the whole run. Robolectric
+     * empties the main looper between tests: when an earlier test ended with the dispatcher's callback
+     * still posted, the dispatcher stays marked as scheduled and runs nothing again. The lost callbacks
+     * are posted anew.
+     */
+    private fun resumeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        fun <T> field(name: String): T = @Suppress("UNCHECKED_CAST") (AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher) as T)
+        val callback = field<Any>("dispatchCallback")
+        synchronized(field<Any>("lock")) {
+            if (field("scheduledTrampolineDispatch")) field<Handler>("handler").post(callback as Runnable)
+            if (field("scheduledFrameDispatch")) field<Choreographer>("choreographer").postFrameCallback(callback as Choreographer.FrameCallback)
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.brivanor.viewholder.LineJoiningRewardViewHolder
 import com.torlanix.R
 import memberzoneitem.BrivaNorFooter
 import memberzoneitem.CustomSectionItem
@@ -21,9 +22,10 @@ import memberzonelink.BrivaNorLinkItem
 import memberzonelink.MemberCardItem
 import opencard.OpenCardV2LinkItem
 import price.PriceFormat
+import promotion.LineJoiningRewardData
 
 /** The member zone's list: the member's card, points, entries and links, each item in its row. */
-class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.ItemViewHolder>() {
+class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
     var items: List<Any> = emptyList()
     var onItemClickListener: BrivaNorItemClick? = null
     var onLinkClickListener: BrivaNorLinkClick? = null
@@ -36,14 +38,23 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.ItemViewHolder>() {
         is MemberInfoItem -> if ((items[position] as MemberInfoItem).displaySettings.isShowSmallMemberCard) R.layout.brivanor_item_member_card else R.layout.brivanor_item_entry
         is CustomSectionItem, is ShippingStatusItem -> R.layout.brivanor_item_section
         BrivaNorFooter -> R.layout.brivanor_item_footer
+        is LineBindingHintItem -> R.layout.line_joining_reward
         else -> R.layout.brivanor_item_entry
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder =
-        ItemViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrivaNorViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        return if (viewType == R.layout.line_joining_reward) LineJoiningRewardViewHolder(view) else ItemViewHolder(view)
+    }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BrivaNorViewHolder, position: Int) {
         val item = items[position]
+        if (holder is LineJoiningRewardViewHolder && item is LineBindingHintItem) {
+            holder.onItemClick = { closeLineBindingHint(it) }
+            holder.bind(LineJoiningRewardData(item.rewardInfo, item.onClick))
+            return
+        }
+        holder as ItemViewHolder
         val view = holder.itemView
         val context = view.context
         view.visibility = View.VISIBLE
@@ -95,15 +106,6 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.ItemViewHolder>() {
                 holder.bindEntry(item.icon, item.title, item.name.orEmpty(), if (item.hasMore) context.getString(R.string.brivanor_more_promotions) else "")
                 view.setOnClickListener { onItemClickListener?.onItemClick(item) }
             }
-            is LineBindingHintItem -> {
-                holder.bindEntry(
-                    context.getString(R.string.ico_line_fill),
-                    context.getString(R.string.brivanor_banner_take_line_coupon_title_when_no_campaign),
-                    context.getString(R.string.brivanor_banner_take_line_coupon_msg_when_no_campaign),
-                    context.getString(R.string.member_zone_line_binding_hint_bind),
-                )
-                view.setOnClickListener { item.onClick() }
-            }
             is BrivaNorLinkItem -> {
                 holder.bindEntry("", item.displayLink?.displayText ?: context.getString(linkTitle(item.type)), "", "›")
                 view.setOnClickListener { onLinkClickListener?.onLinkClick(item) }
@@ -113,6 +115,13 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.ItemViewHolder>() {
                 view.setOnClickListener { onLinkClickListener?.onLinkClick(item) }
             }
         }
+    }
+
+    /** The LINE banner's close button: the banner goes, and the member zone remembers that it was closed. */
+    private fun closeLineBindingHint(position: Int) {
+        items = items.filterIndexed { index, _ -> index != position }
+        notifyItemRemoved(position)
+        onItemClickListener?.onLineBindingHintClose()
     }
 
     inner class ItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {

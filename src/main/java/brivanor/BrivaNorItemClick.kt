@@ -2,6 +2,7 @@ package brivanor
 
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.RouterHelper
+import io.MemberHelper
 import memberzoneitem.MemberInfoItem
 import memberzoneitem.PromotionItem
 import memberzoneitem.ShippingStatusItem
@@ -21,4 +22,8 @@ class BrivaNorItemClick(private val fragment: BrivaNorFragmentV3) {
     }
 
     fun onPhotoClick() = fragment.viewModel.pickMemberPhoto()
+
+    /** The LINE banner was closed: the member zone won't offer it again on this device. */
+    fun onLineBindingHintClose() =
+        MemberHelper(fragment.context).preferences.edit().putBoolean("com.torlanix.member.zone.line.binding.hint.closed", true).apply()
 }

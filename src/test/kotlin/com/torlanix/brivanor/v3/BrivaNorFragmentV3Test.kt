@@ -114,7 +114,10 @@ class BrivaNorFragmentV3Test : ShopTest() {
         server.state.memberZone.lineUsers["line-token-1"] = "U100"
         val activity = startMainScreen()
         val fragment = openMemberZone(activity)
-        row(fragment) { it is LineBindingHintItem }.performClick()
+        // The LINE banner's "Bind now" starts the binding.
+        val hint = row(fragment) { it is LineBindingHintItem }.findViewById<TextView>(R.id.hint_text)
+        assertTrue(hint.text.toString(), hint.text.endsWith(" Bind now"))
+        (hint.text as android.text.Spanned).getSpans(0, hint.text.length, android.text.style.ClickableSpan::class.java).single().onClick(hint)
         waitUntil("the privacy dialog") { activity.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") as DialogFragment
         waitUntil("the privacy policy") {
@@ -138,6 +141,17 @@ class BrivaNorFragmentV3Test : ShopTest() {
             val popup = activity.supportFragmentManager.findFragmentByTag("lineBindingResultPopup") as? DialogFragment
             popup?.requireArguments()?.getString("com.torlanix.subtitle.text") == "This LINE account is bound to another member."
         }
+    }
+
+    @Test
+    fun aClosedLineBannerStaysClosed() {
+        signIn()
+        val fragment = openMemberZone(startMainScreen())
+        row(fragment) { it is LineBindingHintItem }.findViewById<View>(R.id.close_btn).performClick()
+        assertTrue(adapter(fragment).items.none { it is LineBindingHintItem })
+        fragment.viewModel.refreshAction(true)
+        waitUntil("the reload") { fragment.viewModel.isLoading.value == false }
+        assertTrue(adapter(fragment).items.any { it is MemberCardItem } && adapter(fragment).items.none { it is LineBindingHintItem })
     }
 
     @Test

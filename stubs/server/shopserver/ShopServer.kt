@@ -58,6 +58,8 @@ class ShopState {
     val popups = PopupsState()
     /** What the diagnostic log's uploads delivered (AgathaEndpoints). */
     val agatha = AgathaState()
+    /** The member zone's data (MemberEndpoints). */
+    val memberZone = MemberZoneState()
     /** What the drawer's pages show (DrawerEndpoints). */
     val drawerPages = DrawerPagesState()
     /** The payments wallet: multipass tokens, wallet sessions, passcodes, cards, pay codes (WalletEndpoints). */
@@ -114,6 +116,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         WebEndpoints,
         WalletEndpoints,
         ProductEndpoints,
+        MemberEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,
         CartEndpoints,

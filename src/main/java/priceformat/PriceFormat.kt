@@ -11,8 +11,18 @@ class PriceFormat private constructor(private val price: BigDecimal) {
     var withCurrency = false
     var useRoundingHalfUp = false
 
+    /** The member zone's name for [withCurrency]. */
+    var isShowSymbol: Boolean
+        get() = withCurrency
+        set(value) { withCurrency = value }
+
+    /** Compact drops the cents. */
+    var isCompact = false
+
+    fun withPrefix(show: Boolean): PriceFormat = apply { withCurrency = show }
+
     override fun toString(): String {
-        val value = if (useRoundingHalfUp) price.setScale(0, RoundingMode.HALF_UP) else price
+        val value = if (useRoundingHalfUp) price.setScale(0, RoundingMode.HALF_UP) else if (isCompact) price.setScale(0, RoundingMode.DOWN) else price
         val text = formatting.PriceFormat.format(value)
         return if (withCurrency) text else text.dropWhile { !it.isDigit() && it != '-' }
     }
@@ -20,6 +30,19 @@ class PriceFormat private constructor(private val price: BigDecimal) {
     companion object {
         @JvmStatic
         fun of(price: BigDecimal?): PriceFormat = PriceFormat(price ?: BigDecimal.ZERO)
+
+        @JvmStatic
+        fun from(price: Number?): PriceFormat = of(price?.let { BigDecimal(it.toString()) })
+
+        @JvmStatic
+        fun fromDecimal(price: BigDecimal?): PriceFormat = of(price)
+
+        @JvmStatic
+        fun builder(price: BigDecimal?): PriceFormat = of(price)
+
+        /** The shop currency's symbol, e.g. "NT$". */
+        @JvmStatic
+        fun symbol(): String = format(BigDecimal.ZERO).takeWhile { !it.isDigit() && it != '-' }
 
         @JvmStatic
         fun format(price: BigDecimal): String = formatting.PriceFormat.format(price)

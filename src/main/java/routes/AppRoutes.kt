@@ -12,6 +12,8 @@ object AppRoutes : RouteTable {
         RouteNames.routingAddOnsExtraPurchaseListWebActivity to RouteEntry(".web.nywebview.addons.AddOnsExtraPurchaseListWebActivity"),
         RouteNames.routingProductPageActivity to RouteEntry(".product.ProductPageActivity"),
         RouteNames.routingProductSpecChartWebActivity to RouteEntry(".product.ProductSpecChartWebActivity"),
+        RouteNames.routingLoginSimpleFragment to RouteEntry(".module.login.LoginMainActivity"),
+        RouteNames.routingBrivaNorFragmentEntryV3 to RouteEntry(".brivanor.v3.BrivaNorFragmentV3"),
         RouteNames.routingBrivaNorChangePasswordFragment to RouteEntry(".brivanor.BrivaNorChangePasswordFragment"),
         RouteNames.routingLoginMainFragment to RouteEntry(".module.login.LoginMainActivity"),
         RouteNames.routingLoginPasswordFragment to RouteEntry(".module.login.password.LoginPasswordFragment"),

@@ -115,6 +115,23 @@ public final class StringResources {
     public static final int sku_option_sold_out = R.string.sku_option_sold_out;
     public static final int sku_period_title = R.string.sku_period_title;
     public static final int sku_please_select_first_level = R.string.sku_please_select_first_level;
+    // The member zone's LINE binding
+    public static final int brivanor_banner_take_line_coupon_msg = R.string.brivanor_banner_take_line_coupon_msg;
+    public static final int brivanor_banner_take_line_coupon_msg_when_no_campaign = R.string.brivanor_banner_take_line_coupon_msg_when_no_campaign;
+    public static final int brivanor_line_binding_gift_coupon = R.string.brivanor_line_binding_gift_coupon;
+    public static final int brivanor_line_binding_percent_coupon = R.string.brivanor_line_binding_percent_coupon;
+    public static final int brivanor_line_binding_percent_coupon_number = R.string.brivanor_line_binding_percent_coupon_number;
+    public static final int brivanor_line_binding_shipping_coupon = R.string.brivanor_line_binding_shipping_coupon;
+    public static final int brivanor_line_binding_success_toast = R.string.brivanor_line_binding_success_toast;
+    public static final int brivanor_line_binding_error_title = R.string.brivanor_line_binding_error_title;
+    public static final int brivanor_line_binding_had_bound_before = R.string.brivanor_line_binding_had_bound_before;
+    public static final int brivanor_line_binding_confirm_btn = R.string.brivanor_line_binding_confirm_btn;
+    public static final int brivanor_line_binding_error_msg = R.string.brivanor_line_binding_error_msg;
+    public static final int brivanor_line_binding_add_friend_title_when_no_campaign = R.string.brivanor_line_binding_add_friend_title_when_no_campaign;
+    public static final int brivanor_line_binding_add_friend_msg_when_no_campaign = R.string.brivanor_line_binding_add_friend_msg_when_no_campaign;
+    public static final int brivanor_line_binding_add_friend_btn_when_no_campaign = R.string.brivanor_line_binding_add_friend_btn_when_no_campaign;
+    public static final int brivanor_line_binding_add_friend_msg = R.string.brivanor_line_binding_add_friend_msg;
+    public static final int brivanor_line_binding_had_taken_coupon = R.string.brivanor_line_binding_had_taken_coupon;
 
     public static final int brivanor_change_password_old_passwd_input_error = R.string.brivanor_change_password_old_passwd_input_error;
     public static final int brivanor_change_password_new_passwd_missing_error = R.string.brivanor_change_password_new_passwd_missing_error;

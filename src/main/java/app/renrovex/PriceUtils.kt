@@ -17,4 +17,8 @@ object PriceUtils {
     /** A percentage off, e.g. 10.0 gives "10%". */
     fun formatPercent(percent: Double, context: Context): String =
         context.getString(R.string.shoppingcart_coupon_percent, DecimalFormat("0.##").format(percent))
+
+    /** A number without trailing zeros: 8.0 gives "8", 8.5 gives "8.5". */
+    @JvmStatic
+    fun formatDecimal(value: Double): String = DecimalFormat("0.##").format(value)
 }

@@ -1,0 +1,17 @@
+package brivanor
+
+import cb.BrivaNorEvent
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import n5.ToastHelper
+
+/** Shows the view model's one-off events: an error's message, LINE binding's invitation and result. */
+class BrivaNorEventObserver(private val fragment: BrivaNorFragmentV3) : (BrivaNorEvent) -> Unit {
+    override fun invoke(value: BrivaNorEvent) {
+        val context = fragment.context ?: return
+        when (value) {
+            is BrivaNorEvent.ShowError -> ToastHelper.showToast(context, value.message)
+            BrivaNorEvent.ShowLineBindingPopup -> fragment.showLineBindingPrivacyDialog()
+            is BrivaNorEvent.LineBindingResult -> LineBindingResultHandler(fragment)(value.result)
+        }
+    }
+}

@@ -146,6 +146,35 @@ class Analytics private constructor() {
         events += Event("notification_display", mapOf("title" to title, "target" to targetTypeCode, "message" to message, "data" to customData))
     }
 
+    fun sendFbSearchEvent(context: android.content.Context?, searchType: String, eventId: String) {
+        events += Event("fb_search", mapOf("type" to searchType, "event_id" to eventId))
+    }
+
+    fun sendSortEvent(orderType: String, screen: String) {
+        events += Event("sort", mapOf("order" to orderType, "screen" to screen))
+    }
+
+    fun sendCategoryClickEvent(module: String, categoryId: String, name: String, screen: String, value: String?, extra: String?) {
+        events += Event("category_click", mapOf("module" to module, "category_id" to categoryId, "name" to name, "screen" to screen))
+    }
+
+    fun sendProductCardClickEvent(
+        card: String, salePageId: String, title: String, screen: String, categoryId: String?, categoryName: String?,
+        value: String?, extra: String?, more: String?,
+    ) {
+        events += Event("product_card_click", mapOf("card" to card, "sale_page_id" to salePageId, "title" to title, "screen" to screen, "category_id" to categoryId))
+    }
+
+    fun trackEvent(category: String?, action: String, label: String?, screen: String?, value: String?, extra: String?) {
+        events += Event("event", mapOf("category" to category, "action" to action, "label" to label, "screen" to screen))
+    }
+
+    fun trackRecommendProducts(result: recommendproduct.RecommendProductsResult) {
+        events += Event("recommend_products", mapOf("id" to result.id, "count" to result.products.size))
+    }
+
+    fun trackRecommendResult(result: recommendproduct.RecommendProductsResult) = trackRecommendProducts(result)
+
     /** The facade, as some callers reach it; tag() and sessionId() are this run's analytics session. */
     object AnalyticsHolder {
         @JvmStatic
@@ -174,6 +203,10 @@ class Analytics private constructor() {
         fun sessionKey(): String = session
 
         fun getSessionId(): String = session
+
+        /** A new id of a tracked event, to match it with the same event sent elsewhere. */
+        @JvmStatic
+        fun newEventId(): String = java.util.UUID.randomUUID().toString()
 
         @JvmStatic
         fun getInstance(): Analytics = instance

@@ -13,6 +13,10 @@ import com.torlanix.activity.NyBaseDrawerActivity
  * gets it inside its drawer layout, so that the shop's drawer opens over it.
  */
 object ComposeUtils {
+    /** Sets content on view, in the app's Material theme. */
+    @JvmStatic
+    fun setThemedContent(view: ComposeView, content: @Composable () -> Unit) = view.setContent { MaterialTheme { content() } }
+
     fun setComposeContent(activity: ComponentActivity, content: @Composable () -> Unit) {
         val view = ComposeView(activity).apply { setContent { MaterialTheme { content() } } }
         if (activity is NyBaseDrawerActivity) {

@@ -12,6 +12,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ActionLiveData<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
+    /** Starts holding initial, which no observer is told of. */
+    constructor(initial: T) : this() {
+        super.setValue(initial)
+    }
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner) { value ->
             if (pending.compareAndSet(true, false)) {

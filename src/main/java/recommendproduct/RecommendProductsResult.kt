@@ -9,4 +9,8 @@ data class RecommendProductsResult(
     val products: List<ProductCardItem> = emptyList(),
     val trackingInfo: RecommendProductTrackingInfo = RecommendProductTrackingInfo(),
     val requestId: String = "",
+    /** The list's title, its "more" button's text and the source its products come from. */
+    val title: String = "",
+    val moreText: String = "",
+    val source: String = "",
 )

@@ -33,6 +33,11 @@ object ShareHelper {
             .also { it.extras = bundleOf("promotionId" to promotionId, "isSpecial" to true, "fromShare" to fromShare) }
             .navigate(context, null)
 
+    /** Opens the search page, with keyword typed in. */
+    @JvmStatic
+    fun navigateToSearch(context: Context, keyword: String) =
+        RouterHelper.build(RouteNames.routingSearchPageFragment).also { it.extras = bundleOf("keyword" to keyword) }.navigate(context, null)
+
     /** Opens gift giftId. */
     @JvmStatic
     fun openGift(giftId: Int, context: Context) =

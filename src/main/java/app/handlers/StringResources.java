@@ -6,6 +6,10 @@ import com.torlanix.R;
  * String resource ids the app's screens use, by resource name.
  */
 public final class StringResources {
+    public static final int search_filter = R.string.search_filter;
+    public static final int search_salepage_count_head = R.string.search_salepage_count_head;
+    public static final int search_salepage_count_end = R.string.search_salepage_count_end;
+    public static final int search_salepage_title = R.string.search_salepage_title;
     public static final int app_disable_confirm = R.string.app_disable_confirm;
     public static final int app_disable_title = R.string.app_disable_title;
     public static final int app_update_confirm = R.string.app_update_confirm;

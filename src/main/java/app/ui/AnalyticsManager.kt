@@ -31,6 +31,12 @@ class AnalyticsManager private constructor() {
     fun adjustForContrast(color: Int): Int =
         if (ColorUtils.calculateLuminance(color) > 0.7) ColorUtils.blendARGB(color, Color.BLACK, 0.4f) else color
 
+    /** The theme's accent (main) colour, else defaultColor. */
+    fun getAccentColor(defaultColor: Int): Int = getColor(defaultColor, ThemeColors.main(), AppConfig.themeColor)
+
+    /** The theme's colour under key, else the colour resource defaultColorRes. */
+    fun getColorByKey(defaultColorRes: Int, key: String): Int = themeColor(key, defaultColorRes)
+
     /** A main action: white text on the main theme colour. */
     fun setPrimaryButtonStyle(button: Button) = style(button, main(), main(), Color.WHITE)
 

@@ -1,0 +1,4 @@
+package errorreport
+
+/** The app's error reporter, as some callers name it. */
+typealias ErrorReporter = reporting.ErrorReporter

@@ -1,0 +1,9 @@
+package livedata
+
+import androidx.lifecycle.MutableLiveData
+
+object LiveDataUtils {
+    /** Tells the observers of a one-off event live data that the event happened. */
+    @JvmStatic
+    fun call(event: Lazy<MutableLiveData<Any>>) = event.value.postValue(Unit)
+}

@@ -1,0 +1,4 @@
+package productlist
+
+/** How a list shows its products: cards in a grid, or rows. */
+enum class ViewType { Grid, List }

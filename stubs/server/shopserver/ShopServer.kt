@@ -102,6 +102,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         AgathaEndpoints,
         DrawerEndpoints,
         WebEndpoints,
+        SearchEndpoints,
         ProductEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,

@@ -1,9 +1,9 @@
 package filterwrapper
 
+import app.productfilter.model.FilterWrapper
 import com.torlanix.base.data.productfilter.SelectedItemTag
 import producttag.ProductTag
 
-typealias FilterWrapper = app.productfilter.model.FilterWrapper
 
 /** Rows of the filter sheet made from product tags. */
 object FilterWrapperFactory {

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * LiveData for one-off actions: each value set or posted reaches one observer once, so an
  * observer registered later does not see it again.
  */
-class ActionLiveData<T> : MutableLiveData<T>() {
+class ActionLiveData<T>() : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     /** Starts holding initial, which no observer is told of. */

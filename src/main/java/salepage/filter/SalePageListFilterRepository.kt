@@ -5,7 +5,7 @@ import com.torlanix.base.data.productfilter.SelectedItemTag
 import filterpanel.FilterEffect
 import filterpanel.SalePageListFilterSource
 import producttag.ProductTag
-import filterwrapper.FilterWrapper
+import app.productfilter.model.FilterWrapper
 import filterwrapper.FilterWrapperFactory
 import filtertag.FilterTagFactory
 import filtertag.FilterType

@@ -21,7 +21,7 @@ class FetchRecommendProductsAction(
             // Products are saved before productCache is set, so observers of the cache never see a
             // result that has not been stored.
             viewModel.repository.saveProducts(result.products)
-            viewModel.productCache.value.value = result
+            viewModel.productCache.value.setValue(result)
         } catch (throwable: Throwable) {
             if (reportErrors) {
                 ErrorReporter.report(throwable)

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.search.result.SearchResultFragment
 import composeutils.ComposeUtils
 import loading.ResultController
@@ -28,7 +28,7 @@ class ObserveResultLambda(
             fragment.recommendComposeView.value
         // The strategy is set only when the view already has a lifecycle owner, since it disposes
         // the composition when that owner is destroyed.
-        if (ViewTreeLifecycleOwner.get(composeView) !=
+        if (composeView.findViewTreeLifecycleOwner() !=
             null
         ) {
             composeView.setViewCompositionStrategy(

@@ -8,3 +8,6 @@ class SearchFilterState {
     var result: CategoryData? = null
     var payAndShippingType: PayAndShippingType? = null
 }
+
+/** The filters a list's results offer: their categories, ways to pay and ways to ship. */
+typealias SearchFilterResult = SearchFilterState

@@ -297,6 +297,14 @@ object AppConfig {
 
     val defaultPageSize = 10
 
+    /** The page size the shop sets for its product lists (its extra setting "pageSize"); 0 when it sets none. */
+    val customPageSize: Int by lazy { (extraSettings["pageSize"] as? Number)?.toInt() ?: 0 }
+
+    fun hasCustomPageSize(): Boolean = customPageSize > 0
+
+    /** The shop's kind (app_setting's shopType), which decides how lists show their chips. */
+    fun unit(): String = shopType
+
     val maxQuantity: Int by lazy { appSetting.maxQuantity }
 
     val defaultColumnCount = 2

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import com.torlanix.R
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.search.result.SearchResultFragment
@@ -38,8 +39,9 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         history.removeAllViews()
         SearchHistory.keywords(requireContext()).forEach { keyword ->
             history.addView(
-                com.google.android.material.chip.Chip(requireContext()).apply {
+                TextView(requireContext()).apply {
                     text = keyword
+                    setBackgroundResource(R.drawable.search_hot_suggest_tag)
                     setOnClickListener { search(keyword) }
                 },
             )

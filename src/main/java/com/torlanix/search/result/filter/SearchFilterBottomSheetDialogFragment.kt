@@ -41,6 +41,9 @@ abstract class ProductFilterBottomSheet : NyBottomSheetDialogFragment() {
     /** Gives the screen the filter the rows come to. */
     abstract fun apply(effect: FilterEffect)
 
+    /** The sheet's theme, that of Material's sheets: its rows' choices are Material chips. */
+    override fun getTheme() = com.google.android.material.R.style.Theme_MaterialComponents_Light_BottomSheetDialog
+
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View =
         inflater.inflate(R.layout.filter_bottom_sheet, container, false)
 

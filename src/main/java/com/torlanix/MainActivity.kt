@@ -31,9 +31,11 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.popupad.PopupAd
+import com.torlanix.search.SearchPageFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
 import download.ShopAction
 import prefs.AdultCensorPrefs
+import routing.ShareHelper
 
 /** The main screen: the shop's content above the bottom navigation, and the side drawer. */
 class MainActivity : NyBaseDrawerActivity() {
@@ -95,6 +97,13 @@ class MainActivity : NyBaseDrawerActivity() {
                 NavigationTab.Home -> {
                     if (supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) !is ShopMainFragmentV2) {
                         showHome()
+                    }
+                    true
+                }
+                // The search page (as NavigationActionHandler's NavToSearchPage opens it).
+                NavigationTab.Search -> {
+                    if (supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) !is SearchPageFragment) {
+                        ShareHelper.navigateToSearch(this, "")
                     }
                     true
                 }

@@ -78,8 +78,9 @@ class SalepageListAdapter(private val owner: Fragment, private val source: Strin
 
     override fun getItemCount() = dataList.size
 
+    /** The view type at position; an empty list's first row (asked before the count row is put in) is a product. */
     override fun getItemViewType(position: Int) =
-        (if (dataList[position] is ListLayoutState) ViewType.COUNT else ViewType.PRODUCT).ordinal
+        (if (dataList.getOrNull(position) is ListLayoutState) ViewType.COUNT else ViewType.PRODUCT).ordinal
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = if (ViewType.fromViewType(viewType) == ViewType.COUNT) {

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import app.handlers.CmsResourceIds
+import app.navigation.NavigationTab
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.WelcomePageActivity
@@ -17,11 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import routes.RouteNames
-import routing.ShareHelper
 import sort.SortOption
 import testing.ShopTest
 
-/** The search: a keyword typed on the search page, its results as cards, sorted and filtered. */
+/** The search: the Search tab's page, a keyword typed on it, its results as cards, sorted and filtered. */
 @RunWith(RobolectricTestRunner::class)
 class SearchResultFragmentTest : ShopTest() {
 
@@ -33,7 +35,7 @@ class SearchResultFragmentTest : ShopTest() {
     }
 
     private fun searchPage(main: MainActivity): SearchPageFragment {
-        ShareHelper.navigateToSearch(main, "")
+        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = NavigationTab.Search.ordinal
         var page: SearchPageFragment? = null
         waitUntil("the search page") {
             page = main.supportFragmentManager.findFragmentByTag(RouteNames.routingSearchPageFragment) as? SearchPageFragment
@@ -61,7 +63,6 @@ class SearchResultFragmentTest : ShopTest() {
     @Test
     fun aKeywordShowsItsProductsAsCardsWithTheirCount() {
         val (_, results) = search("cookware")
-        println("DEBUG ${results.viewModel().filterResultLive.value} ${server.state.requests.filter { "graphql" in it || "recommend" in it }}")
         assertEquals(listOf("Cast Iron Skillet", "Enamel Dutch Oven"), titles(results))
         assertEquals("Found 2 products", results.countText.value.text.toString())
         assertEquals(View.VISIBLE, results.loadingView.value.visibility)

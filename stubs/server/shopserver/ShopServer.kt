@@ -60,12 +60,18 @@ class ShopState {
     val agatha = AgathaState()
     /** What the drawer's pages show (DrawerEndpoints). */
     val drawerPages = DrawerPagesState()
+    /** The payments wallet: multipass tokens, wallet sessions, passcodes, cards, pay codes (WalletEndpoints). */
+    val wallet = WalletState()
     /** The catalogue, carts and back-in-stock alerts (ProductEndpoints). */
     val products = ProductState()
     /** Members' sign-ins, registrations and passwords (LoginEndpoints). */
     val login = LoginState()
     /** What the design cloud serves (DesignCloudEndpoints). */
     val designCloud = DesignCloudState()
+    /** Members' favourite sale pages (FavoriteEndpoints). */
+    val favorites = FavoriteState()
+    /** The stores' stock (StoreStockEndpoints). */
+    val storeStock = StoreStockState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -103,9 +109,12 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         DrawerEndpoints,
         WebEndpoints,
         SearchEndpoints,
+        WalletEndpoints,
         ProductEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,
+        FavoriteEndpoints,
+        StoreStockEndpoints,
     )
 
     private val gson = Gson()

@@ -14,7 +14,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.handlers.CmsResourceIds
 import app.handlers.StringResources
 import app.sku.ui.SkuOptionViewModel
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+import com.torlanix.storestock.result.StoreStockQueryResultFragment
+import com.torlanix.data.model.salepage.SalePageBrireDex
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.product.data.SpecChartData
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.sku.productskuoption.ProductSkuOptionView
@@ -42,10 +47,15 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
     lateinit var skuView: SkuAddToCartView
         private set
 
+    /** The sale page, and its regular-order setting, of a product card that opened the sheet; else the product page's. */
+    private var cardSalePage: SalePageWrapper? = null
+    private var cardBrireDex: SalePageBrireDex? = null
+
     val viewModel: SkuOptionViewModel by lazy {
-        val page = requireActivity() as ProductPageActivity
+        val page = activity as? ProductPageActivity
         val mode = AddToCartMode.valueOf(requireArguments().getString(ARG_MODE) ?: AddToCartMode.AddToCart.name)
-        ViewModelProvider(this, SkuOptionViewModel.Factory(page.salePageWrapper!!, mode, page.brireDex))[SkuOptionViewModel::class.java]
+        val salePage = cardSalePage ?: page!!.salePageWrapper!!
+        ViewModelProvider(this, SkuOptionViewModel.Factory(salePage, mode, if (cardSalePage != null) cardBrireDex else page?.brireDex))[SkuOptionViewModel::class.java]
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View =
@@ -94,6 +104,21 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
             }
         }
         addToCart.setOnClickListener { viewModel.confirm() }
+        val storeStock = skuView.findViewById<Button>(CmsResourceIds.layout_product_sku_store_stock)
+        viewModel.selectedSku.observe(owner) { sku ->
+            storeStock.visibility = if (sku != null && AppConfig.getRemoteConfig().isStoreStockEnabled) View.VISIBLE else View.GONE
+        }
+        storeStock.setOnClickListener { openStoreStock() }
+    }
+
+    /** The stores that hold the chosen SKU, over the page (the sheet closes). */
+    private fun openStoreStock() {
+        val sku = viewModel.selectedSku.value ?: return
+        val route = RouterHelper.build(RouteNames.routingStoreStockQueryResultFragment)
+        route.extras.putString(StoreStockQueryResultFragment.SKU_ID, sku.skuId.toString())
+        route.extras.putString(StoreStockQueryResultFragment.SKU_TITLE, "${viewModel.salePage.title} ${sku.name}".trim())
+        route.navigate(requireActivity(), null)
+        dismissAllowingStateLoss()
     }
 
     /** Buy now went into the cart: on to the cart. */
@@ -111,6 +136,19 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
 
         fun newInstance(mode: AddToCartMode) = SkuBottomSheetDialogFragment().apply {
             arguments = Bundle().apply { putString(ARG_MODE, mode.name) }
+        }
+
+        /** The sheet of a product card's sale page, to add it to the cart (its size table comes from the sale page). */
+        fun newInstance(
+            salePage: SalePageWrapper,
+            brireDex: SalePageBrireDex?,
+            mode: tracking.action.AddToCartMode,
+            skuId: Int?,
+            specChart: SpecChartData?,
+            memberCollectionIds: List<String>,
+        ) = newInstance(AddToCartMode.AddToCart).apply {
+            cardSalePage = salePage
+            cardBrireDex = brireDex
         }
     }
 }

@@ -48,7 +48,7 @@ import sort.SortOption
  * time; sort and filter buttons above them; when nothing is found, the keyword, the keywords
  * searched before and recommended products.
  */
-class SearchResultFragment : RetrofitActionBarFragment() {
+open class SearchResultFragment : RetrofitActionBarFragment() {
     private var viewModel: SearchResultViewModel? = null
 
     lateinit var root: View

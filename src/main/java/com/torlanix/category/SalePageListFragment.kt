@@ -33,7 +33,8 @@ class SalePageListFragment : SearchResultFragment() {
         private set
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        categoryId = requireArguments().getInt(CATEGORY_ID)
+        // The drawer hands the id as a number, a link or route as text.
+        categoryId = requireArguments().let { it.getString(CATEGORY_ID)?.toIntOrNull() ?: it.getInt(CATEGORY_ID) }
         if (savedInstanceState == null) viewModel().queryOptions.shopCategoryId = categoryId
         breadcrumbs = LinearLayout(view.context)
         subCategories = LinearLayout(view.context)

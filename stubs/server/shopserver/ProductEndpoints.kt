@@ -291,7 +291,7 @@ object ProductEndpoints : ShopEndpoints {
     }
 
     /** A product card's data: its pictures, prices, display tags, sale state and selling start. */
-    private fun card(product: ProductState.Product, baseUrl: String) = mapOf(
+    fun card(product: ProductState.Product, baseUrl: String) = mapOf(
         "salePageId" to product.id,
         "title" to product.title,
         "multiplePicUrls" to product.colours.indices.map { pictureUrl(baseUrl, product, it) },

@@ -18,7 +18,7 @@ object SearchEndpoints : ShopEndpoints {
             // product page's sources are ProductEndpoints'.
             if ("sourceType=SearchNoResult" !in source && "sourceType=TagCategory" !in source) return null
             val products = listed(request).take(4)
-            return 200 to mapOf("id" to "recommend", "requestId" to "r0", "products" to products.map { card(it, request.server.baseUrl) })
+            return 200 to mapOf("id" to "recommend", "requestId" to "r0", "products" to products.map { ProductEndpoints.card(it, request.server.baseUrl) })
         }
         if (request.path != "/graphql" || request.method != "POST") return null
         val body = request.body()
@@ -94,7 +94,7 @@ object SearchEndpoints : ShopEndpoints {
         val count = variables.get("fetchCount")?.asInt ?: 50
         return mapOf(
             "totalSize" to ordered.size,
-            "salePageList" to ordered.drop(start).take(count).map { card(it, request.server.baseUrl) },
+            "salePageList" to ordered.drop(start).take(count).map { ProductEndpoints.card(it, request.server.baseUrl) },
             "priceRange" to if (found.isEmpty()) null else mapOf("min" to found.minOf(::price), "max" to found.maxOf(::price)),
             "tagGroups" to mapOf(
                 "hasMore" to false,
@@ -162,17 +162,9 @@ object SearchEndpoints : ShopEndpoints {
                 "productInfo" to mapOf(
                     "paging" to mapOf("next" to next),
                     "totalSize" to products.size,
-                    "salePageList" to products.drop(page * size).take(size).map { card(it, request.server.baseUrl) },
+                    "salePageList" to products.drop(page * size).take(size).map { ProductEndpoints.card(it, request.server.baseUrl) },
                 ),
             ),
         )
     }
-
-    private fun card(product: ProductState.Product, baseUrl: String) = mapOf(
-        "salePageId" to product.id,
-        "title" to product.title,
-        "picUrl" to "${baseUrl.removePrefix("http:")}images/${product.colours[0].removePrefix("#")}.png",
-        "price" to price(product),
-        "listedPrice" to product.suggestPrice,
-    )
 }

@@ -32,6 +32,14 @@ class SalePageListFragment : SearchResultFragment() {
     lateinit var subCategories: LinearLayout
         private set
 
+    /** The name of the category shown, once fetched. */
+    private var categoryName: String? = null
+
+    /** The category's name stands as the title in place of the search's. */
+    override fun setTitle(title: String) {
+        super.setTitle(categoryName ?: title)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The drawer hands the id as a number, a link or route as text.
         categoryId = requireArguments().let { it.getString(CATEGORY_ID)?.toIntOrNull() ?: it.getInt(CATEGORY_ID) }
@@ -56,7 +64,8 @@ class SalePageListFragment : SearchResultFragment() {
                 GraphQLQueries.query(Android_getSalePageCategoryListWithCMSQuery(AppConfig.getShopId(), id))?.data?.shopCategory
             }.getOrNull() ?: return@launch
             if (view == null || categoryId != id) return@launch
-            setTitle(category.name.orEmpty())
+            categoryName = category.name.orEmpty()
+            setTitle(categoryName!!)
             breadcrumbs.removeAllViews()
             category.breadcrumbList.orEmpty().filterNotNull().forEachIndexed { index, crumb ->
                 breadcrumbs.addView(link((if (index == 0) "" else " > ") + crumb.name.orEmpty(), crumb.categoryId))

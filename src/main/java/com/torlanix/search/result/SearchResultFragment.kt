@@ -108,7 +108,7 @@ open class SearchResultFragment : RetrofitActionBarFragment() {
 
     fun isPreciseSearchEnabled() = viewModel().queryOptions.isPreciseSearch
 
-    fun setTitle(title: String) {
+    open fun setTitle(title: String) {
         root.findViewById<TextView>(R.id.search_result_title).text = title
     }
 

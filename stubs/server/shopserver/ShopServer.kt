@@ -68,6 +68,8 @@ class ShopState {
     val login = LoginState()
     /** What the design cloud serves (DesignCloudEndpoints). */
     val designCloud = DesignCloudState()
+    /** Coupons, promo codes, points, carts' choices and orders (CartEndpoints). */
+    val cart = CartState()
     /** Members' favourite sale pages (FavoriteEndpoints). */
     val favorites = FavoriteState()
     /** The stores' stock (StoreStockEndpoints). */
@@ -113,6 +115,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         ProductEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,
+        CartEndpoints,
         FavoriteEndpoints,
         StoreStockEndpoints,
     )

@@ -23,6 +23,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingLoginThirdPartyReadyWebFragment to RouteEntry(".module.login.fragments.LoginThirdPartyReadyWebFragment"),
         RouteNames.routingSocialSignInRegisterFragment to RouteEntry(".module.login.socialsignin.SocialSignInRegisterFragment"),
         RouteNames.routingQuasaTraActivity to RouteEntry(".quasatra.QuasaTraActivity"),
+        RouteNames.routingShoppingCartActivity to RouteEntry(".module.shoppingcart.ui.ShoppingCartActivity"),
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
     )
 }

@@ -35,6 +35,7 @@ import com.torlanix.search.SearchPageFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
 import download.ShopAction
 import prefs.AdultCensorPrefs
+import routes.RouteNames
 import routing.ShareHelper
 import wallet.WalletHostObserver
 import wallet.WalletLauncher
@@ -114,6 +115,11 @@ class MainActivity : NyBaseDrawerActivity() {
                         ShareHelper.navigateToSearch(this, "")
                     }
                     true
+                }
+                // The cart opens over the main screen, whose tab stays as it was.
+                NavigationTab.ShoppingCart -> {
+                    RouterHelper.build(RouteNames.routingShoppingCartActivity).navigate(this, null)
+                    false
                 }
                 // The other tabs' screens open through NavigationActionHandler, which waits for the
                 // router and those screens.

@@ -19,6 +19,8 @@ import configdata.MemberSetting
 import configdata.ModuleName
 import configdata.ModuleSetting
 import configdata.PaymentSetting
+import app.globalization.PaymentInfo
+import app.globalization.PaymentType
 import configdata.ServerSetting
 import configdata.ShippingSetting
 import configdata.ShopInfoConfig
@@ -597,6 +599,14 @@ object AppConfig {
     @JvmStatic
     fun getSiteId(): Int = appSetting.siteId
 
+    /** The token the shop's services are called with: the app's service key. */
+    @JvmStatic
+    fun getApiToken(): String = appSetting.serviceKey
+
+    /** The language the app shows and asks the shop's API in. */
+    @JvmStatic
+    fun getLanguage(): String = locale.LocaleHelper.apiClient.language()
+
     fun getCouponCenterId(): Int = appSetting.couponCenterId
 
     fun getCmsSettingId(): Int = appSetting.cmsSettingId
@@ -606,6 +616,9 @@ object AppConfig {
     fun getCountryCode(): String = countryCode
 
     fun getAppVersion(): String = appVersionName
+
+    /** Where the app's requests come from, as the shop names its Android app. */
+    val appSource: String = "AndroidApp"
 
     /** The package this app runs as. */
     fun getAppPackageName(): String = context.packageName
@@ -665,6 +678,16 @@ object AppConfig {
 
     /** The payment setting whose name is the payment type's entry name, or null. */
     fun getPaymentConfig(type: Enum<*>): PaymentSetting? = appSetting.paymentSettings.firstOrNull { it.name == type.name }
+
+    /** The app a payment type pays through, as the payment settings name it (its package); null when they name none. */
+    fun findPaymentInfo(type: PaymentType): PaymentInfo? = getPaymentConfig(type)?.takeIf { it.packageName.isNotEmpty() }?.let {
+        PaymentInfo(type, it.displayName.ifEmpty { type.name }, it.packageName, it.minSupportVersion)
+    }
+
+    fun getPaymentApp(type: PaymentType): PaymentInfo? = findPaymentInfo(type)
+
+    /** The company the shop belongs to, as its settings' extras name it. */
+    fun companyTypeName(): String = extraSettings["companyType"] as? String ?: ""
 
     fun hasLocationList(): Boolean = isStoreLocatorEnabled
 

@@ -114,6 +114,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         AgathaEndpoints,
         DrawerEndpoints,
         WebEndpoints,
+        SearchEndpoints,
         WalletEndpoints,
         ProductEndpoints,
         MemberEndpoints,

@@ -32,12 +32,14 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.popupad.PopupAd
+import com.torlanix.search.SearchPageFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
 import download.ShopAction
 import member.FeatureFlags
 import n5.ActivityBackPressedRegistry
 import prefs.AdultCensorPrefs
 import routes.RouteNames
+import routing.ShareHelper
 import wallet.WalletHostObserver
 import wallet.WalletLauncher
 
@@ -108,6 +110,13 @@ class MainActivity : NyBaseDrawerActivity() {
                 NavigationTab.Home -> {
                     if (supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) !is ShopMainFragmentV2) {
                         showHome()
+                    }
+                    true
+                }
+                // The search page (as NavigationActionHandler's NavToSearchPage opens it).
+                NavigationTab.Search -> {
+                    if (supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) !is SearchPageFragment) {
+                        ShareHelper.navigateToSearch(this, "")
                     }
                     true
                 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.handlers.CmsResourceIds
+import app.quasatra.ui.QuasaTraAppProvider
 import com.torlanix.MainActivity
 import com.torlanix.navigationpage.NavigationPageFragment
 import app.thirdparty.auth.ThirdPartyAuthSettings
@@ -49,6 +50,8 @@ abstract class ShopTest {
         listOf(ModuleSwitchPrefs::class.java, ThirdPartyAuthSettings::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        // The design cloud's app lives as long as the process: a test's app starts with no member signed in.
+        if (QuasaTraAppProvider.appInstance.isInitialized()) QuasaTraAppProvider.getApp().memberManager.updateMemberId("")
     }
 
     /**

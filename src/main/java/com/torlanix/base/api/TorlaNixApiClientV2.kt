@@ -1,6 +1,10 @@
 package com.torlanix.base.api
 
 import api.ApiServiceLocator
+import app.webapi.continuation.ApiClientProvider
+import com.torlanix.data.model.brivanor.TotalBalancePointData
+import com.torlanix.data.model.brivanor.TransactionReturnCode
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.rxSingle
 
@@ -10,10 +14,19 @@ object TorlaNixApiClientV2 {
         /** The item count of the visitor's cart, as text; blank when the shop answers none. */
         fun getShoppingCartItemCount(shopId: String): Observable<String> =
             rxSingle { countOf(shopId.toInt()) }.toObservable()
+
+        /** count entries of the member's points history from start, of the card cardCode (null: the default card). */
+        fun getTransaction(shopId: Int, start: Int, count: Int, cardCode: String?): Flowable<TransactionReturnCode> =
+            rxSingle { ApiClientProvider.getApi().getTransaction(shopId, start, count, cardCode) }.toFlowable()
     }
 
     @JvmStatic
     fun getService(): Service = Service
+
+    /** The member's points: the total, those that expire first and the valid points by expiry date. */
+    @JvmStatic
+    fun getTotalBalancePoint(shopId: Int): Flowable<TotalBalancePointData> =
+        rxSingle { ApiClientProvider.getApi().getLoyaltyBalance(shopId) }.toFlowable()
 
     internal suspend fun countOf(shopId: Int): String =
         ApiServiceLocator.getShoppingCartItemCount(shopId).body()?.data?.toString().orEmpty()

@@ -25,6 +25,7 @@ import com.torlanix.data.model.brivanor.MemberLineBinding
 import com.torlanix.data.model.brivanor.MemberPhotoUpload
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.TotalBalancePointData
+import com.torlanix.data.model.brivanor.TransactionReturnCode
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
@@ -337,4 +338,17 @@ interface WebApiService {
 
     @GET("api/member/password/rules")
     suspend fun getPasswordRegexSetting(@Query("shopId") shopId: Int): Response<PasswordRegexSetting>
+
+    // Loyalty points
+
+    @GET("api/loyalty/balance")
+    suspend fun getLoyaltyBalance(@Query("shopId") shopId: Int): TotalBalancePointData
+
+    @GET("api/loyalty/transactions")
+    suspend fun getTransaction(
+        @Query("shopId") shopId: Int,
+        @Query("start") start: Int,
+        @Query("count") count: Int,
+        @Query("cardCode") cardCode: String?,
+    ): TransactionReturnCode
 }

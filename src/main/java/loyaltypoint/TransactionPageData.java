@@ -7,7 +7,7 @@ import java.util.List;
 public final class TransactionPageData {
     public TotalBalancePointData totalBalance;
     public List<TransactionInfoWrapper> transactions;
-    public List<TransactionPage> pages;
+    public List<MemberCardWrapper> pages;
     public int recordCount;
 
     // Not meant to be called; always throws.

@@ -8,6 +8,9 @@ import locale.LocaleHelper
 import routes.RouteNames
 
 object ShareHelper {
+    /** The promotion page's extra of its promotion id, as PromoteActivity reads it. */
+    const val PROMOTION_ID = "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId"
+
     /**
      * Builds the drawer's rows, with the language and currency choices when the shop offers them,
      * and loads the rows its server adds.
@@ -23,14 +26,14 @@ object ShareHelper {
     @JvmStatic
     fun openPromotion(context: Context, promotionId: Int, fromShare: Boolean) =
         RouterHelper.build(RouteNames.routingPromotionDetailActivity)
-            .also { it.extras = bundleOf("promotionId" to promotionId, "isSpecial" to false, "fromShare" to fromShare) }
+            .also { it.extras = bundleOf(PROMOTION_ID to promotionId, "isSpecial" to false, "fromShare" to fromShare) }
             .navigate(context, null)
 
     /** Opens special promotion promotionId; fromShare says a shared link opened it. */
     @JvmStatic
     fun openSpecialPromotion(context: Context, promotionId: Int, fromShare: Boolean) =
         RouterHelper.build(RouteNames.routingPromotionDetailActivity)
-            .also { it.extras = bundleOf("promotionId" to promotionId, "isSpecial" to true, "fromShare" to fromShare) }
+            .also { it.extras = bundleOf(PROMOTION_ID to promotionId, "isSpecial" to true, "fromShare" to fromShare) }
             .navigate(context, null)
 
     /** Opens gift giftId. */

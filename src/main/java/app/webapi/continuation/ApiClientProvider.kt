@@ -1,7 +1,11 @@
 package app.webapi.continuation
 
 import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
+import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
+import com.torlanix.retrofit.apiservice.PromotionEngineApiService
 import com.torlanix.retrofit.apiservice.SalePageApiService
 import com.torlanix.retrofit.apiservice.WebApiService
 import favorite.FavoriteReply
@@ -16,6 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiClientProvider {
     private var webApiService: WebApiService? = null
     private var salePageApiService: SalePageApiService? = null
+    private var promotionEngineApiService: PromotionEngineApiService? = null
 
     fun getApi(): WebApiService =
         webApiService ?: create<WebApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { webApiService = it }
@@ -35,10 +40,25 @@ object ApiClientProvider {
     suspend fun removeFavorite(salePageId: Int, shopId: Int): Response<FavoriteReply> =
         getSalePageApi().removeFavorite(FavoriteRequest(salePageId, shopId))
 
+    fun getPromotionEngineApi(): PromotionEngineApiService =
+        promotionEngineApiService ?: create<PromotionEngineApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { promotionEngineApiService = it }
+
+    suspend fun getPromotionEngineIsMatchedUserScopes(shopId: Int, promotionId: Int): PromotionEngineIsMatchedUserScopesReturnCode =
+        getPromotionEngineApi().getPromotionEngineIsMatchedUserScopes(promotionId, shopId)
+
+    suspend fun getPromotionEngineDetail(shopId: Int, promotionId: Int, versionCode: Int, source: String, memberCardId: Long): PromotionEngineDetail =
+        getPromotionEngineApi().getPromotionEngineDetail(promotionId, shopId, versionCode, source, memberCardId)
+
+    suspend fun getPromotionEngineSalePageList(
+        shopId: Int, promotionId: Int, offset: Int, sortType: Int, count: Int, tagId: String?, sheetTagId: String?, favoriteSalePageIds: String?,
+    ): PromotionEngineSalePageList =
+        getPromotionEngineApi().getPromotionEngineSalePageList(promotionId, shopId, offset, sortType, count, tagId, sheetTagId, favoriteSalePageIds)
+
     /** Rebuilds the clients for apiHost; an empty host keeps the configured server. */
     fun update(apiHost: String, httpClient: OkHttpClient) {
         webApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
         salePageApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
+        promotionEngineApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
     }
 
     private inline fun <reified T> create(baseUrl: String, httpClient: OkHttpClient): T =

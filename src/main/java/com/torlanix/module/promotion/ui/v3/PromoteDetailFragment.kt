@@ -1,0 +1,239 @@
+package com.torlanix.module.promotion.ui.v3
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.image.ImageLoader
+import app.router.RouteFactory
+import app.ui.ElevationLevel
+import app.webapi.continuation.ApiClientProvider
+import com.torlanix.R
+import com.torlanix.activity.NyBaseActionBarActivity
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailGiftRule
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailRule
+import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
+import host.PromotionToolbarHost
+import kotlinx.coroutines.launch
+import price.PriceFormat
+import promotion.PromoteIds
+import promotion.PromoteLayouts
+import promotionres.PromotionStringRes
+
+/**
+ * The promotion engine's page of one promotion (its id in the arguments): its name, countdown to
+ * its end, its rules and gifts, then its products as a grid; a product opens its product page.
+ */
+class PromoteDetailFragment : Fragment() {
+    val promotionId: Int get() = arguments?.getInt(ARG_PROMOTION_ID) ?: 0
+    val isShoppingCart: Boolean get() = arguments?.getBoolean(ARG_IS_SHOPPING_CART) ?: false
+
+    /** The rows shown: header, section titles, rules, gifts and products. */
+    val rows = ArrayList<Row>()
+    var detail: PromotionEngineDetailData? = null
+        private set
+
+    private lateinit var list: RecyclerView
+    private lateinit var progress: ProgressBar
+    private val adapter = RowAdapter()
+    private val ticker = Handler(Looper.getMainLooper())
+    private val tick = object : Runnable {
+        override fun run() {
+            if (rows.firstOrNull() is Row.Header) adapter.notifyItemChanged(0)
+            ticker.postDelayed(this, 1000)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(PromoteLayouts.promote_detail_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        list = view.findViewById(PromoteIds.promote_detail_list)
+        progress = view.findViewById(PromoteIds.promote_detail_progress)
+        val grid = GridLayoutManager(requireContext(), 2)
+        grid.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int) = if (rows[position] is Row.Product) 1 else 2
+        }
+        list.layoutManager = grid
+        list.adapter = adapter
+        (activity as? PromotionToolbarHost)?.run {
+            elevateAppBar(ElevationLevel.LevelOne)
+            setToolbarBackground(Color.WHITE)
+        }
+        load()
+    }
+
+    /** Loads the promotion (with the member card its scope counts) and the first page of its products. */
+    fun load() {
+        progress.visibility = View.VISIBLE
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val shopId = AppConfig.getShopId()
+                val scope = ApiClientProvider.getPromotionEngineIsMatchedUserScopes(shopId, promotionId)
+                val memberCardId = if (scope.returnCode == "API0001") scope.data?.memberCardId ?: 0L else 0L
+                val answer = ApiClientProvider.getPromotionEngineDetail(shopId, promotionId, AppConfig.versionCode(), "AndroidApp", memberCardId)
+                val data = answer.data ?: throw IllegalStateException(answer.message ?: answer.returnCode)
+                val products = ApiClientProvider.getPromotionEngineSalePageList(shopId, promotionId, 0, 0, PAGE_SIZE, null, null, null)
+                show(data, products.data?.salePageList.orEmpty())
+            } catch (e: Exception) {
+                rows.clear()
+                rows += Row.Message(getString(R.string.promotion_detail_load_failed))
+                adapter.notifyDataSetChanged()
+            } finally {
+                progress.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun show(data: PromotionEngineDetailData, products: List<PromotionEngineSalePageList.SalePage>) {
+        detail = data
+        (activity as? NyBaseActionBarActivity)?.setToolbarTitle(data.name)
+        rows.clear()
+        rows += Row.Header(data)
+        if (data.rules.isNotEmpty()) {
+            rows += Row.Section(getString(R.string.promotion_detail_rules_title))
+            data.rules.forEach { rows += Row.Message(ruleText(it)) }
+        }
+        if (!data.giftRules.isNullOrEmpty()) {
+            rows += Row.Section(getString(R.string.promotion_detail_gifts_title))
+            data.giftRules.forEach { rows += Row.Gift(it, giftText(it)) }
+        }
+        rows += Row.Section(getString(R.string.promotion_detail_products_title))
+        products.forEach { rows += Row.Product(it) }
+        adapter.notifyDataSetChanged()
+        ticker.removeCallbacks(tick)
+        ticker.postDelayed(tick, 1000)
+    }
+
+    /** A threshold's text: pieces or a price to reach, a percentage or an amount off. */
+    fun ruleText(rule: PromotionEngineDetailRule): String {
+        val reach = rule.reachPiece?.toString() ?: PriceFormat.format(rule.reachPrice ?: java.math.BigDecimal.ZERO)
+        val byPiece = rule.reachPiece != null
+        return if (rule.discountRate != null) {
+            getString(if (byPiece) R.string.promotion_detail_rule_piece_rate else R.string.promotion_detail_rule_price_rate, reach, rule.discountRate.toString())
+        } else {
+            val off = PriceFormat.format(rule.discountPrice ?: java.math.BigDecimal.ZERO)
+            getString(if (byPiece) R.string.promotion_detail_rule_piece_price else R.string.promotion_detail_rule_price_price, reach, off)
+        }
+    }
+
+    private fun giftText(gift: PromotionEngineDetailGiftRule): String {
+        val reach = when {
+            gift.reachPiece != null -> getString(PromotionStringRes.promotion_detail_rules_gift_reach_piece, gift.reachPiece.toString())
+            gift.reachPrice != null -> getString(PromotionStringRes.promotion_detail_rules_gift_reach_price, PriceFormat.format(gift.reachPrice))
+            else -> ""
+        }
+        val qty = getString(PromotionStringRes.promotion_detail_rules_gift_qty, gift.qty.toString())
+        return listOf(reach, gift.title.orEmpty(), qty).filter { it.isNotEmpty() }.joinToString(" ")
+    }
+
+    /** The time left to the promotion's end, or that it has ended. */
+    fun countdownText(end: Long, now: Long = System.currentTimeMillis()): String {
+        val left = (end - now) / 1000
+        if (left <= 0) return getString(R.string.promotion_detail_ended)
+        return getString(R.string.promotion_detail_ends_in, (left / 86400).toInt(), (left % 86400 / 3600).toInt(), (left % 3600 / 60).toInt(), (left % 60).toInt())
+    }
+
+    private fun openProduct(salePage: PromotionEngineSalePageList.SalePage) {
+        RouteFactory.createProductPageRoute(
+            ProductPageActivityArgs(salePage.salePageId.toString(), AppConfig.getShopId(), "Normal", "promotion", false),
+        ).navigate(requireContext(), null)
+    }
+
+    override fun onDestroyView() {
+        ticker.removeCallbacks(tick)
+        super.onDestroyView()
+    }
+
+    sealed class Row {
+        class Header(val data: PromotionEngineDetailData) : Row()
+        class Section(val title: String) : Row()
+        class Message(val text: String) : Row()
+        class Gift(val gift: PromotionEngineDetailGiftRule, val text: String) : Row()
+        class Product(val salePage: PromotionEngineSalePageList.SalePage) : Row()
+    }
+
+    private inner class RowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = rows.size
+
+        override fun getItemViewType(position: Int) = if (rows[position] is Row.Product) 1 else 0
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val context = parent.context
+            val cell = LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                setPadding(16, 12, 16, 12)
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
+            if (viewType == 1) {
+                cell.addView(ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 320))
+            }
+            cell.addView(TextView(context))
+            cell.addView(TextView(context))
+            return object : RecyclerView.ViewHolder(cell) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val cell = holder.itemView as LinearLayout
+            val texts = (0 until cell.childCount).map { cell.getChildAt(it) }.filterIsInstance<TextView>()
+            val (first, second) = texts
+            first.setTypeface(null, Typeface.NORMAL)
+            first.textSize = 14f
+            second.visibility = View.VISIBLE
+            cell.setOnClickListener(null)
+            when (val row = rows[position]) {
+                is Row.Header -> {
+                    first.text = row.data.name
+                    first.textSize = 20f
+                    first.setTypeface(null, Typeface.BOLD)
+                    second.text = listOfNotNull(row.data.description, countdownText(row.data.endDateTime)).joinToString("\n")
+                }
+                is Row.Section -> {
+                    first.text = row.title
+                    first.setTypeface(null, Typeface.BOLD)
+                    second.visibility = View.GONE
+                }
+                is Row.Message -> {
+                    first.text = row.text
+                    second.visibility = View.GONE
+                }
+                is Row.Gift -> {
+                    first.text = row.text
+                    second.visibility = View.GONE
+                }
+                is Row.Product -> {
+                    val picture = cell.getChildAt(0) as ImageView
+                    row.salePage.picUrl?.takeIf { it.isNotEmpty() }?.let { ImageLoader.with(cell.context).load(picture, it) }
+                    first.text = row.salePage.title
+                    first.maxLines = 2
+                    second.text = PriceFormat.format(row.salePage.price)
+                    second.setTextColor(Color.parseColor("#D32F2F"))
+                    second.gravity = Gravity.START
+                    cell.setOnClickListener { openProduct(row.salePage) }
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val ARG_PROMOTION_ID = "com.torlanix.promotedetail.promotionid"
+        const val ARG_IS_SHOPPING_CART = "com.torlanix.promotedetail.isshoppingcart"
+        const val PAGE_SIZE = 50
+    }
+}

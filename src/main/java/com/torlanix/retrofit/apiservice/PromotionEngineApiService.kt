@@ -1,0 +1,38 @@
+package com.torlanix.retrofit.apiservice
+
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
+import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The shop's promotion engine: a promotion's user scope, detail and products. */
+interface PromotionEngineApiService {
+    @GET("api/promotion/engine/{promotionId}/userscopes")
+    suspend fun getPromotionEngineIsMatchedUserScopes(
+        @Path("promotionId") promotionId: Int,
+        @Query("shopId") shopId: Int,
+    ): PromotionEngineIsMatchedUserScopesReturnCode
+
+    @GET("api/promotion/engine/{promotionId}")
+    suspend fun getPromotionEngineDetail(
+        @Path("promotionId") promotionId: Int,
+        @Query("shopId") shopId: Int,
+        @Query("versionCode") versionCode: Int,
+        @Query("source") source: String,
+        @Query("memberCardId") memberCardId: Long,
+    ): PromotionEngineDetail
+
+    @GET("api/promotion/engine/{promotionId}/salepages")
+    suspend fun getPromotionEngineSalePageList(
+        @Path("promotionId") promotionId: Int,
+        @Query("shopId") shopId: Int,
+        @Query("offset") offset: Int,
+        @Query("sortType") sortType: Int,
+        @Query("count") count: Int,
+        @Query("tagId") tagId: String?,
+        @Query("sheetTagId") sheetTagId: String?,
+        @Query("favoriteSalePageIds") favoriteSalePageIds: String?,
+    ): PromotionEngineSalePageList
+}

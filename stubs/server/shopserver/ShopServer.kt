@@ -78,6 +78,8 @@ class ShopState {
     val storeStock = StoreStockState()
     /** The shop's CMS pages (CmsEndpoints). */
     val cms = CmsState()
+    /** The promotion engine's promotions (PromotionEndpoints). */
+    val promotions = PromotionState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -123,6 +125,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         FavoriteEndpoints,
         StoreStockEndpoints,
         CmsEndpoints,
+        PromotionEndpoints,
     )
 
     private val gson = Gson()

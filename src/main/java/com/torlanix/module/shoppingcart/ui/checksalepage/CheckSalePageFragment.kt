@@ -130,7 +130,8 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
     /** A promotion's page, by its id and kind. */
     override fun onPromotionClick(promotionId: Long, promotionType: String) {
         RouterHelper.build(RouteNames.routingPromotionDetailActivity).also {
-            it.extras.putInt("promotionId", promotionId.toInt())
+            it.extras.putInt(routing.ShareHelper.PROMOTION_ID, promotionId.toInt())
+            it.extras.putBoolean("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.isShoppingCart", true)
             it.extras.putString("promotionType", promotionType)
         }.navigate(requireContext(), null)
     }

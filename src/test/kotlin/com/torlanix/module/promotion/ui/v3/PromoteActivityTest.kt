@@ -1,0 +1,100 @@
+package com.torlanix.module.promotion.ui.v3
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.handlers.CmsResourceIds
+import app.router.RouteFactory
+import com.torlanix.MainActivity
+import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.nineyirouter.RouterHelper
+import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import promotion.PromoteIds
+import routes.RouteNames
+import routing.ShareHelper
+import testing.ShopTest
+
+/** The promotion page: its rules, countdown, gifts and products, opened from a product page or its route. */
+@RunWith(RobolectricTestRunner::class)
+class PromoteActivityTest : ShopTest() {
+
+    private fun open(intent: Intent): PromoteDetailFragment {
+        val activity = Robolectric.buildActivity(PromoteActivity::class.java, intent).setup().get()
+        var fragment: PromoteDetailFragment? = null
+        waitUntil("the promotion") {
+            fragment = activity.supportFragmentManager.findFragmentById(PromoteIds.content_frame) as? PromoteDetailFragment
+            fragment?.rows?.isNotEmpty() == true
+        }
+        return fragment!!
+    }
+
+    /** The texts the page's list shows, laid out on a phone's screen. */
+    private fun shown(fragment: PromoteDetailFragment): List<String> {
+        val list = fragment.requireView().findViewById<RecyclerView>(PromoteIds.promote_detail_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(list)
+    }
+
+    private fun route(promotionId: Int): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        RouterHelper.build(RouteNames.routingPromotionDetailActivity).also { it.extras.putInt(ShareHelper.PROMOTION_ID, promotionId) }.navigate(main, null)
+        return shadowOf(main).nextStartedActivity
+    }
+
+    @Test
+    fun aProductPagesPromotionOpensItsRulesCountdownAndProducts() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        RouteFactory.createProductPageRoute(ProductPageActivityArgs("1001", 1, "Normal", "test", false)).navigate(main, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil("the sale page") { page.salePageStatus != null }
+        val items = page.firstScreenFragment!!.adapter.items
+        val position = items.indexOfFirst { it is ProductApplicableActivityDetailModel && it.type == ProductApplicableActivityDetailModel.ActivityType.Promotion }
+        val list = page.findViewById<RecyclerView>(CmsResourceIds.product_first_screen_list)
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+        val fragment = open(shadowOf(page).nextStartedActivity)
+        assertEquals(501, fragment.promotionId)
+        val texts = shown(fragment)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Buy 2 cookware items, save 10%", "Buy 2 items, 10% off", "Buy 3 items, 15% off", "Cast Iron Skillet", "$1,280")))
+        assertTrue(texts.toString(), texts.any { it.contains("Ends in 9d") })
+    }
+
+    @Test
+    fun aPromotionsRouteShowsItsGiftAndItsProductsOpenTheirPages() {
+        val fragment = open(route(502))
+        val texts = shown(fragment)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Spend $2,000, save $200", "Spend $2,000 to get Linen apron x1", "Stoneware Plate Set", "Coffee Beans Subscription")))
+
+        val list = fragment.requireView().findViewById<RecyclerView>(PromoteIds.promote_detail_list)
+        list.findViewHolderForAdapterPosition(fragment.rows.indexOfFirst { it is PromoteDetailFragment.Row.Product })!!.itemView.performClick()
+        val product = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(ProductPageActivity::class.java.name, product.component!!.className)
+        assertEquals("1003", product.getStringExtra(ProductPageActivityArgs.SALE_PAGE_ID))
+    }
+
+    @Test
+    fun anUnknownOrEndedPromotionSaysSo() {
+        assertEquals(listOf("The promotion could not be loaded"), shown(open(route(999))))
+        server.state.promotions.promotions[502]!!.end = System.currentTimeMillis() - 1000
+        assertTrue(shown(open(route(502))).any { it.endsWith("This promotion has ended") })
+    }
+}

@@ -1,0 +1,107 @@
+/*
+ * Stand-in for the shop server's promotion engine: the shop's promotions (threshold rules and
+ * gifts) over the catalogue of ProductState, whether a user is in a promotion's scope, a
+ * promotion's detail and its products. Its state is PromotionState, held by ShopState.promotions.
+ */
+package shopserver
+
+import java.util.concurrent.ConcurrentHashMap
+
+/** The shop's promotions. Tests change them while the server runs. */
+class PromotionState {
+    /** A threshold: pieces or a price to reach, then a percentage (rate) or an amount off. */
+    data class Rule(val reachPiece: Int? = null, val reachPrice: Int? = null, val discountRate: Int? = null, val discountPrice: Int? = null)
+
+    data class Gift(val title: String, val qty: Int, val reachPiece: Int? = null, val reachPrice: Int? = null)
+
+    data class Promotion(
+        val id: Int,
+        val name: String,
+        val description: String,
+        val typeDef: String,
+        val start: Long,
+        var end: Long,
+        val rules: List<Rule>,
+        val gifts: List<Gift> = emptyList(),
+        /** Sale pages beside those whose catalogue entry names the promotion. */
+        val salePageIds: List<Int> = emptyList(),
+        /** Members only: a guest is out of its scope. */
+        val membersOnly: Boolean = false,
+    )
+
+    val promotions = ConcurrentHashMap<Int, Promotion>()
+
+    init {
+        val now = System.currentTimeMillis()
+        val day = 24 * 3600_000L
+        listOf(
+            Promotion(
+                501, "Buy 2 cookware items, save 10%", "Mix any cookware: the more you buy, the more you save.", "Type3",
+                now - day, now + 10 * day, listOf(Rule(reachPiece = 2, discountRate = 10), Rule(reachPiece = 3, discountRate = 15)),
+            ),
+            Promotion(
+                502, "Tableware week: spend NT\$2,000, get an apron", "Spend on tableware and take a linen apron home.", "Type1",
+                now - day, now + 3 * day, listOf(Rule(reachPrice = 2000, discountPrice = 200)),
+                gifts = listOf(Gift("Linen apron", 1, reachPrice = 2000)), salePageIds = listOf(1003, 1006),
+            ),
+        ).forEach { promotions[it.id] = it }
+    }
+}
+
+object PromotionEndpoints : ShopEndpoints {
+    /**
+     * GET api/promotion/engine/{id}/userscopes, api/promotion/engine/{id}?memberCardId= and
+     * api/promotion/engine/{id}/salepages?offset=&count=: a promotion's scope, detail and products.
+     */
+    override fun answer(request: ShopRequest): Pair<Int, Any>? {
+        val parts = request.path.trim('/').split('/')
+        if (parts.size < 4 || parts[0] != "api" || parts[1] != "promotion" || parts[2] != "engine") return null
+        val promotion = parts[3].toIntOrNull()?.let { request.state.promotions.promotions[it] }
+            ?: return 200 to mapOf("returnCode" to "API0002", "message" to "no such promotion")
+        val query = request.exchange.requestURI.rawQuery.orEmpty().split('&').map { it.split('=', limit = 2) }
+            .filter { it.size == 2 }.associate { it[0] to it[1] }
+        return when (parts.getOrNull(4)) {
+            "userscopes" -> {
+                val matched = !promotion.membersOnly || request.member != null
+                200 to mapOf(
+                    "returnCode" to if (matched) "API0001" else "API0003",
+                    "data" to mapOf("isMatched" to matched, "memberCardId" to request.member?.cardId),
+                )
+            }
+            "salepages" -> {
+                val all = salePages(request.state, promotion)
+                val offset = query["offset"]?.toIntOrNull() ?: 0
+                val count = query["count"]?.toIntOrNull() ?: all.size
+                200 to mapOf("returnCode" to "API0001", "data" to mapOf("totalSize" to all.size, "salePageList" to all.drop(offset).take(count)))
+            }
+            null -> 200 to mapOf("returnCode" to "API0001", "data" to detail(promotion))
+            else -> null
+        }
+    }
+
+    private fun detail(promotion: PromotionState.Promotion) = mapOf(
+        "promotionId" to promotion.id,
+        "name" to promotion.name,
+        "description" to promotion.description,
+        "typeDef" to promotion.typeDef,
+        "startDateTime" to promotion.start,
+        "endDateTime" to promotion.end,
+        "rules" to promotion.rules,
+        "giftRules" to promotion.gifts.mapIndexed { i, gift ->
+            mapOf("collectionId" to "${promotion.id}-$i", "title" to gift.title, "qty" to gift.qty, "reachPrice" to gift.reachPrice, "reachPiece" to gift.reachPiece)
+        },
+        "groups" to emptyList<Any>(),
+    )
+
+    /** The promotion's products: those the catalogue puts in it, then those it names. */
+    private fun salePages(state: ShopState, promotion: PromotionState.Promotion): List<Map<String, Any?>> =
+        state.products.products.values.sortedBy { it.id }
+            .filter { product -> product.promotions.any { it.first == promotion.id } || product.id in promotion.salePageIds }
+            .map { product ->
+                mapOf(
+                    "salePageId" to product.id, "title" to product.title, "price" to product.price, "suggestPrice" to product.suggestPrice,
+                    "picUrl" to "http://localhost:${ShopServer.DEFAULT_PORT}/images/${product.colours[0].removePrefix("#")}.png",
+                    "isSoldOut" to product.skus.all { it.stock == 0 },
+                )
+            }
+}

@@ -79,7 +79,11 @@ class StartApp : ShopTest() {
                 // NAME?key=value&... gives the route's screen those extras (e.g. a product's salePageId).
                 val (name, query) = route!!.split('?', limit = 2).let { it[0] to it.getOrNull(1) }
                 val meta = RouterHelper.build(if ('.' in name) name else "com.torlanix.base.router.args.$name")
-                query?.split('&')?.map { it.split('=', limit = 2) }?.forEach { meta.extras.putString(it[0], it.getOrElse(1) { "" }) }
+                // A key ending in :int gives a whole number (e.g. the promotion page's promotionId:int=502).
+                query?.split('&')?.map { it.split('=', limit = 2) }?.forEach {
+                    if (it[0].endsWith(":int")) meta.extras.putInt(it[0].removeSuffix(":int"), it.getOrElse(1) { "0" }.toInt())
+                    else meta.extras.putString(it[0], it.getOrElse(1) { "" })
+                }
                 meta.navigate(next, null)
                 route = null
                 runCatching { waitUntil("the route's screen", timeoutMs = 5_000) { shadowOf(next).peekNextStartedActivity() != null } }

@@ -80,6 +80,8 @@ class ShopState {
     val cms = CmsState()
     /** Members' points by expiry date and their history (LoyaltyEndpoints). */
     val loyalty = LoyaltyState()
+    /** The promotion engine's promotions (PromotionEndpoints). */
+    val promotions = PromotionState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -127,6 +129,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         StoreStockEndpoints,
         CmsEndpoints,
         LoyaltyEndpoints,
+        PromotionEndpoints,
     )
 
     private val gson = Gson()

@@ -16,6 +16,9 @@ class FavoriteState {
 object FavoriteEndpoints : ShopEndpoints {
     /** POST api/favorite/add and api/favorite/remove: a guest is asked to sign in (API0002); an unknown sale page is refused (API0009). */
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
+        if (request.path == "/graphql" && request.method == "POST" && request.body().get("operationName")?.asString == "favoriteList") {
+            return 200 to mapOf("data" to mapOf("favorite" to favoriteList(request)))
+        }
         val action = request.path.removePrefix("/api/favorite/")
         if (request.path == action || request.method != "POST" || action !in setOf("add", "remove")) return null
         val member = request.member ?: return 200 to mapOf("returnCode" to "API0002", "message" to "Please sign in first.")
@@ -26,5 +29,30 @@ object FavoriteEndpoints : ShopEndpoints {
         val favorites = request.state.favorites.of(member.memberId)
         if (action == "add") favorites += salePageId else favorites -= salePageId
         return 200 to mapOf("returnCode" to "API0001", "salePageIds" to favorites.sorted())
+    }
+
+    /** GraphQL favoriteList: the member's favourites as cards, in the order of their ids; a guest has none. */
+    private fun favoriteList(request: ShopRequest): List<Map<String, Any?>> {
+        val member = request.member ?: return emptyList()
+        val baseUrl = request.server.baseUrl
+        return request.state.favorites.of(member.memberId).sorted().mapNotNull { request.state.products.products[it] }.map { product ->
+            val card = ProductEndpoints.card(product, baseUrl)
+            mapOf(
+                "salePageId" to product.id,
+                "title" to product.title,
+                "picUrl" to card["singlePicUrl"],
+                "price" to card["price"],
+                "suggestPrice" to product.suggestPrice,
+                "shopId" to 1,
+                "priceDisplayType" to "Price",
+                "pairsPrice" to 0,
+                "pairsPoints" to 0,
+                "displayTags" to product.tags.map { mapOf("group" to "Label", "key" to it) },
+                "promotionPrices" to emptyList<Any>(),
+                "sellingStartDateTime" to mapOf("timeMillis" to product.sellingStart),
+                "isShowSellingStartDateTime" to false,
+                "enableIsComingSoon" to false,
+            )
+        }
     }
 }

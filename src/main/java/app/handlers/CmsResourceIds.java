@@ -49,6 +49,7 @@ public final class CmsResourceIds {
     public static final int product_activity_type = R.id.product_activity_type;
     public static final int product_card_add_to_shopping_cart = R.id.product_card_add_to_shopping_cart;
     public static final int product_card_fav_button = R.id.product_card_fav_button;
+    public static final int trace_product_card = R.id.trace_product_card;
     public static final int product_card_image = R.id.product_card_image;
     public static final int product_card_price1 = R.id.product_card_price1;
     public static final int product_card_price2 = R.id.product_card_price2;

@@ -1,6 +1,8 @@
 package app.helper
 
 import android.content.Context
+import favorite.FavoriteData
+import loader.FavoriteListLoader
 
 /** The member's favourite products (sale page ids), kept on the device. */
 class FavoriteHelper(context: Context) {
@@ -11,6 +13,13 @@ class FavoriteHelper(context: Context) {
     fun addFavorite(salePageId: Int) = save(getFavorites() + salePageId)
 
     fun removeFavorite(salePageId: Int) = save(getFavorites() - salePageId)
+
+    /** Keeps the favourites list read from the shop: its sale pages become the device's favourites; null (no answer) keeps them. */
+    fun updateFavorites(list: List<FavoriteData>?) {
+        list ?: return
+        FavoriteListLoader.cached = list
+        save(list.mapNotNull { it.salePageId }.toSet())
+    }
 
     private fun save(ids: Set<Int>) {
         prefs.edit().putStringSet(KEY, ids.map { it.toString() }.toSet()).apply()

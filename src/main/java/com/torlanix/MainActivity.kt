@@ -33,6 +33,7 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.popupad.PopupAd
 import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.trace.pager.TraceListTabFragment
 import download.ShopAction
 import member.FeatureFlags
 import n5.ActivityBackPressedRegistry
@@ -126,6 +127,21 @@ class MainActivity : NyBaseDrawerActivity() {
                         if (supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) !is BrivaNorFragmentV3) {
                             FragmentNavigator().also {
                                 it.fragment = BrivaNorFragmentV3()
+                                it.containerId = CmsResourceIds.content_frame
+                            }.navigate(this)
+                        }
+                        true
+                    }
+                }
+                // The favourites tab: the member's favourites; signed out, the sign-in screen.
+                NavigationTab.Favorite -> {
+                    if (!FeatureFlags.isLoggedIn()) {
+                        RouterHelper.build(RouteNames.routingLoginSimpleFragment).navigate(this, null)
+                        false
+                    } else {
+                        if (supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) !is TraceListTabFragment) {
+                            FragmentNavigator().also {
+                                it.fragment = TraceListTabFragment()
                                 it.containerId = CmsResourceIds.content_frame
                             }.navigate(this)
                         }

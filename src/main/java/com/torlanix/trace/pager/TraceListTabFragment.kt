@@ -8,11 +8,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.R
+import com.torlanix.trace.TraceSalePageListFragment
 
 /**
  * The favourites tab: its pages (favourite products, favourite shops, back-in-stock alerts), the
- * one named by "tracePagerSelectedPosition" selected. The pages' lists come with the favourites
- * area; until then each page says it has nothing yet.
+ * one named by "tracePagerSelectedPosition" selected. The products page is [TraceSalePageListFragment];
+ * the other pages say they have nothing yet.
  */
 class TraceListTabFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -23,6 +24,7 @@ class TraceListTabFragment : Fragment() {
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 empty.text = getString(R.string.trace_empty, tab.text)
+                showPage(tab.position, empty)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
@@ -32,7 +34,19 @@ class TraceListTabFragment : Fragment() {
         val position = arguments?.getInt("tracePagerSelectedPosition", 0) ?: 0
         tabs.getTabAt(position.coerceIn(0, PAGES.size - 1))?.select()
         empty.text = getString(R.string.trace_empty, tabs.getTabAt(tabs.selectedTabPosition)?.text)
+        if (savedInstanceState == null) showPage(tabs.selectedTabPosition, empty)
         return view
+    }
+
+    /** Shows page position: the products page's list, or the empty text. */
+    private fun showPage(position: Int, empty: TextView) {
+        val page = childFragmentManager.findFragmentById(R.id.trace_page)
+        if (position == 0) {
+            if (page == null) childFragmentManager.beginTransaction().replace(R.id.trace_page, TraceSalePageListFragment()).commit()
+        } else if (page != null) {
+            childFragmentManager.beginTransaction().remove(page).commit()
+        }
+        empty.visibility = if (position == 0) View.GONE else View.VISIBLE
     }
 
     private companion object {

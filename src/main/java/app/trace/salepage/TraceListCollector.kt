@@ -39,20 +39,22 @@ internal class TraceListCollector(
                     ProductCardItem(
                         salePageId = item.salePageId ?: 0,
                         title = item.title ?: "",
-                        priceTagList = emptyList(),
-                        picUrl = item.picUrl?.let { ImageUrlHelper.toImageUrl(it) } ?: "",
+                        multiplePicUrls = emptyList(),
+                        singlePicUrl = item.picUrl?.let { ImageUrlHelper.toImageUrl(it) } ?: "",
                         price = item.price ?: BigDecimal.ZERO,
-                        listedPrice = item.suggestPrice ?: BigDecimal.ZERO,
+                        suggestPrice = item.suggestPrice ?: BigDecimal.ZERO,
                         priceDisplayType = item.priceDisplayType,
-                        couplePrice = item.pairsPrice ?: BigDecimal.ZERO,
-                        coupleNumber = item.pairsPoints ?: 0,
+                        pairsPrice = item.pairsPrice ?: BigDecimal.ZERO,
+                        pairsPoint = item.pairsPoint ?: 0,
+                        isSoldOut = false,
+                        isComingSoon = false,
                         displayTags = item.displayTags ?: emptyList(),
-                        promotionPrices = item.promotionPrices ?: emptyList(),
+                        pricePromotion = item.promotionPrices ?: emptyList(),
                         sellingStartDateTime = item.sellingStartDateTime,
                         listingStartDateTime = item.listingStartDateTime,
                         isShowSellingStartDateTime = item.isShowSellingStartDateTime,
                         enableIsComingSoon = item.enableIsComingSoon,
-                        metafields = item.metafields,
+                        metaFields = item.metafields,
                     ),
                 )
             }
@@ -61,6 +63,6 @@ internal class TraceListCollector(
             fragment.mAdapter.notifyDataSetChanged()
         }
 
-        FavoriteHelper(fragment.activity).updateFavorites(value)
+        FavoriteHelper(fragment.requireActivity()).updateFavorites(value)
     }
 }

@@ -7,9 +7,9 @@ import com.torlanix.trace.TraceSalePageListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import loader.FavoriteListLoader
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import network.QueryFlows
-import settings.PreferenceProperties
+import productcard.ProductCardConfig
 
 internal class TraceListLaunchLambda(
     private val reportErrors: Boolean,
@@ -24,10 +24,7 @@ internal class TraceListLaunchLambda(
             // Every Throwable, cancellation included, lands in the catch block, which shows the
             // empty view.
             try {
-                val preferenceProperties = PreferenceProperties(
-                    fragment.requireContext(),
-                )
-                val isDisplayPrice = preferenceProperties.isSuggestPriceShowPrice()
+                val isDisplayPrice = ProductCardConfig(fragment.requireContext()).isSuggestPriceShowPrice
 
                 // The cached list fills the adapter data before the network query starts.
                 val favoriteList = FavoriteListLoader().load()

@@ -15,7 +15,7 @@ internal class FavoriteTraceItemFlow(
         // dropped before conversion.
         flow.map { response ->
             (response.b as FavoriteListQuery.Data?)?.favorite?.filterNotNull()?.let {
-                FavoriteData.fromFavoriteList(it)
+                FavoriteData.FavoriteDataMapper.fromFavoriteList(it)
             }
         }.collect(collector)
     }

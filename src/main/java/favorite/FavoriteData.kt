@@ -53,9 +53,8 @@ data class FavoriteData(
                     priceDisplayType = PriceDisplayType.from(input.priceDisplayType),
                     pairsPrice = input.pairsPrice?.toBigDecimal(),
                     pairsPoint = input.pairsPoints,
-                    displayTags = DisplayTagGroup.Companion.fromBff(
-                        input.displayTags?.mapNotNull { it?.fragments?.displayTag }
-                    ),
+                    displayTags = input.displayTags?.mapNotNull { it?.fragments?.displayTag }
+                        ?.map(DisplayTagGroup::from),
                     promotionPrices = input.promotionPrices
                         ?.map { PricePromotion.from(it?.fragments?.promotionPrice) }
                         .orEmpty(),

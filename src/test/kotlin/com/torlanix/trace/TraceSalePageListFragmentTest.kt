@@ -1,0 +1,49 @@
+package com.torlanix.trace
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.handlers.CmsResourceIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.WelcomePageActivity
+import com.torlanix.productcard.view.ProductCardListView
+import com.torlanix.trace.pager.TraceListTabFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.ShopTest
+
+@RunWith(RobolectricTestRunner::class)
+class TraceSalePageListFragmentTest : ShopTest() {
+
+    @Test
+    fun theFavoritesTabListsTheMembersFavouritesAndItsHeartRemovesOne() {
+        val member = signIn()
+        server.state.favorites.of(member.memberId).addAll(listOf(1001, 1003))
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var intent: Intent? = null
+        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = 3
+        var page: TraceSalePageListFragment? = null
+        waitUntil("the favourites") {
+            val tabs = main.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as? TraceListTabFragment
+            page = tabs?.childFragmentManager?.findFragmentById(R.id.trace_page) as? TraceSalePageListFragment
+            page?.mAdapter?.items?.size == 2
+        }
+        assertEquals(listOf(1001, 1003), page!!.mAdapter.items.map { it.salePageId })
+
+        val list = page!!.requireView().findViewById<RecyclerView>(R.id.trace_list)
+        waitUntil("the cards") { list.findViewHolderForAdapterPosition(0) != null }
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ProductCardListView>(R.id.trace_product_card)
+        assertEquals("Cast Iron Skillet", card.gridView.titleView.text.toString())
+        card.gridView.addToFavButton.performClick()
+        waitUntil("the favourite removed") { server.state.favorites.of(member.memberId) == setOf(1003) }
+        assertEquals(listOf(1003), page!!.mAdapter.items.map { it.salePageId })
+    }
+}

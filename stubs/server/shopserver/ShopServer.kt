@@ -74,6 +74,7 @@ class ShopState {
     val cart = CartState()
     /** Members' favourite sale pages (FavoriteEndpoints). */
     val favorites = FavoriteState()
+    val hotSale = HotSaleState()
     /** The stores' stock (StoreStockEndpoints). */
     val storeStock = StoreStockState()
     /** The shop's CMS pages (CmsEndpoints). */
@@ -121,6 +122,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         DesignCloudEndpoints,
         CartEndpoints,
         FavoriteEndpoints,
+        HotSaleEndpoints,
         StoreStockEndpoints,
         CmsEndpoints,
     )

@@ -8,4 +8,7 @@ import com.torlanix.nineyirouter.RouterHelper
 object RouteFactory {
     fun route(args: MemberCardManagerActivityArgs): RouteMeta =
         RouterHelper.build("com.torlanix.base.router.args.MemberCardManagerActivity").also { it.extras = args.toBundle() }
+
+    /** The weekly hot-sale ranking. */
+    fun hotSaleRoute(): RouteMeta = RouterHelper.build(RouteNames.routingHotSaleRankingFragment)
 }

@@ -26,4 +26,5 @@ object RouteNames {
     const val routingStoreStockQueryResultFragment = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
     const val routingCustomPageFragment = "com.torlanix.base.router.args.CustomPageFragment"
+    const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
 }

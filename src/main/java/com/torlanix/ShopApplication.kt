@@ -1,5 +1,6 @@
 package com.torlanix
 
+import com.torlanix.module.hotsale.router.HotSaleRouteModule
 import android.app.Application
 import app.handlers.AppState
 import app.quasatra.ui.AppContextHolder
@@ -20,7 +21,7 @@ class ShopApplication : Application() {
         AppState.context = this
         AppContextHolder.appContext = this
         Platform.appContext = this
-        RouterHelper.init(listOf(AppRouteModule(packageName)))
+        RouterHelper.init(listOf(AppRouteModule(packageName), HotSaleRouteModule(packageName)))
         DeepLinkRegistry.handler = RouteDeepLinkResolver()
         AppServices.getInstance().initialize()
     }

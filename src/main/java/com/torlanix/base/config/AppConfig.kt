@@ -600,6 +600,9 @@ object AppConfig {
 
     fun shopId(): Int = shopId
 
+    /** The shop's id in its website's ref links (`/ref/{refId}/…`): the shop id. */
+    fun refId(): Int = shopId
+
     @JvmStatic
     fun getSiteId(): Int = appSetting.siteId
 

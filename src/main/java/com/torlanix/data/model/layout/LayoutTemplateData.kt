@@ -4,4 +4,8 @@ package com.torlanix.data.model.layout
 data class LayoutTemplateData(
     val picturePath: LayoutPicturePath? = null,
     val linkUrl: String? = null,
+    val targetInfo: LayoutTargetInfo = LayoutTargetInfo(),
 )
+
+/** What a layout row opens: its target's type (a [app.route.LinkTarget] name). */
+data class LayoutTargetInfo(val targetType: String? = null)

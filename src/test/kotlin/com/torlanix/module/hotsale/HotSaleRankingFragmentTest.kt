@@ -41,7 +41,7 @@ class HotSaleRankingFragmentTest : ShopTest() {
         }
         val list = fragment!!.requireView().findViewById<LinearLayout>(R.id.hot_sale_list)
         return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
-            val card = row.findViewById<LinearLayout>(R.id.hot_sale_card).getChildAt(0) as ProductCardGridView
+            val card = row.findViewById<android.view.ViewGroup>(R.id.hot_sale_card).getChildAt(0) as ProductCardGridView
             row.findViewById<TextView>(R.id.hot_sale_rank).text.toString() to card.titleView.text.toString()
         }
     }

@@ -75,6 +75,7 @@ class ShopState {
     /** Members' favourite sale pages (FavoriteEndpoints). */
     val favorites = FavoriteState()
     val hotSale = HotSaleState()
+    val infoModule = InfoModuleState()
     /** The stores' stock (StoreStockEndpoints). */
     val storeStock = StoreStockState()
     /** The shop's CMS pages (CmsEndpoints). */
@@ -123,6 +124,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         CartEndpoints,
         FavoriteEndpoints,
         HotSaleEndpoints,
+        InfoModuleEndpoints,
         StoreStockEndpoints,
         CmsEndpoints,
     )

@@ -74,6 +74,8 @@ class ShopState {
     val cart = CartState()
     /** Members' favourite sale pages (FavoriteEndpoints). */
     val favorites = FavoriteState()
+    val hotSale = HotSaleState()
+    val infoModule = InfoModuleState()
     /** The stores' stock (StoreStockEndpoints). */
     val storeStock = StoreStockState()
     /** The shop's CMS pages (CmsEndpoints). */
@@ -126,6 +128,8 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         DesignCloudEndpoints,
         CartEndpoints,
         FavoriteEndpoints,
+        HotSaleEndpoints,
+        InfoModuleEndpoints,
         StoreStockEndpoints,
         CmsEndpoints,
         LoyaltyEndpoints,

@@ -19,5 +19,6 @@ object AppRoutes : RouteTable {
         RouteNames.routingLoginThirdPartyReadyWebFragment to RouteEntry(".module.login.fragments.LoginThirdPartyReadyWebFragment"),
         RouteNames.routingSocialSignInRegisterFragment to RouteEntry(".module.login.socialsignin.SocialSignInRegisterFragment"),
         RouteNames.routingQuasaTraActivity to RouteEntry(".quasatra.QuasaTraActivity"),
+        RouteNames.routingECouponDetailActivity to RouteEntry(".module.coupon.ui.detail.CouponDetailActivity"),
     )
 }

@@ -16,6 +16,7 @@ object RouteNames {
     const val routingProductSpecChartWebActivity = "com.torlanix.base.router.args.ProductSpecChartWebActivity"
     const val routingCouponMainActivity = "com.torlanix.base.router.args.CouponMainActivity"
     const val routingECouponDetailActivity = "com.torlanix.base.router.args.ECouponDetailActivity"
+    const val routingCouponOfflineUseActivity = "com.torlanix.base.router.args.CouponOfflineUseActivity"
     const val routingPromotionDetailActivity = "com.torlanix.base.router.args.PromotionDetailActivity"
     const val routingGiftDetailActivity = "com.torlanix.base.router.args.GiftDetailActivity"
     const val routingShoppingCartActivity = "com.torlanix.base.router.args.ShoppingCartActivity"

@@ -9,7 +9,7 @@ public final class FlowableComposer {
     /**
      * Applies the shared ComposeTransformer, with a new instance on each call.
      */
-    public static Flowable compose(Flowable flowable) {
+    public static <T> Flowable<T> compose(Flowable<T> flowable) {
         return flowable.compose(new ComposeTransformer());
     }
 }

@@ -2,6 +2,8 @@ package app.handlers
 
 import android.content.Context
 import com.torlanix.base.config.AppConfig
+import io.reactivex.functions.Consumer
+import reporting.ErrorReporter
 import java.util.UUID
 
 /** Ids of this install. */
@@ -11,4 +13,10 @@ class IdManager {
         val prefs = AppConfig.context.getSharedPreferences("com.torlanix.app.ids", Context.MODE_PRIVATE)
         return prefs.getString(key, null) ?: UUID.randomUUID().toString().also { prefs.edit().putString(key, it).apply() }
     }
+
+    /** This install's id as the coupon calls send it. */
+    val guid: String get() = getGUID("com.torlanix.app.guid")
+
+    /** Reports the errors of the calls it is hung on. */
+    val errorHandler: Consumer<Throwable> = Consumer { ErrorReporter.report(it) }
 }

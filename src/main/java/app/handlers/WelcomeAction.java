@@ -46,7 +46,7 @@ public final class WelcomeAction implements Function0 {
     private static final void reloadCouponDetail(
             final CouponDetailView2 view) {
         // Reload runs before tracking the detail view.
-        view.presenter.reload();
+        view.presenter.loadCouponDetail();
         view.trackDetailView();
     }
 }

@@ -7,4 +7,7 @@ import android.content.SharedPreferences
 class PromotionSPHelper(context: Context) {
     val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("com.torlanix.promotion.prefs", Context.MODE_PRIVATE)
+
+    /** The text stored under key; empty when none is. */
+    fun getString(key: String): String = sharedPreferences.getString(key, null).orEmpty()
 }

@@ -1,14 +1,274 @@
 package app.coupon.detail
 
-/** The coupon detail page: reloads through its presenter and tracks that it was viewed. */
-abstract class CouponDetailView2 {
-    /** Loads the coupon again. */
-    fun interface Presenter {
-        fun reload()
-    }
+import analytics.Analytics
+import android.app.AlertDialog
+import android.graphics.Typeface
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.coupon.model.CouponUserAction
+import app.vallelor.Coupon2
+import com.torlanix.module.coupon.service.CouponDetailFactory
+import com.torlanix.module.coupon.service.CouponService
+import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
+import com.torlanix.nineyirouter.RouterHelper
+import coupon.service.CouponAnalytics
+import coupon2.CouponTicketParser
+import member.FeatureFlags
+import resources.CouponStrings
+import routes.RouteNames
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The coupon detail page: the coupon's ticket, its sections (discount, periods, where it is used,
+ * points, notices) and the buttons of what the member can do with it (collect, exchange for
+ * points, use online or in a store, refund the points). Loading, empty and error states take the
+ * whole page.
+ */
+class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout(activity!!), CouponDetailView {
+    lateinit var presenter: CouponDetailPresenter
 
     @JvmField
-    var presenter: Presenter? = null
+    var coupon: Coupon2 = Coupon2()
 
-    abstract fun trackDetailView()
+    var couponAnalytics: CouponAnalytics? = null
+    var from: String? = null
+
+    /** Whether the page shows its own toolbar; the binders set it. */
+    var ifHaveToolbar = false
+
+    val loadingView: View = ProgressBar(context)
+
+    /** The page's progress over its content, while a call runs. */
+    @JvmField val progressView: View = loadingView
+    val emptyView: TextView = TextView(context).apply { setText(CouponStrings.coupon_detail_empty) }
+    val errorView: TextView = TextView(context).apply {
+        setText(CouponStrings.coupon_detail_error)
+        setOnClickListener { presenter.loadCouponDetail() }
+    }
+    val headerContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    val sections = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    val containerBar = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    val contentView = ScrollView(context).apply {
+        addView(LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(headerContainer)
+            addView(sections)
+            addView(containerBar)
+        })
+    }
+    val couponTicketView = CouponTicketView(context)
+
+    val isOnline: Boolean get() = coupon.isOnline
+
+    private val parser = CouponTicketParser(context)
+
+    init {
+        listOf(contentView, loadingView, emptyView, errorView).forEach { addView(it) }
+        showView(loadingView)
+    }
+
+    /** Shows view, one of the page's states, and hides the others. */
+    fun showView(view: View) {
+        listOf(contentView, loadingView, emptyView, errorView).forEach { it.visibility = if (it === view) VISIBLE else GONE }
+    }
+
+    /** Shows coupon with the binder of its type. */
+    fun bindCoupon(coupon: Coupon2) {
+        this.coupon = coupon
+        headerContainer.removeAllViews()
+        sections.removeAllViews()
+        containerBar.removeAllViews()
+        val binder: CouponDetailRenderer = when {
+            CouponDetailFactory.isShippingType(coupon.eCouponType) -> ShippingCouponBinder(this)
+            CouponDetailFactory.isDirectGiftType(coupon.eCouponType) -> DirectGiftCouponBinder(this, true)
+            else -> StandardCouponBinder(this)
+        }
+        binder.render(contentView)
+    }
+
+    fun trackDetailView() {
+        Analytics.getInstance().trackingScreenName(context.getString(CouponStrings.coupon_detail_title), false)
+    }
+
+    fun setCouponDetail(ticket: CouponTicketView) {
+        ticket.setup(parser.parse(coupon, CouponUserAction.NoAction))
+        headerContainer.addView(ticket)
+    }
+
+    /** Where the coupon is used: online, in a store, or both. */
+    fun setBor(isOnline: Boolean) {
+        val where = when {
+            coupon.isOnline && coupon.isOffline -> CouponStrings.coupon_use_online_and_offline
+            isOnline -> CouponStrings.coupon_use_online
+            else -> CouponStrings.coupon_use_offline
+        }
+        addSection(context.getString(where), context.getString(CouponStrings.coupon_detail_use_channel))
+    }
+
+    /** The code a store scans, for a collected coupon used in stores. */
+    fun setBarCode(isOnline: Boolean) {
+        if (!isOnline && coupon.isCollected && coupon.hasCouponCode()) {
+            addSection(coupon.couponCode, context.getString(CouponStrings.coupon_detail_code))
+        }
+    }
+
+    fun setLogo() {
+        activity?.title = coupon.title
+    }
+
+    fun setPrice() {
+        addSection(CouponService.getDisplayText(context, coupon), context.getString(CouponStrings.coupon_detail_discount))
+    }
+
+    fun setMultiTitle() {
+        addSection(coupon.description, context.getString(CouponStrings.coupon_detail_description))
+    }
+
+    fun setOnlineEcoucherInfo(isOnline: Boolean) {
+        addSection(period(coupon.useStartDate.getTimeLong(), coupon.useEndDate.getTimeLong()), context.getString(CouponStrings.coupon_detail_use_period))
+    }
+
+    fun setSelectCouponHeader() {
+        addSection(
+            period(coupon.startDate.getTimeLong(), coupon.endDate.getTimeLong()),
+            context.getString(if (coupon.exchangePoint > 0) CouponStrings.coupon_detail_exchange_period else CouponStrings.coupon_detail_collect_period),
+        )
+    }
+
+    /** The points it costs and those the member has. */
+    fun setExchangePoint() {
+        if (coupon.exchangePoint <= 0) return
+        val cost = coupon.exchangePoint.toLong().toString()
+        val text = if (FeatureFlags.isLoggedIn()) {
+            context.getString(CouponStrings.coupon_detail_points_of_member, cost, getPoints().toLong().toString())
+        } else {
+            context.getString(CouponStrings.coupon_points, cost)
+        }
+        addSection(text, context.getString(CouponStrings.coupon_detail_points))
+    }
+
+    fun setPostage() {
+        if (CouponDetailFactory.isShippingType(coupon.eCouponType)) return
+        if (coupon.minPrice > BigDecimal.ZERO) {
+            addSection(context.getString(CouponStrings.coupon_detail_min_price, coupon.minPrice.toPlainString()), context.getString(CouponStrings.detail_item_title_limitation))
+        }
+    }
+
+    fun setNoticeContainer(text: CharSequence?, title: String) = addSection(text, title)
+
+    /** The button of a coupon not yet held: collect, exchange for points, log in, or why it can't be had. */
+    fun setCouponBtn() {
+        if (coupon.isCollected || coupon.status == Coupon2.Status.USED) return
+        when {
+            coupon.status != Coupon2.Status.COLLECTABLE -> addButton(parser.statusText(coupon).orEmpty(), false) {}
+            !FeatureFlags.isLoggedIn() -> addButton(context.getString(CouponStrings.coupon_login_to_collect), true) {
+                RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(context, null)
+            }
+            coupon.exchangePoint > 0 -> {
+                val cost = coupon.exchangePoint.toLong().toString()
+                if (isExchangeable()) {
+                    addButton(context.getString(CouponStrings.coupon_exchange_for_points, cost), true) {
+                        showPointExchangeDialog(if (coupon.isOnline) CouponService.UseType.Online else CouponService.UseType.Offline)
+                    }
+                } else {
+                    addButton(context.getString(CouponStrings.coupon_not_enough_points, cost), false) {}
+                }
+            }
+            else -> addButton(context.getString(CouponStrings.coupon_collect), true) { presenter.collectCoupon(coupon) }
+        }
+    }
+
+    /** The refund of the points a held coupon cost, where the shop allows it. */
+    fun setCalBtnText() {
+        if (coupon.status != Coupon2.Status.COLLECTED || coupon.exchangePoint <= 0) return
+        if (presenter.isRefundExchangePointEnabled() != true) return
+        addButton(context.getString(CouponStrings.coupon_refund_points), true) {
+            AlertDialog.Builder(context)
+                .setMessage(context.getString(CouponStrings.coupon_refund_points_confirm, coupon.exchangePoint.toLong().toString()))
+                .setPositiveButton(CouponStrings.coupon_refund_points) { _, _ -> presenter.refundExchangePoint(coupon) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
+    }
+
+    /** Use a held coupon in the online shop: its cart. */
+    fun setBtnOnlineType() {
+        if (coupon.status != Coupon2.Status.COLLECTED) return
+        addButton(context.getString(CouponStrings.coupon_use_now_online), true) {
+            RouterHelper.build(RouteNames.routingShoppingCartActivity).navigate(context, null)
+        }
+        if (coupon.isOffline) setBtnOfflineType()
+    }
+
+    /** Use a held coupon in a store. */
+    fun setBtnOfflineType() {
+        if (coupon.status != Coupon2.Status.COLLECTED || !coupon.isOffline) return
+        addButton(context.getString(CouponStrings.coupon_use_in_store), true) { openOfflineUse() }
+    }
+
+    /** A held gift coupon is taken in the cart. */
+    fun setBtnDirectGiftType() = setBtnOnlineType()
+
+    /** Opens the store use of the held coupon. */
+    fun openOfflineUse() {
+        RouterHelper.build(RouteNames.routingCouponOfflineUseActivity)
+            .also { it.extras = bundleOf("couponId" to coupon.couponId, "memberCouponId" to coupon.memberECouponId) }
+            .navigate(context, null)
+    }
+
+    /** Asks the member to confirm exchanging points for the coupon, used as useType. */
+    fun showPointExchangeDialog(useType: CouponService.UseType) {
+        AlertDialog.Builder(context)
+            .setMessage(context.getString(CouponStrings.coupon_exchange_confirm, coupon.exchangePoint.toLong().toString(), coupon.title))
+            .setPositiveButton(CouponStrings.coupon_exchange) { _, _ -> transferCoupon(coupon, useType) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    override fun showCoupon(coupon: Coupon2) = bindCoupon(coupon)
+
+    override fun refresh() = presenter.loadCouponDetail()
+
+    override fun getPoints(): BigDecimal = presenter.getLoyaltyPoints() ?: BigDecimal.ZERO
+
+    /** Whether the member has the points the coupon costs. */
+    override fun isExchangeable(): Boolean = getPoints() >= BigDecimal.valueOf(coupon.exchangePoint)
+
+    override fun transferCoupon(coupon2: Coupon2, useType: CouponService.UseType) {
+        presenter.exchangePointCoupon(coupon2, CouponDetailFactory.PurchaseType.valueOf(useType.name))
+    }
+
+    override fun showValleLorInfo(coupon2: Coupon2) = setExchangePoint()
+
+    private fun addSection(text: CharSequence?, title: String) {
+        if (text.isNullOrEmpty()) return
+        sections.addView(TextView(context).apply {
+            this.text = title
+            setTypeface(typeface, Typeface.BOLD)
+        })
+        sections.addView(TextView(context).apply { this.text = text })
+    }
+
+    private fun addButton(text: String, enabled: Boolean, onClick: () -> Unit) {
+        containerBar.addView(Button(context).apply {
+            this.text = text
+            isEnabled = enabled
+            setOnClickListener { onClick() }
+        })
+    }
+
+    private fun period(start: Long, end: Long): String {
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+        return "${format.format(Date(start))} - ${format.format(Date(end))}"
+    }
 }

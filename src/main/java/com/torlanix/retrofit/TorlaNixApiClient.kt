@@ -2,7 +2,9 @@ package com.torlanix.retrofit
 
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode
+import com.torlanix.module.coupon.service.CouponApi
 import com.torlanix.retrofit.apiservice.MemberApiService
+import com.torlanix.retrofit.apiservice.O2OApiService
 import com.torlanix.utils.ComposeTransformer
 import io.reactivex.Flowable
 import network.HttpClientFactory
@@ -24,6 +26,12 @@ class TorlaNixApiClient private constructor() {
 
     /** The member and login endpoints. */
     val apiService: MemberApiService by lazy { retrofit.create(MemberApiService::class.java) }
+
+    /** The e-coupon endpoints. */
+    val eCouponService: CouponApi by lazy { retrofit.create(CouponApi::class.java) }
+
+    /** The store (O2O) endpoints. */
+    val o2oService: O2OApiService by lazy { retrofit.create(O2OApiService::class.java) }
 
     companion object {
         @JvmField

@@ -32,7 +32,7 @@ class ECouponLocationMapper(
         // Without a usable location id, the result passes through unchanged.
         var single: Single<CouponDetailPresenter.CouponDetailResult> =
                 Single.just(result)
-        val memberStatus = result.memberStatus
+        val memberStatus = result.memberECouponStatusList
         if (memberStatus != null) {
             val exchangeLocationId = memberStatus.ExchangeLocationId
             if (exchangeLocationId != null) {

@@ -29,17 +29,17 @@ public final class CouponDetailCombiner implements Function5<ECouponDetail, ECou
         this.presenter.getClass();
         // Throws if the refund flag result is null; the enable value itself may be null.
         Boolean enable = refundEValleLorPointEnabled2.getEnable();
-        CouponDetailPresenter.CouponDetailResult result = new CouponDetailPresenter.CouponDetailResult(0);
+        CouponDetailPresenter.CouponDetailResult result = new CouponDetailPresenter.CouponDetailResult();
         // Starts with an empty pair and blank title; later mappers fill them in on this same
         // object.
-        result.pair = new is.o_2<>(null, null);
-        result.detail = eCouponDetail2;
-        result.statusList = eCouponMemberECouponStatusList2;
-        result.points = bigDecimal2;
+        result.textPair = new util.ValuePair<>(null, null);
+        result.eCouponDetail = eCouponDetail2;
+        result.memberECouponStatusList = eCouponMemberECouponStatusList2;
+        result.loyaltyPoints = bigDecimal2;
         // The title stays empty until CouponDetailTitleMapper sets it.
-        result.title = "";
-        result.refundEnabled = enable;
-        result.codes = list2;
+        result.description = "";
+        result.refundExchangePointEnabled = enable;
+        result.locations = list2;
         return result;
     }
 }

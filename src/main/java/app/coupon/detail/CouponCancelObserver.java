@@ -5,16 +5,15 @@ import android.app.Activity;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DisposableCompletableObserver;
 
-import pribebex.PribeBexViewModel;
-import couponres.R;
-import toast.ToastUtils;
+import com.torlanix.R;
+import n5.ToastHelper;
 import ui.dialog.DialogUtils;
 
 /**
  * Handles the result of cancelling a coupon.
  */
 public final class CouponCancelObserver extends DisposableCompletableObserver {
-    public final PribeBexViewModel.CompletableCallback callback;
+    public final CouponDetailPresenter.CancelCallback callback;
 
     public CouponCancelObserver(CouponDetailPresenter.CancelCallback cancelCallback) {
         this.callback = cancelCallback;
@@ -25,7 +24,7 @@ public final class CouponCancelObserver extends DisposableCompletableObserver {
         // The cast fails unless the callback is a CancelCallback.
         CouponDetailPresenter presenter = ((CouponDetailPresenter.CancelCallback) this.callback).presenter;
         CouponDetailView2 view = (CouponDetailView2) presenter.view;
-        ToastUtils.show(view.getContext(), view.getContext().getString(R.string.cancel_successed));
+        ToastHelper.showToast(view.getContext(), view.getContext().getString(R.string.cancel_successed));
         Activity activity = view.activity;
         // Finishes the screen only when an activity is attached.
         if (activity != null) {

@@ -1,5 +1,6 @@
 package coupon.service
 
+import com.torlanix.data.model.newo2o.LocationListDataList as Location
 import com.torlanix.data.model.newo2o.LocationListRoot
 
 class LocationListsExtractor : Function1<LocationListRoot, List<Location>> {

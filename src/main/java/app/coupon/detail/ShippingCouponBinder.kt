@@ -31,7 +31,7 @@ internal class ShippingCouponBinder(
         // limit; every other case yields an empty string.
         val upperBoundLimit = if (isPercent && maxDiscountLimit > BigDecimal.ZERO) {
             val formatter = PriceFormat.Companion.from(maxDiscountLimit)
-            formatter.showCurrencySymbol = true
+            formatter.isShowSymbol = true
             context.getString(
                 CouponStrings.coupon_shipping_coupon_upper_bound_limit,
                 formatter.toString()

@@ -14,7 +14,7 @@ public final class CouponDetailTitleMapper implements Function<String, CouponDet
 
     @Override
     public final CouponDetailPresenter.CouponDetailResult apply(String str) {
-        this.result.title = str;
+        this.result.description = str;
         return this.result;
     }
 }

@@ -1,8 +1,8 @@
 package app.coupon.detail
 
-import com.torlanix.base.router.args.coupon.CouponRouterArgs
+import com.torlanix.base.router.args.coupon.CouponRouteArgs as CouponRouterArgs
 import com.torlanix.data.model.ecoupon.v2.CouponType
-import tab.CouponListTab
+import couponpage.CouponPage as CouponListTab
 import ui.ExchangeResultDialog
 
 /**

@@ -4,18 +4,15 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.subscribers.ResourceSubscriber;
 
 import app.vallelor.ValleLorPoint;
-import pribebex.PribeBexViewModel;
+import callback.CouponCallbacks;
 
 /**
  * Forwards exchange point results and errors to the callback; completion does nothing.
  */
 public final class CouponDetailSubscriber extends ResourceSubscriber<ValleLorPoint> {
-    public final PribeBexViewModel.Callback callback;
+    public final CouponCallbacks.CouponPointBindCallback callback;
 
-    /**
-     * Takes a ResultCallback but stores it as the wider Callback type.
-     */
-    public CouponDetailSubscriber(CouponDetailPresenter.ResultCallback resultCallback) {
+    public CouponDetailSubscriber(CouponCallbacks.CouponPointBindCallback resultCallback) {
         this.callback = resultCallback;
     }
 

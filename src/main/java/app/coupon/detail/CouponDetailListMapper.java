@@ -16,7 +16,7 @@ public final class CouponDetailListMapper implements Function<List, CouponDetail
 
     @Override
     public final CouponDetailPresenter.CouponDetailResult apply(List list) {
-        this.result.items = list;
+        this.result.locations = list;
         return this.result;
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 /**
  * Puts the pair into a shared result and returns that same object.
  */
-public final class CouponDetailPairMapper implements Function<is.o_2, CouponDetailPresenter.CouponDetailResult> {
+public final class CouponDetailPairMapper implements Function<util.ValuePair, CouponDetailPresenter.CouponDetailResult> {
     public final CouponDetailPresenter.CouponDetailResult result;
 
     public CouponDetailPairMapper(CouponDetailPresenter.CouponDetailResult result) {
@@ -13,8 +13,8 @@ public final class CouponDetailPairMapper implements Function<is.o_2, CouponDeta
     }
 
     @Override
-    public final CouponDetailPresenter.CouponDetailResult apply(is.o_2 pair) {
-        this.result.pair = pair;
+    public final CouponDetailPresenter.CouponDetailResult apply(util.ValuePair pair) {
+        this.result.textPair = pair;
         return this.result;
     }
 }

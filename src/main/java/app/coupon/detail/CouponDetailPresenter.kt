@@ -5,7 +5,6 @@ import adapter.MapFunction
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.media3.exoplayer.source.v_2
 import app.handlers.DialogDismissAction
 import app.handlers.ECouponLocationMapper
 import app.handlers.ExchangeMapper
@@ -14,11 +13,10 @@ import app.handlers.ResultMapFunction
 import app.handlers.StringResources
 import app.handlers.WelcomeAction
 import callback.CouponCallbacks.CouponPointBindCallback
-import callback.CouponCallbacks.CouponPointCallback
 import com.torlanix.base.api.TorlaNixApiClientV2
-import com.torlanix.base.config.ConfigHolder
-import com.torlanix.base.config.MemberCouponType
-import com.torlanix.base.config.ShopConfig
+import com.torlanix.base.config.AppConfig as ConfigHolder
+import com.torlanix.data.model.ecoupon.v2.CouponType as MemberCouponType
+import com.torlanix.base.config.AppConfig as ShopConfig
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
@@ -32,7 +30,8 @@ import com.torlanix.module.coupon.service.ExchangeCouponException
 import com.torlanix.module.coupon.service.GetCouponDetailException
 import com.torlanix.retrofit.TorlaNixApiClient
 import coupontype.ECouponType
-import dialogs.DialogHelper
+import ui.dialog.DialogUtils
+import io.reactivex.CompletableSource
 import io.reactivex.Single
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.subscribers.DisposableSubscriber
@@ -41,13 +40,13 @@ import app.vallelor.Coupon2
 import app.vallelor.ValleLorPoint
 import resources.CouponStrings
 import rx.CompositeDisposableHelper
-import service.CompletableMapper
+import coupon.service.CompletableMapper
 import service.ExchangeResultParser
 import service.LocationListSource
 import service.LoyaltyPointsParser
 import service.RefundEnabledParser
 import service.RefundResultHandler
-import service.ResponseMapper
+import coupon.service.MemberCouponSetupMapper as ResponseMapper
 import ui.ConfirmClickListener
 import ui.ExchangeResultDialog
 import util.ValuePair
@@ -71,7 +70,7 @@ class CouponDetailPresenter(
 	val couponService: CouponService,
 	val appConfig: ConfigHolder,
 ) : CouponDetailContract {
-	val view: CouponDetailView = view
+	@JvmField val view: CouponDetailView = view
 	/**
 	 * Set only when a detail load succeeds; isRefundExchangePointEnabled and getLoyaltyPoints
 	 * throw if they are called before then.
@@ -85,7 +84,7 @@ class CouponDetailPresenter(
         // calls do.
         val guid = couponService.preferences.getString("com.torlanix.app.guid")
         val channelId = couponService.channelId
-        val disposable = FlowableComposer.applySchedulers(
+        val disposable = FlowableComposer.compose(
             TorlaNixApiClient.instance.eCouponService.setMemberECouponByECouponId(id, guid, channelId, "All")
         )
             .doOnError(apiHelper.errorHandler)
@@ -105,7 +104,7 @@ class CouponDetailPresenter(
                     }
 
                     val detailView = view as CouponDetailView2
-                    DialogHelper.showMessage(detailView.context, message.orEmpty(), null)
+                    DialogUtils.showMessageDialog(detailView.context, message.orEmpty(), null)
                 }
 
                 override fun onNext(response: Any?) {
@@ -130,18 +129,17 @@ class CouponDetailPresenter(
 
 	override fun refundExchangePoint(coupon: Coupon2) {
 		val detailView = view as CouponDetailView2
-		// The loading view is shown first; the refund result only reaches the empty callback
-		// object through RefundObserver.
+		// The loading view is shown first; CouponCancelObserver closes the page once the points
+		// are back, or shows why not.
 		detailView.showView(detailView.loadingView)
 		val id = coupon.memberECouponId
-		val callback = object : CouponPointCallback {}
 		val apiHelper = couponService.apiHelper
-		val disposable = FlowableComposer.applySchedulers(
+		val disposable = FlowableComposer.compose(
             TorlaNixApiClient.instance.eCouponService.refundEValleLorPoint(couponService.shopId, id, apiHelper.guid)
         )
             .doOnError(apiHelper.errorHandler)
-            .flatMapCompletable(CompletableMapper(RefundResultHandler.INSTANCE))
-            .subscribeWith(RefundObserver(callback))
+            .flatMapCompletable { CompletableMapper(RefundResultHandler.INSTANCE).apply(it) as CompletableSource }
+            .subscribeWith(CouponCancelObserver(CancelCallback(this, coupon)))
 		this.disposables.add(disposable)
 	}
 
@@ -158,11 +156,11 @@ class CouponDetailPresenter(
 		val statusSource = couponService.getMemberECouponStatus(eCouponId, shopId, couponType)
 		val loyaltyShopId = ShopConfig.getShopId()
 		val apiHelper = couponService.apiHelper
-		val loyaltyPointsSource = v_2.a(TorlaNixApiClientV2.getService().getLoyaltyPoints(loyaltyShopId, null), "compose(...)")
+		val loyaltyPointsSource = FlowableComposer.compose(TorlaNixApiClientV2.getService().getLoyaltyPoints(loyaltyShopId, null))
 			.map(MapFunction(LoyaltyPointsParser.INSTANCE, 1))
 			.single(BigDecimal.ZERO)
 		val refundShopId = ShopConfig.getShopId()
-		val refundEnabledSource = FlowableComposer.applySchedulers(
+		val refundEnabledSource = FlowableComposer.compose(
 			TorlaNixApiClient.instance.o2oService.getRefundEValleLorPointEnabled(refundShopId)
 		)
 			.doOnError(apiHelper.errorHandler)
@@ -179,7 +177,7 @@ class CouponDetailPresenter(
             CouponDetailCombiner(this)
         )
             .flatMap(ExchangeMapper(this, 1))
-            .flatMap(ECouponLocationMapper(this, 2))
+            .flatMap { ECouponLocationMapper(this, 2).apply(it) as Single<CouponDetailResult> }
             .flatMap(CouponHomeMapper(this, 1))
             .subscribeWith(object : DisposableSingleObserver<Any>() {
 
@@ -232,7 +230,7 @@ class CouponDetailPresenter(
 
                             GetCouponDetailException.ErrorType.MESSAGE -> {
                                 val messageTarget = view as CouponDetailView2
-                                DialogHelper.showMessage(
+                                DialogUtils.showMessageDialog(
                                     messageTarget.context,
                                     throwable.displayMessage,
                                     MessageDismissListener(messageTarget)
@@ -301,7 +299,7 @@ class CouponDetailPresenter(
                 // error view. Both paths hide the loading view.
                 if (throwable is ExchangeCouponException) {
                     val errorTarget = view as CouponDetailView2
-                    DialogHelper.showMessage(errorTarget.context, throwable.displayMessage, DialogDismissAction(errorTarget, 1))
+                    DialogUtils.showMessageDialog(errorTarget.context, throwable.displayMessage, DialogDismissAction(errorTarget, 1))
                 } else {
                     val errorTarget = view as CouponDetailView2
                     errorTarget.showView(errorTarget.errorView)
@@ -311,7 +309,7 @@ class CouponDetailPresenter(
         }
 
         val apiHelper = couponService.apiHelper
-        val flowable = FlowableComposer.applySchedulers(
+        val flowable = FlowableComposer.compose(
             TorlaNixApiClient.instance.eCouponService.exchangePointCoupon(
                 couponService.shopId,
                 id,
@@ -324,7 +322,7 @@ class CouponDetailPresenter(
         )
             .doOnError(apiHelper.errorHandler)
             .map(ResultMapFunction(ExchangeResultParser.INSTANCE, 1))
-        val disposable = flowable.subscribeWith(ExchangeSubscriber(callback))
+        val disposable = flowable.subscribeWith(CouponDetailSubscriber(callback))
         this.disposables.add(disposable)
 
     }
@@ -335,15 +333,17 @@ class CouponDetailPresenter(
      * Filled in by the combiner and the mappers; every field is optional except labels, which
      * starts out empty.
      */
-    inner class CouponDetailResult {
-		var eCouponDetail: ECouponDetail? = null
-		var memberECouponStatusList: ECouponMemberECouponStatusList? = null
-		var loyaltyPoints: BigDecimal? = null
-		var description: String? = null
-		var refundExchangePointEnabled: Boolean? = null
-		var textPair: ValuePair<String, String>? = null
-        var locations: List<LocationListDataList>? = null
-		var labels: List<String> = emptyList()
+    class CouponDetailResult {
+		@JvmField var eCouponDetail: ECouponDetail? = null
+		@JvmField var memberECouponStatusList: ECouponMemberECouponStatusList? = null
+		@JvmField var loyaltyPoints: BigDecimal? = null
+		@JvmField var description: String? = null
+		@JvmField var refundExchangePointEnabled: Boolean? = null
+		@JvmField var textPair: ValuePair<String, String>? = null
+        @JvmField var locations: List<LocationListDataList>? = null
+		@JvmField var labels: List<String> = emptyList()
 	}
 
+    /** The presenter and the coupon whose points a refund gives back. */
+    class CancelCallback(@JvmField val presenter: CouponDetailPresenter, @JvmField val callback: Coupon2)
 }

@@ -3,7 +3,7 @@ package coupon.service;
 import com.torlanix.data.model.ecoupon.ECouponStatusListBody;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import app.error.ErrorReporter;
+import reporting.ErrorReporter;
 import app.handlers.FlowableComposer;
 
 import io.reactivex.Flowable;
@@ -26,7 +26,7 @@ public final class ECouponStatusRepo {
         ECouponStatusListBody body = new ECouponStatusListBody(accountId, memberId, "0", pageSize, couponFilter, cursorId);
         // doOnError only reports the error; it still reaches subscribers, who must handle it
         // themselves.
-        return FlowableComposer.compose(TorlaNixApiClient.instance.eCouponService.getMemberECouponStatusList(body)).doOnError(this.errorLogger);
+        return FlowableComposer.compose(TorlaNixApiClient.instance.getECouponService().getMemberECouponStatusList(body)).doOnError(this.errorLogger);
     }
 
     /**

@@ -1,0 +1,72 @@
+package app.vallelor
+
+import com.torlanix.data.model.gson.TorlanixDate
+import com.torlanix.data.model.newo2o.LocationListDataList
+import java.math.BigDecimal
+
+/**
+ * A coupon as the coupon screens show it: the shop's e-coupon joined with the member's copy of it
+ * (collected, used), its status at the time it was made, and where it can be used.
+ */
+class Coupon2(builder: Builder = Builder()) {
+    /** Where a coupon stands for the member; the order is that of its life. */
+    enum class Status {
+        PRE_LOAD, BEFORE_COLLECT_TIME, COLLECTABLE, SOLD_OUT, AFTER_COLLECT_TIME, COLLECTED, BEFORE_USE_TIME, USED, EXPIRED
+    }
+
+    class Builder {
+        var status: Status = Status.PRE_LOAD
+        fun build(): Coupon2 = Coupon2(this)
+    }
+
+    @JvmField var id: Long = 0
+    @JvmField var eCouponId: Long = 0
+    @JvmField var couponId: Long = 0
+    @JvmField var memberECouponId: Long = 0
+    @JvmField var memberCouponId: Long = 0
+    @JvmField var slaveId: Long = 0
+    @JvmField var title: String? = null
+    @JvmField var subtitle: String? = null
+    @JvmField var description: String? = null
+    @JvmField var imageUrl: String? = null
+    @JvmField var couponCode: String? = null
+    /** The e-coupon's type (General, Shipping, DirectGift, Code, ...). */
+    @JvmField var eCouponType: String = ""
+    @JvmField var couponType: String = ""
+    @JvmField var typeCode: String = ""
+    @JvmField var discountTypeDef: String? = null
+    @JvmField var giftNote: String? = null
+    @JvmField var shippingMethod: String? = null
+    @JvmField var shippingDiscountType: String? = null
+    @JvmField var status: Status = builder.status
+    @JvmField var isCollected: Boolean = false
+    @JvmField var isUsed: Boolean = false
+    @JvmField var isOnline: Boolean = true
+    @JvmField var isOffline: Boolean = false
+    @JvmField var isMemberCoupon: Boolean = false
+    @JvmField var isPublished: Boolean = false
+    @JvmField var isExpired: Boolean = false
+    @JvmField var isTransferable: Boolean = false
+    @JvmField var location: LocationListDataList? = null
+    @JvmField var smallOrderAutoOverDelivery: Int? = null
+    /** The points it costs; 0 for a coupon that is collected for free. */
+    @JvmField var exchangePoint: Double = 0.0
+    @JvmField var remainingQuantity: Int = 0
+    @JvmField var discountPrice: BigDecimal = BigDecimal.ZERO
+    @JvmField var minPrice: BigDecimal = BigDecimal.ZERO
+    @JvmField var maxDiscountLimit: BigDecimal = BigDecimal.ZERO
+    @JvmField var startDate: TorlanixDate = TorlanixDate()
+    @JvmField var endDate: TorlanixDate = TorlanixDate()
+    @JvmField var useStartDate: TorlanixDate = TorlanixDate()
+    @JvmField var useEndDate: TorlanixDate = TorlanixDate()
+
+    /** Whether the member can't do anything with it now: sold out, over, used or expired. */
+    fun isUnavailable(): Boolean =
+        status == Status.SOLD_OUT || status == Status.AFTER_COLLECT_TIME || status == Status.USED || status == Status.EXPIRED
+
+    fun isFirstDownload(): Boolean = eCouponType.equals("FirstDownload", ignoreCase = true)
+
+    fun hasCouponCode(): Boolean = !couponCode.isNullOrEmpty()
+
+    fun getECouponMaxDiscountLimit(): BigDecimal = maxDiscountLimit
+}

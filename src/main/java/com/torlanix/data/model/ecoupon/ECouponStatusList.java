@@ -1,0 +1,13 @@
+package com.torlanix.data.model.ecoupon;
+
+import com.torlanix.data.model.gson.TorlanixDate;
+
+/** One copy of an e-coupon the member holds. Status: Collected, Used or Refunded. */
+public class ECouponStatusList {
+    public long MemberECouponId;
+    public String Status;
+    public String Code;
+    public String PurchaseType;
+    public TorlanixDate CollectedDateTime;
+    public TorlanixDate UsedDateTime;
+}

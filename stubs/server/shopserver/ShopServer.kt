@@ -66,6 +66,8 @@ class ShopState {
     val login = LoginState()
     /** What the design cloud serves (DesignCloudEndpoints). */
     val designCloud = DesignCloudState()
+    /** The shop's coupons, members' copies and points (CouponEndpoints). */
+    val coupons = CouponState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -105,6 +107,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         ProductEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,
+        CouponEndpoints,
     )
 
     private val gson = Gson()

@@ -1,0 +1,140 @@
+package com.torlanix.module.coupon.ui.detail
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.torlanix.MainActivity
+import coupondialog.ECouponDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import shopserver.CouponState
+import testing.ShopTest
+
+@RunWith(RobolectricTestRunner::class)
+class CouponDetailActivityTest : ShopTest() {
+
+    /** Opens coupon id's detail from the main screen, as the product page's coupon row does. */
+    private fun openCoupon(id: Long): CouponDetailActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ECouponDialog.create(id, 0L, "arg_from_other").navigate(main, null)
+        val page = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil("the coupon's detail") { page.detailView.contentView.visibility == View.VISIBLE }
+        return page
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun button(page: CouponDetailActivity, text: String): Button {
+        val bar = page.detailView.containerBar
+        return (0 until bar.childCount).map { bar.getChildAt(it) as Button }.first { it.text == text }
+    }
+
+    /** Waits for a dialog other than those already seen, and answers it with button. */
+    private fun answer(what: String, seen: MutableSet<Dialog>, button: Int = DialogInterface.BUTTON_POSITIVE): String {
+        waitUntil(what) { ShadowDialog.getLatestDialog()?.let { it.isShowing && it !in seen } == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        seen += dialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
+        when (dialog) {
+            is android.app.AlertDialog -> dialog.getButton(button).performClick()
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(button).performClick()
+        }
+        return message
+    }
+
+    @Test
+    fun aSignedInMemberCollectsACouponFromItsDetail() {
+        val member = signIn()
+        val page = openCoupon(701)
+        assertTrue(texts(page.detailView.headerContainer).contains("NT$100 off orders over NT$1,000"))
+        val seen = mutableSetOf<Dialog>()
+        button(page, "Collect").performClick()
+        assertEquals("You collected NT$100 off orders over NT$1,000.", answer("the collected message", seen))
+        waitUntil("the coupon held") { page.detailView.containerBar.childCount > 0 && texts(page.detailView.containerBar).contains("Use online") }
+        assertTrue(server.state.coupons.held(member).any { it.couponId == 701L && it.status == "Collected" })
+        assertEquals(199, server.state.coupons.coupons.first { it.id == 701L }.remaining)
+    }
+
+    @Test
+    fun collectingACouponTwiceShowsTheShopsReason() {
+        val member = signIn()
+        val page = openCoupon(701)
+        // Collected meanwhile on another device: the page still offers it.
+        server.state.coupons.held += CouponState.Held(1, 701, member.memberId, "Collected", null, 0, "C701")
+        button(page, "Collect").performClick()
+        assertEquals("You have already collected this coupon.", answer("the refusal", mutableSetOf()))
+        assertEquals(1, server.state.coupons.held(member).size)
+    }
+
+    @Test
+    fun aCouponNotYetStartedOrSoldOutCantBeCollected() {
+        signIn()
+        val notStarted = openCoupon(704)
+        assertFalse(button(notStarted, "Not started yet").isEnabled)
+        val soldOut = openCoupon(705)
+        assertFalse(button(soldOut, "None left").isEnabled)
+    }
+
+    @Test
+    fun aSignedOutVisitorIsAskedToLogIn() {
+        val page = openCoupon(701)
+        button(page, "Log in to collect").performClick()
+        assertEquals(LoginActivityName, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aMemberExchangesPointsForACouponAndRefundsThem() {
+        val member = signIn()
+        val page = openCoupon(703)
+        assertTrue(texts(page.detailView.sections).contains("500 points (you have 1200)"))
+        val seen = mutableSetOf<Dialog>()
+        button(page, "Exchange for 500 points").performClick()
+        answer("the exchange's confirmation", seen)
+        // The result dialog's second button stays on the coupon, now held.
+        answer("the exchange's result", seen, DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(700L, server.state.coupons.balance(member))
+        waitUntil("the refund button") { texts(page.detailView.containerBar).contains("Refund points") }
+        assertTrue(texts(page.detailView.containerBar).containsAll(listOf("Use online", "Use in store")))
+
+        button(page, "Refund points").performClick()
+        answer("the refund's confirmation", seen)
+        waitUntil("the page closed") { page.isFinishing }
+        assertEquals(1200L, server.state.coupons.balance(member))
+        assertEquals("Refunded", server.state.coupons.held(member).single().status)
+    }
+
+    @Test
+    fun tooFewPointsDisableTheExchange() {
+        val member = signIn()
+        server.state.coupons.points[member.memberId] = 100
+        val page = openCoupon(703)
+        assertFalse(button(page, "Not enough points (500)").isEnabled)
+    }
+
+    @Test
+    fun aCouponTheShopDoesntHaveShowsTheEmptyPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ECouponDialog.create(999, 0L, "arg_from_other").navigate(main, null)
+        val page = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil("the empty page") { page.detailView.emptyView.visibility == View.VISIBLE }
+    }
+
+    private companion object {
+        const val LoginActivityName = "com.torlanix.module.login.LoginMainActivity"
+    }
+}

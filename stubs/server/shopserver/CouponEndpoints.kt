@@ -1,0 +1,198 @@
+/*
+ * The stand-in shop server's coupon endpoints: the shop's e-coupons (their detail, lists and
+ * products), each member's copies of them (collected, used, refunded) and points balance, the
+ * shop's stores. Collecting, exchanging points for a coupon and refunding them change this state,
+ * with the return codes the app handles. Its state is CouponState, held by ShopState.coupons.
+ */
+package shopserver
+
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+/** What the shop's server knows about coupons. Tests change it while the server runs. */
+class CouponState {
+    /**
+     * One of the shop's e-coupons: it is collected from startTime to endTime (epoch ms) and used
+     * from useStart to useEnd; exchangePoint > 0 means it is bought with points rather than
+     * collected for free.
+     */
+    data class Coupon(
+        val id: Long,
+        val name: String,
+        val typeDef: String,
+        val discountPrice: Long,
+        val minPrice: Long,
+        val startTime: Long,
+        val endTime: Long,
+        val useStart: Long,
+        val useEnd: Long,
+        val total: Int,
+        var remaining: Int,
+        val exchangePoint: Long = 0,
+        val isOnline: Boolean = true,
+        val isOffline: Boolean = false,
+        val description: String = "",
+        val salePageIds: List<Long> = emptyList(),
+    )
+
+    /** A member's copy of a coupon: Collected, Used or Refunded. */
+    data class Held(
+        val memberECouponId: Long,
+        val couponId: Long,
+        val memberId: Long,
+        var status: String,
+        val purchaseType: String?,
+        val collectedAt: Long,
+        val code: String,
+    )
+
+    private val now = System.currentTimeMillis()
+    private val day = 86_400_000L
+
+    val coupons = CopyOnWriteArrayList(
+        listOf(
+            Coupon(701, "NT$100 off orders over NT$1,000", "General", 100, 1000, now - day, now + 30 * day, now - day, now + 60 * day, 200, 200,
+                description = "Good for one order of the online shop.", salePageIds = listOf(1001)),
+            Coupon(702, "Free shipping", "Shipping", 0, 500, now - day, now + 30 * day, now - day, now + 60 * day, 100, 100,
+                description = "Free home delivery for orders from NT$500."),
+            Coupon(703, "NT$200 off for 500 points", "General", 200, 800, now - day, now + 30 * day, now - day, now + 60 * day, 50, 50,
+                exchangePoint = 500, isOffline = true, description = "Use it online or show it at a store."),
+            Coupon(704, "Summer sale NT$300 off", "General", 300, 2000, now + 10 * day, now + 40 * day, now + 10 * day, now + 70 * day, 100, 100),
+            Coupon(705, "Early bird NT$50 off", "General", 50, 300, now - 5 * day, now + 5 * day, now - 5 * day, now + 30 * day, 20, 0),
+        ),
+    )
+
+    val held = CopyOnWriteArrayList<Held>()
+
+    /** Members' points balances by member id; a member not here has ShopState.Member.points. */
+    val points = ConcurrentHashMap<Long, Long>()
+
+    /** Whether members may give a coupon back for the points it cost. */
+    @Volatile var refundEnabled = true
+
+    private val ids = AtomicLong(9000)
+
+    fun nextId(): Long = ids.incrementAndGet()
+
+    fun balance(member: ShopState.Member): Long = points.getOrPut(member.memberId) { member.points }
+
+    fun held(member: ShopState.Member): List<Held> = held.filter { it.memberId == member.memberId }
+}
+
+object CouponEndpoints : ShopEndpoints {
+    override fun answer(request: ShopRequest): Pair<Int, Any>? {
+        val state = request.state.coupons
+        val query = query(request)
+        val member = request.member
+        return when (request.path) {
+            "/api/ecoupon/detail" -> {
+                val coupon = state.coupons.firstOrNull { it.id == query["eCouponId"]?.toLongOrNull() }
+                    ?: return 200 to code("API0009", "This coupon is not available.")
+                200 to code("API0001", data = detail(coupon))
+            }
+            "/api/ecoupon/member-status" -> {
+                member ?: return 200 to code("API0002", "Please log in.")
+                val couponId = query["eCouponId"]?.toLongOrNull() ?: 0
+                200 to code("API0001", data = mapOf("ECouponId" to couponId, "List" to state.held(member).filter { it.couponId == couponId }.reversed().map(::copy)))
+            }
+            "/api/ecoupon/collect" -> collect(request, state, query["eCouponId"]?.toLongOrNull() ?: 0)
+            "/api/ecoupon/exchange" -> exchange(request, state, query)
+            "/api/ecoupon/refund" -> {
+                member ?: return 200 to code("API0002", "Please log in.")
+                val copy = state.held(member).firstOrNull { it.memberECouponId == query["memberECouponId"]?.toLongOrNull() && it.status == "Collected" }
+                val coupon = state.coupons.firstOrNull { it.id == copy?.couponId }
+                if (copy == null || coupon == null || coupon.exchangePoint <= 0 || !state.refundEnabled) {
+                    200 to code("API3006", "This coupon can't be refunded.")
+                } else {
+                    copy.status = "Refunded"
+                    coupon.remaining++
+                    state.points[member.memberId] = state.balance(member) + coupon.exchangePoint
+                    200 to code("API0001")
+                }
+            }
+            "/api/loyalty/points" -> {
+                member ?: return 200 to mapOf("returnCode" to "API0002")
+                200 to mapOf("returnCode" to "API0001", "data" to mapOf("totalBalancePoint" to state.balance(member)))
+            }
+            "/api/o2o/refund-point-enabled" -> 200 to mapOf("returnCode" to "API0001", "message" to "", "data" to mapOf("enable" to state.refundEnabled))
+            "/api/o2o/locations" -> 200 to mapOf(
+                "datum" to mapOf(
+                    "lists" to request.state.drawerPages.stores.map {
+                        mapOf("id" to it.id, "outerLocationCode" to "S${it.id}", "name" to it.name, "address" to it.address, "tel" to it.phone)
+                    },
+                ),
+            )
+            else -> null
+        }
+    }
+
+    /** Why coupon can't be had now: not started, over, none left; null when it can. */
+    private fun refusal(coupon: CouponState.Coupon): Pair<String, String>? {
+        val now = System.currentTimeMillis()
+        return when {
+            now < coupon.startTime -> "API3001" to "This coupon can't be collected yet."
+            now > coupon.endTime -> "API3004" to "Collecting this coupon has ended."
+            coupon.remaining <= 0 -> "API3002" to "No coupons left."
+            else -> null
+        }
+    }
+
+    private fun collect(request: ShopRequest, state: CouponState, couponId: Long): Pair<Int, Any> {
+        val member = request.member ?: return 200 to code("API0002", "Please log in.")
+        val coupon = state.coupons.firstOrNull { it.id == couponId } ?: return 200 to code("API0009", "This coupon is not available.")
+        refusal(coupon)?.let { return 200 to code(it.first, it.second) }
+        if (coupon.exchangePoint > 0) return 200 to code("API3005", "This coupon is exchanged for points.")
+        if (state.held(member).any { it.couponId == couponId && it.status != "Refunded" }) {
+            return 200 to code("API3003", "You have already collected this coupon.")
+        }
+        val copy = CouponState.Held(state.nextId(), couponId, member.memberId, "Collected", null, System.currentTimeMillis(), "C$couponId-${member.memberId}")
+        state.held += copy
+        coupon.remaining--
+        return 200 to code(
+            "API0001",
+            "You collected ${coupon.name}.",
+            mapOf("message" to "You collected ${coupon.name}.", "memberCouponSetupItem" to mapOf("memberECouponId" to copy.memberECouponId, "eCouponId" to couponId, "eCouponType" to coupon.typeDef)),
+        )
+    }
+
+    private fun exchange(request: ShopRequest, state: CouponState, query: Map<String, String>): Pair<Int, Any> {
+        val member = request.member ?: return 200 to code("API0002", "Please log in.")
+        val coupon = state.coupons.firstOrNull { it.id == query["eCouponId"]?.toLongOrNull() } ?: return 200 to code("API0009", "This coupon is not available.")
+        refusal(coupon)?.let { return 200 to code(it.first, it.second) }
+        val balance = state.balance(member)
+        if (balance < coupon.exchangePoint) return 200 to code("API3007", "You don't have enough points.")
+        val copy = CouponState.Held(state.nextId(), coupon.id, member.memberId, "Collected", query["purchaseType"], System.currentTimeMillis(), "X${coupon.id}-${member.memberId}")
+        state.held += copy
+        coupon.remaining--
+        state.points[member.memberId] = balance - coupon.exchangePoint
+        return 200 to code("API0001", data = mapOf("memberECouponId" to copy.memberECouponId, "data" to "", "balancePoint" to balance - coupon.exchangePoint))
+    }
+
+    private fun date(time: Long) = mapOf("value" to "/Date($time)/", "timeLong" to time.toString(), "timezoneOffset" to "0")
+
+    fun detail(coupon: CouponState.Coupon) = mapOf(
+        "Id" to coupon.id, "Name" to coupon.name, "Description" to coupon.description, "TypeDef" to coupon.typeDef,
+        "CouponTotalCount" to coupon.total, "RemainingCount" to coupon.remaining, "DiscountTypeDef" to "Amount",
+        "DiscountPrice" to coupon.discountPrice, "ECouponUsingMinPrice" to coupon.minPrice, "ECouponMaxDiscountLimit" to 0,
+        "StartDateTime" to date(coupon.startTime), "EndDateTime" to date(coupon.endTime),
+        "UsingStartDateTime" to date(coupon.useStart), "UsingEndDateTime" to date(coupon.useEnd),
+        "ExchangePoint" to coupon.exchangePoint, "IsOnline" to coupon.isOnline, "IsOffline" to coupon.isOffline,
+        "ShippingDiscountType" to if (coupon.typeDef == "Shipping") "FreeShipping" else null,
+        "ShippingMethod" to if (coupon.typeDef == "Shipping") "Home delivery" else null,
+    )
+
+    private fun copy(held: CouponState.Held) = mapOf(
+        "MemberECouponId" to held.memberECouponId, "Status" to held.status, "Code" to held.code,
+        "PurchaseType" to held.purchaseType, "CollectedDateTime" to date(held.collectedAt),
+    )
+
+    private fun code(returnCode: String, message: String = "", data: Any? = null) =
+        mapOf("returnCode" to returnCode, "message" to message, "data" to data)
+
+    private fun query(request: ShopRequest): Map<String, String> =
+        request.exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+}

@@ -1,6 +1,9 @@
 package com.torlanix.module.coupon.ui.detail
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -44,10 +47,11 @@ class CouponDetailActivityTest : ShopTest() {
         return (0 until bar.childCount).map { bar.getChildAt(it) as Button }.first { it.text == text }
     }
 
-    /** Waits for a dialog other than those already seen, and answers it with button. */
-    private fun answer(what: String, seen: MutableSet<Dialog>, button: Int = DialogInterface.BUTTON_POSITIVE): String {
-        waitUntil(what) { ShadowDialog.getLatestDialog()?.let { it.isShowing && it !in seen } == true }
-        val dialog = ShadowDialog.getLatestDialog()
+    /** Waits for a dialog of page other than those already seen, and answers it with button. */
+    private fun answer(page: Activity, what: String, seen: MutableSet<Dialog>, button: Int = DialogInterface.BUTTON_POSITIVE): String {
+        fun next() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !in seen && owner(it.context) === page }
+        waitUntil(what) { next() != null }
+        val dialog = next()!!
         seen += dialog
         val message = dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
         when (dialog) {
@@ -57,6 +61,8 @@ class CouponDetailActivityTest : ShopTest() {
         return message
     }
 
+    private fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
+
     @Test
     fun aSignedInMemberCollectsACouponFromItsDetail() {
         val member = signIn()
@@ -64,7 +70,7 @@ class CouponDetailActivityTest : ShopTest() {
         assertTrue(texts(page.detailView.headerContainer).contains("NT$100 off orders over NT$1,000"))
         val seen = mutableSetOf<Dialog>()
         button(page, "Collect").performClick()
-        assertEquals("You collected NT$100 off orders over NT$1,000.", answer("the collected message", seen))
+        assertEquals("You collected NT$100 off orders over NT$1,000.", answer(page, "the collected message", seen))
         waitUntil("the coupon held") { page.detailView.containerBar.childCount > 0 && texts(page.detailView.containerBar).contains("Use online") }
         assertTrue(server.state.coupons.held(member).any { it.couponId == 701L && it.status == "Collected" })
         assertEquals(199, server.state.coupons.coupons.first { it.id == 701L }.remaining)
@@ -77,7 +83,7 @@ class CouponDetailActivityTest : ShopTest() {
         // Collected meanwhile on another device: the page still offers it.
         server.state.coupons.held += CouponState.Held(1, 701, member.memberId, "Collected", null, 0, "C701")
         button(page, "Collect").performClick()
-        assertEquals("You have already collected this coupon.", answer("the refusal", mutableSetOf()))
+        assertEquals("You have already collected this coupon.", answer(page, "the refusal", mutableSetOf()))
         assertEquals(1, server.state.coupons.held(member).size)
     }
 
@@ -101,18 +107,19 @@ class CouponDetailActivityTest : ShopTest() {
     fun aMemberExchangesPointsForACouponAndRefundsThem() {
         val member = signIn()
         val page = openCoupon(703)
-        assertTrue(texts(page.detailView.sections).contains("500 points (you have 1200)"))
+        assertTrue(texts(page.detailView.sections).toString(), texts(page.detailView.sections).contains("500 points (you have 1200)"))
         val seen = mutableSetOf<Dialog>()
         button(page, "Exchange for 500 points").performClick()
-        answer("the exchange's confirmation", seen)
+        answer(page, "the exchange's confirmation", seen)
         // The result dialog's second button stays on the coupon, now held.
-        answer("the exchange's result", seen, DialogInterface.BUTTON_NEGATIVE)
+        answer(page, "the exchange's result", seen, DialogInterface.BUTTON_NEGATIVE)
         assertEquals(700L, server.state.coupons.balance(member))
         waitUntil("the refund button") { texts(page.detailView.containerBar).contains("Refund points") }
-        assertTrue(texts(page.detailView.containerBar).containsAll(listOf("Use online", "Use in store")))
+        // Bought for use online, it is no longer offered for stores.
+        assertEquals(listOf("Refund points", "Use online"), texts(page.detailView.containerBar))
 
         button(page, "Refund points").performClick()
-        answer("the refund's confirmation", seen)
+        answer(page, "the refund's confirmation", seen)
         waitUntil("the page closed") { page.isFinishing }
         assertEquals(1200L, server.state.coupons.balance(member))
         assertEquals("Refunded", server.state.coupons.held(member).single().status)

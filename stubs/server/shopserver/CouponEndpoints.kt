@@ -116,6 +116,25 @@ object CouponEndpoints : ShopEndpoints {
                 member ?: return 200 to mapOf("returnCode" to "API0002")
                 200 to mapOf("returnCode" to "API0001", "data" to mapOf("totalBalancePoint" to state.balance(member)))
             }
+            "/api/v2/coupons" -> {
+                val type = query["type"] ?: "All"
+                val coupons = state.coupons.filter { type == "All" || it.typeDef == type }
+                    .map { coupon -> listCoupon(coupon, member?.let { m -> state.held(m).lastOrNull { it.couponId == coupon.id && it.status != "Refunded" } }) }
+                200 to code("API0001", data = mapOf("totalCount" to coupons.size, "list" to coupons))
+            }
+            "/api/v2/coupons/availability" -> {
+                val coupon = state.coupons.firstOrNull { it.id == query["couponId"]?.toLongOrNull() }
+                200 to code("API0001", data = coupon != null && refusal(coupon) == null)
+            }
+            "/api/v2/member-coupons" -> {
+                member ?: return 200 to code("API0002", "Please log in.")
+                val ids = query.filterKeys { it == "couponIds" }.values.mapNotNull { it.toLongOrNull() }
+                val coupons = state.held(member).filter { it.status != "Refunded" && (ids.isEmpty() || it.couponId in ids) }.mapNotNull { copy ->
+                    state.coupons.firstOrNull { it.id == copy.couponId }?.let { listCoupon(it, copy) }
+                }
+                200 to code("API0001", data = mapOf("totalCount" to coupons.size, "list" to coupons))
+            }
+            "/api/v2/member-coupons/transferred" -> 200 to code("API0001", data = mapOf("couponIdList" to emptyList<Long>()))
             "/api/o2o/refund-point-enabled" -> 200 to mapOf("returnCode" to "API0001", "message" to "", "data" to mapOf("enable" to state.refundEnabled))
             "/api/o2o/locations" -> 200 to mapOf(
                 "datum" to mapOf(
@@ -181,6 +200,16 @@ object CouponEndpoints : ShopEndpoints {
         "ExchangePoint" to coupon.exchangePoint, "IsOnline" to coupon.isOnline, "IsOffline" to coupon.isOffline,
         "ShippingDiscountType" to if (coupon.typeDef == "Shipping") "FreeShipping" else null,
         "ShippingMethod" to if (coupon.typeDef == "Shipping") "Home delivery" else null,
+    )
+
+    /** A coupon of the coupon lists, with the member's copy of it, if any. */
+    private fun listCoupon(coupon: CouponState.Coupon, copy: CouponState.Held?) = mapOf(
+        "couponId" to coupon.id, "name" to coupon.name, "description" to coupon.description, "typeDef" to coupon.typeDef,
+        "discountPrice" to coupon.discountPrice, "minPrice" to coupon.minPrice, "startDateTime" to coupon.startTime,
+        "endDateTime" to coupon.endTime, "useStartDateTime" to coupon.useStart, "useEndDateTime" to coupon.useEnd,
+        "totalCount" to coupon.total, "remainingCount" to coupon.remaining, "exchangePoint" to coupon.exchangePoint,
+        "isOnline" to coupon.isOnline, "isOffline" to coupon.isOffline, "couponSlaveId" to copy?.memberECouponId,
+        "memberStatus" to copy?.status, "purchaseType" to copy?.purchaseType, "code" to copy?.code,
     )
 
     private fun copy(held: CouponState.Held) = mapOf(

@@ -1,7 +1,9 @@
 package cj
 
 import android.os.Bundle
+import com.torlanix.nineyirouter.RouteArgs
 import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.RouteOptions
 import com.torlanix.nineyirouter.airport.RouteInterceptor
 import com.torlanix.nineyirouter.interceptor.InterceptorSpec
 import ij.ActivityBuilder
@@ -24,6 +26,20 @@ class InfoBuilder(private val meta: RouteMeta) {
     fun activity(config: ActivityBuilder.() -> Unit) {
         meta.options.activity.config()
     }
+
+    /** Where a fragment route puts its fragment. */
+    fun fragment(config: RouteOptions.FragmentBuilder.() -> Unit) {
+        meta.options.fragment.config()
+    }
+
+    /** Adds the arguments args makes to the screen's bundle. */
+    fun args(args: () -> RouteArgs?) {
+        args()?.let { meta.withExtras(it) }
+    }
+
+    /** Configures, in its scope, the spec the route gives the interceptor of class [interceptor]. */
+    fun withInterceptInfo(interceptor: KClass<out RouteInterceptor>, config: InterceptInfoScope.() -> Unit) =
+        configureInterceptor(interceptor) { it.config() }
 
     /** Configures the spec the route gives the interceptor of class [interceptor] when it runs. */
     fun configureInterceptor(interceptor: KClass<out RouteInterceptor>, config: (InterceptInfoScope) -> Unit) {

@@ -9,4 +9,16 @@ class InterceptInfoScope(val interceptInfo: InterceptorSpec) {
     fun innerToOuter(mapper: (RouteMeta) -> Any?) {
         interceptInfo.transform = mapper
     }
+
+    /** What the interceptor does instead of opening the route it leads to. */
+    val interceptHandler = InterceptHandler(interceptInfo)
+
+    class InterceptHandler(private val spec: InterceptorSpec) {
+        /** Called with the route the interceptor leads to (e.g. the sign-in). */
+        var onIntercept: ((RouteMeta) -> Unit)?
+            get() = spec.handler
+            set(value) {
+                spec.handler = value
+            }
+    }
 }

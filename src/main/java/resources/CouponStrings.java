@@ -28,7 +28,10 @@ public final class CouponStrings {
     public static final int coupon_exchange_success = R.string.coupon_exchange_success;
     public static final int coupon_exchange_success_message = R.string.coupon_exchange_success_message;
     public static final int coupon_go_to_my_coupons = R.string.coupon_go_to_my_coupons;
+    public static final int coupon_login_for_history = R.string.coupon_login_for_history;
+    public static final int coupon_login_for_my_coupons = R.string.coupon_login_for_my_coupons;
     public static final int coupon_login_to_collect = R.string.coupon_login_to_collect;
+    public static final int coupon_main_title = R.string.coupon_main_title;
     public static final int coupon_not_enough_points = R.string.coupon_not_enough_points;
     public static final int coupon_points = R.string.coupon_points;
     public static final int coupon_refund_points = R.string.coupon_refund_points;
@@ -41,6 +44,9 @@ public final class CouponStrings {
     public static final int coupon_status_not_started = R.string.coupon_status_not_started;
     public static final int coupon_status_sold_out = R.string.coupon_status_sold_out;
     public static final int coupon_status_used = R.string.coupon_status_used;
+    public static final int coupon_tab_history = R.string.coupon_tab_history;
+    public static final int coupon_tab_list = R.string.coupon_tab_list;
+    public static final int coupon_tab_my_coupons = R.string.coupon_tab_my_coupons;
     public static final int coupon_ticket_exchange_until = R.string.coupon_ticket_exchange_until;
     public static final int coupon_ticket_take_until = R.string.coupon_ticket_take_until;
     public static final int coupon_ticket_use_until = R.string.coupon_ticket_use_until;

@@ -20,5 +20,12 @@ object AppRoutes : RouteTable {
         RouteNames.routingSocialSignInRegisterFragment to RouteEntry(".module.login.socialsignin.SocialSignInRegisterFragment"),
         RouteNames.routingQuasaTraActivity to RouteEntry(".quasatra.QuasaTraActivity"),
         RouteNames.routingECouponDetailActivity to RouteEntry(".module.coupon.ui.detail.CouponDetailActivity"),
+        RouteNames.routingCouponMainActivity to RouteEntry(".module.coupon.ui.main.CouponMainActivity"),
+        RouteNames.routingCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment"),
+        RouteNames.routingMyCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
+        RouteNames.routingCouponHistoryFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
     )
+
+    /** The interceptor that asks a signed-out visitor to sign in first. */
+    private const val LOGIN = "com.torlanix.base.router.LoginInterceptor"
 }

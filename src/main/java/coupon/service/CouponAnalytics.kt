@@ -1,6 +1,6 @@
 package coupon.service
 
 /** Where the coupon screens log their events. */
-interface CouponAnalytics {
+fun interface CouponAnalytics {
     fun log(event: String)
 }

@@ -83,12 +83,14 @@ class RouteMeta(
             return
         }
         if (Fragment::class.java.isAssignableFrom(cls) && context is FragmentActivity) {
-            // A fragment route opens over the current screen's content, and back closes it.
+            // A fragment route opens over the current screen's content, and back closes it; one
+            // given a container of its own takes that container's place.
             val fragment = (cls.getDeclaredConstructor().newInstance() as Fragment).apply { arguments = Bundle(extras) }
-            context.supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, fragment, route)
-                .addToBackStack(route)
-                .commitAllowingStateLoss()
+            val container = options.fragment.containerId
+            val transaction = context.supportFragmentManager.beginTransaction()
+                .replace(container, fragment, options.fragment.fragmentTag ?: route)
+            if (container == android.R.id.content) transaction.addToBackStack(route)
+            transaction.commitAllowingStateLoss()
             callback?.onArrival(this)
             return
         }

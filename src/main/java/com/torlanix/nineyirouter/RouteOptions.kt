@@ -9,6 +9,14 @@ import kotlin.reflect.KClass
 class RouteOptions {
     val activity = ActivityBuilder()
 
+    /** Where a fragment route puts its fragment: the container's view id and the fragment's tag (the route name when null). */
+    class FragmentBuilder {
+        var containerId: Int = android.R.id.content
+        var fragmentTag: String? = null
+    }
+
+    val fragment = FragmentBuilder()
+
     val interceptors: MutableList<RouteInterceptor> = ArrayList()
 
     /** Specs for this route's interceptors by their class; each is used once, by the next run of its interceptor. */

@@ -569,6 +569,9 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** The version of the shop's coupon list API the app speaks. */
+    const val apiVersion: String = "V2"
+
     /** The prefix of the app's own link schemes: its package name. */
     fun getSchemePrefix(): String = context.packageName
 

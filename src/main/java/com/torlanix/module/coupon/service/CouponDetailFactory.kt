@@ -3,6 +3,8 @@ package com.torlanix.module.coupon.service
 import app.vallelor.Coupon2
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponStatusList
+import com.torlanix.data.model.ecoupon.v2.Coupon
 import com.torlanix.data.model.gson.TorlanixDate
 import java.util.Date
 
@@ -80,6 +82,39 @@ class CouponDetailFactory {
                 else -> Coupon2.Status.COLLECTABLE
             }
         }
+    }
+
+    /** The coupon at now of a coupon list's coupon, held when the list says the member holds it. */
+    fun create(coupon: Coupon, now: Date): Coupon2 {
+        val detail = ECouponDetail().apply {
+            Id = coupon.couponId ?: 0
+            Name = coupon.name
+            Description = coupon.description
+            TypeDef = coupon.typeDef
+            RemainingCount = coupon.remainingCount
+            CouponTotalCount = coupon.totalCount
+            DiscountPrice = coupon.discountPrice
+            ECouponUsingMinPrice = coupon.minPrice
+            StartDateTime = TorlanixDate(coupon.startDateTime)
+            EndDateTime = TorlanixDate(coupon.endDateTime)
+            UsingStartDateTime = TorlanixDate(coupon.useStartDateTime)
+            UsingEndDateTime = TorlanixDate(coupon.useEndDateTime)
+            ExchangePoint = coupon.exchangePoint
+            IsOnline = coupon.isOnline
+            IsOffline = coupon.isOffline
+        }
+        val status = ECouponMemberECouponStatusList().apply {
+            ECouponId = detail.Id
+            coupon.couponSlaveId?.let { id ->
+                List.add(ECouponStatusList().apply {
+                    MemberECouponId = id
+                    Status = coupon.memberStatus
+                    Code = coupon.code
+                    PurchaseType = coupon.purchaseType
+                })
+            }
+        }
+        return create(detail, status, now, null, "", "", emptyList())
     }
 
     companion object {

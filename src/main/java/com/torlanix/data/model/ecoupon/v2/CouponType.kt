@@ -1,6 +1,9 @@
 package com.torlanix.data.model.ecoupon.v2
 
-/** The coupons a coupon list shows. */
+/** The coupons a coupon list shows: all, or those of one type. */
 enum class CouponType {
     All,
+    General,
+    Shipping,
+    DirectGift,
 }

@@ -23,10 +23,10 @@ import couponlistholder.SeparatorViewHolder
 import couponlistholder.TicketButtonClickListener
 import couponlistholder.TicketClickListener
 import couponlistholder.TicketViewHolder
-import couponlistitem.ClaimAllItem
-import couponlistitem.CouponListItem
-import couponlistitem.SeparatorItem
-import couponlistitem.TicketItem
+import app.coupon.model.FixedActionCode as ClaimAllItem
+import app.coupon.model.CountProvider as CouponListItem
+import app.coupon.model.ZeroCountProvider as SeparatorItem
+import app.coupon.model.CouponActionWithInfo as TicketItem
 import couponres.Ids
 import couponres.Layouts
 import keyin.KeyInView
@@ -54,7 +54,7 @@ class CouponListAdapter(
     override fun getItemViewType(position: Int): Int = when (position) {
         0 -> 5
         else -> {
-            items[position - 1].getViewType()
+            items[position - 1].getCount()
         }
     }
 
@@ -68,11 +68,11 @@ class CouponListAdapter(
 
                 // The first action kind binds the button to the no-action callback.
                 if (item.action.ordinal == 0) {
-                    holder.clickAction = if (item.coupon.isCollected()) useAction else collectAction
+                    holder.clickAction = if (item.coupon.isCollected) useAction else collectAction
                     holder.purchaseAction = noAction
                 } else {
-                    holder.clickAction = if (item.coupon.isCollected()) useAction else collectAction
-                    holder.purchaseAction = if (item.coupon.isCollected()) useAction else collectAction
+                    holder.clickAction = if (item.coupon.isCollected) useAction else collectAction
+                    holder.purchaseAction = if (item.coupon.isCollected) useAction else collectAction
                 }
 
                 holder.ticketView.run {
@@ -112,10 +112,10 @@ class CouponListAdapter(
     }
 
     /**
-     * Types 5 and 4 have no bind branch, so header and empty rows keep their creation state. Any
-     * unknown type yields null.
+     * Types 5 and 4 have no bind branch, so header and empty rows keep their creation state. An
+     * unknown type has no holder, which RecyclerView refuses.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         LayoutInflater
             .from(parent.context)
             .let { inflater ->
@@ -140,7 +140,7 @@ class CouponListAdapter(
                     4 -> EmptyViewHolder(
                         inflater.inflate(Layouts.coupon_list_item_empty, parent, false)
                     )
-                    else -> null
+                    else -> throw IllegalArgumentException("no coupon row of view type $viewType")
                 }
             }
 }

@@ -1,0 +1,119 @@
+package com.torlanix.module.coupon.ui.list
+
+import android.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import app.coupon.model.CountProvider
+import app.coupon.model.CouponActionWithInfo
+import app.coupon.model.CouponUserAction
+import app.coupon.model.FourCountProvider
+import app.handlers.FlowableComposer
+import app.handlers.IdManager
+import app.presenter.AppScheme
+import app.vallelor.Coupon2
+import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
+import com.torlanix.data.model.ecoupon.v2.CouponType
+import com.torlanix.module.coupon.service.CollectCouponException
+import com.torlanix.module.coupon.service.CollectCouponResultParser
+import com.torlanix.module.coupon.service.CouponDetailFactory
+import com.torlanix.nineyirouter.RouterHelper
+import com.torlanix.retrofit.TorlaNixApiClient
+import coupon.list2.CouponListAdapter
+import coupon.service.CouponAnalytics
+import coupon2.CouponTicketParser
+import coupondialog.ECouponDialog
+import couponaction.CouponAction
+import kotlinx.coroutines.launch
+import member.FeatureFlags
+import n5.ToastHelper
+import presenter.CouponPresenter
+import query.CouponListQuery2
+import reporting.ErrorReporter
+import resources.CouponStrings
+import routes.RouteNames
+import java.util.Date
+
+/**
+ * The coupon list pages: the shop's coupons, each to collect (or to use once held), and the
+ * member's coupons to use. Collecting asks a signed-out visitor to sign in; a ticket opens the
+ * coupon's detail.
+ */
+class CouponListPresenter(
+    private val fragment: CouponListFragment,
+    private val analytics: CouponAnalytics,
+    private val couponPresenter: CouponPresenter,
+    adapterFactory: CouponListAdapterFactory,
+) {
+    /** Makes the list's adapter. */
+    fun interface CouponListAdapterFactory {
+        fun create(): CouponListAdapter
+    }
+
+    val adapter: CouponListAdapter = adapterFactory.create().also {
+        it.collectAction = CouponAction(::collect)
+        it.useAction = CouponAction(::open)
+        it.noAction = CouponAction(::open)
+    }
+
+    private val parser = CouponTicketParser(fragment.requireContext())
+    private val factory = CouponDetailFactory()
+    private var tab = AppScheme.CouponList
+
+    /** Loads the page of tab; a failed load shows the empty row. */
+    fun load(tab: AppScheme, type: CouponType = CouponType.All) {
+        this.tab = tab
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val items: List<CountProvider> = try {
+                val query = CouponListQuery2(type = type)
+                val now = Date()
+                if (tab == AppScheme.CouponList) {
+                    couponPresenter.shopCoupons(query, CouponPresenter.Page()).map { factory.create(it, now) }
+                        .map { CouponActionWithInfo(if (it.isCollected) CouponUserAction.Use else CouponUserAction.Collect, it, parser) }
+                } else {
+                    couponPresenter.memberCoupons(query, CouponPresenter.Page()).map { factory.create(it, now) }
+                        .filter { it.status == Coupon2.Status.COLLECTED || it.status == Coupon2.Status.BEFORE_USE_TIME }
+                        .map { CouponActionWithInfo(CouponUserAction.Use, it, parser) }
+                }
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+                emptyList()
+            }
+            adapter.items = items.ifEmpty { listOf(FourCountProvider()) }
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /** Collects the ticket's coupon for the signed-in member, then loads the page again. */
+    fun collect(item: CouponActionWithInfo) {
+        val context = fragment.requireContext()
+        if (!FeatureFlags.isLoggedIn()) {
+            RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(context, null)
+            return
+        }
+        analytics.log(context.getString(CouponStrings.coupon_collect))
+        val ids = IdManager()
+        val disposable = FlowableComposer.compose(
+            TorlaNixApiClient.instance.eCouponService.setMemberECouponByECouponId(item.coupon.couponId, ids.guid, CHANNEL_APP, "All"),
+        )
+            .map { CollectCouponResultParser.INSTANCE(it) }
+            .subscribe({ data: MemberCouponSetupReturnData ->
+                ToastHelper.showToast(context, data.message.orEmpty())
+                load(tab)
+            }, { error ->
+                val message = (error as? CollectCouponException)?.displayMessage ?: context.getString(CouponStrings.ecoupon_get_fail_title)
+                AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+            })
+        fragment.viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) = disposable.dispose()
+        })
+    }
+
+    /** Opens the ticket's coupon. */
+    fun open(item: CouponActionWithInfo) {
+        ECouponDialog.create(item.coupon.couponId, item.coupon.memberECouponId, FROM_LIST).navigate(fragment.requireContext(), null)
+    }
+
+    private companion object {
+        const val CHANNEL_APP = 1
+        const val FROM_LIST = "arg_from_coupon_list"
+    }
+}

@@ -1,0 +1,96 @@
+package com.torlanix.module.coupon.ui.main
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import app.coupon.model.CouponActionWithInfo
+import app.presenter.AppScheme
+import com.torlanix.MainActivity
+import com.torlanix.base.router.args.coupon.CouponRouteArgs
+import com.torlanix.data.model.ecoupon.v2.CouponType
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.list.CouponListFragment
+import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
+import couponpage.CouponPage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import shopserver.CouponState
+import testing.ShopTest
+
+@RunWith(RobolectricTestRunner::class)
+class CouponMainActivityTest : ShopTest() {
+
+    /** Opens the coupon screen at page from the main screen, as the product page's code coupons do. */
+    private fun openCoupons(page: CouponPage): CouponMainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        CouponRouteArgs(main).toRoute(page, CouponType.All).navigate(main, null)
+        return Robolectric.buildActivity(CouponMainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    private fun page(screen: CouponMainActivity, tab: AppScheme): CouponListFragment? =
+        screen.supportFragmentManager.findFragmentByTag(tab.name) as? CouponListFragment
+
+    /** The titles of the tickets tab shows, once it shows some. */
+    private fun tickets(screen: CouponMainActivity, tab: AppScheme): List<String?> {
+        waitUntil("the tickets of $tab") { page(screen, tab)?.list?.adapter?.let { it.itemCount > 1 } == true }
+        val fragment = page(screen, tab)!!
+        val adapter = (fragment.presenter?.adapter ?: fragment.historyPresenter!!.adapter)
+        return adapter.items.filterIsInstance<CouponActionWithInfo>().map { it.coupon.title }
+    }
+
+    /** The ticket view of the coupon titled title in tab, laid out. */
+    private fun ticket(screen: CouponMainActivity, tab: AppScheme, title: String): CouponTicketView {
+        val fragment = page(screen, tab)!!
+        val position = 1 + fragment.presenter!!.adapter.items.indexOfFirst { (it as? CouponActionWithInfo)?.coupon?.title == title }
+        fragment.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        fragment.list.layout(0, 0, 1080, 8000)
+        return fragment.list.findViewHolderForAdapterPosition(position)!!.itemView as CouponTicketView
+    }
+
+    @Test
+    fun theCouponScreenListsTheShopsCouponsAndCollectsOne() {
+        val member = signIn()
+        val screen = openCoupons(CouponPage.CouponList)
+        assertEquals(
+            listOf("NT$100 off orders over NT$1,000", "Free shipping", "NT$200 off for 500 points", "Summer sale NT$300 off", "Early bird NT$50 off"),
+            tickets(screen, AppScheme.CouponList),
+        )
+        ticket(screen, AppScheme.CouponList, "Free shipping").button.performClick()
+        waitUntil("the coupon collected") { ticket(screen, AppScheme.CouponList, "Free shipping").button.text == "Use" }
+        assertTrue(server.state.coupons.held(member).any { it.couponId == 702L })
+
+        // A ticket opens its coupon's detail.
+        ticket(screen, AppScheme.CouponList, "Free shipping").performClick()
+        assertEquals(CouponDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun myCouponsShowTheHeldCouponsAndTheHistoryTheUsedOnes() {
+        val member = signIn()
+        server.state.coupons.held += CouponState.Held(1, 701, member.memberId, "Collected", null, 0, "C701")
+        server.state.coupons.held += CouponState.Held(2, 702, member.memberId, "Used", null, 0, "C702")
+        val screen = openCoupons(CouponPage.CollectedCouponList)
+        assertEquals(listOf("NT$100 off orders over NT$1,000"), tickets(screen, AppScheme.MyCoupon))
+        screen.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().single().mTabLayout.getTabAt(2)!!.select()
+        assertEquals(listOf("Free shipping"), tickets(screen, AppScheme.History))
+    }
+
+    @Test
+    fun aSignedOutVisitorIsAskedToLogInForMyCoupons() {
+        val screen = openCoupons(CouponPage.CouponList)
+        tickets(screen, AppScheme.CouponList)
+        val tabs = screen.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().single().mTabLayout
+        tabs.getTabAt(1)!!.select()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("com.torlanix.module.login.LoginMainActivity", shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(0, tabs.selectedTabPosition)
+        assertTrue(page(screen, AppScheme.MyCoupon) == null)
+    }
+}

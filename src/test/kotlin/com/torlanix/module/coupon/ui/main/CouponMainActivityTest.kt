@@ -1,6 +1,9 @@
 package com.torlanix.module.coupon.ui.main
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.view.View
 import app.coupon.model.CouponActionWithInfo
@@ -53,6 +56,8 @@ class CouponMainActivityTest : ShopTest() {
         return fragment.list.findViewHolderForAdapterPosition(position)!!.itemView as CouponTicketView
     }
 
+    private fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
+
     @Test
     fun theCouponScreenListsTheShopsCouponsAndCollectsOne() {
         val member = signIn()
@@ -87,8 +92,9 @@ class CouponMainActivityTest : ShopTest() {
         tickets(screen, AppScheme.CouponList)
         val tabs = screen.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().single().mTabLayout
         tabs.getTabAt(1)!!.select()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { owner(it.context) === screen }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the sign-in") { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals("com.torlanix.module.login.LoginMainActivity", shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(0, tabs.selectedTabPosition)
         assertTrue(page(screen, AppScheme.MyCoupon) == null)

@@ -69,6 +69,9 @@ class CouponState {
     /** Members' points balances by member id; a member not here has ShopState.Member.points. */
     val points = ConcurrentHashMap<Long, Long>()
 
+    /** The coupons the main screen's coupon dialog offers a signed-in member (those not held yet); none at first. */
+    val homeCoupons = CopyOnWriteArrayList<Long>()
+
     /** Whether members may give a coupon back for the points it cost. */
     @Volatile var refundEnabled = true
 
@@ -86,6 +89,7 @@ object CouponEndpoints : ShopEndpoints {
         val state = request.state.coupons
         val query = query(request)
         val member = request.member
+        if (request.path == "/graphql" && request.method == "POST") return graphQL(request, state)
         return when (request.path) {
             "/api/ecoupon/detail" -> {
                 val coupon = state.coupons.firstOrNull { it.id == query["eCouponId"]?.toLongOrNull() }
@@ -145,6 +149,38 @@ object CouponEndpoints : ShopEndpoints {
             )
             else -> null
         }
+    }
+
+    /** The main screen's coupons: the e-coupons offered to the member, and the coupon feed. */
+    private fun graphQL(request: ShopRequest, state: CouponState): Pair<Int, Any>? {
+        val member = request.member
+        val offered = state.coupons.filter { coupon ->
+            coupon.id in state.homeCoupons && member != null && state.held(member).none { it.couponId == coupon.id && it.status != "Refunded" }
+        }
+        val data: Any = when (request.body().get("operationName")?.asString) {
+            "getShopECouponList" -> mapOf(
+                "shopECouponList" to listOf(
+                    mapOf(
+                        "shopId" to 1,
+                        "eCouponList" to offered.map {
+                            mapOf(
+                                "id" to it.id.toString(), "discountPercent" to 0, "discountTypeDef" to "Amount", "typeDef" to it.typeDef,
+                                "discountPrice" to it.discountPrice, "startDateTime" to mapOf("value" to it.startTime), "endDateTime" to mapOf("value" to it.endTime),
+                            )
+                        },
+                    ),
+                ),
+            )
+            "getCouponList" -> mapOf(
+                "couponList" to mapOf(
+                    "feed" to offered.map {
+                        mapOf("coupon" to mapOf("id" to it.id.toString(), "useStartDate" to mapOf("value" to it.useStart), "useEndDate" to mapOf("value" to it.useEnd), "kind" to it.typeDef))
+                    },
+                ),
+            )
+            else -> return null
+        }
+        return 200 to mapOf("data" to data)
     }
 
     /** Why coupon can't be had now: not started, over, none left; null when it can. */

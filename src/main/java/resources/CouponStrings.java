@@ -21,6 +21,7 @@ public final class CouponStrings {
     public static final int coupon_detail_use_channel = R.string.coupon_detail_use_channel;
     public static final int coupon_detail_use_period = R.string.coupon_detail_use_period;
     public static final int coupon_discount = R.string.coupon_discount;
+    public static final int coupon_discount_percent = R.string.coupon_discount_percent;
     public static final int coupon_discount_with_threshold = R.string.coupon_discount_with_threshold;
     public static final int coupon_exchange = R.string.coupon_exchange;
     public static final int coupon_exchange_confirm = R.string.coupon_exchange_confirm;

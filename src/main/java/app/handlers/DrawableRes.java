@@ -15,6 +15,8 @@ public final class DrawableRes {
     public static final int logo_nav = R.drawable.logo_nav;
     public static final int shoplogo_brand = R.drawable.shoplogo_brand;
     public static final int bg_round_dialog = R.drawable.bg_round_dialog;
+    public static final int info_gift = R.drawable.info_gift;
+    public static final int info_reward = R.drawable.info_reward;
 
     private DrawableRes() {
     }

@@ -121,6 +121,16 @@ public final class StringResources {
     public static final int alert_system_busy = R.string.alert_system_busy;
     public static final int line_login_error_dialog_title = R.string.line_login_error_dialog_title;
     public static final int line_login_error_dialog_message = R.string.line_login_error_dialog_message;
+    public static final int shop_home_dialog_right_btn = R.string.shop_home_dialog_right_btn;
+    public static final int shop_home_dialog_right_btn_draw_out = R.string.shop_home_dialog_right_btn_draw_out;
+    public static final int shop_home_ecoupon_draw_out_dialog_sub_title = R.string.shop_home_ecoupon_draw_out_dialog_sub_title;
+    public static final int shop_home_ecoupon_draw_out_dialog_title = R.string.shop_home_ecoupon_draw_out_dialog_title;
+    public static final int shop_home_ecoupon_first_download_dialog_big_title_coupon = R.string.shop_home_ecoupon_first_download_dialog_big_title_coupon;
+    public static final int shop_home_ecoupon_first_download_dialog_big_title_ecoupons = R.string.shop_home_ecoupon_first_download_dialog_big_title_ecoupons;
+    public static final int shop_home_ecoupon_first_download_dialog_sub_title_v2 = R.string.shop_home_ecoupon_first_download_dialog_sub_title_v2;
+    public static final int shop_home_ecoupon_first_download_dialog_title_v3_coupon = R.string.shop_home_ecoupon_first_download_dialog_title_v3_coupon;
+    public static final int shop_home_ecoupon_first_download_v2_dialog = R.string.shop_home_ecoupon_first_download_v2_dialog;
+    public static final int shop_home_ecoupon_first_download_v2_dialog_login = R.string.shop_home_ecoupon_first_download_v2_dialog_login;
 
     private StringResources() {
     }

@@ -13,6 +13,7 @@ import app.handlers.AnnouncementEvent
 import app.handlers.AppInfoDialogObserver
 import app.handlers.AppInfoUpdateObserver
 import app.handlers.AppVersionSaveObserver
+import app.handlers.EcouponDialogLauncher
 import app.handlers.MapperFunction
 import app.handlers.NotificationPermissionEvent
 import app.handlers.PopupAdLauncher
@@ -26,7 +27,15 @@ import app.handlers.ScreenshotEvent
 import app.handlers.ShowForceLogout
 import app.handlers.StringResources
 import com.torlanix.ActionController.ActionType
+import app.network.DataResponse
+import app.renrovex.CouponData
+import app.renrovex.ECouponListMapper
+import app.renrovex.MainScreenHelper
 import com.torlanix.base.config.AppConfig
+import com.torlanix.graphql.api.ECouponListQuery
+import io.reactivex.schedulers.Schedulers
+import member.FeatureFlags
+import network.GraphQLQueries
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import com.torlanix.data.model.app.AppVersionReport
 import com.torlanix.data.model.referee.RefereeInsertRequest
@@ -70,6 +79,7 @@ class MainActions(private val activity: MainActivity) {
         loadPopupAd()
         loadReferral()
         loadVipSettings()
+        loadCoupons()
         activity.checkPendingActions()
     }
 
@@ -88,6 +98,7 @@ class MainActions(private val activity: MainActivity) {
         controller.adEvents.value.observe(activity) { PopupAdLauncher(activity).invoke(it as PopupAdEvent) }
         controller.notificationPermissionEvents.value.observe(activity) { PostNotificationLauncher(activity).invoke(NotificationPermissionEvent) }
         controller.screenshotEvents.value.observe(activity) { ScreenshotDialogLauncher(activity).invoke(ScreenshotEvent) }
+        controller.couponEvents.value.observe(activity) { EcouponDialogLauncher(activity).invoke(it as CouponData) }
     }
 
     private fun checkAppStatus() {
@@ -215,6 +226,32 @@ class MainActions(private val activity: MainActivity) {
             dismissListener = { controller.resume() }
             show(this@MainActions.activity.supportFragmentManager, "NormalCustomPopup")
         }
+    }
+
+    /**
+     * Offers the member the e-coupons the shop gives on the main screen: several open the coupon
+     * list, one its detail. Several are offered once; a drawn coupon once each.
+     */
+    private fun loadCoupons() {
+        if (!FeatureFlags.isLoggedIn()) return
+        val helper = MainScreenHelper().apply { helperActivity = activity }
+        disposables.add(
+            GraphQLQueries.rxQuery(ECouponListQuery(AppConfig.getShopId()))
+                .map { ECouponListMapper(DataResponse(it.data)) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ coupons ->
+                    val drawn = helper.ecouponShopList?.ShopECouponList.orEmpty().flatMap { it.ECouponList.orEmpty() }.map { it.Id }
+                    val coupon = when {
+                        coupons.size > 1 && !helper.isECouponFirstDownloadDialogShowed() -> CouponData.ECouponDownload(coupons.first(), coupons.size)
+                        coupons.size == 1 && coupons.first().Id !in drawn -> CouponData.ECouponDrawOut(coupons.first())
+                        else -> return@subscribe
+                    }
+                    ActionController.coupon = coupon
+                    controller.addAction(ActionType.Coupon)
+                    controller.dispatchNext()
+                }, ErrorReporter::report),
+        )
     }
 
     private fun loadVipSettings() {

@@ -36,7 +36,7 @@ import download.ShopAction
 import prefs.AdultCensorPrefs
 
 /** The main screen: the shop's content above the bottom navigation, and the side drawer. */
-class MainActivity : NyBaseDrawerActivity() {
+class MainActivity : NyBaseDrawerActivity(), ActionCallback {
 
     /** The press-back-twice rule: set by a first press on a root tab, cleared two seconds later. */
     class ExitConfirmState {
@@ -165,6 +165,20 @@ class MainActivity : NyBaseDrawerActivity() {
         }
         actionController.resume()
     }
+
+    override fun onActionRequested(actionType: ActionType) {
+        actionController.addAction(actionType)
+        actionController.dispatchNext()
+    }
+
+    /** A popup of the queue closed: the next one shows. */
+    override fun onDialogDismissed() = actionController.resume()
+
+    override fun onLoginRequired() {
+        RouterHelper.build(routes.RouteNames.routingLoginMainActivity).navigate(this, null)
+    }
+
+    override fun onCompleted() = Unit
 
     /** Starts watching for screenshots while this screen lives; each one brings up the alert. */
     fun initScreenshotDetection() {

@@ -15,9 +15,9 @@ internal object CouponListMapper : (DataResponse<CouponListQuery.Data>) -> Array
             for (feed: CouponListQuery.Feed? in feedList) {
                 couponListMapper.add(
                     CouponCheckData(
-                        couponId = feed?.coupon?.id?.toInt() ?: 0,
-                        startTime = feed?.coupon?.useStartDate?.value ?: 0,
-                        endTime = feed?.coupon?.useEndDate?.value ?: 0,
+                        id = feed?.coupon?.id?.toInt() ?: 0,
+                        startDate = feed?.coupon?.useStartDate?.value ?: 0,
+                        endDate = feed?.coupon?.useEndDate?.value ?: 0,
                         kind = feed?.coupon?.kind ?: ""
                     )
                 )

@@ -82,7 +82,7 @@ class EcouponDialogLauncher(
                 titleText = activity.getString(StringResources.shop_home_ecoupon_first_download_dialog_title_v3_coupon)
                 subTitle = activity.getString(StringResources.shop_home_ecoupon_first_download_dialog_sub_title_v2)
                 drawableRes = DrawableRes.info_gift
-                ecouponId = couponData.checkData?.couponId ?: -1L
+                ecouponId = couponData.checkData?.id?.toLong() ?: -1L
                 helper.setFirstDownloadCouponDialogIsShowed()
 
             } else if (couponData is ECouponDrawOut) {

@@ -25,6 +25,11 @@ class ShopHomeCouponPopupTest : ShopTest() {
 
     /** The main screen's coupon dialog, once it shows: its texts and its button. */
     private fun popup(main: MainActivity): LinearLayout {
+        try { waitUntil("the coupon dialog", 5000) {
+            main.supportFragmentManager.fragments.filterIsInstance<ShopHomeDialogFragment>().any { it.dialog?.isShowing == true }
+        } } catch (e: AssertionError) {
+            throw AssertionError("fragments=" + main.supportFragmentManager.fragments + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs() + " queue=" + ActionController.actionQueue + " coupon=" + ActionController.coupon + " dispatching=" + main.actionController.dispatching + " flags=" + with(main.actionController) { listOf(appConfigLoaded, announcementLoaded, loginChecked, forceLogoutLoaded, permissionChecked, couponChecked, referralChecked, adChecked, tradesChecked, screenshotChecked) } + " requests=" + server.state.requests)
+        }
         waitUntil("the coupon dialog") {
             main.supportFragmentManager.fragments.filterIsInstance<ShopHomeDialogFragment>().any { it.dialog?.isShowing == true }
         }

@@ -151,7 +151,7 @@ object CouponEndpoints : ShopEndpoints {
         }
     }
 
-    /** The main screen's coupons: the e-coupons offered to the member, and the coupon feed. */
+    /** The main screen's coupons: the e-coupons offered to the member. */
     private fun graphQL(request: ShopRequest, state: CouponState): Pair<Int, Any>? {
         val member = request.member
         val offered = state.coupons.filter { coupon ->
@@ -169,13 +169,6 @@ object CouponEndpoints : ShopEndpoints {
                             )
                         },
                     ),
-                ),
-            )
-            "getCouponList" -> mapOf(
-                "couponList" to mapOf(
-                    "feed" to offered.map {
-                        mapOf("coupon" to mapOf("id" to it.id.toString(), "useStartDate" to mapOf("value" to it.useStart), "useEndDate" to mapOf("value" to it.useEnd), "kind" to it.typeDef))
-                    },
                 ),
             )
             else -> return null

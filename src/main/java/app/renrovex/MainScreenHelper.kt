@@ -45,4 +45,4 @@ class MainScreenHelper {
 fun getECouponTitle(context: Context, detail: ECouponDetail): String =
     detail.Name?.takeIf { it.isNotEmpty() }
         ?: if (detail.DiscountPercent > 0) context.getString(CouponStrings.coupon_discount_percent, detail.DiscountPercent.toString())
-        else context.getString(CouponStrings.coupon_discount, (detail.DiscountPrice ?: BigDecimal.ZERO).toPlainString())
+        else context.getString(CouponStrings.coupon_discount, (detail.DiscountPrice ?: BigDecimal.ZERO).stripTrailingZeros().toPlainString())

@@ -1,5 +1,8 @@
 package app.renrovex
 
+import android.Manifest
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,15 +24,13 @@ import testing.ShopTest
 class ShopHomeCouponPopupTest : ShopTest() {
 
     @Before
-    fun clearQueue() = ActionController.actionQueue.clear()
+    fun setUp() {
+        ActionController.actionQueue.clear()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
 
     /** The main screen's coupon dialog, once it shows: its texts and its button. */
     private fun popup(main: MainActivity): LinearLayout {
-        try { waitUntil("the coupon dialog", 5000) {
-            main.supportFragmentManager.fragments.filterIsInstance<ShopHomeDialogFragment>().any { it.dialog?.isShowing == true }
-        } } catch (e: AssertionError) {
-            throw AssertionError("fragments=" + main.supportFragmentManager.fragments + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs() + " queue=" + ActionController.actionQueue + " coupon=" + ActionController.coupon + " dispatching=" + main.actionController.dispatching + " flags=" + with(main.actionController) { listOf(appConfigLoaded, announcementLoaded, loginChecked, forceLogoutLoaded, permissionChecked, couponChecked, referralChecked, adChecked, tradesChecked, screenshotChecked) } + " requests=" + server.state.requests)
-        }
         waitUntil("the coupon dialog") {
             main.supportFragmentManager.fragments.filterIsInstance<ShopHomeDialogFragment>().any { it.dialog?.isShowing == true }
         }
@@ -61,6 +62,5 @@ class ShopHomeCouponPopupTest : ShopTest() {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(CouponDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(703L, detail.getLongExtra("couponId", 0))
-
     }
 }

@@ -60,6 +60,8 @@ class ShopState {
     val agatha = AgathaState()
     /** What the drawer's pages show (DrawerEndpoints). */
     val drawerPages = DrawerPagesState()
+    /** The payments wallet: multipass tokens, wallet sessions, passcodes, cards, pay codes (WalletEndpoints). */
+    val wallet = WalletState()
     /** The catalogue, carts and back-in-stock alerts (ProductEndpoints). */
     val products = ProductState()
     /** Members' sign-ins, registrations and passwords (LoginEndpoints). */
@@ -68,6 +70,10 @@ class ShopState {
     val designCloud = DesignCloudState()
     /** The shop's coupons, members' copies and points (CouponEndpoints). */
     val coupons = CouponState()
+    /** Members' favourite sale pages (FavoriteEndpoints). */
+    val favorites = FavoriteState()
+    /** The stores' stock (StoreStockEndpoints). */
+    val storeStock = StoreStockState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -104,10 +110,13 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         AgathaEndpoints,
         DrawerEndpoints,
         WebEndpoints,
+        WalletEndpoints,
         ProductEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,
         CouponEndpoints,
+        FavoriteEndpoints,
+        StoreStockEndpoints,
     )
 
     private val gson = Gson()

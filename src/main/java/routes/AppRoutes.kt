@@ -24,6 +24,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment"),
         RouteNames.routingMyCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
         RouteNames.routingCouponHistoryFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
+        RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
     )
 
     /** The interceptor that asks a signed-out visitor to sign in first. */

@@ -572,6 +572,12 @@ object AppConfig {
     /** The version of the shop's coupon list API the app speaks. */
     const val apiVersion: String = "V2"
 
+    /** The shop whose stores the store stock asks. */
+    fun getConfigValue(): Int = shopId
+
+    /** Whether adding to the cart always opens the SKU sheet, even for a product of one SKU. */
+    fun isSkuSelectionForced(): Boolean = skuPrefs.isSkuEnabled
+
     /** The prefix of the app's own link schemes: its package name. */
     fun getSchemePrefix(): String = context.packageName
 
@@ -686,6 +692,19 @@ object AppConfig {
     }
 
     fun setWalletSetting(data: WalletSettingData?) = saveWalletSetting(data)
+
+    /** The wallet's settings (WalletSettings): its switch, welcome step and payment key. */
+    fun getInstance(): AppConfig = this
+
+    fun getAppSettings(): WalletSettings = WalletSettings
+
+    fun appSettings(): WalletSettings = WalletSettings
+
+    /** Whether the app runs against the shop's sandbox environment. */
+    fun isSandbox(): Boolean = environmentName().equals("sandbox", ignoreCase = true)
+
+    /** The signed-in member's id, kept by the welcome flow's login check; 0 before it. */
+    fun getUserId(): Int = member.MemberProfile(context).preferences.getLong("com.login.member.member.id", 0).toInt()
 
     fun outerMemberId(): String = outerMemberCode
 

@@ -11,4 +11,7 @@ class TorlanixDate(
     /** The date's milliseconds; 0 when it has none. */
     fun getTimeLong(): Long = timeLong?.toLongOrNull()
         ?: value?.substringAfter("(")?.substringBefore(")")?.substringBefore("+")?.toLongOrNull() ?: 0L
+
+    /** The date in epoch milliseconds, as getTimeLong gives it. */
+    val timeMillis: Long get() = getTimeLong()
 }

@@ -14,8 +14,8 @@ import coupon.service.ECouponStatusRepo
 import util.CompositeDisposableHelper
 
 /**
- * A coupon's detail page (route ECouponDetailActivity): extras couponId, and from, the page that
- * opened it. It loads again when the member comes back to it, e.g. after signing in.
+ * A coupon's detail page (route ECouponDetailActivity): extras couponId (a number, or its text as
+ * the start command gives it), and from, the page that opened it. It loads again when the member comes back to it, e.g. after signing in.
  */
 class CouponDetailActivity : AppCompatActivity() {
     lateinit var detailView: CouponDetailView2
@@ -37,7 +37,7 @@ class CouponDetailActivity : AppCompatActivity() {
             detailView,
             CompositeDisposableHelper(),
             CouponDetailFactory(),
-            intent.getLongExtra("couponId", 0L),
+            intent.getLongExtra("couponId", 0L).takeIf { it != 0L } ?: intent.getStringExtra("couponId")?.toLongOrNull() ?: 0L,
             AppConfig.getShopId().toLong(),
             intent.getStringExtra("from"),
             couponService,

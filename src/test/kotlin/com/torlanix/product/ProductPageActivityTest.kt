@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import sections.CartViewModel
 import sections.PageChangeItem
 import testing.ShopTest
@@ -85,7 +84,9 @@ class ProductPageActivityTest : ShopTest() {
 
         // A coupon of the product opens that coupon.
         tapRow(page) { it is com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel && it.title.startsWith("NT$100") }
-        assertTrue(ShadowLog.getLogs().any { it.msg == "No screen for route com.torlanix.base.router.args.ECouponDetailActivity" })
+        val coupon = shadowOf(page).nextStartedActivity
+        assertEquals("com.torlanix.module.coupon.ui.detail.CouponDetailActivity", coupon.component!!.className)
+        assertEquals(701L, coupon.getLongExtra("couponId", 0))
     }
 
     @Test

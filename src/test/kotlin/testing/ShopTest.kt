@@ -1,5 +1,6 @@
 package testing
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
@@ -10,7 +11,9 @@ import app.handlers.CmsResourceIds
 import com.torlanix.MainActivity
 import com.torlanix.navigationpage.NavigationPageFragment
 import app.thirdparty.auth.ThirdPartyAuthSettings
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ModuleSwitchPrefs
+import configdata.ConfigValueDelegate
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import member.MemberProfile
@@ -48,6 +51,14 @@ abstract class ShopTest {
     private fun forgetSettingsOfOtherTests() {
         listOf(ModuleSwitchPrefs::class.java, ThirdPartyAuthSettings::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        // AppConfig's preferences (memberPrefs ...) would keep reading the preferences of the application that made them.
+        val source = ConfigValueDelegate::class.java.getDeclaredField("source").apply { isAccessible = true }
+        AppConfig::class.java.declaredFields.filter { it.type == ConfigValueDelegate::class.java }.forEach { field ->
+            val delegate = field.apply { isAccessible = true }.get(AppConfig)
+            val prefs = (source.get(delegate) as Lazy<*>).takeIf { it.isInitialized() }?.value ?: return@forEach
+            val make = prefs.javaClass.constructors.singleOrNull { it.parameterTypes.contentEquals(arrayOf(Context::class.java)) } ?: return@forEach
+            source.set(delegate, lazy { make.newInstance(AppConfig.context) })
         }
     }
 

@@ -12,7 +12,6 @@ import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.main.CouponMainActivity
 import com.torlanix.views.ShopHomeDialogFragment
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,13 +27,6 @@ class ShopHomeCouponPopupTest : ShopTest() {
     fun setUp() {
         ActionController.actionQueue.clear()
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    /** The queue and its coupon are static: the next test's main screen starts without them. */
-    @After
-    fun tearDown() {
-        ActionController.actionQueue.clear()
-        ActionController.coupon = null
     }
 
     /** The main screen's coupon dialog, once it shows: its texts and its button. */

@@ -218,7 +218,7 @@ object CouponEndpoints : ShopEndpoints {
         return 200 to code("API0001", data = mapOf("memberECouponId" to copy.memberECouponId, "data" to "", "balancePoint" to balance - coupon.exchangePoint))
     }
 
-    private fun date(time: Long) = mapOf("value" to "/Date($time)/", "timeLong" to time.toString(), "timezoneOffset" to "0")
+    private fun date(time: Long) = mapOf("timeMillis" to time)
 
     fun detail(coupon: CouponState.Coupon) = mapOf(
         "Id" to coupon.id, "Name" to coupon.name, "Description" to coupon.description, "TypeDef" to coupon.typeDef,

@@ -58,6 +58,8 @@ class ShopState {
     val popups = PopupsState()
     /** What the diagnostic log's uploads delivered (AgathaEndpoints). */
     val agatha = AgathaState()
+    /** The member zone's data (MemberEndpoints). */
+    val memberZone = MemberZoneState()
     /** What the drawer's pages show (DrawerEndpoints). */
     val drawerPages = DrawerPagesState()
     /** The payments wallet: multipass tokens, wallet sessions, passcodes, cards, pay codes (WalletEndpoints). */
@@ -70,10 +72,14 @@ class ShopState {
     val designCloud = DesignCloudState()
     /** The shop's coupons, members' copies and points (CouponEndpoints). */
     val coupons = CouponState()
+    /** Coupons, promo codes, points, carts' choices and orders (CartEndpoints). */
+    val cart = CartState()
     /** Members' favourite sale pages (FavoriteEndpoints). */
     val favorites = FavoriteState()
     /** The stores' stock (StoreStockEndpoints). */
     val storeStock = StoreStockState()
+    /** The shop's CMS pages (CmsEndpoints). */
+    val cms = CmsState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -110,13 +116,17 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         AgathaEndpoints,
         DrawerEndpoints,
         WebEndpoints,
+        SearchEndpoints,
         WalletEndpoints,
         ProductEndpoints,
+        MemberEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,
         CouponEndpoints,
+        CartEndpoints,
         FavoriteEndpoints,
         StoreStockEndpoints,
+        CmsEndpoints,
     )
 
     private val gson = Gson()

@@ -17,9 +17,9 @@ class CouponTicketParser(private val context: Context) {
             else -> CouponType2.Ticket
         }
         val dateTime = when {
-            coupon.isCollected -> CouponTicketDateTime(coupon.useEndDate.getTimeLong(), CouponTextType.Use)
-            coupon.exchangePoint > 0 -> CouponTicketDateTime(coupon.endDate.getTimeLong(), CouponTextType.Exchange)
-            else -> CouponTicketDateTime(coupon.endDate.getTimeLong(), CouponTextType.Take)
+            coupon.isCollected -> CouponTicketDateTime(coupon.useEndDate.timeLong, CouponTextType.Use)
+            coupon.exchangePoint > 0 -> CouponTicketDateTime(coupon.endDate.timeLong, CouponTextType.Exchange)
+            else -> CouponTicketDateTime(coupon.endDate.timeLong, CouponTextType.Take)
         }
         val info = CouponTicketInfo(
             style = style,

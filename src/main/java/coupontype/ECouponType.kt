@@ -1,10 +1,9 @@
 package coupontype
 
-/** The kinds of e-coupon, as their type definitions name them. */
+/** The kinds of e-coupon, by the type name the shop gives them. */
 enum class ECouponType(val typeDef: String) {
-    GENERAL("general"),
-    SHIPPING("shipping"),
-    DIRECT_GIFT("directgift"),
+    OfferBySystem("OfferBySystem"),
+    Gift("Gift"),
+    Shipping("Shipping"),
     CODE("code"),
-    FIRST_DOWNLOAD("firstdownload"),
 }

@@ -12,6 +12,12 @@ object AppRoutes : RouteTable {
         RouteNames.routingAddOnsExtraPurchaseListWebActivity to RouteEntry(".web.nywebview.addons.AddOnsExtraPurchaseListWebActivity"),
         RouteNames.routingProductPageActivity to RouteEntry(".product.ProductPageActivity"),
         RouteNames.routingProductSpecChartWebActivity to RouteEntry(".product.ProductSpecChartWebActivity"),
+        RouteNames.routingLoginSimpleFragment to RouteEntry(".module.login.LoginMainActivity"),
+        RouteNames.routingBrivaNorFragmentEntryV3 to RouteEntry(".brivanor.v3.BrivaNorFragmentV3"),
+        RouteNames.routingSearchPageFragment to RouteEntry(".search.SearchPageFragment"),
+        RouteNames.routingSearchResultFragment to RouteEntry(".search.result.SearchResultFragment"),
+        RouteNames.routingSalePageListFragment to RouteEntry(".category.SalePageListFragment"),
+        RouteNames.routingTagCategoryFragment to RouteEntry(".category.tagcategory.TagCategoryFragment"),
         RouteNames.routingBrivaNorChangePasswordFragment to RouteEntry(".brivanor.BrivaNorChangePasswordFragment"),
         RouteNames.routingLoginMainFragment to RouteEntry(".module.login.LoginMainActivity"),
         RouteNames.routingLoginPasswordFragment to RouteEntry(".module.login.password.LoginPasswordFragment"),
@@ -24,7 +30,9 @@ object AppRoutes : RouteTable {
         RouteNames.routingCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment"),
         RouteNames.routingMyCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
         RouteNames.routingCouponHistoryFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
+        RouteNames.routingShoppingCartActivity to RouteEntry(".module.shoppingcart.ui.ShoppingCartActivity"),
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
+        RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),
     )
 
     /** The interceptor that asks a signed-out visitor to sign in first. */

@@ -11,6 +11,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.handlers.CmsResourceIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.torlanix.MainActivity
@@ -35,7 +37,9 @@ import testing.ShopTest
  * main screen is up, the route NAME (a route name, or its last part) through the app's router, with
  * the extras NAME?key=value&... gives it (e.g. ProductPageActivity?salePageId=1001);
  * -Dshop.member=true starts with the stand-in's member signed in; -Dshop.drawer=TITLE[/TITLE...]
- * taps, once the main screen is up, the drawer's rows of these titles in turn; -Dshop.push=key=value&...
+ * taps, once the main screen is up, the drawer's rows of these titles in turn; -Dshop.tab=TITLE
+ * taps, once the main screen is up, the bottom navigation's tab of this title (e.g. Member);
+ * -Dshop.push=key=value&...
  * delivers a push message with that data, and the app starts from a tap on its notification.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +56,7 @@ class StartApp : ShopTest() {
         var activity: Activity? = null
         var route = System.getProperty("shop.route")?.takeIf { it.isNotBlank() }
         var drawer = System.getProperty("shop.drawer")?.takeIf { it.isNotBlank() }
+        var tab = System.getProperty("shop.tab")?.takeIf { it.isNotBlank() }
         System.getProperty("shop.push")?.takeIf { it.isNotBlank() }?.let { push ->
             val data = Bundle().apply { push.split('&').map { it.split('=', limit = 2) }.forEach { putString(it[0], it.getOrElse(1) { "" }) } }
             Robolectric.buildService(TorlaNixFirebaseListenerService::class.java).create().get().onMessageReceived(RemoteMessage(data))
@@ -77,6 +82,14 @@ class StartApp : ShopTest() {
                 query?.split('&')?.map { it.split('=', limit = 2) }?.forEach { meta.extras.putString(it[0], it.getOrElse(1) { "" }) }
                 meta.navigate(next, null)
                 route = null
+                runCatching { waitUntil("the route's screen", timeoutMs = 5_000) { shadowOf(next).peekNextStartedActivity() != null } }
+                intent = shadowOf(next).nextStartedActivity
+            }
+            if (intent == null && next is MainActivity && tab != null) {
+                val menu = next.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation)
+                (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title.toString() == tab }.let { menu.selectedItemId = it.itemId }
+                tab = null
+                runCatching { waitUntil("the tab's screen", timeoutMs = 5_000) { shadowOf(next).peekNextStartedActivity() != null } }
                 intent = shadowOf(next).nextStartedActivity
             }
             if (intent == null && next is MainActivity && drawer != null) {

@@ -6,6 +6,10 @@ import com.torlanix.R;
  * String resource ids the app's screens use, by resource name.
  */
 public final class StringResources {
+    public static final int search_filter = R.string.search_filter;
+    public static final int search_salepage_count_head = R.string.search_salepage_count_head;
+    public static final int search_salepage_count_end = R.string.search_salepage_count_end;
+    public static final int search_salepage_title = R.string.search_salepage_title;
     public static final int app_disable_confirm = R.string.app_disable_confirm;
     public static final int app_disable_title = R.string.app_disable_title;
     public static final int app_update_confirm = R.string.app_update_confirm;
@@ -68,6 +72,11 @@ public final class StringResources {
     public static final int add_cart_choose_correct_prop_and_qty = R.string.add_cart_choose_correct_prop_and_qty;
     public static final int add_cart_failed = R.string.add_cart_failed;
     public static final int add_cart_success = R.string.add_cart_success;
+    public static final int brivanor_setting_registration_shopping_cart_popup_msg = R.string.brivanor_setting_registration_shopping_cart_popup_msg;
+    public static final int brivanor_setting_registration_shopping_cart_popup_title = R.string.brivanor_setting_registration_shopping_cart_popup_title;
+    public static final int registration_setting_shopping_cart_dialog_confirm_button_text = R.string.registration_setting_shopping_cart_dialog_confirm_button_text;
+    public static final int registration_setting_shopping_cart_dialog_subtitle = R.string.registration_setting_shopping_cart_dialog_subtitle;
+    public static final int registration_setting_shopping_cart_dialog_title = R.string.registration_setting_shopping_cart_dialog_title;
     public static final int add_cart_supply_equals_max_quantity = R.string.add_cart_supply_equals_max_quantity;
     public static final int back_in_stock_alert_added = R.string.back_in_stock_alert_added;
     public static final int back_in_stock_alert_cancelled = R.string.back_in_stock_alert_cancelled;
@@ -110,6 +119,23 @@ public final class StringResources {
     public static final int sku_option_sold_out = R.string.sku_option_sold_out;
     public static final int sku_period_title = R.string.sku_period_title;
     public static final int sku_please_select_first_level = R.string.sku_please_select_first_level;
+    // The member zone's LINE binding
+    public static final int brivanor_banner_take_line_coupon_msg = R.string.brivanor_banner_take_line_coupon_msg;
+    public static final int brivanor_banner_take_line_coupon_msg_when_no_campaign = R.string.brivanor_banner_take_line_coupon_msg_when_no_campaign;
+    public static final int brivanor_line_binding_gift_coupon = R.string.brivanor_line_binding_gift_coupon;
+    public static final int brivanor_line_binding_percent_coupon = R.string.brivanor_line_binding_percent_coupon;
+    public static final int brivanor_line_binding_percent_coupon_number = R.string.brivanor_line_binding_percent_coupon_number;
+    public static final int brivanor_line_binding_shipping_coupon = R.string.brivanor_line_binding_shipping_coupon;
+    public static final int brivanor_line_binding_success_toast = R.string.brivanor_line_binding_success_toast;
+    public static final int brivanor_line_binding_error_title = R.string.brivanor_line_binding_error_title;
+    public static final int brivanor_line_binding_had_bound_before = R.string.brivanor_line_binding_had_bound_before;
+    public static final int brivanor_line_binding_confirm_btn = R.string.brivanor_line_binding_confirm_btn;
+    public static final int brivanor_line_binding_error_msg = R.string.brivanor_line_binding_error_msg;
+    public static final int brivanor_line_binding_add_friend_title_when_no_campaign = R.string.brivanor_line_binding_add_friend_title_when_no_campaign;
+    public static final int brivanor_line_binding_add_friend_msg_when_no_campaign = R.string.brivanor_line_binding_add_friend_msg_when_no_campaign;
+    public static final int brivanor_line_binding_add_friend_btn_when_no_campaign = R.string.brivanor_line_binding_add_friend_btn_when_no_campaign;
+    public static final int brivanor_line_binding_add_friend_msg = R.string.brivanor_line_binding_add_friend_msg;
+    public static final int brivanor_line_binding_had_taken_coupon = R.string.brivanor_line_binding_had_taken_coupon;
 
     public static final int brivanor_change_password_old_passwd_input_error = R.string.brivanor_change_password_old_passwd_input_error;
     public static final int brivanor_change_password_new_passwd_missing_error = R.string.brivanor_change_password_new_passwd_missing_error;
@@ -148,6 +174,10 @@ public final class StringResources {
     public static final int store_stock_error = R.string.store_stock_error;
     public static final int store_stock_none = R.string.store_stock_none;
     public static final int store_stock_qty = R.string.store_stock_qty;
+    public static final int cms_member_card_title = R.string.cms_member_card_title;
+    public static final int cms_member_card_guest = R.string.cms_member_card_guest;
+    public static final int cms_member_card_sign_in = R.string.cms_member_card_sign_in;
+    public static final int custom_page_share = R.string.custom_page_share;
 
     private StringResources() {
     }

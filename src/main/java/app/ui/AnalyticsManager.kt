@@ -31,6 +31,12 @@ class AnalyticsManager private constructor() {
     fun adjustForContrast(color: Int): Int =
         if (ColorUtils.calculateLuminance(color) > 0.7) ColorUtils.blendARGB(color, Color.BLACK, 0.4f) else color
 
+    /** The theme's accent (main) colour, else defaultColor. */
+    fun getAccentColor(defaultColor: Int): Int = getColor(defaultColor, ThemeColors.main(), AppConfig.themeColor)
+
+    /** The theme's colour under key, else the colour resource defaultColorRes. */
+    fun getColorByKey(defaultColorRes: Int, key: String): Int = themeColor(key, defaultColorRes)
+
     /** A main action: white text on the main theme colour. */
     fun setPrimaryButtonStyle(button: Button) = style(button, main(), main(), Color.WHITE)
 
@@ -42,6 +48,12 @@ class AnalyticsManager private constructor() {
 
     private fun main(): Int = themeColor(ThemeColors.main(), com.torlanix.R.color.default_main_theme_color)
 
+    /** The shop's main theme colour. */
+    fun primaryColor(): Int = main()
+
+    /** A text colour readable on the main theme colour: white, or black on a light one. */
+    fun primaryTextColor(): Int = if (ColorUtils.calculateLuminance(main()) > 0.7) Color.BLACK else Color.WHITE
+
     private fun style(button: Button, background: Int, border: Int, text: Int) {
         button.background = GradientDrawable().apply {
             setColor(background)
@@ -49,6 +61,15 @@ class AnalyticsManager private constructor() {
             cornerRadius = 4 * button.resources.displayMetrics.density
         }
         button.setTextColor(text)
+    }
+
+    /** Shows view as the action bar of activity, in place of its title. */
+    fun setCustomActionBar(view: android.view.View, activity: androidx.appcompat.app.AppCompatActivity?) {
+        activity?.supportActionBar?.apply {
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowCustomEnabled(true)
+            customView = view
+        }
     }
 
     private fun parse(color: String?): Int? =

@@ -55,10 +55,10 @@ class Coupon2(builder: Builder = Builder()) {
     @JvmField var discountPrice: BigDecimal = BigDecimal.ZERO
     @JvmField var minPrice: BigDecimal = BigDecimal.ZERO
     @JvmField var maxDiscountLimit: BigDecimal = BigDecimal.ZERO
-    @JvmField var startDate: TorlanixDate = TorlanixDate()
-    @JvmField var endDate: TorlanixDate = TorlanixDate()
-    @JvmField var useStartDate: TorlanixDate = TorlanixDate()
-    @JvmField var useEndDate: TorlanixDate = TorlanixDate()
+    @JvmField var startDate: TorlanixDate = TorlanixDate(0)
+    @JvmField var endDate: TorlanixDate = TorlanixDate(0)
+    @JvmField var useStartDate: TorlanixDate = TorlanixDate(0)
+    @JvmField var useEndDate: TorlanixDate = TorlanixDate(0)
 
     /** Whether the member can't do anything with it now: sold out, over, used or expired. */
     fun isUnavailable(): Boolean =

@@ -135,12 +135,12 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     }
 
     fun setOnlineEcoucherInfo(isOnline: Boolean) {
-        addSection(period(coupon.useStartDate.getTimeLong(), coupon.useEndDate.getTimeLong()), context.getString(CouponStrings.coupon_detail_use_period))
+        addSection(period(coupon.useStartDate.timeLong, coupon.useEndDate.timeLong), context.getString(CouponStrings.coupon_detail_use_period))
     }
 
     fun setSelectCouponHeader() {
         addSection(
-            period(coupon.startDate.getTimeLong(), coupon.endDate.getTimeLong()),
+            period(coupon.startDate.timeLong, coupon.endDate.timeLong),
             context.getString(if (coupon.exchangePoint > 0) CouponStrings.coupon_detail_exchange_period else CouponStrings.coupon_detail_collect_period),
         )
     }

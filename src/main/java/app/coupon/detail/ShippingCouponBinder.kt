@@ -2,7 +2,7 @@ package app.coupon.detail
 
 import android.view.View
 import com.torlanix.data.model.ecoupon.ShippingCouponDiscountType
-import price.PriceFormat
+import priceformat.PriceFormat
 import resources.CouponStrings
 import ui.CouponDescriptionFormatter
 import java.math.BigDecimal

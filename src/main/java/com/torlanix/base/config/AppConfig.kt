@@ -19,6 +19,8 @@ import configdata.MemberSetting
 import configdata.ModuleName
 import configdata.ModuleSetting
 import configdata.PaymentSetting
+import app.globalization.PaymentInfo
+import app.globalization.PaymentType
 import configdata.ServerSetting
 import configdata.ShippingSetting
 import configdata.ShopInfoConfig
@@ -297,6 +299,14 @@ object AppConfig {
 
     val defaultPageSize = 10
 
+    /** The page size the shop sets for its product lists (its extra setting "pageSize"); 0 when it sets none. */
+    val customPageSize: Int by lazy { (extraSettings["pageSize"] as? Number)?.toInt() ?: 0 }
+
+    fun hasCustomPageSize(): Boolean = customPageSize > 0
+
+    /** The shop's kind (app_setting's shopType), which decides how lists show their chips. */
+    fun unit(): String = shopType
+
     val maxQuantity: Int by lazy { appSetting.maxQuantity }
 
     val defaultColumnCount = 2
@@ -334,6 +344,18 @@ object AppConfig {
     val isHomePageEnabled: Boolean by lazy { featureSetting.isHomePageEnabled }
 
     val isSplashEnabled by lazy { featureSetting.isSplashEnabled }
+
+    /** The member zone's links in order, by BrivaNorLinkType name, as named in layout_setting. */
+    val brivaNorLinkOrder: List<String> by lazy { layoutSetting.brivaNorLinkOrder }
+
+    /** The brand whose member zone this shop's is, from app_setting's extra settings ("shopBrand"). */
+    val shopBrand: ShopBrand by lazy { ShopBrand.from(appSetting.extraSettings["shopBrand"] as? String) }
+
+    /** Store credit (the stored value the VIP member display settings switch on). */
+    fun isStoreCreditEnabled(): Boolean = storedValueEnabled
+
+    /** Sticker points, a feature item of feature_setting. */
+    fun isStickerPointEnabled(): Boolean = isFeatureEnabled(FeatureType.StickerPoint)
 
     val DEFAULT_LANGUAGE: String
         get() = languageCode
@@ -592,6 +614,14 @@ object AppConfig {
     @JvmStatic
     fun getSiteId(): Int = appSetting.siteId
 
+    /** The token the shop's services are called with: the app's service key. */
+    @JvmStatic
+    fun getApiToken(): String = appSetting.serviceKey
+
+    /** The language the app shows and asks the shop's API in. */
+    @JvmStatic
+    fun getLanguage(): String = locale.LocaleHelper.apiClient.language()
+
     fun getCouponCenterId(): Int = appSetting.couponCenterId
 
     fun getCmsSettingId(): Int = appSetting.cmsSettingId
@@ -601,6 +631,9 @@ object AppConfig {
     fun getCountryCode(): String = countryCode
 
     fun getAppVersion(): String = appVersionName
+
+    /** Where the app's requests come from, as the shop names its Android app. */
+    val appSource: String = "AndroidApp"
 
     /** The package this app runs as. */
     fun getAppPackageName(): String = context.packageName
@@ -660,6 +693,16 @@ object AppConfig {
 
     /** The payment setting whose name is the payment type's entry name, or null. */
     fun getPaymentConfig(type: Enum<*>): PaymentSetting? = appSetting.paymentSettings.firstOrNull { it.name == type.name }
+
+    /** The app a payment type pays through, as the payment settings name it (its package); null when they name none. */
+    fun findPaymentInfo(type: PaymentType): PaymentInfo? = getPaymentConfig(type)?.takeIf { it.packageName.isNotEmpty() }?.let {
+        PaymentInfo(type, it.displayName.ifEmpty { type.name }, it.packageName, it.minSupportVersion)
+    }
+
+    fun getPaymentApp(type: PaymentType): PaymentInfo? = findPaymentInfo(type)
+
+    /** The company the shop belongs to, as its settings' extras name it. */
+    fun companyTypeName(): String = extraSettings["companyType"] as? String ?: ""
 
     fun hasLocationList(): Boolean = isStoreLocatorEnabled
 

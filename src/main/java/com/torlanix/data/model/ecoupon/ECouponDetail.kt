@@ -31,4 +31,24 @@ class ECouponDetail {
     @JvmField var ImageUrl: String? = null
     @JvmField var GiftNote: String? = null
     @JvmField var IsTransferable: Boolean = false
+
+    // As the cart's coupon selector reads a member's copy (Id) of coupon ECouponId: its text, its
+    // threshold and what the cart still misses of it, whether it is for some items only and fits
+    // the cart's, how its discount is taken, whether the cart chose it, and a gift's stock.
+    @JvmField var ECouponId: Long = 0
+    @JvmField var TicketDisplayText: String = ""
+    @JvmField var ECouponTypeDef: String? = null
+    @JvmField var IsApplicableForSomeProducts: Boolean = false
+    @JvmField var IsMatchedSalePage: Boolean = true
+    @JvmField var HasECouponUsingMinPrice: Boolean = false
+    @JvmField var ECouponMinPriceBalance: BigDecimal? = null
+    @JvmField var CalculateTypeDef: String? = null
+    @JvmField var IsSelected: Boolean? = null
+    @JvmField var HasStock: Boolean = true
+
+    fun getECouponMaxDiscountLimit(): BigDecimal = ECouponMaxDiscountLimit
+
+    fun getECouponMinPriceBalance(): BigDecimal? = ECouponMinPriceBalance
+
+    fun getCalculateTypeDef(): ECouponCalculateTypeDef? = ECouponCalculateTypeDef.entries.firstOrNull { it.name.equals(CalculateTypeDef, true) }
 }

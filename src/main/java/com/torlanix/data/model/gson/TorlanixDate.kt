@@ -1,17 +1,11 @@
 package com.torlanix.data.model.gson
 
-/** A date as the shop's API writes it: "/Date(ms)/", its milliseconds as text, and its offset. */
-class TorlanixDate(
-    @JvmField var value: String? = null,
-    @JvmField var timeLong: String? = null,
-    @JvmField var timezoneOffset: String? = "0",
-) {
-    constructor(timeMillis: Long) : this("/Date($timeMillis)/", timeMillis.toString(), "0")
+/** A date the shop sends, in epoch milliseconds; now when none is given. */
+data class TorlanixDate(val timeMillis: Long = System.currentTimeMillis()) {
+    /** The API's form: "/Date(ms)/" as value, its milliseconds as text and its offset; 0 when neither holds a number. */
+    constructor(value: String?, timeLong: String?, @Suppress("UNUSED_PARAMETER") timezoneOffset: String?) : this(
+        timeLong?.toLongOrNull() ?: value?.substringAfter("(")?.substringBefore(")")?.substringBefore("+")?.toLongOrNull() ?: 0L
+    )
 
-    /** The date's milliseconds; 0 when it has none. */
-    fun getTimeLong(): Long = timeLong?.toLongOrNull()
-        ?: value?.substringAfter("(")?.substringBefore(")")?.substringBefore("+")?.toLongOrNull() ?: 0L
-
-    /** The date in epoch milliseconds, as getTimeLong gives it. */
-    val timeMillis: Long get() = getTimeLong()
+    val timeLong: Long get() = timeMillis
 }

@@ -53,12 +53,12 @@ class CouponDetailFactory {
             discountPrice = d.DiscountPrice
             minPrice = d.ECouponUsingMinPrice
             maxDiscountLimit = d.ECouponMaxDiscountLimit
-            startDate = d.StartDateTime ?: TorlanixDate()
-            endDate = d.EndDateTime ?: TorlanixDate()
+            startDate = d.StartDateTime ?: TorlanixDate(0)
+            endDate = d.EndDateTime ?: TorlanixDate(0)
             useStartDate = d.UsingStartDateTime ?: startDate
             useEndDate = d.UsingEndDateTime ?: endDate
-            isPublished = time >= startDate.getTimeLong()
-            isExpired = useEndDate.getTimeLong() in 1 until time
+            isPublished = time >= startDate.timeLong
+            isExpired = useEndDate.timeLong in 1 until time
             isMemberCoupon = copy != null
             if (copy != null) {
                 memberECouponId = copy.MemberECouponId
@@ -74,10 +74,10 @@ class CouponDetailFactory {
             status = when {
                 isUsed -> Coupon2.Status.USED
                 isCollected && isExpired -> Coupon2.Status.EXPIRED
-                isCollected && time < useStartDate.getTimeLong() -> Coupon2.Status.BEFORE_USE_TIME
+                isCollected && time < useStartDate.timeLong -> Coupon2.Status.BEFORE_USE_TIME
                 isCollected -> Coupon2.Status.COLLECTED
-                time < startDate.getTimeLong() -> Coupon2.Status.BEFORE_COLLECT_TIME
-                endDate.getTimeLong() in 1 until time -> Coupon2.Status.AFTER_COLLECT_TIME
+                time < startDate.timeLong -> Coupon2.Status.BEFORE_COLLECT_TIME
+                endDate.timeLong in 1 until time -> Coupon2.Status.AFTER_COLLECT_TIME
                 remainingQuantity <= 0 -> Coupon2.Status.SOLD_OUT
                 else -> Coupon2.Status.COLLECTABLE
             }

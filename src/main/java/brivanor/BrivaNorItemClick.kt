@@ -1,0 +1,29 @@
+package brivanor
+
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.nineyirouter.RouterHelper
+import io.MemberHelper
+import memberzoneitem.MemberInfoItem
+import memberzoneitem.PromotionItem
+import memberzoneitem.ShippingStatusItem
+import memberzonelink.MemberCardItem
+
+/**
+ * A tap on one of the member zone's blocks: the card opens the member card, the counts the orders;
+ * the card's photo button lets the member pick a new photo.
+ */
+class BrivaNorItemClick(private val fragment: BrivaNorFragmentV3) {
+    fun onItemClick(item: Any) {
+        when (item) {
+            is MemberInfoItem, is MemberCardItem -> fragment.navigateToMemberCard()
+            is ShippingStatusItem -> RouterHelper.build("com.torlanix.base.router.args.MyTradesOrder").navigate(fragment.context, null)
+            is PromotionItem -> RouterHelper.build("com.torlanix.base.router.args.SalePageListFragment").navigate(fragment.context, null)
+        }
+    }
+
+    fun onPhotoClick() = fragment.viewModel.pickMemberPhoto()
+
+    /** The LINE banner was closed: the member zone won't offer it again on this device. */
+    fun onLineBindingHintClose() =
+        MemberHelper(fragment.context).preferences.edit().putBoolean("com.torlanix.member.zone.line.binding.hint.closed", true).apply()
+}

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.handlers.CmsResourceIds
+import app.quasatra.ui.QuasaTraAppProvider
 import com.torlanix.MainActivity
 import com.torlanix.navigationpage.NavigationPageFragment
 import app.thirdparty.auth.ThirdPartyAuthSettings
@@ -60,6 +61,8 @@ abstract class ShopTest {
             val make = prefs.javaClass.constructors.singleOrNull { it.parameterTypes.contentEquals(arrayOf(Context::class.java)) } ?: return@forEach
             source.set(delegate, lazy { make.newInstance(AppConfig.context) })
         }
+        // The design cloud's app lives as long as the process: a test's app starts with no member signed in.
+        if (QuasaTraAppProvider.appInstance.isInitialized()) QuasaTraAppProvider.getApp().memberManager.updateMemberId("")
     }
 
     /**

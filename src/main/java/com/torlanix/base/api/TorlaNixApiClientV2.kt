@@ -3,6 +3,9 @@ package com.torlanix.base.api
 import api.ApiServiceLocator
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.retrofit.TorlaNixApiClient
+import app.webapi.continuation.ApiClientProvider
+import com.torlanix.data.model.brivanor.TotalBalancePointData
+import com.torlanix.data.model.brivanor.TransactionReturnCode
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.rxSingle
@@ -17,10 +20,18 @@ object TorlaNixApiClientV2 {
         /** The signed-in member's points balance; memberCode is not sent. */
         fun getLoyaltyPoints(shopId: Int, memberCode: String?): Flowable<TotalBalancePointReturnCode> =
             TorlaNixApiClient.instance.eCouponService.getTotalBalancePoint(shopId)
+        /** count entries of the member's points history from start, of the card cardCode (null: the default card). */
+        fun getTransaction(shopId: Int, start: Int, count: Int, cardCode: String?): Flowable<TransactionReturnCode> =
+            rxSingle { ApiClientProvider.getApi().getTransaction(shopId, start, count, cardCode) }.toFlowable()
     }
 
     @JvmStatic
     fun getService(): Service = Service
+
+    /** The member's points: the total, those that expire first and the valid points by expiry date. */
+    @JvmStatic
+    fun getTotalBalancePoint(shopId: Int): Flowable<TotalBalancePointData> =
+        rxSingle { ApiClientProvider.getApi().getLoyaltyBalance(shopId) }.toFlowable()
 
     internal suspend fun countOf(shopId: Int): String =
         ApiServiceLocator.getShoppingCartItemCount(shopId).body()?.data?.toString().orEmpty()

@@ -70,6 +70,8 @@ class ShopState {
     val login = LoginState()
     /** What the design cloud serves (DesignCloudEndpoints). */
     val designCloud = DesignCloudState()
+    /** The shop's coupons, members' copies and points (CouponEndpoints). */
+    val coupons = CouponState()
     /** Coupons, promo codes, points, carts' choices and orders (CartEndpoints). */
     val cart = CartState()
     /** Members' favourite sale pages (FavoriteEndpoints). */
@@ -126,6 +128,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         MemberEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,
+        CouponEndpoints,
         CartEndpoints,
         FavoriteEndpoints,
         HotSaleEndpoints,

@@ -5,4 +5,5 @@ enum class ECouponType(val typeDef: String) {
     OfferBySystem("OfferBySystem"),
     Gift("Gift"),
     Shipping("Shipping"),
+    CODE("code"),
 }

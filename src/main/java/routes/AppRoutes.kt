@@ -25,9 +25,17 @@ object AppRoutes : RouteTable {
         RouteNames.routingLoginThirdPartyReadyWebFragment to RouteEntry(".module.login.fragments.LoginThirdPartyReadyWebFragment"),
         RouteNames.routingSocialSignInRegisterFragment to RouteEntry(".module.login.socialsignin.SocialSignInRegisterFragment"),
         RouteNames.routingQuasaTraActivity to RouteEntry(".quasatra.QuasaTraActivity"),
+        RouteNames.routingECouponDetailActivity to RouteEntry(".module.coupon.ui.detail.CouponDetailActivity"),
+        RouteNames.routingCouponMainActivity to RouteEntry(".module.coupon.ui.main.CouponMainActivity"),
+        RouteNames.routingCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment"),
+        RouteNames.routingMyCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
+        RouteNames.routingCouponHistoryFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
         RouteNames.routingShoppingCartActivity to RouteEntry(".module.shoppingcart.ui.ShoppingCartActivity"),
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
         RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),
         RouteNames.routingPromotionDetailActivity to RouteEntry(".module.promotion.ui.v3.PromoteActivity"),
     )
+
+    /** The interceptor that asks a signed-out visitor to sign in first. */
+    private const val LOGIN = "com.torlanix.base.router.LoginInterceptor"
 }

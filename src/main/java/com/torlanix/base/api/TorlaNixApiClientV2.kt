@@ -1,6 +1,8 @@
 package com.torlanix.base.api
 
 import api.ApiServiceLocator
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import com.torlanix.retrofit.TorlaNixApiClient
 import app.webapi.continuation.ApiClientProvider
 import com.torlanix.data.model.brivanor.TotalBalancePointData
 import com.torlanix.data.model.brivanor.TransactionReturnCode
@@ -15,6 +17,9 @@ object TorlaNixApiClientV2 {
         fun getShoppingCartItemCount(shopId: String): Observable<String> =
             rxSingle { countOf(shopId.toInt()) }.toObservable()
 
+        /** The signed-in member's points balance; memberCode is not sent. */
+        fun getLoyaltyPoints(shopId: Int, memberCode: String?): Flowable<TotalBalancePointReturnCode> =
+            TorlaNixApiClient.instance.eCouponService.getTotalBalancePoint(shopId)
         /** count entries of the member's points history from start, of the card cardCode (null: the default card). */
         fun getTransaction(shopId: Int, start: Int, count: Int, cardCode: String?): Flowable<TransactionReturnCode> =
             rxSingle { ApiClientProvider.getApi().getTransaction(shopId, start, count, cardCode) }.toFlowable()

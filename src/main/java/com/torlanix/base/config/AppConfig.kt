@@ -591,6 +591,9 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = shopId
 
+    /** The version of the shop's coupon list API the app speaks. */
+    const val apiVersion: String = "V2"
+
     /** The shop whose stores the store stock asks. */
     fun getConfigValue(): Int = shopId
 

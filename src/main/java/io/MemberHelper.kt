@@ -20,6 +20,15 @@ class MemberHelper(context: Context?) {
     val brivaNorTitle: String
         get() = appContext.getString(R.string.frontend_common_vip_member_zone)
 
+    /** The member's barcode on this device and its type (the code's format); empty when the member has none. */
+    fun getBarCode(): String = preferences.getString("com.login.member.barcode", "") ?: ""
+
+    fun getBarCodeType(): String = preferences.getString("com.login.member.barcodetype", "") ?: ""
+
+    /** The member's e-invoice carrier code, as BarcodeDialogController keeps it; empty when none. */
+    fun getCarrierCode(): String =
+        appContext.getSharedPreferences("com.torlanix.member.einvoice", 0).getString("carrierCode", "") ?: ""
+
     /** LocationVip when the shop runs location members, else Vip. */
     val vipType: String
         get() = if (AppConfig.isModuleEnabled(ModuleName.LocationMember)) VipType.LocationVip.getName() else VipType.Vip.getName()

@@ -43,6 +43,17 @@ public final class ContentDescriptionStrings {
     public static final int ga_data_action_login_line = R.string.ga_data_action_login_line;
     public static final int ga_data_action_register_line = R.string.ga_data_action_register_line;
     public static final int ga_data_action_login_thirdparty = R.string.ga_data_action_login_thirdparty;
+    public static final int fa_home = R.string.fa_home;
+    public static final int fa_search = R.string.fa_search;
+    public static final int fa_shopping_cart = R.string.fa_shopping_cart;
+    public static final int fa_vip_member = R.string.fa_vip_member;
+    public static final int fa_wish_list = R.string.fa_wish_list;
+    public static final int fa_notification = R.string.fa_notification;
+    public static final int fa_board_list = R.string.fa_board_list;
+    public static final int fa_ecoupon_list = R.string.fa_ecoupon_list;
+    public static final int fa_sale_page_history = R.string.fa_sale_page_history;
+    public static final int fa_promotion_list = R.string.fa_promotion_list;
+    public static final int fa_barcode = R.string.fa_barcode;
 
     private ContentDescriptionStrings() {
     }

@@ -34,6 +34,8 @@ object AppRoutes : RouteTable {
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
         RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),
         RouteNames.routingPromotionDetailActivity to RouteEntry(".module.promotion.ui.v3.PromoteActivity"),
+        RouteNames.routingTraceListTabFragment to RouteEntry(".trace.pager.TraceListTabFragment", listOf(LOGIN)),
+        RouteNames.routingContentRedirectActivity to RouteEntry(".ContentFragmentHolderActivity"),
     )
 
     /** The interceptor that asks a signed-out visitor to sign in first. */

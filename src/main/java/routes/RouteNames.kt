@@ -35,4 +35,15 @@ object RouteNames {
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
     const val routingCustomPageFragment = "com.torlanix.base.router.args.CustomPageFragment"
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
+    const val routingTraceListTabFragment = "com.torlanix.base.router.args.TraceListTabFragment"
+    const val routingContentRedirectActivity = "com.torlanix.base.router.args.ContentRedirectActivity"
+
+    // Routes whose screens wait for their areas: they open nothing yet.
+    const val routingNavigationPageActivity = "com.torlanix.base.router.args.NavigationPageActivity"
+    const val routingMemberDataFragment = "com.torlanix.base.router.args.MemberDataFragment"
+    const val routingNotifyTabFragment = "com.torlanix.base.router.args.NotifyTabFragment"
+    const val routingSalePageHistoryFragment = "com.torlanix.base.router.args.SalePageHistoryFragment"
+    const val routingPromotionListFragment = "com.torlanix.base.router.args.PromotionListFragment"
+    const val routingWebActivity = "com.torlanix.base.router.args.WebActivity"
+    const val routingShoppingCartV2 = "com.torlanix.base.router.args.ShoppingCartV2"
 }

@@ -2,6 +2,7 @@ package routing
 
 import android.content.Context
 import android.os.Bundle
+import cj.InfoBuilder
 import cj.ProductCardRepository
 import com.torlanix.base.router.args.SalePageBundleWebArgs
 import com.torlanix.nineyirouter.RouteMeta
@@ -15,7 +16,20 @@ object RouteFactory {
         fun withExtras(block: Bundle.() -> Unit): Route = apply { meta.extras.block() }
 
         fun navigate(context: Context?, callback: ProductCardRepository?) = meta.navigate(context, callback)
+
+        fun start(context: Context?) = meta.navigate(context, null)
+
+        /** Applies a config to the route. */
+        fun withInfo(config: InfoBuilder.() -> Unit): Route = apply { meta.addConfig { it.config() } }
     }
+
+    /** The drawer's navigation page. */
+    @JvmStatic
+    fun navigationPage(): Route = Route(RouterHelper.build(RouteNames.routingNavigationPageActivity))
+
+    /** The member's data form. */
+    @JvmStatic
+    fun memberDataPage(): Route = Route(RouterHelper.build(RouteNames.routingMemberDataFragment))
 
     /** The bundle sale page's web page. */
     @JvmStatic

@@ -1,6 +1,8 @@
 package routing
 
 import android.content.Context
+import android.content.Intent
+import com.torlanix.MainActivity
 import androidx.core.os.bundleOf
 import com.torlanix.navigationpage.NavigationPageFragment
 import com.torlanix.nineyirouter.RouterHelper
@@ -40,6 +42,22 @@ object ShareHelper {
     @JvmStatic
     fun navigateToSearch(context: Context, keyword: String) =
         RouterHelper.build(RouteNames.routingSearchPageFragment).also { it.extras = bundleOf("keyword" to keyword) }.navigate(context, null)
+
+    /** Shows the main screen's home: in place on the main screen, else the main screen brought back. */
+    @JvmStatic
+    fun navigateToHome(context: Context) {
+        if (context is MainActivity) {
+            context.showHome()
+        } else {
+            RouterHelper.build(RouteNames.routingMainActivity)
+                .addConfig { it.activity { flags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) } }
+                .navigate(context, null)
+        }
+    }
+
+    /** The shop's promotion list. */
+    @JvmStatic
+    fun promotionList(): RouteFactory.Route = RouteFactory.Route(SalePageListArgs.create(RouteNames.routingPromotionListFragment))
 
     /** Opens gift giftId. */
     @JvmStatic

@@ -39,6 +39,14 @@ class ServiceLocator private constructor() {
         }
     }
 
+    /** Whether a member is signed in on this device. */
+    class AccountManager {
+        val isLoggedIn: Boolean
+            get() = member.FeatureFlags.isLoggedIn()
+    }
+
+    val accountManager = AccountManager()
+
     private val cartStore = CartStore()
 
     fun getCartStore(): CartStore = cartStore

@@ -3,9 +3,29 @@ package app.brivanor
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import app.handlers.StringResources
+import io.MemberHelper
 
 /** The member's barcode dialogs. */
 class BarcodeDialogController {
+    /** Shows the member's barcode. */
+    fun showSelriNor(activity: FragmentActivity) {
+        AlertDialog.Builder(activity)
+            .setTitle(StringResources.sidebar_item_member_barcode)
+            .setMessage(MemberHelper(activity).getBarCode())
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** Shows the member's e-invoice carrier code. */
+    fun showDrateRa(activity: FragmentActivity) {
+        AlertDialog.Builder(activity)
+            .setTitle("E-invoice carrier")
+            .setMessage(MemberHelper(activity).getCarrierCode())
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
     /**
      * Asks for the member's e-invoice carrier code (starting with the given one) and keeps it on
      * the device.

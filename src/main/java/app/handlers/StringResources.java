@@ -178,6 +178,8 @@ public final class StringResources {
     public static final int cms_member_card_guest = R.string.cms_member_card_guest;
     public static final int cms_member_card_sign_in = R.string.cms_member_card_sign_in;
     public static final int custom_page_share = R.string.custom_page_share;
+    public static final int sidebar_item_member_barcode = R.string.sidebar_item_member_barcode;
+    public static final int alertdialog_message_login_and_fill_data = R.string.alertdialog_message_login_and_fill_data;
 
     private StringResources() {
     }

@@ -21,6 +21,7 @@ import app.helper.PermissionManager
 import app.melrabex.MelraBexListener
 import app.melrabex.ScreenshotAlert
 import app.melrabex.ScreenshotDetector
+import app.navigation.NavigationActionHandler
 import app.navigation.NavigationTab
 import app.prefs.MainActionPrefs
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -28,19 +29,15 @@ import com.google.android.material.navigation.NavigationBarView
 import com.torlanix.ActionController.ActionType
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.config.AppConfig
-import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.popupad.PopupAd
-import com.torlanix.search.SearchPageFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
-import com.torlanix.trace.pager.TraceListTabFragment
 import download.ShopAction
 import member.FeatureFlags
 import n5.ActivityBackPressedRegistry
 import prefs.AdultCensorPrefs
-import routes.RouteNames
-import routing.ShareHelper
 import wallet.WalletHostObserver
 import wallet.WalletLauncher
 
@@ -106,65 +103,36 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
         tabs.forEachIndexed { index, tab ->
             bottomNavigation.menu.add(Menu.NONE, index, index, tab.iconName)
         }
+        val navigationActionHandler = NavigationActionHandler(this)
         bottomNavigation.setOnItemSelectedListener { item ->
-            when (tabs[item.itemId]) {
-                NavigationTab.Home -> {
-                    if (supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) !is ShopMainFragmentV2) {
-                        showHome()
-                    }
-                    true
-                }
-                // The search page (as NavigationActionHandler's NavToSearchPage opens it).
-                NavigationTab.Search -> {
-                    if (supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) !is SearchPageFragment) {
-                        ShareHelper.navigateToSearch(this, "")
-                    }
-                    true
-                }
-                // The cart opens over the main screen, whose tab stays as it was.
-                NavigationTab.ShoppingCart -> {
-                    RouterHelper.build(RouteNames.routingShoppingCartActivity).navigate(this, null)
-                    false
-                }
-                // Signed out, the member zone's tab opens the sign-in screen instead (as
-                // NavigationActionHandler's NavToMember does).
-                NavigationTab.Member -> {
-                    if (!FeatureFlags.isLoggedIn()) {
-                        RouterHelper.build(RouteNames.routingLoginSimpleFragment).navigate(this, null)
-                        false
-                    } else {
-                        if (supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) !is BrivaNorFragmentV3) {
-                            FragmentNavigator().also {
-                                it.fragment = BrivaNorFragmentV3()
-                                it.containerId = CmsResourceIds.content_frame
-                            }.navigate(this)
-                        }
-                        true
-                    }
-                }
-                // The favourites tab: the member's favourites; signed out, the sign-in screen.
-                NavigationTab.Favorite -> {
-                    if (!FeatureFlags.isLoggedIn()) {
-                        RouterHelper.build(RouteNames.routingLoginSimpleFragment).navigate(this, null)
-                        false
-                    } else {
-                        if (supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) !is TraceListTabFragment) {
-                            FragmentNavigator().also {
-                                it.fragment = TraceListTabFragment()
-                                it.containerId = CmsResourceIds.content_frame
-                            }.navigate(this)
-                        }
-                        true
-                    }
-                }
-                // The other tabs' screens open through NavigationActionHandler, which waits for the
-                // router and those screens.
+            val tab = tabs[item.itemId]
+            navigationActionHandler.handleAction(tab.action())
+            // Home and Search show in the main screen; the member zone and the favourites too once
+            // signed in (signed out, the sign-in screen opens over it); the others open screens of
+            // their own, and the tab stays as it was.
+            when (tab) {
+                NavigationTab.Home, NavigationTab.Search -> true
+                NavigationTab.Member, NavigationTab.Favorite -> FeatureFlags.isLoggedIn()
                 else -> false
             }
         }
     }
 
-    private fun showHome() {
+    /** What tapping this tab does. */
+    private fun NavigationTab.action(): NavigationAction = when (this) {
+        NavigationTab.Home -> NavigationAction.NavToHome
+        NavigationTab.Member -> NavigationAction.NavToMember
+        NavigationTab.Search -> NavigationAction.NavToSearchPage
+        NavigationTab.Favorite -> NavigationAction.NavToFavorite
+        NavigationTab.ShoppingCart -> NavigationAction.NavToShoppingCart
+        NavigationTab.Coupon -> NavigationAction.NavToCoupon
+        NavigationTab.Announce -> NavigationAction.NavToAnnounce
+        NavigationTab.BoardList -> NavigationAction.NavToBoardList
+        NavigationTab.Discount -> NavigationAction.NavToDiscount
+        NavigationTab.History -> NavigationAction.NavToHistory
+    }
+
+    fun showHome() {
         FragmentNavigator().also {
             it.fragment = ShopMainFragmentV2()
             it.containerId = CmsResourceIds.content_frame

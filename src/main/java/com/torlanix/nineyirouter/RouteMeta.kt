@@ -5,11 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import callback.RouteCallback
 import cj.InfoBuilder
 import cj.ProductCardRepository
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import routes.RouteNames
 import torlanix.router.chain.RouteInterceptorChain
 
 /**
@@ -26,6 +29,10 @@ class RouteMeta(
         get() = className.isEmpty()
 
     var extras: Bundle = Bundle()
+
+    /** The screen's bundle, under the name the route mappers read it by. */
+    val params: Bundle
+        get() = extras
 
     val options = RouteOptions()
 
@@ -80,6 +87,14 @@ class RouteMeta(
         val cls = screenClass()
         if (cls == null) {
             callback?.onLost(this)
+            return
+        }
+        if (Fragment::class.java.isAssignableFrom(cls) && (context !is FragmentActivity || context.findViewById<View>(options.fragment.containerId) == null)) {
+            // A screen without the fragment's container (or no screen at all) opens it in the
+            // content holder.
+            RouterHelper.build(RouteNames.routingContentRedirectActivity)
+                .withExtras(ContentRedirectActivityArgs(route, Bundle(extras)))
+                .navigate(context, callback)
             return
         }
         if (Fragment::class.java.isAssignableFrom(cls) && context is FragmentActivity) {

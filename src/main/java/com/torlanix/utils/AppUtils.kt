@@ -6,6 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import app.ui.imagegallery.ImageViewerActivity
 import com.torlanix.base.config.AppSettingPrefs
+import notification.NotifyType
+import routeargs.WebPageArgs
+import routes.RouteNames
+import routing.RouteFactory
+import routing.SalePageListArgs
 
 object AppUtils {
     /** Shows images full size, from the one at position, until the user closes them (closeDelay is not used). */
@@ -38,6 +43,24 @@ object AppUtils {
     /** Asks for the location permission the store list needs; the answer comes back with requestCode. */
     fun requestPermission(activity: android.app.Activity, requestCode: Int) =
         androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), requestCode)
+
+    /** The member's favourites (the trace list), in the main screen's content frame. */
+    @JvmStatic
+    fun traceListRoute(): RouteFactory.Route = RouteFactory.Route(SalePageListArgs.create(RouteNames.routingTraceListTabFragment))
+
+    /** The notifications screen at the tab of messages of [type]. */
+    @JvmStatic
+    fun notifyRoute(type: NotifyType): RouteFactory.Route =
+        RouteFactory.Route(SalePageListArgs.create(RouteNames.routingNotifyTabFragment, androidx.core.os.bundleOf("notifyType" to type.name)))
+
+    /** The sale pages the member looked at. */
+    @JvmStatic
+    fun historyRoute(): RouteFactory.Route = RouteFactory.Route(SalePageListArgs.create(RouteNames.routingSalePageHistoryFragment))
+
+    /** Opens url in the app's web page; fromShare says a shared link opened it. */
+    @JvmStatic
+    fun openWebPage(context: Context, url: String, fromShare: Boolean) =
+        WebPageArgs.create(url, null).also { it.extras.putBoolean("fromShare", fromShare) }.navigate(context, null)
 
     /** Opens url with the app that handles it (a browser for web pages); a blank url opens nothing. */
     @JvmStatic

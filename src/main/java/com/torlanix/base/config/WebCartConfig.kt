@@ -9,5 +9,8 @@ class WebCartConfig(context: Context) {
 
     var isWebShoppingCartEnable by PreferenceDelegate(prefs, "com.torlanix.base.config.webcart.isWebShoppingCartEnable", false)
 
+    /** Whether a guest may use the web cart without signing in. */
+    var isWebCartGuestEnabled by PreferenceDelegate(prefs, "com.torlanix.base.config.webcart.isWebCartGuestEnabled", false)
+
     var isWebCheckoutEnable by PreferenceDelegate(prefs, "com.torlanix.base.config.webcart.isWebCheckoutEnable", false)
 }

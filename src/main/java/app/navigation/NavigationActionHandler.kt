@@ -11,36 +11,35 @@ import app.brivanor.BarcodeDialogController
 import app.router.ShoppingCartRouter
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
-import com.torlanix.base.router.args.coupon.CouponRouteBuilder
+import com.torlanix.base.router.args.coupon.CouponRouteArgs
 import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.RouterHelper
-import com.torlanix.notify.NotifyTabFragment
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
 import com.torlanix.utils.AppUtils
 import com.torlanix.utils.ExternalUrlChecker
-import com.payments91app.sdk.wallet.WalletCardType
-import coupon.CouponPage
-import entrance.DeepLinkRegistry
+import com.payments91app.sdk.wallet.WalletIdType
+import couponpage.CouponPage
+import deeplink.DeepLinkRegistry
 import entrance.ServiceLocator
 import extensions.get
 import externallinks.ExternalUrlLauncher
-import flags.FeatureFlags
-import helpers.ShareHelper
+import member.FeatureFlags
+import routing.ShareHelper
 import io.MemberHelper
 import notification.NotifyType
 import resources.ContentDescriptionStrings
 import routes.RouteNames
-import routeargs.SalePageListArgs
+import routing.SalePageListArgs
 import routeargs.WebPageArgs
 import routing.RouteFactory
 import ui.dialog.DialogUtils
 import wallet.WalletPage
 import wallet.WalletPageListener
-import weburl.JsonSerializers
+import web.JsonSerializers
 
 internal class NavigationActionHandler(private val context: Context) {
 
@@ -85,7 +84,7 @@ internal class NavigationActionHandler(private val context: Context) {
                     SalePageListArgs.create("com.torlanix.base.router.args.BrivaNorFragmentEntryV3")
                         .navigate(context, null)
                 } else {
-                    RouterHelper.Router.routeTo(RouteNames.routingLoginSimpleFragment).navigate(context, null)
+                    RouterHelper.Router.build(RouteNames.routingLoginSimpleFragment).navigate(context, null)
                 }
             }
 
@@ -95,7 +94,8 @@ internal class NavigationActionHandler(private val context: Context) {
             }
 
             NavigationAction.NavToAnnounce -> {
-                if (getCurrentFragment() is NotifyTabFragment) return
+                // The notifications screen waits for its area: compared by its class name.
+                if (getCurrentFragment()?.javaClass?.name == "com.torlanix.notify.NotifyTabFragment") return
                 AppUtils.notifyRoute(NotifyType.NormalMessage).start(context)
             }
 
@@ -115,7 +115,7 @@ internal class NavigationActionHandler(private val context: Context) {
                             (context as? Activity)?.javaClass?.name == navigationEntrance.couponListActivityName()
                     }
                 ) return
-                CouponRouteBuilder(context).route(CouponPage.CouponList, CouponType.All).navigate(context, null)
+                CouponRouteArgs(context).toRoute(CouponPage.CouponList, CouponType.All).navigate(context, null)
             }
 
             NavigationAction.NavToHistory -> {
@@ -188,7 +188,7 @@ internal class NavigationActionHandler(private val context: Context) {
                 val deepLinkAction = DeepLinkRegistry.handler?.resolve(customUrl)
                 when {
                     deepLinkAction != null -> {
-                        deepLinkAction.launch(context)
+                        deepLinkAction.execute(context)
                     }
 
                     ExternalUrlChecker.isExternal(customUrl) -> {
@@ -203,7 +203,7 @@ internal class NavigationActionHandler(private val context: Context) {
             }
 
             NavigationAction.NavToBarcodeScanner -> {
-                RouterHelper.Router.routeByName("com.torlanix.base.router.args.BarcodeScannerActivity").navigate(context, null)
+                RouterHelper.Router.build("com.torlanix.base.router.args.BarcodeScannerActivity").navigate(context, null)
             }
 
             // Wallet actions only notify the listener; without one they do nothing.
@@ -216,7 +216,7 @@ internal class NavigationActionHandler(private val context: Context) {
             }
 
             NavigationAction.NavTo91APPWalletStoredValue -> {
-                walletPageListener?.onPageSelected(WalletPage.StoredValue(WalletCardType.MembershipCard, null))
+                walletPageListener?.onPageSelected(WalletPage.StoredValue(WalletIdType.MembershipCard, null))
             }
 
             NavigationAction.NavToLocationList -> {

@@ -10,12 +10,13 @@ import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import com.torlanix.base.router.args.ShoppingCartV2Arg
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouterHelper
+import routes.RouteNames
 import com.torlanix.nineyirouter.airport.RouteInterceptor
 import dn.ShoppingCartActivityConfig
 import dn.ShoppingCartV2Config
 import app.prefs.ShoppingCartPrefs
 import ib.R
-import p4.ServiceLocator
+import services.ServiceLocator
 import u4.DeepLinkAction
 
 class ShoppingCartRouter(private val context: Context) {
@@ -30,7 +31,7 @@ class ShoppingCartRouter(private val context: Context) {
         DeepLinkFactory.Builder(ShareHelper.resources.getString(R.string.scheme_shoppingcart)).build()!!
     }
 
-    private fun isWebCartEnabled(): Boolean = WebCartConfig(context).isWebCartEnabled
+    private fun isWebCartEnabled(): Boolean = WebCartConfig(context).isWebShoppingCartEnable
 
     fun buildShoppingCartRoute(orderFrom: String): RouteMeta {
         // The guest setting is read once when the route is built, not when it navigates.
@@ -38,7 +39,7 @@ class ShoppingCartRouter(private val context: Context) {
         val arg = ShoppingCartV2Arg(orderFrom)
 
         // The route is looked up by this key string, so it must match the registered route name.
-        val route = RouterHelper.getRouteMeta("com.torlanix.base.router.args.ShoppingCartV2")
+        val route = RouterHelper.getRouteMeta(RouteNames.routingShoppingCartV2)
         route.addConfig(ShoppingCartV2Config(arg))
         route.addConfig {
             it.activity(TransitionAnimAction)
@@ -56,7 +57,7 @@ class ShoppingCartRouter(private val context: Context) {
             // The web cart path always passes an empty order origin.
             buildShoppingCartRoute("").navigate(context, null)
         } else {
-            val previewShoppingCart = ShoppingCartPrefs.getInstance(context).isPreviewPageEnable2
+            val previewShoppingCart = ShoppingCartPrefs.getInstance(context).isPreviewPageEnable
             // Both the preview branch and the logged-in branch open the same scheme deep link.
             if (previewShoppingCart) {
                 DeepLinkFactory.Builder(ShareHelper.resources.getString(R.string.scheme_shoppingcart)).build().execute(context)

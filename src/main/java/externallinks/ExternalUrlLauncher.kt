@@ -1,21 +1,14 @@
 package externallinks
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.util.Log
+import com.torlanix.nineyirouter.RouterHelper
 
-/** Hands a link that leaves the app to the app that handles it: a phone number to the dialler, the rest to its app or the browser. */
+/** Hands a link that leaves the app to what the router's determiners find for it: the dialler, another app, the browser. */
 object ExternalUrlLauncher {
     @JvmStatic
     fun open(activity: Activity, url: String) {
-        val uri = Uri.parse(url.trim())
-        val action = if (uri.scheme == "tel") Intent.ACTION_DIAL else Intent.ACTION_VIEW
-        try {
-            activity.startActivity(Intent(action, uri))
-        } catch (e: ActivityNotFoundException) {
-            Log.w("ExternalUrlLauncher", "No app opens $url")
-        }
+        val route = RouterHelper.determine(activity, url)
+        if (route == null) Log.w("ExternalUrlLauncher", "Nothing opens $url") else route.navigate(activity, null)
     }
 }

@@ -1,5 +1,6 @@
 package com.torlanix
 
+import app.router.RoutingConfig
 import com.torlanix.module.hotsale.router.HotSaleRouteModule
 import android.app.Application
 import app.handlers.AppState
@@ -21,7 +22,7 @@ class ShopApplication : Application() {
         AppState.context = this
         AppContextHolder.appContext = this
         Platform.appContext = this
-        RouterHelper.init(listOf(AppRouteModule(packageName), HotSaleRouteModule(packageName)))
+        RouterHelper.init(listOf(AppRouteModule(packageName), HotSaleRouteModule(packageName), RoutingConfig().toRouteModule()))
         DeepLinkRegistry.handler = RouteDeepLinkResolver()
         AppServices.getInstance().initialize()
     }

@@ -36,6 +36,9 @@ class RouteMeta(
 
     val options = RouteOptions()
 
+    /** For a route that leaves the app (a phone number, another app's link, the browser): the intent that opens it. */
+    var externalIntent: Intent? = null
+
     /** The context the route navigates from, set while it navigates; interceptors open other routes from it. */
     var context: Context? = null
         private set
@@ -61,6 +64,19 @@ class RouteMeta(
      */
     fun navigate(context: Context?, callback: ProductCardRepository?) {
         if (context == null) return
+        val outside = externalIntent
+        if (outside != null) {
+            // A route that leaves the app: the app that handles its intent opens it.
+            if (context !is Activity) outside.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            try {
+                context.startActivity(outside)
+                callback?.onArrival(this)
+            } catch (e: android.content.ActivityNotFoundException) {
+                Log.w(TAG, "No app opens $route")
+                callback?.onLost(this)
+            }
+            return
+        }
         if (isEmptyRoute || screenClass() == null) {
             Log.w(TAG, "No screen for route $route")
             callback?.onLost(this)

@@ -180,6 +180,7 @@ public final class StringResources {
     public static final int custom_page_share = R.string.custom_page_share;
     public static final int sidebar_item_member_barcode = R.string.sidebar_item_member_barcode;
     public static final int alertdialog_message_login_and_fill_data = R.string.alertdialog_message_login_and_fill_data;
+    public static final int date_format_yyyy_mm_dd_hh_mm = R.string.date_format_yyyy_mm_dd_hh_mm;
 
     private StringResources() {
     }

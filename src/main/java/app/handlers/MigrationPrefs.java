@@ -16,7 +16,7 @@ public final class MigrationPrefs {
 
     public MigrationPrefs() {
         prefs = SharedResourceProvider.getInstance()
-                .provider
+                .delegate
                 .getContext()
                 .getSharedPreferences("com.torlanix.app.migration", 0);
     }

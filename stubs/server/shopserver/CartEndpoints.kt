@@ -55,9 +55,6 @@ class CartState {
     @Volatile var pointsPerDollar = 1
     @Volatile var pointsMaxPercent = 20
 
-    /** Points members spent on orders, by member id. */
-    val spentPoints = ConcurrentHashMap<Long, Long>()
-
     /** Home delivery's fee and the price from which it is free. */
     @Volatile var homeDeliveryFee = 100
     @Volatile var freeHomeDeliveryFrom = 2000
@@ -247,7 +244,7 @@ object CartEndpoints : ShopEndpoints {
     }
 
     private fun memberPoints(request: ShopRequest): Long =
-        request.member?.let { it.points - (request.state.cart.spentPoints[it.memberId] ?: 0) } ?: 0
+        request.member?.let { request.state.loyalty.balance(it) } ?: 0
 
     private fun maxPoints(request: ShopRequest, price: Int): Long =
         minOf(memberPoints(request), price.toLong() * request.state.cart.pointsMaxPercent / 100 * request.state.cart.pointsPerDollar)
@@ -364,7 +361,7 @@ object CartEndpoints : ShopEndpoints {
         state.cart.orders += order
         totals.lines.forEach { it.sku.stock -= it.item.qty }
         request.member?.let { member ->
-            state.cart.spentPoints.merge(member.memberId, totals.points, Long::plus)
+            state.loyalty.spend(member, totals.points, "Transaction", "Purchase", "Points paid for an order", order.code)
             choices.couponSlaveId?.let { state.cart.memberCoupons[member.memberId]?.remove(it) }
         }
         items(request).clear()

@@ -1,18 +1,17 @@
 /*
  * The stand-in shop server's coupon endpoints: the shop's e-coupons (their detail, lists and
- * products), each member's copies of them (collected, used, refunded) and points balance, the
- * shop's stores. Collecting, exchanging points for a coupon and refunding them change this state,
+ * products), each member's copies of them (collected, used, refunded), the shop's stores; the
+ * members' points are LoyaltyState's. Collecting, exchanging points for a coupon and refunding them change this state,
  * with the return codes the app handles. Its state is CouponState, held by ShopState.coupons.
  */
 package shopserver
 
 import java.net.URLDecoder
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 
 /** What the shop's server knows about coupons. Tests change it while the server runs. */
-class CouponState {
+class CouponState(val loyalty: () -> LoyaltyState = { LoyaltyState() }) {
     /**
      * One of the shop's e-coupons: it is collected from startTime to endTime (epoch ms) and used
      * from useStart to useEnd; exchangePoint > 0 means it is bought with points rather than
@@ -66,8 +65,6 @@ class CouponState {
 
     val held = CopyOnWriteArrayList<Held>()
 
-    /** Members' points balances by member id; a member not here has ShopState.Member.points. */
-    val points = ConcurrentHashMap<Long, Long>()
 
     /** The coupons the main screen's coupon dialog offers a signed-in member (those not held yet); none at first. */
     val homeCoupons = CopyOnWriteArrayList<Long>()
@@ -79,7 +76,8 @@ class CouponState {
 
     fun nextId(): Long = ids.incrementAndGet()
 
-    fun balance(member: ShopState.Member): Long = points.getOrPut(member.memberId) { member.points }
+    /** The member's points: its one balance, LoyaltyState's. */
+    fun balance(member: ShopState.Member): Long = loyalty().balance(member)
 
     fun held(member: ShopState.Member): List<Held> = held.filter { it.memberId == member.memberId }
 }
@@ -112,7 +110,7 @@ object CouponEndpoints : ShopEndpoints {
                 } else {
                     copy.status = "Refunded"
                     coupon.remaining++
-                    state.points[member.memberId] = state.balance(member) + coupon.exchangePoint
+                    state.loyalty().give(member, coupon.exchangePoint, "EValleLor", "Coupon refund", coupon.name)
                     200 to code("API0001")
                 }
             }
@@ -214,7 +212,7 @@ object CouponEndpoints : ShopEndpoints {
         val copy = CouponState.Held(state.nextId(), coupon.id, member.memberId, "Collected", query["purchaseType"], System.currentTimeMillis(), "X${coupon.id}-${member.memberId}")
         state.held += copy
         coupon.remaining--
-        state.points[member.memberId] = balance - coupon.exchangePoint
+        state.loyalty().spend(member, coupon.exchangePoint, "EValleLor", "Coupon exchange", coupon.name)
         return 200 to code("API0001", data = mapOf("memberECouponId" to copy.memberECouponId, "data" to "", "balancePoint" to balance - coupon.exchangePoint))
     }
 

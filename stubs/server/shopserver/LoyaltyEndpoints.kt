@@ -2,7 +2,9 @@
  * The stand-in shop server's loyalty point endpoints (api/loyalty/...): the signed-in member's
  * points balance by expiry date and the history of its points, page by page. Their state is
  * LoyaltyState, held by ShopState.loyalty; a member starts with the points of its ShopState.Member,
- * earned by one purchase and valid until the end of next year.
+ * earned by one purchase and valid until the end of next year. It is the member's one points
+ * balance: exchanging points for a coupon, refunding them and paying with points at checkout
+ * (CouponEndpoints, CartEndpoints) spend and give through it, and the member zone shows it.
  */
 package shopserver
 
@@ -35,9 +37,11 @@ class LoyaltyState {
     /** Whether the points page shows its history and valid points tabs. */
     @Volatile var historyTabEnabled = true
 
+    /** Whether the history's purchases open their order's detail. */
+    @Volatile var transactionLinkEnabled = true
+
     fun lotsOf(member: ShopState.Member): MutableList<Lot> = lots.getOrPut(member.memberId) {
-        val endOfNextYear = LocalDate.now().plusYears(1).withDayOfYear(1).plusYears(1).minusDays(1)
-        if (member.points > 0) mutableListOf(Lot(endOfNextYear.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli(), member.points)) else mutableListOf()
+        if (member.points > 0) mutableListOf(Lot(endOfNextYear(), member.points)) else mutableListOf()
     }
 
     fun historyOf(member: ShopState.Member): MutableList<Transaction> = transactions.getOrPut(member.memberId) {
@@ -49,6 +53,43 @@ class LoyaltyState {
     }
 
     fun balance(member: ShopState.Member): Long = lotsOf(member).sumOf { it.points }
+
+    /** Takes points from the lots that expire first and writes the entry; false (and nothing taken) when the member has fewer. */
+    @Synchronized
+    fun spend(member: ShopState.Member, points: Long, occurType: String, display: String, description: String, orderId: String = ""): Boolean {
+        if (points > balance(member)) return false
+        if (points <= 0) return true
+        var left = points
+        val lots = lotsOf(member)
+        lots.sortBy { it.expireDate }
+        while (left > 0) {
+            val lot = lots.removeAt(0)
+            if (lot.points > left) lots.add(0, lot.copy(points = lot.points - left))
+            left -= minOf(left, lot.points)
+        }
+        record(member, -points, occurType, display, description, orderId)
+        return true
+    }
+
+    /** Gives the member points valid until the end of next year, with their entry. */
+    @Synchronized
+    fun give(member: ShopState.Member, points: Long, occurType: String, display: String, description: String) {
+        lotsOf(member) += Lot(lotsOf(member).maxOfOrNull { it.expireDate } ?: endOfNextYear(), points)
+        record(member, points, occurType, display, description, "")
+    }
+
+    /** The member has points and no more (one lot valid until the end of next year). */
+    fun setBalance(member: ShopState.Member, points: Long) {
+        lots[member.memberId] = mutableListOf(Lot(endOfNextYear(), points))
+    }
+
+    private fun record(member: ShopState.Member, points: Long, occurType: String, display: String, description: String, orderId: String) {
+        val history = historyOf(member)
+        history.add(0, Transaction("T${member.memberId}%02d".format(history.size + 1), System.currentTimeMillis(), points, occurType, display, orderId, description))
+    }
+
+    private fun endOfNextYear() =
+        LocalDate.now().plusYears(1).withDayOfYear(1).plusYears(1).minusDays(1).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
 }
 
 object LoyaltyEndpoints : ShopEndpoints {
@@ -68,6 +109,8 @@ object LoyaltyEndpoints : ShopEndpoints {
                     "isPointHistoryTabBarEnabled" to state.historyTabEnabled,
                 )
             }
+            "/api/loyalty/transaction-link" ->
+                200 to mapOf("returnCode" to "API0001", "data" to mapOf("enableLink" to state.transactionLinkEnabled))
             "/api/loyalty/transactions" -> {
                 val member = request.member ?: return 200 to mapOf("returnCode" to "API0002", "message" to "Please log in.")
                 val history = state.historyOf(member)

@@ -93,8 +93,8 @@ object MemberEndpoints : ShopEndpoints {
                 },
             )
             "/api/member/zone/points" -> 200 to mapOf(
-                "totalBalancePoint" to member.points,
-                "pointsToDollars" to BigDecimal(member.points).divide(BigDecimal(100)),
+                "totalBalancePoint" to request.state.loyalty.balance(member),
+                "pointsToDollars" to BigDecimal(request.state.loyalty.balance(member)).divide(BigDecimal(100)),
             )
             "/api/member/zone/shipping-status" -> {
                 val counts = state.shipping[member.memberId] ?: listOf(0, 0, 0)

@@ -71,7 +71,7 @@ class ShopState {
     /** What the design cloud serves (DesignCloudEndpoints). */
     val designCloud = DesignCloudState()
     /** The shop's coupons, members' copies and points (CouponEndpoints). */
-    val coupons = CouponState()
+    val coupons = CouponState { loyalty }
     /** Coupons, promo codes, points, carts' choices and orders (CartEndpoints). */
     val cart = CartState()
     /** Members' favourite sale pages (FavoriteEndpoints). */

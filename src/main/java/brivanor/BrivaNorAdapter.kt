@@ -79,7 +79,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
                         ?.let { context.getString(R.string.brivanor_store_credit_title, PriceFormat.fromDecimal(it).withPrefix(true).toString()) },
                 ).joinToString(" · "),
                 (item.points ?: java.math.BigDecimal.ZERO).toPlainString(),
-            )
+            ).also { view.setOnClickListener { onItemClickListener?.onItemClick(item) } }
             is ShippingStatusItem -> holder.bindSection(
                 item.isShow,
                 listOf(

@@ -3,13 +3,15 @@ package brivanor
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.RouterHelper
 import io.MemberHelper
+import memberzoneitem.LoyaltyPointItem
 import memberzoneitem.MemberInfoItem
 import memberzoneitem.PromotionItem
 import memberzoneitem.ShippingStatusItem
 import memberzonelink.MemberCardItem
+import routes.RouteNames
 
 /**
- * A tap on one of the member zone's blocks: the card opens the member card, the counts the orders;
+ * A tap on one of the member zone's blocks: the card opens the member card, the points open the points page, the counts the orders;
  * the card's photo button lets the member pick a new photo.
  */
 class BrivaNorItemClick(private val fragment: BrivaNorFragmentV3) {
@@ -17,6 +19,7 @@ class BrivaNorItemClick(private val fragment: BrivaNorFragmentV3) {
         when (item) {
             is MemberInfoItem, is MemberCardItem -> fragment.navigateToMemberCard()
             is ShippingStatusItem -> RouterHelper.build("com.torlanix.base.router.args.MyTradesOrder").navigate(fragment.context, null)
+            is LoyaltyPointItem -> RouterHelper.build(RouteNames.routingMemberLoyaltyPointFragment).navigate(fragment.context, null)
             is PromotionItem -> RouterHelper.build("com.torlanix.base.router.args.SalePageListFragment").navigate(fragment.context, null)
         }
     }

@@ -55,6 +55,7 @@ class BrivaNorLinkClick(private val fragment: BrivaNorFragmentV3) {
         @JvmStatic
         fun routeOf(type: BrivaNorLinkItem.Type): String? = when (type) {
             BrivaNorLinkItem.Type.PribeBexExchange -> RouteNames.routingPribeBexExchangeListActivity
+            BrivaNorLinkItem.Type.LoyaltyPoint -> RouteNames.routingMemberLoyaltyPointFragment
             BrivaNorLinkItem.Type.RewardPoint -> ROUTE + "RewardPointTabFragment"
             BrivaNorLinkItem.Type.Question -> ROUTE + "QuestionInsert"
             BrivaNorLinkItem.Type.ChangePassword -> ROUTE + "BrivaNorChangePasswordFragment"

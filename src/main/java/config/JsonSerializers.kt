@@ -13,5 +13,12 @@ class JsonSerializers private constructor() {
     companion object {
         @JvmStatic
         val instance = JsonSerializers()
+
+        /** The Gson that screens' JSON arguments are written and read with. */
+        @JvmStatic
+        val gson = com.google.gson.Gson()
+
+        /** The app's settings (shop id, API host). */
+        val config: AppConfig get() = AppConfig
     }
 }

@@ -34,5 +34,6 @@ object RouteNames {
     const val routingStoreStockQueryResultFragment = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
     const val routingCustomPageFragment = "com.torlanix.base.router.args.CustomPageFragment"
+    const val routingMemberLoyaltyPointFragment = "com.torlanix.base.router.args.MemberLoyaltyPointFragment"
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
 }

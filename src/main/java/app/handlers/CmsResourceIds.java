@@ -112,6 +112,20 @@ public final class CmsResourceIds {
     public static final int cms_blog_summary = R.id.cms_blog_summary;
     public static final int member_card_compose_view = R.id.member_card_compose_view;
 
+    public static final int member_loyalty_point_expire_date = R.id.member_loyalty_point_expire_date;
+    public static final int member_loyalty_point_expire_date_points = R.id.member_loyalty_point_expire_date_points;
+    public static final int srl_pull_to_refresh = R.id.srl_pull_to_refresh;
+    public static final int rv_pull_to_refresh = R.id.rv_pull_to_refresh;
+    public static final int mlpev_pull_to_refresh_empty_view = R.id.mlpev_pull_to_refresh_empty_view;
+    public static final int member_loyalty_point_empty_image = R.id.member_loyalty_point_empty_image;
+    public static final int member_loyalty_point_empty_text = R.id.member_loyalty_point_empty_text;
+    public static final int member_loyalty_point_transaction_type = R.id.member_loyalty_point_transaction_type;
+    public static final int member_loyalty_point_transaction_shoppingcart_code = R.id.member_loyalty_point_transaction_shoppingcart_code;
+    public static final int member_loyalty_point_transaction_points = R.id.member_loyalty_point_transaction_points;
+    public static final int member_loyalty_point_transaction_time = R.id.member_loyalty_point_transaction_time;
+    public static final int member_loyalty_point_transaction_description = R.id.member_loyalty_point_transaction_description;
+    public static final int member_loyalty_point_transaction_arrow_icon = R.id.member_loyalty_point_transaction_arrow_icon;
+
     private CmsResourceIds() {
     }
 }

@@ -179,6 +179,12 @@ public final class StringResources {
     public static final int cms_member_card_sign_in = R.string.cms_member_card_sign_in;
     public static final int custom_page_share = R.string.custom_page_share;
 
+    public static final int member_loyalty_point_permanent_validity = R.string.member_loyalty_point_permanent_validity;
+    public static final int member_loyalty_point_invalid_date = R.string.member_loyalty_point_invalid_date;
+    public static final int member_loyalty_point_recording = R.string.member_loyalty_point_recording;
+    public static final int member_loyalty_point_valid_point = R.string.member_loyalty_point_valid_point;
+    public static final int member_loyalty_point_dialog_error = R.string.member_loyalty_point_dialog_error;
+
     private StringResources() {
     }
 }

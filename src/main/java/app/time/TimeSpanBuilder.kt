@@ -9,8 +9,16 @@ class TimeSpanBuilder @JvmOverloads constructor(val timeLong: Long, val endTimeL
     /** Dates only, without the time of day. */
     var isAllDay = false
 
+    /** The text of the date alone (as isAllDay). */
+    @JvmField
+    var showDate = false
+
+    constructor(date: com.torlanix.data.model.gson.TorlanixDate) : this(date.timeLong)
+
+    fun withDate(showDate: Boolean): TimeSpanBuilder = apply { this.showDate = showDate }
+
     override fun toString(): String {
-        val format = SimpleDateFormat(if (isAllDay) "yyyy/MM/dd" else "yyyy/MM/dd HH:mm", Locale.getDefault())
+        val format = SimpleDateFormat(if (isAllDay || showDate) "yyyy/MM/dd" else "yyyy/MM/dd HH:mm", Locale.getDefault())
         val start = format.format(Date(timeLong))
         return if (endTimeLong == 0L) start else "$start - ${format.format(Date(endTimeLong))}"
     }

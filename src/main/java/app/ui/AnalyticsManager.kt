@@ -86,10 +86,29 @@ class AnalyticsManager private constructor() {
     fun getPriceTextColor(defaultColor: Int, defaultColorRes: Int, priceColorType: String): Int =
         getColor(defaultColor, priceColorType, com.torlanix.base.config.AppConfig.themeColor)
 
+    /** The theme's main colour, else defaultColor. */
+    fun getThemeColor(defaultColor: Int): Int = getAccentColor(defaultColor)
+
+    /** The colour points are shown in: the theme's point colour, else defaultColor. */
+    fun getPointColor(defaultColor: Int): Int = getColor(defaultColor, "pointColor", AppConfig.themeColor)
+
+    /** The point swap link's text: the main theme colour. */
+    val swapTextColor: Int get() = main()
+
+    /** The point swap link's background: a light tint of the main theme colour with its border. */
+    fun getSwapBackground(context: android.content.Context): android.graphics.drawable.Drawable = GradientDrawable().apply {
+        setColor(ColorUtils.setAlphaComponent(main(), 0x1A))
+        setStroke(context.resources.displayMetrics.density.toInt().coerceAtLeast(1), main())
+    }
+
     companion object {
         private val instance = AnalyticsManager()
 
         @JvmStatic
         fun getInstance(): AnalyticsManager = instance
+
+        /** The theme's styles, under the name the points page uses. */
+        @JvmStatic
+        fun getTheme(): AnalyticsManager = instance
     }
 }

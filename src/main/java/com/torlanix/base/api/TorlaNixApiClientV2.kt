@@ -23,6 +23,10 @@ object TorlaNixApiClientV2 {
         /** count entries of the member's points history from start, of the card cardCode (null: the default card). */
         fun getTransaction(shopId: Int, start: Int, count: Int, cardCode: String?): Flowable<TransactionReturnCode> =
             rxSingle { ApiClientProvider.getApi().getTransaction(shopId, start, count, cardCode) }.toFlowable()
+        /** Whether the history's orders open their detail (a failed lookup leaves them on). */
+        fun getIsTransactionLinkEnable(shopId: Int): Flowable<Boolean> =
+            rxSingle { ApiClientProvider.getApi().getIsTransactionLinkEnable(shopId) }.toFlowable()
+                .map { it.returnCode != "API0001" || it.data?.enableLink == true }
     }
 
     @JvmStatic
@@ -32,6 +36,7 @@ object TorlaNixApiClientV2 {
     @JvmStatic
     fun getTotalBalancePoint(shopId: Int): Flowable<TotalBalancePointData> =
         rxSingle { ApiClientProvider.getApi().getLoyaltyBalance(shopId) }.toFlowable()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     internal suspend fun countOf(shopId: Int): String =
         ApiServiceLocator.getShoppingCartItemCount(shopId).body()?.data?.toString().orEmpty()

@@ -653,6 +653,13 @@ object AppConfig {
 
     fun webHost(): String = webServer
 
+    /** The host (and port) of the shop's API server. */
+    fun apiHost(): String = android.net.Uri.parse(apiServer).encodedAuthority.orEmpty()
+
+    /** The shop (EC) whose loyalty points the points page shows: the shop id. */
+    @JvmStatic
+    fun getEcCode(): Int = shopId
+
     fun memberConfig(): MemberSetting = memberSetting
 
     fun getServiceConfig(): ServiceConfig = ServiceConfig

@@ -26,6 +26,7 @@ import com.torlanix.data.model.brivanor.MemberPhotoUpload
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.TotalBalancePointData
 import com.torlanix.data.model.brivanor.TransactionReturnCode
+import com.torlanix.data.model.brivanor.TransactionLinkEnableResult
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
@@ -351,4 +352,7 @@ interface WebApiService {
         @Query("count") count: Int,
         @Query("cardCode") cardCode: String?,
     ): TransactionReturnCode
+
+    @GET("api/loyalty/transaction-link")
+    suspend fun getIsTransactionLinkEnable(@Query("shopId") shopId: Int): TransactionLinkEnableResult
 }

@@ -8,4 +8,7 @@ data class TorlanixDate(val timeMillis: Long = System.currentTimeMillis()) {
     )
 
     val timeLong: Long get() = timeMillis
+
+    /** Its milliseconds as text. */
+    val time: String get() = timeMillis.toString()
 }

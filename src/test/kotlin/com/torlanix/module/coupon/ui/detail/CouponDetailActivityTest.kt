@@ -128,7 +128,7 @@ class CouponDetailActivityTest : ShopTest() {
     @Test
     fun tooFewPointsDisableTheExchange() {
         val member = signIn()
-        server.state.coupons.points[member.memberId] = 100
+        server.state.loyalty.setBalance(member, 100)
         val page = openCoupon(703)
         assertFalse(button(page, "Not enough points (500)").isEnabled)
     }

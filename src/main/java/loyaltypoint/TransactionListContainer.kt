@@ -157,7 +157,7 @@ class TransactionListContainer(
             }
 
             // When the image fails to load, the default card drawable is set explicitly.
-            override fun onError() {
+            override fun onError(e: Exception) {
                 val drawable = ContextCompat.getDrawable(view.context, R.drawable.default_member_card)
                 image.setImageDrawable(drawable)
             }

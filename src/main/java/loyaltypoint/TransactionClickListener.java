@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class TransactionClickListener implements View.OnClickListener {
     public final TransactionViewHolder holder;
-    public final TransactionListView.TransactionClickCallback listener;
+    public final TransactionListContainer.TransactionClickCallback listener;
 
-    public TransactionClickListener(TransactionViewHolder holder, TransactionListView.TransactionClickCallback listener) {
+    public TransactionClickListener(TransactionViewHolder holder, TransactionListContainer.TransactionClickCallback listener) {
         this.holder = holder;
         this.listener = listener;
     }
@@ -20,7 +20,7 @@ public final class TransactionClickListener implements View.OnClickListener {
         if (listener != null) {
             // Only Transaction rows open their order; the other types ignore taps.
             if (holder.item.occurType.equals(TransactionType.Transaction)) {
-                listener.onTransactionClick(holder.item.displayForOrderId);
+                listener.onOrderClick(holder.item.displayForOrderId);
             }
         }
     }

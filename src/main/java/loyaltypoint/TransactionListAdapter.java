@@ -19,7 +19,7 @@ import java.util.List;
 public final class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<TransactionInfoWrapper> items = new ArrayList<>();
-    public TransactionListView.TransactionClickCallback clickListener;
+    public TransactionListContainer.TransactionClickCallback clickListener;
 
     @Override
     public int getItemCount() {
@@ -57,14 +57,14 @@ public final class TransactionListAdapter extends RecyclerView.Adapter<RecyclerV
         // existing rows.
         if (viewType == 0) {
             View view = layoutInflater.inflate(LayoutResources.member_loyalty_point_transaction_viewholder, parent, false);
-            TransactionListView.TransactionClickCallback callback = this.clickListener;
+            TransactionListContainer.TransactionClickCallback callback = this.clickListener;
             TransactionViewHolder holder = new TransactionViewHolder(view);
-            holder.typeText = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_type);
-            holder.shoppingCartCodeText = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_shoppingcart_code);
-            holder.pointsText = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_points);
-            holder.timeText = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_time);
-            holder.descriptionText = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_description);
-            holder.arrowIcon = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_arrow_icon);
+            holder.occurTypeView = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_type);
+            holder.orderIdView = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_shoppingcart_code);
+            holder.pointsView = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_points);
+            holder.dateView = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_time);
+            holder.descriptionView = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_description);
+            holder.iconView = view.findViewById(CmsResourceIds.member_loyalty_point_transaction_arrow_icon);
             // The listener reads holder.item at click time, so it follows whatever the holder was
             // rebound to.
             view.setOnClickListener(new TransactionClickListener(holder, callback));

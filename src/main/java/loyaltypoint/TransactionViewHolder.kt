@@ -76,5 +76,5 @@ class TransactionViewHolder(view: View) : BaseTransactionViewHolder(view) {
     lateinit var pointsView: TextView
     lateinit var dateView: TextView
     lateinit var iconView: ImageView
-    var item: TransactionInfoWrapper? = null
+    @JvmField var item: TransactionInfoWrapper? = null
 }

@@ -33,6 +33,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingShoppingCartActivity to RouteEntry(".module.shoppingcart.ui.ShoppingCartActivity"),
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
         RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),
+        RouteNames.routingMyTradesDetailV2 to RouteEntry(".mytrades.MyTradesDetailFragment", listOf(LOGIN)),
         RouteNames.routingMemberLoyaltyPointFragment to RouteEntry(".brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", listOf(LOGIN)),
         RouteNames.routingPromotionDetailActivity to RouteEntry(".module.promotion.ui.v3.PromoteActivity"),
     )

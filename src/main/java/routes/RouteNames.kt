@@ -35,5 +35,6 @@ object RouteNames {
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
     const val routingCustomPageFragment = "com.torlanix.base.router.args.CustomPageFragment"
     const val routingMemberLoyaltyPointFragment = "com.torlanix.base.router.args.MemberLoyaltyPointFragment"
+    const val routingMyTradesDetailV2 = "com.torlanix.base.router.args.MyTradesDetailV2"
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
 }

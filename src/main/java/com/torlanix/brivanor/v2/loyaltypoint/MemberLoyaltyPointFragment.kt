@@ -26,7 +26,6 @@ class MemberLoyaltyPointFragment : Fragment() {
         inflater.inflate(R.layout.member_loyalty_point_layout, parent, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        activity?.title = getString(R.string.member_loyalty_point_title)
         // The history's next page starts where the list ends.
         container = TransactionListContainer(view, this, object : LoadMoreListener() {
             override fun onLoadMore(itemCount: Int) = container.presenter.selectTab(itemCount)

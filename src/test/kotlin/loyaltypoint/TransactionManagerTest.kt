@@ -25,7 +25,6 @@ class TransactionManagerTest : ShopTest() {
             LoyaltyState.Transaction("T2", 2_000, 50, "Gift", "Birthday"),
             LoyaltyState.Transaction("T1", 1_000, 1350, "Transaction", "Purchase", "TG0001"),
         )
-        assertEquals(BigDecimal(1200), TorlaNixApiClientV2.getTotalBalancePoint(AppConfig.getShopId()).blockingFirst().totalBalancePoint)
 
         val first = page(0)
         assertEquals(3, first.data.totalCount)

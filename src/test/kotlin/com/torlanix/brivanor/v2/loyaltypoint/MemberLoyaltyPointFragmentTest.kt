@@ -14,9 +14,11 @@ import com.torlanix.R
 import com.torlanix.WelcomePageActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.mytrades.MyTradesDetailFragment
+import loyaltypoint.LoyaltyPointExpireDateAdapter
 import loyaltypoint.LoyaltyPointPagerAdapter
 import loyaltypoint.TransactionListAdapter
 import loyaltypoint.TransactionRecordTab
+import loyaltypoint.ValidPointTab
 import memberzoneitem.LoyaltyPointItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,10 +60,10 @@ class MemberLoyaltyPointFragmentTest : ShopTest() {
 
     private fun MemberLoyaltyPointFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
-    private fun MemberLoyaltyPointFragment.history(): RecyclerView {
-        val pager = requireView().findViewById<ViewPager>(R.id.member_loyalty_point_viewpager).adapter as LoyaltyPointPagerAdapter
-        return (pager.pageViews[0] as TransactionRecordTab).recyclerView
-    }
+    private fun requirePager(page: MemberLoyaltyPointFragment) =
+        page.requireView().findViewById<ViewPager>(R.id.member_loyalty_point_viewpager).adapter as LoyaltyPointPagerAdapter
+
+    private fun MemberLoyaltyPointFragment.history(): RecyclerView = (requirePager(this).pageViews[0] as TransactionRecordTab).recyclerView
 
     @Test
     fun theMemberZonesPointsOpenTheTotalAndTheHistoryPageByPage() {
@@ -79,6 +81,9 @@ class MemberLoyaltyPointFragmentTest : ShopTest() {
         list.scrollToPosition(19)
         waitUntil("the second page") { rows.items.size == 26 }
         assertEquals("Bonus 24", rows.items[24].displayForOccurType)
+        // The valid points: one lot of 1,200.
+        val valid = ((requirePager(page).pageViews[1] as ValidPointTab).recyclerView.adapter as LoyaltyPointExpireDateAdapter).items
+        assertEquals(listOf(1200), valid.map { it.balancePoint!!.toInt() })
     }
 
     @Test

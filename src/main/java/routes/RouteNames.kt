@@ -34,6 +34,8 @@ object RouteNames {
     const val routingStoreStockQueryResultFragment = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
     const val routingCustomPageFragment = "com.torlanix.base.router.args.CustomPageFragment"
+    const val routingMemberLoyaltyPointFragment = "com.torlanix.base.router.args.MemberLoyaltyPointFragment"
+    const val routingMyTradesDetailV2 = "com.torlanix.base.router.args.MyTradesDetailV2"
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
     const val routingTraceListTabFragment = "com.torlanix.base.router.args.TraceListTabFragment"
     const val routingContentRedirectActivity = "com.torlanix.base.router.args.ContentRedirectActivity"

@@ -182,6 +182,12 @@ public final class StringResources {
     public static final int alertdialog_message_login_and_fill_data = R.string.alertdialog_message_login_and_fill_data;
     public static final int date_format_yyyy_mm_dd_hh_mm = R.string.date_format_yyyy_mm_dd_hh_mm;
 
+    public static final int member_loyalty_point_permanent_validity = R.string.member_loyalty_point_permanent_validity;
+    public static final int member_loyalty_point_invalid_date = R.string.member_loyalty_point_invalid_date;
+    public static final int member_loyalty_point_recording = R.string.member_loyalty_point_recording;
+    public static final int member_loyalty_point_valid_point = R.string.member_loyalty_point_valid_point;
+    public static final int member_loyalty_point_dialog_error = R.string.member_loyalty_point_dialog_error;
+
     private StringResources() {
     }
 }

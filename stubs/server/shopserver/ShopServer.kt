@@ -60,6 +60,8 @@ class ShopState {
     val agatha = AgathaState()
     /** The member zone's data (MemberEndpoints). */
     val memberZone = MemberZoneState()
+    /** Membership cards (CardEndpoints). */
+    val cards = CardState()
     /** What the drawer's pages show (DrawerEndpoints). */
     val drawerPages = DrawerPagesState()
     /** The payments wallet: multipass tokens, wallet sessions, passcodes, cards, pay codes (WalletEndpoints). */
@@ -126,6 +128,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         WalletEndpoints,
         ProductEndpoints,
         MemberEndpoints,
+        CardEndpoints,
         LoginEndpoints,
         DesignCloudEndpoints,
         CouponEndpoints,

@@ -28,6 +28,7 @@ object RouteNames {
     const val routingTagCategoryFragment = "com.torlanix.base.router.args.TagCategoryFragment"
     const val routingShoppingCartActivity = "com.torlanix.base.router.args.ShoppingCartActivity"
     const val routingBrivaNorFragmentEntryV3 = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3"
+    const val routingMemberCardManagerActivity = "com.torlanix.base.router.args.MemberCardManagerActivity"
     const val routingBrivaNorChangePasswordFragment = "com.torlanix.base.router.args.BrivaNorChangePasswordFragment"
     const val routingQuasaTraActivity = "com.torlanix.base.router.args.QuasaTraActivity"
     const val routingSalePageBundleWebActivity = "com.torlanix.base.router.args.SalePageBundleWebActivity"

@@ -17,6 +17,7 @@ public final class DrawableRes {
     public static final int bg_round_dialog = R.drawable.bg_round_dialog;
     public static final int info_gift = R.drawable.info_gift;
     public static final int info_reward = R.drawable.info_reward;
+    public static final int default_member_card = R.drawable.default_member_card;
 
     private DrawableRes() {
     }

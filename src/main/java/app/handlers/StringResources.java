@@ -178,6 +178,7 @@ public final class StringResources {
     public static final int cms_member_card_guest = R.string.cms_member_card_guest;
     public static final int cms_member_card_sign_in = R.string.cms_member_card_sign_in;
     public static final int custom_page_share = R.string.custom_page_share;
+    public static final int member_card_point_value = R.string.member_card_point_value;
 
     private StringResources() {
     }

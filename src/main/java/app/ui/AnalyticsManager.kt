@@ -82,6 +82,9 @@ class AnalyticsManager private constructor() {
     /** A text colour that is color in every state. */
     fun getColorStateList(color: Int): android.content.res.ColorStateList = android.content.res.ColorStateList.valueOf(color)
 
+    /** A figure's colour (points, balances): the theme's accent colour, else defaultColor. */
+    fun resolveColor(defaultColor: Int): Int = getAccentColor(defaultColor)
+
     /** A price's colour: the theme's colour of priceColorType, else defaultColor. */
     fun getPriceTextColor(defaultColor: Int, defaultColorRes: Int, priceColorType: String): Int =
         getColor(defaultColor, priceColorType, com.torlanix.base.config.AppConfig.themeColor)

@@ -5,6 +5,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
+import com.torlanix.retrofit.apiservice.MemberCardApiService
 import com.torlanix.retrofit.apiservice.PromotionEngineApiService
 import com.torlanix.retrofit.apiservice.SalePageApiService
 import com.torlanix.retrofit.apiservice.WebApiService
@@ -21,9 +22,14 @@ object ApiClientProvider {
     private var webApiService: WebApiService? = null
     private var salePageApiService: SalePageApiService? = null
     private var promotionEngineApiService: PromotionEngineApiService? = null
+    private var memberCardApiService: MemberCardApiService? = null
 
     fun getApi(): WebApiService =
         webApiService ?: create<WebApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { webApiService = it }
+
+    /** The membership card calls. */
+    fun getService(): MemberCardApiService =
+        memberCardApiService ?: create<MemberCardApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { memberCardApiService = it }
 
     fun getSalePageApi(): SalePageApiService =
         salePageApiService ?: create<SalePageApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { salePageApiService = it }
@@ -59,6 +65,7 @@ object ApiClientProvider {
         webApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
         salePageApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
         promotionEngineApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
+        memberCardApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
     }
 
     private inline fun <reified T> create(baseUrl: String, httpClient: OkHttpClient): T =

@@ -611,6 +611,17 @@ object AppConfig {
 
     fun shopId(): Int = shopId
 
+    /** The signed-in member's id (0 for a guest), as the sign-in keeps it. */
+    @JvmStatic
+    fun getMemberId(): Int = context.getSharedPreferences("com.login.member", 0).getLong("com.login.member.member.id", 0).toInt()
+
+    /** The store the app is set to: the shop's own when none is chosen. */
+    @JvmStatic
+    fun getStoreId(): String = shopId.toString()
+
+    /** The name of the shop's server region, its country code (e.g. TW). */
+    fun serverTypeName(): String = countryCode
+
     /** The shop's id in its website's ref links (`/ref/{refId}/…`): the shop id. */
     fun refId(): Int = shopId
 

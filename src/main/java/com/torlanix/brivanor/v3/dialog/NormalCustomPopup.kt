@@ -21,6 +21,12 @@ class NormalCustomPopup : DialogFragment() {
 
     var cancelListener: (() -> Unit)? = null
 
+    /** The card screens' names of the two buttons: left/negative is cancel, right/positive is confirm. */
+    var leftListener: (() -> Unit)? by ::cancelListener
+    var rightListener: (() -> Unit)? by ::confirmListener
+    var negativeListener: (() -> Unit)? by ::cancelListener
+    var positiveListener: (() -> Unit)? by ::confirmListener
+
     /** Called whenever the popup goes away, by a button, back or a touch outside. */
     var dismissListener: (() -> Unit)? = null
 
@@ -54,6 +60,9 @@ class NormalCustomPopup : DialogFragment() {
         private const val ARG_TITLE = "NormalCustomPopup.title"
         private const val ARG_MESSAGE = "NormalCustomPopup.message"
         private const val ARG_CONFIRM_TEXT = "NormalCustomPopup.confirmText"
+
+        @JvmStatic
+        fun create(title: String?, message: String?, confirmText: String?): NormalCustomPopup = newInstance(title, message, confirmText)
 
         /** A null or empty confirm text keeps the default OK. */
         @JvmStatic

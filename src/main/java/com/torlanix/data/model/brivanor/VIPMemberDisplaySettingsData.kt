@@ -4,6 +4,7 @@ package com.torlanix.data.model.brivanor
 data class VIPMemberDisplaySettingsData(
     val isEnableMembershipCard: Boolean = false,
     val isEnableStoredValue: Boolean = false,
+    val isShowPointsToDollars: Boolean = false,
     val isEnableStampPoint: Boolean = false,
     val walletSettingData: WalletSettingData? = null,
     val IsInfoSecurityEnable: Boolean = false,

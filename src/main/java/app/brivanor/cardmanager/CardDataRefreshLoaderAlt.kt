@@ -1,5 +1,6 @@
 package app.brivanor.cardmanager
 
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 import kotlin.jvm.internal.Ref
 import reporting.ErrorReporter
@@ -10,7 +11,7 @@ import reporting.ErrorReporter
  */
 class CardDataRefreshLoaderAlt(
     private val showErrors: Boolean,
-    private val result: Ref.ObjectRef<Any?>,
+    private val result: Ref.ObjectRef<VIPMemberDisplaySettings?>,
     private val viewModel: MemberCardManagerViewModel,
 ) {
     suspend fun load() {

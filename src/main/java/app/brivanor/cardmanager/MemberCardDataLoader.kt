@@ -52,21 +52,21 @@ class MemberCardDataLoader(
                 coroutineScope.launch {
                     CardDataRefreshLoader(
                         false, operationSettings, viewModel
-                    ).loadDataWithRetry(coroutineScope)
+                    ).load()
                 },
                 coroutineScope.launch {
                     CardDataRefreshLoaderAlt(
                         false, detailSettings, viewModel
-                    ).loadDataWithRetry(coroutineScope)
+                    ).load()
                 },
                 coroutineScope.launch { CardNameLoader(false, viewModel).load() },
             ).joinAll()
 
             // Missing operation settings post an alert, but the card list is still built.
             if (operationSettings.element?.getData() != null) {
-                viewModel.repo.setOperationSettings(operationSettings.element)
+                viewModel.repo.operationSettings = operationSettings.element
             } else {
-                viewModel.alertMessage().postValue(ErrorMessageEvent(true))
+                viewModel.alertMessage().postValue(ErrorMessageEvent(shouldGoBack = true))
             }
 
             // Cards with no matching meta or detail still appear, with empty title and image and
@@ -74,7 +74,7 @@ class MemberCardDataLoader(
             val membershipCards =
                 (memberInfo.element?.getData()?.getMembershipCards()?.mapNotNull { card ->
                     val meta =
-                        viewModel.repo.getCardMeta()?.getData()?.firstOrNull { card.getCardMetaId() == it.getId() }
+                        viewModel.repo.cardMeta?.getData()?.firstOrNull { card.getCardMetaId() == it.getId() }
                     val cardDetail =
                         memberCardsDetail.element?.getData()?.firstOrNull { card.getMembershipCardCode() == it.getCode() }
 
@@ -95,19 +95,19 @@ class MemberCardDataLoader(
                         },
                         cardDetail?.getPoint(),
                         cardDetail?.getPointsToDollars(),
-                        detailSettings.element?.getData()?.IsShowLoyaltyPointInfo ?: false,
-                        detailSettings.element?.getData()?.isShowPointsToDollars ?: false,
+                        detailSettings.element?.data?.IsShowLoyaltyPointInfo ?: false,
+                        detailSettings.element?.data?.isShowPointsToDollars ?: false,
                         (memberInfo.element?.getData()?.getMembershipCards()?.size ?: 0) > 1 && (cardDetail?.getPoint()
-                            ?: BigDecimal.ZERO) > BigDecimal.ZERO && (viewModel.repo.getCardMeta() == null || viewModel.repo.getCardMeta()?.getData()?.size != 1),
+                            ?: BigDecimal.ZERO) > BigDecimal.ZERO && (viewModel.repo.cardMeta == null || viewModel.repo.cardMeta?.getData()?.size != 1),
                         cardDetail?.getWalletAmount(),
-                        detailSettings.element?.getData()?.isEnableStoredValue == true
+                        detailSettings.element?.data?.isEnableStoredValue == true
                     )
                 })
 
             // A null or empty card list is treated as an error; no list is published and
             // onCardListLoaded is never reached.
             if (membershipCards.isNullOrEmpty()) {
-                viewModel.alertMessage().postValue(ErrorMessageEvent(true))
+                viewModel.alertMessage().postValue(ErrorMessageEvent(shouldGoBack = true))
                 return
             }
             // The footer is always added last, after the real cards.
@@ -125,7 +125,7 @@ class MemberCardDataLoader(
             if (logErrors) {
                 ErrorReporter.report(e)
             }
-            viewModel.alertMessage().postValue(ErrorMessageEvent(true))
+            viewModel.alertMessage().postValue(ErrorMessageEvent(shouldGoBack = true))
         } finally {
             viewModel.loading().postValue(LoadingState(false))
         }

@@ -41,6 +41,15 @@ class MemberCardManagerRepo(
      */
     var companyPhoneNumber: String = ""
 
+    /** Whether a mobile barcode carrier card shows its barcode (Taiwan's server only). */
+    var isCardEnabled: Boolean = false
+
+    /** The shop's kinds of membership card. */
+    suspend fun fetchMembershipCardMeta(): MembershipCardMeta = ApiClientProvider.getService().getMembershipCardMeta(AppConfig.shopId())
+
+    /** The shop's settings of each card operation. */
+    suspend fun getCardDataList(): MembershipCardOperationSettings = ApiClientProvider.getService().getOperationSettings(AppConfig.shopId())
+
     /**
      * Returns the response's return code, not the payload, so callers branch on the code.
      */

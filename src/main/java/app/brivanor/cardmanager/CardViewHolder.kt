@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.brivanor.v3.cardmanager.MemberCardItem
 
-internal abstract class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+abstract class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Default binding does nothing, so subclasses override only when they show card data.
      */

@@ -1,5 +1,6 @@
 package app.brivanor.cardmanager
 
+import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ import reporting.ErrorReporter
  */
 class CardDataRefreshLoader(
     private val showErrors: Boolean,
-    private val result: Ref.ObjectRef<Any?>,
+    private val result: Ref.ObjectRef<MembershipCardOperationSettings?>,
     private val viewModel: MemberCardManagerViewModel,
 ) {
     suspend fun load() {

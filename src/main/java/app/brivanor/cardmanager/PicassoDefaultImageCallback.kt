@@ -13,7 +13,7 @@ class PicassoDefaultImageCallback(private val holder: MemberCardViewHolder) : Ca
     /**
      * If loading fails, the bundled default card image is shown in place of the failed one.
      */
-    override fun onError() {
+    override fun onError(e: Exception) {
         holder.binding.memberCardImage.setImageDrawable(
             ContextCompat.getDrawable(
                 holder.context,

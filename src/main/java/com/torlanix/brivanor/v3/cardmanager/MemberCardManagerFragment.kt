@@ -1,0 +1,43 @@
+package com.torlanix.brivanor.v3.cardmanager
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.brivanor.cardmanager.ActivityBooleanLambda
+import app.brivanor.cardmanager.CardManagerViewModelFactory
+import app.brivanor.cardmanager.MemberCardErrorObserver
+import app.brivanor.cardmanager.MemberCardListObserver
+import app.brivanor.cardmanager.MemberCardManagerRepo
+import com.torlanix.R
+import io.MemberHelper
+
+/** The member card manager: the member's cards, each with its points, stored value and barcode, and the bind button. */
+class MemberCardManagerFragment : Fragment() {
+    val viewModel: MemberCardManagerViewModel by lazy {
+        ViewModelProvider(this, CardManagerViewModelFactory(MemberCardManagerRepo(MemberHelper(requireContext()))))[MemberCardManagerViewModel::class.java]
+    }
+
+    val adapterState = MutableLiveData<CardManagerState>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_member_card_manager, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val adapter = CardManagerState()
+        adapterState.value = adapter
+        view.findViewById<RecyclerView>(R.id.member_card_list).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
+        viewModel.cardList().observe(viewLifecycleOwner, MemberCardListObserver(this)::invoke)
+        viewModel.alertMessage().observe(viewLifecycleOwner, MemberCardErrorObserver(this)::invoke)
+        (activity as? MemberCardManagerActivity)?.let { viewModel.loading().observe(viewLifecycleOwner, ActivityBooleanLambda(it)::invoke) }
+        viewModel.loadMemberCards()
+    }
+}

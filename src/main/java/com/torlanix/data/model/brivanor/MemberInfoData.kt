@@ -1,0 +1,23 @@
+package com.torlanix.data.model.brivanor
+
+/** The member's bound membership cards, as the card API answers them. */
+class MemberInfoData(private val returnCode: String? = null, private val data: MemberInfo? = null) {
+    fun getData(): MemberInfo? = data
+
+    class MemberInfo(private val membershipCards: List<MembershipCard>? = null) {
+        fun getMembershipCards(): List<MembershipCard>? = membershipCards
+    }
+
+    /** One bound card: its code, the meta (kind) it is of, and whether it is the default or an online card. */
+    class MembershipCard(
+        private val membershipCardCode: String = "",
+        private val cardMetaId: Int = 0,
+        private val isDefault: Boolean = false,
+        private val isOnline: Boolean = false,
+    ) {
+        fun getMembershipCardCode(): String = membershipCardCode
+        fun getCardMetaId(): Int = cardMetaId
+        fun isDefault(): Boolean = isDefault
+        fun isOnline(): Boolean = isOnline
+    }
+}

@@ -1,0 +1,4 @@
+package com.torlanix.data.model.brivanor
+
+/** The card API's answer of this call: its return code. */
+class SendVerifyCodeByVoice(val returnCode: CardReturnCode = CardReturnCode.API0009)

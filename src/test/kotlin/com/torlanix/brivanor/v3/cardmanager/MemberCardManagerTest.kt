@@ -1,0 +1,74 @@
+package com.torlanix.brivanor.v3.cardmanager
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.handlers.CmsResourceIds
+import brivanor.BrivaNorAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.WelcomePageActivity
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import memberzonelink.MemberCardItem as MemberZoneCardRow
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.ShopTest
+
+@RunWith(RobolectricTestRunner::class)
+class MemberCardManagerTest : ShopTest() {
+
+    /** Signs in, opens the member zone and taps its member card, as a member does; the card manager's list. */
+    private fun openCardManager(): MemberCardManagerFragment {
+        signIn()
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var intent: Intent? = null
+        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = 1
+        var zone: BrivaNorFragmentV3? = null
+        waitUntil("the member zone") {
+            zone = main.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as? BrivaNorFragmentV3
+            zone?.viewModel?.brivaNorLiveData?.value != null && zone?.viewModel?.isLoading?.value == false
+        }
+        val list = zone!!.requireView().findViewById<RecyclerView>(R.id.brivanor_recyclerview)
+        val position = (list.adapter as BrivaNorAdapter).items.indexOfFirst { it is MemberZoneCardRow }
+        list.scrollToPosition(position)
+        waitUntil("the member card row") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.brivanor_card_barcode).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(MemberCardManagerActivity::class.java.name, opened.component?.className)
+        val manager = Robolectric.buildActivity(MemberCardManagerActivity::class.java, opened).setup().get()
+        val fragment = manager.supportFragmentManager.findFragmentByTag("MemberCardManagerFragment") as MemberCardManagerFragment
+        waitUntil("the member's cards") { fragment.adapterState.value!!.itemCount > 0 }
+        return fragment
+    }
+
+    /** The row of the card of this code, laid out. */
+    private fun cardRow(fragment: MemberCardManagerFragment, code: String): View {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.member_card_list)
+        val position = fragment.adapterState.value!!.items.indexOfFirst { it.code == code }
+        list.scrollToPosition(position)
+        waitUntil("the card $code") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun theMemberZonesCardOpensTheMembersCardsWithTheirPointsAndStoredValue() {
+        server.state.memberZone.displaySettings["isEnableStoredValue"] = true
+        val fragment = openCardManager()
+        val items = fragment.adapterState.value!!.items
+        assertEquals(listOf("M0001", ""), items.map { it.code })
+        assertEquals(CardManagerState.CardType.Footer, items.last().type)
+        val row = cardRow(fragment, "M0001")
+        assertEquals("Online member card", row.findViewById<TextView>(R.id.card_title).text)
+        assertEquals("1,200 pts", row.findViewById<TextView>(R.id.point).text)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.stored_value_layout).visibility)
+        assertEquals("$500", row.findViewById<TextView>(R.id.stored_value).text.toString())
+    }
+}

@@ -83,6 +83,28 @@ object CardEndpoints : ShopEndpoints {
                     },
                 )
             }
+            "/api/member/card/default" -> {
+                val code = request.body().get("cardCode").asString
+                if (cards.none { it.code == code }) return 200 to mapOf("returnCode" to "API0002")
+                state.defaults[member.memberId] = code
+                200 to mapOf("returnCode" to "API0001")
+            }
+            // The default card stays bound; another goes back to the shop's unbound cards.
+            "/api/member/card/unbind" -> {
+                val card = cards.firstOrNull { it.code == request.body().get("cardCode").asString }
+                if (card == null || card.code == state.defaultOf(member)) return 200 to mapOf("returnCode" to "API0002")
+                cards.remove(card)
+                state.unbound[card.code] = card
+                200 to mapOf("returnCode" to "API0001")
+            }
+            "/api/member/card/transfer-point" -> {
+                val from = cards.firstOrNull { it.code == request.body().get("fromCardCode").asString }
+                val to = cards.firstOrNull { it.code == request.body().get("toCardCode").asString }
+                if (from == null || to == null || from === to) return 200 to mapOf("returnCode" to "API0002")
+                to.points += from.points
+                from.points = BigDecimal.ZERO
+                200 to mapOf("returnCode" to "API0001")
+            }
             else -> null
         }
     }

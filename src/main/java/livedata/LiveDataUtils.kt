@@ -6,4 +6,7 @@ object LiveDataUtils {
     /** Tells the observers of a one-off event live data that the event happened. */
     @JvmStatic
     fun call(event: Lazy<MutableLiveData<Any>>) = event.value.postValue(Unit)
+
+    @JvmStatic
+    fun sendEvent(event: ActionLiveData<Unit>) = event.action()
 }

@@ -179,6 +179,22 @@ public final class StringResources {
     public static final int cms_member_card_sign_in = R.string.cms_member_card_sign_in;
     public static final int custom_page_share = R.string.custom_page_share;
     public static final int member_card_point_value = R.string.member_card_point_value;
+    public static final int member_card_manager_function_maintianing = R.string.member_card_manager_function_maintianing;
+    public static final int member_card_manager_set_default_card_success = R.string.member_card_manager_set_default_card_success;
+    public static final int member_card_manager_unbind_fail_popup_title = R.string.member_card_manager_unbind_fail_popup_title;
+    public static final int member_card_manager_unbind_fail_popup_message = R.string.member_card_manager_unbind_fail_popup_message;
+    public static final int member_card_manager_unbind_popup_title = R.string.member_card_manager_unbind_popup_title;
+    public static final int member_card_manager_unbind_popup_confirm_text = R.string.member_card_manager_unbind_popup_confirm_text;
+    public static final int member_card_manager_unbind_success_popup_title = R.string.member_card_manager_unbind_success_popup_title;
+    public static final int member_card_manager_unbind_success_popup_message = R.string.member_card_manager_unbind_success_popup_message;
+    public static final int member_card_manager_transfer_point_success_title = R.string.member_card_manager_transfer_point_success_title;
+    public static final int member_card_manager_transfer_point_success_popup_message = R.string.member_card_manager_transfer_point_success_popup_message;
+    public static final int member_card_manager_transfer_point_fail_popup_title = R.string.member_card_manager_transfer_point_fail_popup_title;
+    public static final int member_card_manager_transfer_point_fail_popup_message = R.string.member_card_manager_transfer_point_fail_popup_message;
+    public static final int member_card_manager_bind_card_success_popup_title = R.string.member_card_manager_bind_card_success_popup_title;
+    public static final int member_card_manager_bind_card_success_popup_message = R.string.member_card_manager_bind_card_success_popup_message;
+    public static final int member_card_manager_bind_card_fail_popup_title = R.string.member_card_manager_bind_card_fail_popup_title;
+    public static final int member_card_manager_bind_card_fail_popup_message = R.string.member_card_manager_bind_card_fail_popup_message;
 
     private StringResources() {
     }

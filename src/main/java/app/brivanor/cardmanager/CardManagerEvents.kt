@@ -8,3 +8,28 @@ typealias ShowProgressBar = ShowProgressbar
 
 /** Loading shown or hidden, as the forgotten-card screens post it. */
 typealias LoadingState = forgetcard.LoadingState
+
+/** The default card was set. */
+typealias SetDefaultCardSuccessEvent = Unit
+
+/** A card was unbound (with no popup to show). */
+typealias UnbindSuccessEvent = Unit
+
+/** The shop refused to unbind a card. */
+typealias UnbindFailEvent = Unit
+
+/** A card operation the shop has switched off was asked for. */
+typealias MaintenanceEvent = Unit
+
+/** The unbind success popup of a card. */
+typealias ShowUnbindSuccessPopup = ShowMemberCardUnbindSuccessPopup
+
+/** Points moved to a card: the success popup's points and card. */
+typealias TransferPointSuccessState = ShowTransferPointSuccessPopup
+typealias TransferResult = ShowTransferPointSuccessPopup
+
+/** Points moved between two cards. */
+typealias TransferSuccessEvent = Unit
+
+/** The shop refused to move the points. */
+typealias TransferFailEvent = Unit

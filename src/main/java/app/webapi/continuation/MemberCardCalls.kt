@@ -3,7 +3,11 @@ package app.webapi.continuation
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
 import com.torlanix.data.model.brivanor.MemberCardPrivacyPolicy
+import com.torlanix.data.model.brivanor.MemberCardUnbindData
+import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
+import com.torlanix.data.model.brivanor.TransferPointData
+import com.torlanix.data.model.brivanor.TransferPointRequestBody
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import com.torlanix.data.model.brivanor.MemberInfoData
 import com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
@@ -31,3 +35,7 @@ suspend fun SendVerifyCodeVoiceSuspend(memberId: Int): SendVerifyCodeByVoice = A
 class MemberCardDetailRequest(private val body: MemberCardsDetailRequestBody) {
     fun executeSync(): MemberCardsDetailData = ResponseParser.parse(ApiClientProvider.getService().getMemberCardsDetail(body).execute())
 }
+
+suspend fun UnbindMemberCardSuspend(body: MemberCardUnbindRequestBody): MemberCardUnbindData = api.unbindMemberCard(body)
+
+suspend fun TransferPointCall(body: TransferPointRequestBody): TransferPointData = api.transferPoint(body)

@@ -2,6 +2,12 @@ package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
 import com.torlanix.data.model.brivanor.MemberCardPrivacyPolicy
+import com.torlanix.data.model.brivanor.MemberCardUnbindData
+import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
+import com.torlanix.data.model.brivanor.MemberDefaultCardSettingRequestBody
+import com.torlanix.data.model.brivanor.TransferPointData
+import com.torlanix.data.model.brivanor.TransferPointRequestBody
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import com.torlanix.data.model.brivanor.MemberInfoData
@@ -49,4 +55,13 @@ interface MemberCardApiService {
 
     @POST("api/member/card/forgotten/voice")
     suspend fun sendVerifyCodeByVoice(@Query("memberId") memberId: Int): SendVerifyCodeByVoice
+
+    @POST("api/member/card/default")
+    suspend fun setDefaultCard(@Body body: MemberDefaultCardSettingRequestBody): MemberDefaultCardSettingData
+
+    @POST("api/member/card/unbind")
+    suspend fun unbindMemberCard(@Body body: MemberCardUnbindRequestBody): MemberCardUnbindData
+
+    @POST("api/member/card/transfer-point")
+    suspend fun transferPoint(@Body body: TransferPointRequestBody): TransferPointData
 }

@@ -10,6 +10,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.cardmanager.ActivityBooleanLambda
+import app.brivanor.cardmanager.CardManagerActivationHandler
+import app.brivanor.cardmanager.DefaultCardSuccessHandler
+import app.brivanor.cardmanager.MaintenancePopupHandler
+import app.brivanor.cardmanager.RemoveCardLambda
+import app.brivanor.cardmanager.SetDefaultCardAction
+import app.brivanor.cardmanager.TransferFailPopupLambda
+import app.brivanor.cardmanager.TransferSuccessPopupLambda
+import app.brivanor.cardmanager.UnbindFailPopupAction
+import app.brivanor.cardmanager.UnbindSuccessPopupLambda
 import app.brivanor.cardmanager.CardManagerViewModelFactory
 import app.brivanor.cardmanager.MemberCardErrorObserver
 import app.brivanor.cardmanager.MemberCardListObserver
@@ -38,6 +47,15 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.cardList().observe(viewLifecycleOwner, MemberCardListObserver(this)::invoke)
         viewModel.alertMessage().observe(viewLifecycleOwner, MemberCardErrorObserver(this)::invoke)
         (activity as? MemberCardManagerActivity)?.let { viewModel.loading().observe(viewLifecycleOwner, ActivityBooleanLambda(it)::invoke) }
+        adapter.onCardSelected = RemoveCardLambda(this)
+        adapter.onCardLongClick = SetDefaultCardAction(this)
+        viewModel.maintenanceEvent.observe(viewLifecycleOwner, MaintenancePopupHandler(this)::invoke)
+        viewModel.setDefaultSuccessEvent.observe(viewLifecycleOwner, DefaultCardSuccessHandler(this)::invoke)
+        viewModel.showUnbindSuccessEvent.observe(viewLifecycleOwner, UnbindSuccessPopupLambda(this)::invoke)
+        viewModel.transferResultEvent.observe(viewLifecycleOwner, TransferSuccessPopupLambda(this)::invoke)
+        viewModel.transferFailEvent.observe(viewLifecycleOwner, TransferFailPopupLambda(this)::invoke)
+        viewModel.unbindFailEvent.observe(viewLifecycleOwner, UnbindFailPopupAction(this)::invoke)
+        (activity as? MemberCardManagerActivity)?.let { viewModel.progress.observe(viewLifecycleOwner, CardManagerActivationHandler(it)::invoke) }
         viewModel.loadMemberCards()
     }
 }

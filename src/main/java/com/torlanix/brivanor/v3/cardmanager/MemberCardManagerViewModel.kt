@@ -5,15 +5,38 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brivanor.cardmanager.ErrorMessageEvent
 import app.brivanor.cardmanager.LoadingState
+import app.brivanor.cardmanager.MaintenanceEvent
 import app.brivanor.cardmanager.MemberCardDataLoader
 import app.brivanor.cardmanager.MemberCardManagerRepo
+import app.brivanor.cardmanager.SetDefaultCardSuccessEvent
+import app.brivanor.cardmanager.ShowProgressBar
+import app.brivanor.cardmanager.ShowUnbindSuccessPopup
+import app.brivanor.cardmanager.TransferPointSuccessState
+import app.brivanor.cardmanager.UnbindFailEvent
+import app.brivanor.cardmanager.UnbindSuccessEvent
+import app.brivanor.cardmanager.setDefaultCardCoroutine
+import app.brivanor.cardmanager.unbindMemberCardAndTransferPoint
+import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
+import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import kotlinx.coroutines.launch
+import livedata.ActionLiveData
 
 /** The card manager's state: the member's cards, loading and errors, and the card operations. */
 class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() {
     private val cards = MutableLiveData<List<MemberCardItem>>()
     private val loadingState = MutableLiveData<LoadingState>()
     val errorMessage = MutableLiveData<ErrorMessageEvent>()
+    val errorMessageLiveData get() = errorMessage
+    val progress = MutableLiveData<ShowProgressBar>()
+    val progressBarLiveData get() = progress
+    val maintenanceEvent = ActionLiveData<MaintenanceEvent>()
+    val setDefaultSuccessEvent = ActionLiveData<SetDefaultCardSuccessEvent>()
+    val showUnbindSuccessEvent = MutableLiveData<ShowUnbindSuccessPopup>()
+    val unbindSuccessEvent = ActionLiveData<UnbindSuccessEvent>()
+    val unbindFailEvent = ActionLiveData<UnbindFailEvent>()
+    val transferResultEvent = MutableLiveData<TransferPointSuccessState>()
+    val transferSuccessEvent = ActionLiveData<app.brivanor.cardmanager.TransferSuccessEvent>()
+    val transferFailEvent = ActionLiveData<app.brivanor.cardmanager.TransferFailEvent>()
 
     fun cardList(): MutableLiveData<List<MemberCardItem>> = cards
 
@@ -26,8 +49,51 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
         viewModelScope.launch { MemberCardDataLoader(true, this@MemberCardManagerViewModel).load(this) }
     }
 
+    fun refreshMemberCards() = loadMemberCards()
+
     fun onCardListLoaded() {
         repo.isLoading = false
+    }
+
+    fun findOperationSetting(type: MembershipCardOperationType): MembershipCardOperationSettings.OperationSetting? =
+        repo.operationSettings?.getData()?.firstOrNull { it.operationType == type }
+
+    /** Runs block when the shop has the operation open; else tells the member it is under maintenance. */
+    fun runOperation(type: MembershipCardOperationType, block: () -> Unit) {
+        if (findOperationSetting(type)?.isEnabled == false) maintenanceEvent.setValue(Unit) else block()
+    }
+
+    /** Asks the shop's operation settings anew, then runs block as [runOperation] does. */
+    fun fetchOperationSettings(type: MembershipCardOperationType, block: () -> Unit) {
+        viewModelScope.launch {
+            runCatching { repo.getCardDataList() }.onSuccess { repo.operationSettings = it }
+            runOperation(type, block)
+        }
+    }
+
+    /** The card that takes the points of a card given up: the default card. */
+    fun findTransferTargetCard(): MemberCardItem? = cards.value?.firstOrNull { it.type == CardManagerState.CardType.Normal && it.isDefault }
+
+    fun cardFrom(): MemberCardItem? = findTransferTargetCard()
+
+    fun setDefaultCard(cardCode: String) {
+        viewModelScope.launch { setDefaultCardCoroutine(true, this@MemberCardManagerViewModel, cardCode) }
+    }
+
+    fun unbindMemberCard(card: MemberCardItem) {
+        viewModelScope.launch { app.brivanor.cardmanager.unbindMemberCard(true, this@MemberCardManagerViewModel, card) }
+    }
+
+    fun unbindCard(card: MemberCardItem) = unbindMemberCard(card)
+
+    /** Moves the card's points to the default card, then unbinds it. */
+    fun unbindCardAndTransferPoint(card: MemberCardItem) {
+        viewModelScope.launch { unbindMemberCardAndTransferPoint(true, this@MemberCardManagerViewModel, card) }
+    }
+
+    /** Moves all the points of one card to another. */
+    fun transferPoint(fromCardCode: String, toCardCode: String) {
+        viewModelScope.launch { app.brivanor.cardmanager.transferPoint(true, this@MemberCardManagerViewModel, fromCardCode, toCardCode) }
     }
 
     companion object {

@@ -62,7 +62,7 @@ class NormalCustomPopup : DialogFragment() {
         private const val ARG_CONFIRM_TEXT = "NormalCustomPopup.confirmText"
 
         @JvmStatic
-        fun create(title: String?, message: String?, confirmText: String?): NormalCustomPopup = newInstance(title, message, confirmText)
+        fun create(title: String?, message: String?, confirmText: String? = null): NormalCustomPopup = newInstance(title, message, confirmText)
 
         /** A null or empty confirm text keeps the default OK. */
         @JvmStatic

@@ -3,6 +3,7 @@ package com.torlanix.brivanor.v3.cardmanager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CmsResourceIds
 import brivanor.BrivaNorAdapter
@@ -12,7 +13,10 @@ import com.torlanix.R
 import com.torlanix.WelcomePageActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import memberzonelink.MemberCardItem as MemberZoneCardRow
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
+import shopserver.CardState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,5 +74,52 @@ class MemberCardManagerTest : ShopTest() {
         assertEquals("1,200 pts", row.findViewById<TextView>(R.id.point).text)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.stored_value_layout).visibility)
         assertEquals("$500", row.findViewById<TextView>(R.id.stored_value).text.toString())
+    }
+
+    /** The member has its online card and a store card of 300 points. */
+    private fun withAStoreCard() {
+        server.state.cards.cards[1] = mutableListOf(CardState.Card("M0001", 1, BigDecimal(1200), BigDecimal(500), true), CardState.Card("2000000002", 2, BigDecimal(300)))
+    }
+
+    /** Taps the button of the popup shown under tag, once it shows. */
+    private fun tapPopup(fragment: MemberCardManagerFragment, tag: String, button: Int) {
+        var popup: DialogFragment? = null
+        waitUntil("the popup $tag") { popup = fragment.parentFragmentManager.findFragmentByTag(tag) as? DialogFragment; popup?.view != null }
+        popup!!.requireView().findViewById<View>(button).performClick()
+    }
+
+    private fun codes(fragment: MemberCardManagerFragment) = fragment.adapterState.value!!.items.map { it.code }
+
+    @Test
+    fun aLongPressOnACardMakesItTheDefault() {
+        withAStoreCard()
+        val fragment = openCardManager()
+        cardRow(fragment, "2000000002").findViewById<View>(R.id.card_info_area).performLongClick()
+        waitUntil("the store card as default") { fragment.adapterState.value!!.items.any { it.code == "2000000002" && it.isDefault } }
+        assertEquals("2000000002", server.state.cards.defaults[1L])
+        assertEquals("Default card set", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun unbindingACardAsksThenShowsWhatWasUnbound() {
+        withAStoreCard()
+        server.state.cards.transferOnRemove = false
+        val fragment = openCardManager()
+        cardRow(fragment, "2000000002").findViewById<View>(R.id.delete).performClick()
+        tapPopup(fragment, "NormalCustomDialog", CmsResourceIds.action_popup_confirm)
+        tapPopup(fragment, "MemberCardOperationSuccessPopup", CmsResourceIds.action_popup_confirm)
+        waitUntil("the list without the card") { codes(fragment) == listOf("M0001", "") }
+        assert(server.state.cards.unbound.containsKey("2000000002"))
+    }
+
+    @Test
+    fun unbindingACardWithPointsCanMoveThemToTheDefaultCardFirst() {
+        withAStoreCard()
+        val fragment = openCardManager()
+        cardRow(fragment, "2000000002").findViewById<View>(R.id.delete).performClick()
+        tapPopup(fragment, "UnbindAndTransferPointMemberCardPopup", R.id.unbind_transfer_confirm)
+        tapPopup(fragment, "MemberCardOperationSuccessPopup", CmsResourceIds.action_popup_confirm)
+        waitUntil("the list without the card") { codes(fragment) == listOf("M0001", "") }
+        assertEquals(BigDecimal(1500), server.state.cards.cards[1L]!!.single().points)
     }
 }

@@ -34,7 +34,7 @@ suspend fun CoroutineScope.unbindMemberCardAndTransferPoint(
 
         val appConfig = AppConfig
         val transferPointRequestBody = TransferPointRequestBody(
-            appConfig.getShopId(),
+            appConfig.shopId,
             cardData.code,
             cardCodeTransferFrom,
         )
@@ -50,7 +50,7 @@ suspend fun CoroutineScope.unbindMemberCardAndTransferPoint(
 
                 val appConfig = AppConfig
                 val unbindMemberCardRequestBody = MemberCardUnbindRequestBody(
-                    appConfig.getShopId(),
+                    appConfig.shopId,
                     cardData.code
                 )
 
@@ -82,14 +82,14 @@ suspend fun CoroutineScope.unbindMemberCardAndTransferPoint(
 
                     else -> {
                         viewModel.errorMessageLiveData.postValue(
-                            ErrorMessageEvent(false, 3)
+                            ErrorMessageEvent()
                         )
                     }
                 }
             }
             else -> {
                 viewModel.errorMessageLiveData.postValue(
-                    ErrorMessageEvent(false, 3)
+                    ErrorMessageEvent()
                 )
             }
         }
@@ -100,7 +100,7 @@ suspend fun CoroutineScope.unbindMemberCardAndTransferPoint(
             ErrorReporter.report(error)
         }
         viewModel.errorMessageLiveData.postValue(
-            ErrorMessageEvent(false, 3)
+            ErrorMessageEvent()
         )
     } finally {
         viewModel.progressBarLiveData.postValue(

@@ -9,7 +9,7 @@ import java.math.BigDecimal
  * @property transferPoint The amount of points transferred.
  * @property cardTransferTo The card details that points were transferred to.
  */
-internal data class ShowTransferPointSuccessPopup(
+data class ShowTransferPointSuccessPopup(
     val transferPoint: BigDecimal,
     val cardTransferTo: MemberCardItem,
 )

@@ -1,0 +1,24 @@
+package app.brivanor.cardmanager
+
+import androidx.fragment.app.DialogFragment
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
+
+/** A popup's button that only closes it. */
+class PopupDismissCallback(private val popup: DialogFragment) : () -> Unit {
+    override fun invoke() = popup.dismiss()
+}
+
+typealias NormalCustomPopupListener = PopupDismissCallback
+typealias MaintenancePopupCloseListener = PopupDismissCallback
+
+/** The unbind success popup's OK: closes it and shows the member's cards anew. */
+class UnbindSuccessConfirmListener(private val fragment: MemberCardManagerFragment, private val popup: DialogFragment) : () -> Unit {
+    override fun invoke() {
+        popup.dismiss()
+        MemberCardManagerViewModel.refreshMemberCards(fragment.viewModel)
+    }
+}
+
+typealias TransferSuccessConfirmListener = UnbindSuccessConfirmListener
+typealias TransferFailDismissListener = PopupDismissCallback

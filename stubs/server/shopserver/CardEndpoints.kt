@@ -83,6 +83,13 @@ object CardEndpoints : ShopEndpoints {
                     },
                 )
             }
+            // A card the shop issued and nobody has bound: the member's now. Any other code: API0002.
+            "/api/member/card/bind" -> {
+                val card = state.unbound.remove(request.body().get("cardCode").asString)
+                    ?: return 200 to mapOf("returnCode" to "API0002", "message" to "No such card to bind.")
+                cards.add(card)
+                200 to mapOf("returnCode" to "API0001", "data" to mapOf("membershipCardCode" to card.code))
+            }
             "/api/member/card/default" -> {
                 val code = request.body().get("cardCode").asString
                 if (cards.none { it.code == code }) return 200 to mapOf("returnCode" to "API0002")

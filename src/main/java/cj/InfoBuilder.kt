@@ -32,6 +32,11 @@ class InfoBuilder(private val meta: RouteMeta) {
         meta.options.fragment.config()
     }
 
+    /** Applies a fragment config (its tag and back stack). */
+    fun add(config: (fragmentinfo.FragmentConfigBuilder) -> Unit) {
+        config(fragmentinfo.FragmentConfigBuilder(meta.options.fragment))
+    }
+
     /** Adds the arguments args makes to the screen's bundle. */
     fun args(args: () -> RouteArgs?) {
         args()?.let { meta.withExtras(it) }

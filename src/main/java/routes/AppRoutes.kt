@@ -14,6 +14,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingProductSpecChartWebActivity to RouteEntry(".product.ProductSpecChartWebActivity"),
         RouteNames.routingLoginSimpleFragment to RouteEntry(".module.login.LoginMainActivity"),
         RouteNames.routingBrivaNorFragmentEntryV3 to RouteEntry(".brivanor.v3.BrivaNorFragmentV3"),
+        RouteNames.routingMemberBindCardFragment to RouteEntry(".brivanor.v3.cardmanager.MemberBindCardFragment", listOf(LOGIN)),
         RouteNames.routingMemberCardManagerActivity to RouteEntry(".brivanor.v3.cardmanager.MemberCardManagerActivity", listOf(LOGIN)),
         RouteNames.routingSearchPageFragment to RouteEntry(".search.SearchPageFragment"),
         RouteNames.routingSearchResultFragment to RouteEntry(".search.result.SearchResultFragment"),

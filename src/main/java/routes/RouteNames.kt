@@ -29,6 +29,7 @@ object RouteNames {
     const val routingShoppingCartActivity = "com.torlanix.base.router.args.ShoppingCartActivity"
     const val routingBrivaNorFragmentEntryV3 = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3"
     const val routingMemberCardManagerActivity = "com.torlanix.base.router.args.MemberCardManagerActivity"
+    const val routingMemberBindCardFragment = "com.torlanix.base.router.args.MemberBindCardFragment"
     const val routingBrivaNorChangePasswordFragment = "com.torlanix.base.router.args.BrivaNorChangePasswordFragment"
     const val routingQuasaTraActivity = "com.torlanix.base.router.args.QuasaTraActivity"
     const val routingSalePageBundleWebActivity = "com.torlanix.base.router.args.SalePageBundleWebActivity"

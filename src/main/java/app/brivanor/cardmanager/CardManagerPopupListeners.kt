@@ -22,3 +22,9 @@ class UnbindSuccessConfirmListener(private val fragment: MemberCardManagerFragme
 
 typealias TransferSuccessConfirmListener = UnbindSuccessConfirmListener
 typealias TransferFailDismissListener = PopupDismissCallback
+
+/** What a card operation the shop has open does: binding opens the bind page. */
+internal typealias CardOperationCallback = BindCardRouteLambda
+
+/** The bind page's route config: its tag, and back returns to the card manager. */
+val BindCardRouteExtra = AddBindCardFragmentInfo

@@ -2,6 +2,8 @@ package app.brivanor.cardmanager
 
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
+import com.torlanix.data.model.brivanor.MemberBindCardData
+import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.data.model.brivanor.MemberCardPrivacyPolicy
 import com.torlanix.data.model.brivanor.MemberInfoData
 import com.torlanix.data.model.brivanor.MembershipCardMeta
@@ -43,6 +45,15 @@ class MemberCardManagerRepo(
 
     /** Whether a mobile barcode carrier card shows its barcode (Taiwan's server only). */
     var isCardEnabled: Boolean = false
+
+    /** Binds the card of this code to the member. */
+    suspend fun bindMemberCard(cardCode: String): MemberBindCardData =
+        withContext(Dispatchers.IO) { ApiClientProvider.getService().bindMemberCard(MemberBindCardRequestBody(AppConfig.shopId(), cardCode)) }
+
+    /** Keeps the code of the card last bound. */
+    fun saveMemberCardCode(cardCode: String) {
+        memberCardNo = cardCode
+    }
 
     /** The shop's kinds of membership card. */
     suspend fun fetchMembershipCardMeta(): MembershipCardMeta = ApiClientProvider.getService().getMembershipCardMeta(AppConfig.shopId())

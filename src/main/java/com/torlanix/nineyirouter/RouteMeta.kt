@@ -41,6 +41,9 @@ class RouteMeta(
 
     fun withArguments(args: RouteArgs): RouteMeta = withExtras(args)
 
+    /** Applies a config to this route, as [addConfig] does. */
+    fun addExtra(config: (InfoBuilder) -> Unit): RouteMeta = addConfig(config)
+
     /** Applies a config to this route at once; returns the route, so configs can be chained. */
     fun addConfig(config: (InfoBuilder) -> Unit): RouteMeta {
         config(InfoBuilder(this))
@@ -89,7 +92,7 @@ class RouteMeta(
             val container = options.fragment.containerId
             val transaction = context.supportFragmentManager.beginTransaction()
                 .replace(container, fragment, options.fragment.fragmentTag ?: route)
-            if (container == android.R.id.content) transaction.addToBackStack(route)
+            if (container == android.R.id.content || options.fragment.addToBackStack) transaction.addToBackStack(route)
             transaction.commitAllowingStateLoss()
             callback?.onArrival(this)
             return

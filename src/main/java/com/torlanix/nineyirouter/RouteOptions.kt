@@ -13,6 +13,8 @@ class RouteOptions {
     class FragmentBuilder {
         var containerId: Int = android.R.id.content
         var fragmentTag: String? = null
+        /** Whether back closes the fragment again (it always does over the whole content). */
+        var addToBackStack: Boolean = false
     }
 
     val fragment = FragmentBuilder()

@@ -1,6 +1,8 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
+import com.torlanix.data.model.brivanor.MemberBindCardData
+import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
 import com.torlanix.data.model.brivanor.MemberCardPrivacyPolicy
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
@@ -55,6 +57,9 @@ interface MemberCardApiService {
 
     @POST("api/member/card/forgotten/voice")
     suspend fun sendVerifyCodeByVoice(@Query("memberId") memberId: Int): SendVerifyCodeByVoice
+
+    @POST("api/member/card/bind")
+    suspend fun bindMemberCard(@Body body: MemberBindCardRequestBody): MemberBindCardData
 
     @POST("api/member/card/default")
     suspend fun setDefaultCard(@Body body: MemberDefaultCardSettingRequestBody): MemberDefaultCardSettingData

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.cardmanager.ActivityBooleanLambda
+import app.brivanor.cardmanager.BindingClickListener
 import app.brivanor.cardmanager.CardManagerActivationHandler
 import app.brivanor.cardmanager.DefaultCardSuccessHandler
 import app.brivanor.cardmanager.MaintenancePopupHandler
@@ -29,7 +30,7 @@ import io.MemberHelper
 /** The member card manager: the member's cards, each with its points, stored value and barcode, and the bind button. */
 class MemberCardManagerFragment : Fragment() {
     val viewModel: MemberCardManagerViewModel by lazy {
-        ViewModelProvider(this, CardManagerViewModelFactory(MemberCardManagerRepo(MemberHelper(requireContext()))))[MemberCardManagerViewModel::class.java]
+        ViewModelProvider(requireActivity(), CardManagerViewModelFactory(MemberCardManagerRepo(MemberHelper(requireContext()))))[MemberCardManagerViewModel::class.java]
     }
 
     val adapterState = MutableLiveData<CardManagerState>()
@@ -47,6 +48,7 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.cardList().observe(viewLifecycleOwner, MemberCardListObserver(this)::invoke)
         viewModel.alertMessage().observe(viewLifecycleOwner, MemberCardErrorObserver(this)::invoke)
         (activity as? MemberCardManagerActivity)?.let { viewModel.loading().observe(viewLifecycleOwner, ActivityBooleanLambda(it)::invoke) }
+        adapter.onBindClick = BindingClickListener(this)
         adapter.onCardSelected = RemoveCardLambda(this)
         adapter.onCardLongClick = SetDefaultCardAction(this)
         viewModel.maintenanceEvent.observe(viewLifecycleOwner, MaintenancePopupHandler(this)::invoke)

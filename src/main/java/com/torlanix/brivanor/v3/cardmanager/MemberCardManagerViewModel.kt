@@ -34,6 +34,11 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
     val showUnbindSuccessEvent = MutableLiveData<ShowUnbindSuccessPopup>()
     val unbindSuccessEvent = ActionLiveData<UnbindSuccessEvent>()
     val unbindFailEvent = ActionLiveData<UnbindFailEvent>()
+    val loadingEvent get() = loadingState
+    val errorEvent get() = errorMessage
+    val bindCardSuccessEvent = ActionLiveData<Unit>()
+    val bindCardFailEvent = MutableLiveData<app.brivanor.cardmanager.StabilityInstanceHolder>()
+    val cardCodeMissingEvent = ActionLiveData<Unit>()
     val transferResultEvent = MutableLiveData<TransferPointSuccessState>()
     val transferSuccessEvent = ActionLiveData<app.brivanor.cardmanager.TransferSuccessEvent>()
     val transferFailEvent = ActionLiveData<app.brivanor.cardmanager.TransferFailEvent>()
@@ -96,7 +101,18 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
         viewModelScope.launch { app.brivanor.cardmanager.transferPoint(true, this@MemberCardManagerViewModel, fromCardCode, toCardCode) }
     }
 
+    fun bindMemberCard(cardCode: String) {
+        viewModelScope.launch { app.brivanor.cardmanager.bindMemberCardCoroutine(true, this@MemberCardManagerViewModel, cardCode) }
+    }
+
     companion object {
+        /** Runs a card operation the shop has open, handing its settings on. */
+        fun startCardOperation(
+            viewModel: MemberCardManagerViewModel,
+            type: MembershipCardOperationType,
+            callback: (MembershipCardOperationSettings.OperationSetting) -> Unit,
+        ) = viewModel.runOperation(type) { callback(viewModel.findOperationSetting(type) ?: MembershipCardOperationSettings.OperationSetting(type)) }
+
         fun refreshMemberCards(viewModel: MemberCardManagerViewModel) = viewModel.loadMemberCards()
     }
 }

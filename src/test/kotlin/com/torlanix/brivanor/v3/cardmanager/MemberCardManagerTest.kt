@@ -122,4 +122,36 @@ class MemberCardManagerTest : ShopTest() {
         waitUntil("the list without the card") { codes(fragment) == listOf("M0001", "") }
         assertEquals(BigDecimal(1500), server.state.cards.cards[1L]!!.single().points)
     }
+
+    /** Taps the footer's bind button and types code into the bind page, then taps bind. */
+    private fun bind(fragment: MemberCardManagerFragment, code: String): MemberBindCardFragment {
+        val footer = cardRow(fragment, "")
+        footer.findViewById<View>(R.id.member_card_bind).performClick()
+        var page: MemberBindCardFragment? = null
+        waitUntil("the bind page") { page = fragment.parentFragmentManager.findFragmentByTag("MemberBindCardFragment") as? MemberBindCardFragment; page?.view != null }
+        page!!.binding.codeInput.setText(code)
+        page!!.requireView().findViewById<View>(R.id.member_card_bind_confirm).performClick()
+        return page!!
+    }
+
+    @Test
+    fun bindingAShopsCardByItsCodeAddsItToTheList() {
+        val fragment = openCardManager()
+        bind(fragment, "2000000001")
+        waitUntil("the bound card in the list") { codes(fragment) == listOf("M0001", "2000000001", "") }
+        assertEquals(null, fragment.parentFragmentManager.findFragmentByTag("MemberBindCardFragment"))
+    }
+
+    @Test
+    fun aWrongCardCodeIsRefusedAndAShortOneIsMarked() {
+        val fragment = openCardManager()
+        val page = bind(fragment, "123")
+        assertEquals("The card number is not complete.", page.binding.codeWarning.text)
+        page.binding.codeInput.setText("2999999999")
+        page.requireView().findViewById<View>(R.id.member_card_bind_confirm).performClick()
+        assertEquals(View.GONE, page.binding.codeWarning.visibility)
+        var popup: DialogFragment? = null
+        waitUntil("the fail popup") { popup = page.parentFragmentManager.findFragmentByTag("NormalCustomDialog") as? DialogFragment; popup?.view != null }
+        assertEquals("The card can't be bound", popup!!.requireView().findViewById<TextView>(CmsResourceIds.action_popup_title).text)
+    }
 }

@@ -13,7 +13,7 @@ class BindingClickListener(val fragment: MemberCardManagerFragment) :
     View.OnClickListener {
     override fun onClick(view: View) {
         MemberCardManagerViewModel.startCardOperation(
-            fragment.getViewModel(),
+            fragment.viewModel,
             MembershipCardOperationType.Binding,
             CardOperationCallback(fragment),
         )

@@ -21,6 +21,7 @@ class CardManagerState : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     enum class CardType { Normal, Footer }
 
     var items: List<MemberCardItem> = emptyList()
+    val cards: List<MemberCardItem> get() = items
 
     /** A card's points or stored value tapped. */
     var onCardClick: ((MemberCardItem) -> Unit)? = null

@@ -32,6 +32,7 @@ data class MemberCardItem(
     val point: BigDecimal? get() = pointValue
     val points: BigDecimal? get() = pointValue
     val canTransferPoint: Boolean get() = pointTransferEnabled
+    val subtitle: String get() = code
 
     /** The default card can't be unbound. */
     val isDeleteHidden: Boolean get() = isDefault

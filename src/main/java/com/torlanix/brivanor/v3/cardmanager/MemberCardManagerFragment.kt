@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +16,7 @@ import app.brivanor.cardmanager.MaintenancePopupHandler
 import app.brivanor.cardmanager.RemoveCardLambda
 import app.brivanor.cardmanager.SetDefaultCardAction
 import app.brivanor.cardmanager.TransferFailPopupLambda
+import app.brivanor.cardmanager.TransferPointAction
 import app.brivanor.cardmanager.TransferSuccessPopupLambda
 import app.brivanor.cardmanager.UnbindFailPopupAction
 import app.brivanor.cardmanager.UnbindSuccessPopupLambda
@@ -33,14 +33,15 @@ class MemberCardManagerFragment : Fragment() {
         ViewModelProvider(requireActivity(), CardManagerViewModelFactory(MemberCardManagerRepo(MemberHelper(requireContext()))))[MemberCardManagerViewModel::class.java]
     }
 
-    val adapterState = MutableLiveData<CardManagerState>()
+    /** The list's adapter, always there. */
+    val adapterState = livedata.ProductCardRepository(CardManagerState())
+    val cardManagerState get() = adapterState
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_member_card_manager, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val adapter = CardManagerState()
-        adapterState.value = adapter
+        val adapter = adapterState.value
         view.findViewById<RecyclerView>(R.id.member_card_list).apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
@@ -49,6 +50,7 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.alertMessage().observe(viewLifecycleOwner, MemberCardErrorObserver(this)::invoke)
         (activity as? MemberCardManagerActivity)?.let { viewModel.loading().observe(viewLifecycleOwner, ActivityBooleanLambda(it)::invoke) }
         adapter.onBindClick = BindingClickListener(this)
+        adapter.onCardClick = TransferPointAction(this)
         adapter.onCardSelected = RemoveCardLambda(this)
         adapter.onCardLongClick = SetDefaultCardAction(this)
         viewModel.maintenanceEvent.observe(viewLifecycleOwner, MaintenancePopupHandler(this)::invoke)

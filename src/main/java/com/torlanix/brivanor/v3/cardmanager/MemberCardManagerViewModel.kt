@@ -81,6 +81,9 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
 
     fun cardFrom(): MemberCardItem? = findTransferTargetCard()
 
+    /** The member's online card. */
+    fun selectedCard(): MemberCardItem? = cards.value?.firstOrNull { it.type == CardManagerState.CardType.Normal && it.isOnline }
+
     fun setDefaultCard(cardCode: String) {
         viewModelScope.launch { setDefaultCardCoroutine(true, this@MemberCardManagerViewModel, cardCode) }
     }

@@ -154,4 +154,14 @@ class MemberCardManagerTest : ShopTest() {
         waitUntil("the fail popup") { popup = page.parentFragmentManager.findFragmentByTag("NormalCustomDialog") as? DialogFragment; popup?.view != null }
         assertEquals("The card can't be bound", popup!!.requireView().findViewById<TextView>(CmsResourceIds.action_popup_title).text)
     }
+
+    @Test
+    fun aCardsPointsMoveToTheCardChosenInTheSheet() {
+        withAStoreCard()
+        val fragment = openCardManager()
+        cardRow(fragment, "2000000002").findViewById<View>(R.id.point_transfer_layout).performClick()
+        tapPopup(fragment, "CardPointTransferBottomSheet", R.id.point_transfer_confirm)
+        waitUntil("the store card without points") { fragment.adapterState.value.items.any { it.code == "2000000002" && it.point?.signum() == 0 } }
+        assertEquals(BigDecimal(1500), server.state.cards.cards[1L]!!.first { it.code == "M0001" }.points)
+    }
 }

@@ -187,6 +187,23 @@ public final class StringResources {
     public static final int member_loyalty_point_recording = R.string.member_loyalty_point_recording;
     public static final int member_loyalty_point_valid_point = R.string.member_loyalty_point_valid_point;
     public static final int member_loyalty_point_dialog_error = R.string.member_loyalty_point_dialog_error;
+    public static final int member_card_point_value = R.string.member_card_point_value;
+    public static final int member_card_manager_function_maintianing = R.string.member_card_manager_function_maintianing;
+    public static final int member_card_manager_set_default_card_success = R.string.member_card_manager_set_default_card_success;
+    public static final int member_card_manager_unbind_fail_popup_title = R.string.member_card_manager_unbind_fail_popup_title;
+    public static final int member_card_manager_unbind_fail_popup_message = R.string.member_card_manager_unbind_fail_popup_message;
+    public static final int member_card_manager_unbind_popup_title = R.string.member_card_manager_unbind_popup_title;
+    public static final int member_card_manager_unbind_popup_confirm_text = R.string.member_card_manager_unbind_popup_confirm_text;
+    public static final int member_card_manager_unbind_success_popup_title = R.string.member_card_manager_unbind_success_popup_title;
+    public static final int member_card_manager_unbind_success_popup_message = R.string.member_card_manager_unbind_success_popup_message;
+    public static final int member_card_manager_transfer_point_success_title = R.string.member_card_manager_transfer_point_success_title;
+    public static final int member_card_manager_transfer_point_success_popup_message = R.string.member_card_manager_transfer_point_success_popup_message;
+    public static final int member_card_manager_transfer_point_fail_popup_title = R.string.member_card_manager_transfer_point_fail_popup_title;
+    public static final int member_card_manager_transfer_point_fail_popup_message = R.string.member_card_manager_transfer_point_fail_popup_message;
+    public static final int member_card_manager_bind_card_success_popup_title = R.string.member_card_manager_bind_card_success_popup_title;
+    public static final int member_card_manager_bind_card_success_popup_message = R.string.member_card_manager_bind_card_success_popup_message;
+    public static final int member_card_manager_bind_card_fail_popup_title = R.string.member_card_manager_bind_card_fail_popup_title;
+    public static final int member_card_manager_bind_card_fail_popup_message = R.string.member_card_manager_bind_card_fail_popup_message;
 
     private StringResources() {
     }

@@ -54,7 +54,7 @@ class CouponState {
     val coupons = CopyOnWriteArrayList(
         listOf(
             Coupon(701, "NT$100 off orders over NT$1,000", "General", 100, 1000, now - day, now + 30 * day, now - day, now + 60 * day, 200, 200,
-                description = "Good for one order of the online shop.", salePageIds = listOf(1001)),
+                description = "Good for one order of the online shop.", salePageIds = listOf(1001, 1002, 1003)),
             Coupon(702, "Free shipping", "Shipping", 0, 500, now - day, now + 30 * day, now - day, now + 60 * day, 100, 100,
                 description = "Free home delivery for orders from NT$500."),
             Coupon(703, "NT$200 off for 500 points", "General", 200, 800, now - day, now + 30 * day, now - day, now + 60 * day, 50, 50,
@@ -102,6 +102,20 @@ object CouponEndpoints : ShopEndpoints {
                 200 to code("API0001", data = mapOf("ECouponId" to couponId, "List" to state.held(member).filter { it.couponId == couponId }.reversed().map(::copy)))
             }
             "/api/ecoupon/collect" -> collect(request, state, query["eCouponId"]?.toLongOrNull() ?: 0)
+            "/api/ecoupon/products", "/api/ecoupon/categories" -> {
+                val coupon = state.coupons.firstOrNull { it.id == query["eCouponId"]?.toLongOrNull() }
+                val products = coupon?.salePageIds.orEmpty().mapNotNull { request.state.products.products[it.toInt()] }
+                    .let { if (query["sort"] == "1") it.sortedBy { p -> p.price } else it }
+                if (request.path.endsWith("categories")) {
+                    return 200 to mapOf("returnCode" to "API0001", "categoryList" to products.distinctBy { it.categoryId }.map { mapOf("categoryId" to it.categoryId, "name" to it.categoryText) })
+                }
+                val size = query["size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+                val page = (query["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
+                val list = products.drop((page - 1) * size).take(size).map {
+                    mapOf("salePageId" to it.id, "title" to it.title, "price" to it.price, "suggestPrice" to it.suggestPrice, "isSoldOut" to it.skus.all { s -> s.stock <= 0 })
+                }
+                200 to mapOf("returnCode" to "API0001", "data" to mapOf("productList" to list, "totalCount" to products.size))
+            }
             "/api/ecoupon/exchange" -> exchange(request, state, query)
             "/api/ecoupon/refund" -> {
                 member ?: return 200 to code("API0002", "Please log in.")

@@ -30,6 +30,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment"),
         RouteNames.routingMyCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
         RouteNames.routingCouponHistoryFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
+        RouteNames.routingCouponProductFragment to RouteEntry(".module.coupon.ui.product.CouponProductFragment"),
         RouteNames.routingShoppingCartActivity to RouteEntry(".module.shoppingcart.ui.ShoppingCartActivity"),
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
         RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),

@@ -21,4 +21,8 @@ object PriceUtils {
     /** A number without trailing zeros: 8.0 gives "8", 8.5 gives "8.5". */
     @JvmStatic
     fun formatDecimal(value: Double): String = DecimalFormat("0.##").format(value)
+
+    /** The way a coupon of this type is collected; null for a type that has none. */
+    fun toCouponType(couponType: String?): com.torlanix.base.config.CouponCollectType? =
+        com.torlanix.base.config.CouponCollectType.entries.firstOrNull { it.name.equals(couponType, ignoreCase = true) }
 }

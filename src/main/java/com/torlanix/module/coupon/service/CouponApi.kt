@@ -7,6 +7,9 @@ import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
 import app.vallelor.ValleLorPoint
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import io.reactivex.Flowable
+import io.reactivex.Single
+import com.torlanix.data.model.ecoupon.ECouponProductCategoryReturnCode
+import com.torlanix.data.model.ecoupon.ECouponProductListReturnCode
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -48,6 +51,17 @@ interface CouponApi {
 
     @GET("api/loyalty/points")
     fun getTotalBalancePoint(@Query("shopId") shopId: Int): Flowable<TotalBalancePointReturnCode>
+
+    @GET("api/ecoupon/products")
+    fun getCouponProductList(
+        @Query("eCouponId") eCouponId: Long,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("sort") sort: Int,
+    ): Single<ECouponProductListReturnCode>
+
+    @GET("api/ecoupon/categories")
+    fun getCouponCategoryList(@Query("eCouponId") eCouponId: Long): Single<ECouponProductCategoryReturnCode>
 
     @POST("api/ecoupon/refund")
     fun refundEValleLorPoint(

@@ -2,7 +2,7 @@ package app.coupon.presenter
 
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 
-class CategoryTreeItemModel(data: CategoryTreeItem) : ListItem {
+class CategoryTreeItemModel(data: CategoryTreeItem) : ListItem<Any> {
     /**
      * View type 1 marks category tree rows; coupon rows use 0 and 3.
      */
@@ -13,7 +13,7 @@ class CategoryTreeItemModel(data: CategoryTreeItem) : ListItem {
         return viewType
     }
 
-    override fun getItemData(): Any {
+    override val itemData: Any get() {
         return item
     }
 }

@@ -2,7 +2,7 @@ package app.coupon.presenter
 
 import app.vallelor.Coupon2
 
-class CouponProductItem(data: Coupon2) : ListItem {
+class CouponProductItem(data: Coupon2) : ListItem<Any> {
     /**
      * Type 3 keeps this row distinct from the placeholder (0) and category (1) rows.
      */
@@ -13,7 +13,7 @@ class CouponProductItem(data: Coupon2) : ListItem {
         return viewType
     }
 
-    override fun getItemData(): Any {
+    override val itemData: Any get() {
         return coupon
     }
 }

@@ -3,7 +3,7 @@ package app.coupon.presenter
 import com.torlanix.data.model.category.Category
 import com.torlanix.module.coupon.service.CollectCouponException
 import app.vallelor.Coupon2
-import productlist.ItemData
+import item.ItemData
 
 /**
  * These are the UI calls the coupon product presenter makes. Load failures use showError, while
@@ -42,4 +42,24 @@ interface CouponProductView {
     fun refresh()
     fun scrollToTop()
     fun showCouponItem(it: Coupon2)
+
+    fun setMemberCollectionIds(ids: List<String>)
+    fun showCouponEmpty()
+    fun showErrorMessage(message: String?)
+    fun showCouponStatus(coupon: Coupon2)
+    fun showProductList(products: List<ItemData>, clear: Boolean)
+    fun setTotalCount(count: Int)
+    fun showGiftMessage(note: String?)
+    fun showCoupon(coupon: Coupon2)
+    fun showMemberCouponHint()
+    fun showOrderCoupon()
+    fun updateCollectButton()
+    fun showErrorState()
+    fun showCouponContent()
+    fun showCollecting()
+    fun showStoreName(storeName: String)
+    fun onCollectSuccess()
+    fun updateCollectState()
+    fun showShareLoading()
+    fun hideShareLoading()
 }

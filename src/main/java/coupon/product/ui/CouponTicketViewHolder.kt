@@ -7,7 +7,7 @@ import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import app.countdown.CountdownObserver
 import coupon.R
 import app.vallelor.Coupon2
-import viewutils.bindView
+import common.bindView
 
 /**
  * Row holding one coupon ticket and its action button.

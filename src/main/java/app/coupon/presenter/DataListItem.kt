@@ -1,7 +1,7 @@
 package app.coupon.presenter
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.items.ItemData
+import item.ItemData
 
 @StabilityInferred(parameters = 0)
 class DataListItem(override val itemData: ItemData) : ListItem<ItemData> {

@@ -6,11 +6,11 @@ import androidx.annotation.VisibleForTesting
 import app.coupon.resources.ContentDescriptionStrings
 import app.vallelor.Coupon2
 import app.renrovex.PriceUtils
-import app.date.DateTime
-import app.ecoupon.ECouponType
-import app.product.ItemData
-import app.rx.CompositeDisposableHelper
-import app.share.ShareContent
+import datetime.DateTime
+import coupontype.ECouponType
+import item.ItemData
+import rx.CompositeDisposableHelper
+import share.ShareContent
 import app.utm.UtmLink
 import app.utm.UtmLinkShortener
 import app.utm.UtmParams
@@ -61,7 +61,7 @@ class CouponProductPresenter(
             }
         )
 
-    inner class CouponDetailBundle(
+    class CouponDetailBundle(
         val detail: ECouponDetail,
         val memberStatus: ECouponMemberECouponStatusList,
         val memberCollectionIds: List<String>
@@ -121,19 +121,19 @@ class CouponProductPresenter(
                         ItemData(
                             product.salePageId,
                             product.title,
-                            product.price,
-                            false,
-                            product.picList,
-                            product.picUrl,
-                            product.suggestPrice,
-                            product.isSoldOut,
-                            DateTime(product.sellingStartDateTime),
+                            price = product.price,
+                            usePrimaryPicUrl = false,
+                            picList = product.picList,
+                            primaryPicUrl = product.picUrl,
+                            suggestPrice = product.suggestPrice,
+                            isSoldOut = product.isSoldOut,
+                            sellingStartDateTime = DateTime(product.sellingStartDateTime),
                             soldOutActionType = product.soldOutActionType,
                             priceDisplayType = product.priceDisplayType ?: PriceDisplayType.Price,
                             pairsPrice = product.pairsPrice ?: BigDecimal.ZERO,
                             pairsPoints = product.pairsPoints ?: 0,
                             displayTags = product.displayTags ?: emptyList(),
-                            promotionPriceList = product.promotionPriceList?.map { PricePromotion.from(it) }
+                            pricePromotion = product.promotionPriceList?.map { PricePromotion.from(it) }
                                 ?: emptyList(),
                             isRestricted = product.isRestricted,
                             listingStartDateTime = DateTime(product.listingStartDateTime),
@@ -144,7 +144,7 @@ class CouponProductPresenter(
                     } ?: emptyList()
 
                     // Shows the coupon status instead of products when a non-clearing page comes
-                    // back empty, or when the coupon is published and not expired. Until the
+                    // back empty, or when the coupon is not published yet or has expired. Until the
                     // detail has loaded, the check runs against the PRE_LOAD placeholder.
                     if ((products.isEmpty() && !clear) || isCouponDisplayable(coupon)) {
                         view?.showCouponStatus(coupon)
@@ -190,7 +190,7 @@ class CouponProductPresenter(
 
         val isCouponShowMemberCouponHint =
             !CouponManager.isNonCollectable(coupon.typeCode) &&
-                !coupon.isUnavailable &&
+                !coupon.isUnavailable() &&
                 when {
                     // The type code is lowercased with the default locale before it is compared
                     // with the CODE type definition.
@@ -231,11 +231,11 @@ class CouponProductPresenter(
                 // synchronous commit, so only the first member-coupon auto-draw is skipped. The
                 // display and category steps below are skipped too.
                 if (coupon.isMemberCoupon &&
-                    repository.couponPrefs.prefs
+                    repository.couponPrefs.preferences
                         .getBoolean("com.ecoupon.is.firstdownload.can.auto.draw", false)
                 ) {
                     // The first download only clears the flag and skips the rest of the handling.
-                    val editor: SharedPreferences.Editor = repository.couponPrefs.prefs.edit()
+                    val editor: SharedPreferences.Editor = repository.couponPrefs.preferences.edit()
                     editor.putBoolean("com.ecoupon.is.firstdownload.can.auto.draw", false)
                     editor.commit()
                     return
@@ -256,19 +256,19 @@ class CouponProductPresenter(
                 repository.getCouponCategoryList(couponId)
                     .flatMap { Single.just(it) }
                     .subscribe(
-                        ProductCardItem(this),
-                        ProductCardConfig(this)
+                        { view?.showCategories(it); view?.hideLoading() },
+                        { view?.hideLoading() }
                     ).let(disposables::add)
             }
         }
     }
 
-    private fun fetchMemberCoupons(memberCollectionIds: List<String>): Single<CouponDetailBundle> {
-        return repository.fetchMemberCouponIds(couponId, storeId)
-            .flatMap { ids ->
+    fun fetchMemberCoupons(memberCollectionIds: List<String>): Single<CouponDetailBundle> {
+        return Single.just(couponId)
+            .flatMap { id ->
                 Single.zip(
-                    repository.fetchCouponDetail(),
-                    repository.fetchMemberCouponStatus(ids.joinToString("_")),
+                    repository.fetchCouponDetail(id, storeId),
+                    repository.fetchMemberCouponStatus(id, storeId),
                     BiFunction<ECouponDetail, ECouponMemberECouponStatusList, CouponDetailBundle> { detail, memberStatus ->
                         CouponDetailBundle(detail, memberStatus, memberCollectionIds)
                     }
@@ -276,9 +276,13 @@ class CouponProductPresenter(
             }
     }
 
+    /** Whether the page shows the coupon's status instead of its products: not published yet, or expired. */
     private fun isCouponDisplayable(coupon: Coupon2): Boolean {
-        return coupon.isPublished && !coupon.isExpired
+        return !coupon.isPublished || coupon.isExpired
     }
+
+    /** The coupon's button: collect it. */
+    fun handleBottomButtonClick(coupon: Coupon2) = collectCoupon(coupon)
 
     @VisibleForTesting
     fun updateViewState() {
@@ -305,7 +309,7 @@ class CouponProductPresenter(
                 // After a successful collect, the member ids and detail are fetched again so the
                 // view reflects the new status.
                 Single.create(MemberCollectionIdsOnSubscribe(repository))
-                    .flatMap(CouponDetailSingle(this))
+                    .flatMap { MemberCollectionLambda(this).invoke(it) as Single<CouponDetailBundle> }
             }
             .subscribe({
                 // Passes false for both flags so the category list is not fetched again and no
@@ -344,8 +348,8 @@ class CouponProductPresenter(
                 withContext(Dispatchers.Main) {
                     view?.hideShareLoading()
                     ShareContent.Builder().apply {
-                        this.description = description
-                        url = shareUrl
+                        shareTitle = description
+                        shareLink = shareUrl
                     }.build().share(context)
                 }
             } catch (_: Exception) {

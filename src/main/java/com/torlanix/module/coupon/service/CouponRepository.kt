@@ -1,0 +1,46 @@
+package com.torlanix.module.coupon.service
+
+import android.content.Context
+import app.handlers.IdManager
+import com.torlanix.data.model.category.Category
+import com.torlanix.data.model.ecoupon.ECouponDetail
+import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponProductList
+import com.torlanix.data.model.ecoupon.v2.CouponType
+import com.torlanix.retrofit.TorlaNixApiClient
+import coupon.service.AppPreferences
+import coupon.service.CategoryListMapper
+import coupon.service.ProductListMapper
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * A coupon's calls for the page of its products: its detail and the member's copies, the products
+ * it is used on and their categories, collecting it. Answers come on the main thread.
+ */
+class CouponRepository(context: Context, private val service: CouponService) {
+    private val api: CouponApi get() = service.api
+
+    @JvmField val couponPrefs = AppPreferences(context)
+
+    fun fetchCouponDetail(couponId: Long, shopId: Long): Single<ECouponDetail> = service.getECouponDetail(couponId, shopId)
+
+    fun fetchMemberCouponStatus(couponId: Long, shopId: Long): Single<ECouponMemberECouponStatusList> =
+        service.getMemberECouponStatus(couponId, shopId, CouponType.All)
+
+    fun getCouponProductList(couponId: Long, page: Int, size: Int, sort: Int): Single<ECouponProductList?> =
+        api.getCouponProductList(couponId, page, size, sort).map { ProductListMapper(it)!! }.onMain()
+
+    fun getCouponCategoryList(couponId: Long): Single<List<Category>> =
+        api.getCouponCategoryList(couponId).map { CategoryListMapper(it) }.onMain()
+
+    /** Collects the coupon; emits the store it was collected for (none: empty), or fails with CollectCouponException. */
+    fun collectCouponFlowable(couponId: Long, isMemberCoupon: Boolean, type: com.torlanix.base.config.CouponCollectType): Flowable<String> =
+        api.setMemberECouponByECouponId(couponId, IdManager().guid, service.channelId, "All")
+            .map { CollectCouponResultParser.INSTANCE(it); "" }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    private fun <T : Any> Single<T>.onMain(): Single<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+}

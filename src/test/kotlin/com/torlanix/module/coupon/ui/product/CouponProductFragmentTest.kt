@@ -1,0 +1,51 @@
+package com.torlanix.module.coupon.ui.product
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.coupon.presenter.CouponProductItemWithDefaults
+import app.coupon.presenter.DataListItem
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.nineyirouter.RouterHelper
+import item.ItemData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import routes.RouteNames
+import testing.ShopTest
+
+@RunWith(RobolectricTestRunner::class)
+class CouponProductFragmentTest : ShopTest() {
+
+    /** Opens coupon id's products through the router, as its route does. */
+    private fun openProducts(id: Long): CouponProductFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        RouterHelper.build(RouteNames.routingCouponProductFragment).also { it.extras = bundleOf("couponId" to id) }.navigate(main, null)
+        waitUntil("the coupon's products page") { main.supportFragmentManager.fragments.any { it is CouponProductFragment && it.coupon != null } }
+        return main.supportFragmentManager.fragments.filterIsInstance<CouponProductFragment>().first()
+    }
+
+    @Test
+    fun aCouponListsItsProductsAndIsCollectedThere() {
+        val member = signIn()
+        val page = openProducts(701)
+        waitUntil("the coupon's products") { page.items.count { it is DataListItem } == 3 }
+        assertEquals(listOf(1001, 1002, 1003), page.items.filterIsInstance<DataListItem>().map { (it.itemData as ItemData).salePageId })
+        page.onCouponAction(page.coupon!!)
+        waitUntil("the coupon collected") { server.state.coupons.held(member).any { it.couponId == 701L } }
+    }
+
+    @Test
+    fun aCouponNotStartedShowsItsStatusInsteadOfProducts() {
+        val page = openProducts(704)
+        waitUntil("the coupon's status") { page.items.any { it is CouponProductItemWithDefaults } }
+        page.view!!.measure(0, 0)
+        val list = page.view!!.let { it as android.view.ViewGroup }.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        list.layout(0, 0, 1080, 1920)
+        assertTrue(page.items.none { it is DataListItem })
+        assertEquals("Not started yet", (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.coupon_product_txv_title)?.text?.toString() }.first())
+    }
+}

@@ -208,6 +208,10 @@ class Analytics private constructor() {
 
     fun trackGaEvent(category: String, action: String, label: String?) = sendEvent(category, action, label)
 
+    fun trackFaEvent(event: String, category: String?, action: String?, screen: String?, id: String?, extra: String?) {
+        events += Event(event, mapOf("category" to category, "action" to action, "screen" to screen, "id" to id, "extra" to extra))
+    }
+
     object AnalyticsHolder {
         @JvmStatic
         fun getInstance(): Analytics = instance

@@ -38,6 +38,7 @@ class CouponProductAdapter(
     interface CouponProductCallback {
         fun onCouponClick(coupon: Coupon2)
         fun onCouponAction(coupon: Coupon2)
+        fun onShareClick()
         fun onCategoryClick(item: CategoryTreeItem)
         fun onFilterClick()
         fun onProductClick(item: ItemData)
@@ -67,6 +68,11 @@ class CouponProductAdapter(
             3 -> {
                 row.addView(CouponTicketView(context).apply { id = R.id.coupon_product_coupon_ticket_view })
                 row.addView(text(R.id.coupon_product_coupon_view_btn).apply { gravity = Gravity.CENTER })
+                row.addView(text(R.id.coupon_product_share).apply {
+                    setText(R.string.coupon_product_share)
+                    gravity = Gravity.CENTER
+                    setOnClickListener { callback?.onShareClick() }
+                })
                 CouponTicketViewHolder(row, callback, "CouponProduct", countdownManager)
             }
             1 -> {

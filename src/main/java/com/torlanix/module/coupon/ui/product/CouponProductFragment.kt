@@ -16,7 +16,7 @@ import app.countdown.CountdownObserver
 import app.coupon.presenter.CategoryTreeItemModel
 import app.coupon.presenter.CollectAction
 import app.coupon.presenter.CouponBottomButtonClickListener
-import app.coupon.presenter.CouponItemClickListener
+import app.coupon.presenter.ShareECouponAction
 import app.coupon.presenter.CouponProductItem
 import app.coupon.presenter.CouponProductItemWithDefaults
 import app.coupon.presenter.CouponProductPresenter
@@ -76,6 +76,8 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
     }
 
     fun getPresenter(): CouponProductPresenter = presenter
+
+    fun presenter(): CouponProductPresenter = presenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -194,6 +196,8 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
             .also { it.extras = bundleOf("couponId" to coupon.couponId) }
             .navigate(requireContext(), null)
     }
+
+    override fun onShareClick() = ShareECouponAction(this, requireActivity()).onAction()
 
     override fun onCouponAction(coupon: Coupon2) =
         CouponBottomButtonClickListener(CollectAction.COLLECT, this, coupon).onClick(list)

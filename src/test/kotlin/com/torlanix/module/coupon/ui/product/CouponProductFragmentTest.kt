@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import routes.RouteNames
 import testing.ShopTest
 
@@ -36,6 +37,16 @@ class CouponProductFragmentTest : ShopTest() {
         assertEquals(listOf(1001, 1002, 1003), page.items.filterIsInstance<DataListItem>().map { (it.itemData as ItemData).salePageId })
         page.onCouponAction(page.coupon!!)
         waitUntil("the coupon collected") { server.state.coupons.held(member).any { it.couponId == 701L } }
+    }
+
+    @Test
+    fun aCouponIsSharedWithALinkToItsDetail() {
+        val page = openProducts(701)
+        page.onShareClick()
+        var shared: android.content.Intent? = null
+        waitUntil("the share sheet") { shadowOf(page.requireActivity()).nextStartedActivity?.also { shared = it } != null }
+        val text = shared!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("NT$100 off orders over NT$1,000") && "ECoupon/Detail/701?utm_source=app_sharing" in text)
     }
 
     @Test

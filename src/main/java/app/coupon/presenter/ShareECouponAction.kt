@@ -1,11 +1,11 @@
 package app.coupon.presenter
 
 import androidx.fragment.app.FragmentActivity
-import app.analytics.Analytics
+import analytics.Analytics
 import app.handlers.StringResources
 import app.listeners.OnActionListener
-import app.share.ECouponLinkFactory
-import app.share.ECouponLinkType
+import vn.ECouponLinkFactory
+import vn.ECouponLinkType
 import app.share.ECouponShareHelper.ShareContent
 import app.strings.ContentDescriptionStrings
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
@@ -60,9 +60,7 @@ class ShareECouponAction(
                     str,
                     str2
                 ),
-                ECouponLinkFactory().createLink(
-                    ECouponLinkType.ECouponDetail,
-                    coupon2.id.toString()
+                ECouponLinkFactory().create(ECouponLinkType.ECouponDetail, coupon2.id.toString(), "", 0
                 ),
                 coupon2.id
             )
@@ -74,8 +72,7 @@ class ShareECouponAction(
             context2, shareContent.context.getString(
                 StringResources.share_ecoupon_desc, shareContent.title,
                 shareContent.subtitle
-            ), ECouponLinkFactory().createLink(
-                ECouponLinkType.ECouponDetail, shareContent.id.toString()
+            ), ECouponLinkFactory().create(ECouponLinkType.ECouponDetail, shareContent.id.toString(), "", 0
             ),
             coupon2.id
         )

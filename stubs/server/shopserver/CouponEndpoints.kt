@@ -61,10 +61,15 @@ class CouponState {
                 exchangePoint = 500, isOffline = true, description = "Use it online or show it at a store."),
             Coupon(704, "Summer sale NT$300 off", "General", 300, 2000, now + 10 * day, now + 40 * day, now + 10 * day, now + 70 * day, 100, 100),
             Coupon(705, "Early bird NT$50 off", "General", 50, 300, now - 5 * day, now + 5 * day, now - 5 * day, now + 30 * day, 20, 0),
+            Coupon(706, "NT$150 off at our stores", "General", 150, 1000, now - day, now + 30 * day, now - day, now + 60 * day, 10, 5,
+                isOnline = false, isOffline = true, description = "Taken at a store of your choice."),
         ),
     )
 
     val held = CopyOnWriteArrayList<Held>()
+
+    /** How many of a coupon taken at a store are left at each store (store id to count), by coupon id. */
+    val storeStock = ConcurrentHashMap(mapOf(706L to ConcurrentHashMap(mapOf(1L to 5, 2L to 0))))
 
     /** Members' points balances by member id; a member not here has ShopState.Member.points. */
     val points = ConcurrentHashMap<Long, Long>()
@@ -151,6 +156,27 @@ object CouponEndpoints : ShopEndpoints {
                     state.coupons.firstOrNull { it.id == copy.couponId }?.let { listCoupon(it, copy) }
                 }
                 200 to code("API0001", data = mapOf("totalCount" to coupons.size, "list" to coupons))
+            }
+            "/api/v2/coupons/locations" -> {
+                val stock = state.storeStock[query["couponId"]?.toLongOrNull()].orEmpty()
+                200 to code("API0001", data = request.state.drawerPages.stores.filter { it.id in stock }.map {
+                    mapOf("locationId" to it.id, "cityName" to it.address.substringAfterLast(", "), "locationName" to it.name, "address" to it.address,
+                        "locationCode" to "S${it.id}", "qty" to stock[it.id], "latitude" to 25.0 + it.id / 10.0)
+                })
+            }
+            "/api/v2/coupons/collect-at-location" -> {
+                member ?: return 200 to code("API0002", "Please log in.")
+                val body = request.body()
+                val coupon = state.coupons.firstOrNull { it.id == body.get("eCouponId")?.asLong } ?: return 200 to code("API0009", "This coupon is not available.")
+                val storeId = body.get("LocationCode")?.asString?.removePrefix("S")?.toLongOrNull()
+                val stock = state.storeStock[coupon.id]
+                refusal(coupon)?.let { return 200 to code(it.first, it.second) }
+                if (state.held(member).any { it.couponId == coupon.id && it.status != "Refunded" }) return 200 to code("API3003", "You have already collected this coupon.")
+                if (stock == null || (stock[storeId] ?: 0) <= 0) return 200 to code("API3002", "No coupons left at this store.")
+                stock[storeId!!] = stock.getValue(storeId) - 1
+                coupon.remaining--
+                state.held += CouponState.Held(state.nextId(), coupon.id, member.memberId, "Collected", "Offline", System.currentTimeMillis(), "C${coupon.id}-${member.memberId}")
+                200 to code("API0001", "You took ${coupon.name} at ${request.state.drawerPages.stores.first { it.id == storeId }.name}.")
             }
             "/api/v2/member-coupons/transferred" -> 200 to code("API0001", data = mapOf("couponIdList" to emptyList<Long>()))
             "/api/o2o/refund-point-enabled" -> 200 to mapOf("returnCode" to "API0001", "message" to "", "data" to mapOf("enable" to state.refundEnabled))

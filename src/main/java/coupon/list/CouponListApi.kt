@@ -7,7 +7,11 @@ import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.data.model.ecoupon.v2.CouponV2Response
 import com.torlanix.data.model.ecoupon.v2.MemberCouponData
 import com.torlanix.data.model.ecoupon.v2.TransferredCouponList
+import com.torlanix.data.model.ecoupon.v2.CollectAssignLocationCouponRequest
+import com.torlanix.data.model.ecoupon.v2.CouponAvailableLocation
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The shop's coupon lists: its coupons, whether one can be had, the member's coupons and those given away. */
@@ -51,4 +55,10 @@ interface CouponListApi {
         @Query("shopId") shopId: Int,
         @Query("couponIds") couponIds: List<Long>,
     ): CouponV2Response<TransferredCouponList>
+
+    @GET("api/v2/coupons/locations")
+    suspend fun getCouponAvailableLocations(@Query("shopId") shopId: Int, @Query("couponId") couponId: Long): CouponV2Response<List<CouponAvailableLocation>>
+
+    @POST("api/v2/coupons/collect-at-location")
+    suspend fun collectAssignLocationCoupon(@Body request: CollectAssignLocationCouponRequest): CouponV2Response<Any>
 }

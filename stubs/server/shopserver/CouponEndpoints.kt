@@ -35,9 +35,10 @@ class CouponState {
         val isOffline: Boolean = false,
         val description: String = "",
         val salePageIds: List<Long> = emptyList(),
+        val transferable: Boolean = false,
     )
 
-    /** A member's copy of a coupon: Collected, Used or Refunded. */
+    /** A member's copy of a coupon: Collected, Used, Refunded or Transferred (given to another member). */
     data class Held(
         val memberECouponId: Long,
         val couponId: Long,
@@ -54,7 +55,7 @@ class CouponState {
     val coupons = CopyOnWriteArrayList(
         listOf(
             Coupon(701, "NT$100 off orders over NT$1,000", "General", 100, 1000, now - day, now + 30 * day, now - day, now + 60 * day, 200, 200,
-                description = "Good for one order of the online shop.", salePageIds = listOf(1001, 1002, 1003)),
+                description = "Good for one order of the online shop.", salePageIds = listOf(1001, 1002, 1003), transferable = true),
             Coupon(702, "Free shipping", "Shipping", 0, 500, now - day, now + 30 * day, now - day, now + 60 * day, 100, 100,
                 description = "Free home delivery for orders from NT$500."),
             Coupon(703, "NT$200 off for 500 points", "General", 200, 800, now - day, now + 30 * day, now - day, now + 60 * day, 50, 50,
@@ -67,6 +68,11 @@ class CouponState {
     )
 
     val held = CopyOnWriteArrayList<Held>()
+
+    companion object {
+        /** The statuses of copies the member no longer has. */
+        val GONE = setOf("Refunded", "Transferred")
+    }
 
     /** How many of a coupon taken at a store are left at each store (store id to count), by coupon id. */
     val storeStock = ConcurrentHashMap(mapOf(706L to ConcurrentHashMap(mapOf(1L to 5, 2L to 0))))
@@ -142,7 +148,7 @@ object CouponEndpoints : ShopEndpoints {
             "/api/v2/coupons" -> {
                 val type = query["type"] ?: "All"
                 val coupons = state.coupons.filter { type == "All" || it.typeDef == type }
-                    .map { coupon -> listCoupon(coupon, member?.let { m -> state.held(m).lastOrNull { it.couponId == coupon.id && it.status != "Refunded" } }) }
+                    .map { coupon -> listCoupon(coupon, member?.let { m -> state.held(m).lastOrNull { it.couponId == coupon.id && it.status !in CouponState.GONE } }) }
                 200 to code("API0001", data = mapOf("totalCount" to coupons.size, "list" to coupons))
             }
             "/api/v2/coupons/availability" -> {
@@ -152,7 +158,7 @@ object CouponEndpoints : ShopEndpoints {
             "/api/v2/member-coupons" -> {
                 member ?: return 200 to code("API0002", "Please log in.")
                 val ids = query.filterKeys { it == "couponIds" }.values.mapNotNull { it.toLongOrNull() }
-                val coupons = state.held(member).filter { it.status != "Refunded" && (ids.isEmpty() || it.couponId in ids) }.mapNotNull { copy ->
+                val coupons = state.held(member).filter { it.status !in CouponState.GONE && (ids.isEmpty() || it.couponId in ids) }.mapNotNull { copy ->
                     state.coupons.firstOrNull { it.id == copy.couponId }?.let { listCoupon(it, copy) }
                 }
                 200 to code("API0001", data = mapOf("totalCount" to coupons.size, "list" to coupons))
@@ -171,14 +177,26 @@ object CouponEndpoints : ShopEndpoints {
                 val storeId = body.get("LocationCode")?.asString?.removePrefix("S")?.toLongOrNull()
                 val stock = state.storeStock[coupon.id]
                 refusal(coupon)?.let { return 200 to code(it.first, it.second) }
-                if (state.held(member).any { it.couponId == coupon.id && it.status != "Refunded" }) return 200 to code("API3003", "You have already collected this coupon.")
+                if (state.held(member).any { it.couponId == coupon.id && it.status !in CouponState.GONE }) return 200 to code("API3003", "You have already collected this coupon.")
                 if (stock == null || (stock[storeId] ?: 0) <= 0) return 200 to code("API3002", "No coupons left at this store.")
                 stock[storeId!!] = stock.getValue(storeId) - 1
                 coupon.remaining--
                 state.held += CouponState.Held(state.nextId(), coupon.id, member.memberId, "Collected", "Offline", System.currentTimeMillis(), "C${coupon.id}-${member.memberId}")
                 200 to code("API0001", "You took ${coupon.name} at ${request.state.drawerPages.stores.first { it.id == storeId }.name}.")
             }
-            "/api/v2/member-coupons/transferred" -> 200 to code("API0001", data = mapOf("couponIdList" to emptyList<Long>()))
+            "/api/v2/member-coupons/transferred" -> 200 to code("API0001", data = mapOf("couponIdList" to member?.let { m -> state.held(m).filter { it.status == "Transferred" }.map { it.couponId } }.orEmpty()))
+            "/api/v2/member-coupons/transfer" -> {
+                member ?: return 200 to code("API0002", "Please log in.")
+                val copy = state.held(member).firstOrNull { it.memberECouponId == query["couponSlaveId"]?.toLongOrNull() && it.couponId == query["couponId"]?.toLongOrNull() && it.status == "Collected" }
+                val coupon = state.coupons.firstOrNull { it.id == copy?.couponId }
+                if (copy == null || coupon == null || !coupon.transferable) return 200 to code("API3802", "This coupon can no longer be given.")
+                val receiver = request.state.login.account(query["cellPhone"])?.member
+                    ?: return 200 to code("API3801", "No member has this phone number.")
+                if (receiver.memberId == member.memberId) return 200 to code("API3803", "You can't give a coupon to yourself.")
+                copy.status = "Transferred"
+                state.held += CouponState.Held(state.nextId(), coupon.id, receiver.memberId, "Collected", copy.purchaseType, System.currentTimeMillis(), "T${coupon.id}-${receiver.memberId}")
+                200 to code("API0001")
+            }
             "/api/o2o/refund-point-enabled" -> 200 to mapOf("returnCode" to "API0001", "message" to "", "data" to mapOf("enable" to state.refundEnabled))
             "/api/o2o/locations" -> 200 to mapOf(
                 "datum" to mapOf(
@@ -195,7 +213,7 @@ object CouponEndpoints : ShopEndpoints {
     private fun graphQL(request: ShopRequest, state: CouponState): Pair<Int, Any>? {
         val member = request.member
         val offered = state.coupons.filter { coupon ->
-            coupon.id in state.homeCoupons && member != null && state.held(member).none { it.couponId == coupon.id && it.status != "Refunded" }
+            coupon.id in state.homeCoupons && member != null && state.held(member).none { it.couponId == coupon.id && it.status !in CouponState.GONE }
         }
         val data: Any = when (request.body().get("operationName")?.asString) {
             "getShopECouponList" -> mapOf(
@@ -232,7 +250,7 @@ object CouponEndpoints : ShopEndpoints {
         val coupon = state.coupons.firstOrNull { it.id == couponId } ?: return 200 to code("API0009", "This coupon is not available.")
         refusal(coupon)?.let { return 200 to code(it.first, it.second) }
         if (coupon.exchangePoint > 0) return 200 to code("API3005", "This coupon is exchanged for points.")
-        if (state.held(member).any { it.couponId == couponId && it.status != "Refunded" }) {
+        if (state.held(member).any { it.couponId == couponId && it.status !in CouponState.GONE }) {
             return 200 to code("API3003", "You have already collected this coupon.")
         }
         val copy = CouponState.Held(state.nextId(), couponId, member.memberId, "Collected", null, System.currentTimeMillis(), "C$couponId-${member.memberId}")
@@ -266,7 +284,7 @@ object CouponEndpoints : ShopEndpoints {
         "DiscountPrice" to coupon.discountPrice, "ECouponUsingMinPrice" to coupon.minPrice, "ECouponMaxDiscountLimit" to 0,
         "StartDateTime" to date(coupon.startTime), "EndDateTime" to date(coupon.endTime),
         "UsingStartDateTime" to date(coupon.useStart), "UsingEndDateTime" to date(coupon.useEnd),
-        "ExchangePoint" to coupon.exchangePoint, "IsOnline" to coupon.isOnline, "IsOffline" to coupon.isOffline,
+        "ExchangePoint" to coupon.exchangePoint, "IsOnline" to coupon.isOnline, "IsOffline" to coupon.isOffline, "IsTransferable" to coupon.transferable,
         "ShippingDiscountType" to if (coupon.typeDef == "Shipping") "FreeShipping" else null,
         "ShippingMethod" to if (coupon.typeDef == "Shipping") "Home delivery" else null,
     )

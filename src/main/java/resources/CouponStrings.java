@@ -54,6 +54,7 @@ public final class CouponStrings {
     public static final int coupon_use = R.string.coupon_use;
     public static final int coupon_use_in_store = R.string.coupon_use_in_store;
     public static final int coupon_use_now_online = R.string.coupon_use_now_online;
+    public static final int coupon_transfer = R.string.coupon_transfer;
     public static final int coupon_use_offline = R.string.coupon_use_offline;
     public static final int coupon_use_online = R.string.coupon_use_online;
     public static final int coupon_use_online_and_offline = R.string.coupon_use_online_and_offline;

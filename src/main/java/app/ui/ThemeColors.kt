@@ -14,6 +14,14 @@ object ThemeColors {
     @JvmStatic
     fun sub(): String = ThemeColorKey.subThemeColor.name
 
+    /** The theme key of a toolbar's title colour: the colour drawn on the main colour. */
+    @JvmStatic
+    fun titleColor(): String = sub()
+
+    /** The theme key of a toolbar's icon colour. */
+    @JvmStatic
+    fun iconColor(): String = sub()
+
     @JvmStatic
     fun defaultColor(): Int = ContextCompat.getColor(AppConfig.context, R.color.default_main_theme_color)
 

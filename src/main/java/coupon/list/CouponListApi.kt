@@ -61,4 +61,13 @@ interface CouponListApi {
 
     @POST("api/v2/coupons/collect-at-location")
     suspend fun collectAssignLocationCoupon(@Body request: CollectAssignLocationCouponRequest): CouponV2Response<Any>
+
+    @POST("api/v2/member-coupons/transfer")
+    suspend fun transferCoupon(
+        @Query("shopId") shopId: Int,
+        @Query("couponId") couponId: Long,
+        @Query("couponSlaveId") couponSlaveId: Long,
+        @Query("countryCode") countryCode: String,
+        @Query("cellPhone") cellPhone: String,
+    ): CouponV2Response<Any>
 }

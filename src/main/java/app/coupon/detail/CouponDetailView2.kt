@@ -208,6 +208,15 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
             RouterHelper.build(RouteNames.routingShoppingCartActivity).navigate(context, null)
         }
         if (coupon.isOffline) setBtnOfflineType()
+        setTransferBtn()
+    }
+
+    /** Give a held coupon to another member, where the shop allows it. */
+    fun setTransferBtn() {
+        if (coupon.status != Coupon2.Status.COLLECTED || !coupon.isTransferable) return
+        addButton(context.getString(CouponStrings.coupon_transfer), true) {
+            CouponTransferAction(this, parser.parse(coupon, CouponUserAction.NoAction)).invoke()
+        }
     }
 
     /** Use a held coupon in a store. */

@@ -1,5 +1,6 @@
 package app.webapi.continuation
 
+import kotlinx.coroutines.reactive.awaitFirst
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
@@ -68,4 +69,8 @@ object ApiClientProvider {
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(T::class.java)
+
+    /** The countries members' phone numbers can be of. */
+    suspend fun fetchCountryProfiles(shopId: Int): com.torlanix.data.model.login.GetCountryProfileListResponse =
+        com.torlanix.retrofit.TorlaNixApiClient.instance.apiService.getCountryProfileList(shopId).awaitFirst()
 }

@@ -20,6 +20,14 @@ abstract class NyBottomSheetDialogFragment : BottomSheetDialogFragment() {
     /** The content of the sheet. */
     abstract fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View
 
+    /** Runs once the sheet is dismissed, e.g. to close its page too. */
+    var dismissAction: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        dismissAction?.invoke()
+    }
+
     /** Runs listener each time the sheet shows. */
     fun setListener(listener: () -> Unit) {
         showListener = listener

@@ -21,7 +21,7 @@ import java.util.Locale
  * A coupon as a ticket: its type and tag, discount, title, subtitle, the time it can be collected
  * or used until, and one action button. A disabled ticket is drawn grey.
  */
-class CouponTicketView(context: Context) : LinearLayout(context) {
+class CouponTicketView @JvmOverloads constructor(context: Context, attrs: android.util.AttributeSet? = null) : LinearLayout(context, attrs) {
     val typeText = TextView(context)
     val discountText = TextView(context).apply { setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f) }
     val titleText = TextView(context).apply { setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f) }

@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver<T>(val function: (T) -> Unit, val kind: Int) : Observer<T>,
     FunctionAdapter {
     override fun onChanged(t: T) = function.invoke(t)
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality depends only on the wrapped function, so wrappers with a different kind are still

@@ -14,7 +14,7 @@ class KeyboardDismissAction(
     override fun invoke() {
         val context = fragment.requireContext()
         val rootView = fragment.requireView()
-        LayoutInflaterProvider.hideKeyboard(context, rootView)
+        LayoutInflaterProvider.hideSoftKeyboard(context, rootView)
         (fragment.requireContext() as? Activity)?.finish()
     }
 }

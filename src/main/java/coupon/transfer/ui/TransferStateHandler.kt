@@ -27,7 +27,7 @@ class TransferStateHandler(
             }
 
             is CouponTransferState.DialogMessage -> {
-                DialogUtils.showAlertDialog(
+                DialogUtils.showMessageDialog(
                     fragment.requireContext(),
                     state.message,
                     CameraRationaleCancelAction()
@@ -48,7 +48,7 @@ class TransferStateHandler(
                 }
                 // Empty strings are passed for both button labels; confirming triggers the
                 // transfer and cancelling uses the shared cancel action.
-                DialogUtils.showConfirmDialog(
+                DialogUtils.showDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.coupon_transfer_page_double_check_dialog_title),
                     fragment.getString(R.string.coupon_transfer_page_double_check_dialog_message, aliasCode),
@@ -62,7 +62,7 @@ class TransferStateHandler(
 
             is CouponTransferState.ErrorMessage -> {
                 // Acknowledging an error clears the input so a new number can be entered.
-                DialogUtils.showAlertDialog(
+                DialogUtils.showMessageDialog(
                     fragment.requireContext(),
                     state.message,
                     ClearInputClickListener(fragment)
@@ -71,7 +71,7 @@ class TransferStateHandler(
 
             is CouponTransferState.WarningMessage -> {
                 // Acknowledging a warning closes the transfer screen.
-                DialogUtils.showAlertDialog(
+                DialogUtils.showMessageDialog(
                     fragment.requireContext(),
                     state.message,
                     CancelDialogClickListener(fragment)

@@ -15,19 +15,18 @@ import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import com.torlanix.module.coupon.uiv2.transfer.view.PhoneInputView
 import coupon.R
 import kotlinx.coroutines.launch
-import observer.ObserverWrapper
+import app.coupon.presenter.FunctionObserver as ObserverWrapper
 import theme.ColorRes
 import theme.ContentDescriptionStrings
 import theme.StyleRes
 import coupon2.ButtonStyle
 import coupon2.CouponTicketButton
 import coupon2.CouponTicketViewInfo
-import coupon.transfer.ui.BottomSheetClickListener
 import coupon.transfer.ui.CountryListHandler
 import coupon.transfer.ui.CouponTicketBinder
 import transfer.CouponTransferViewModel
 import transfer.CouponTransferViewModelFactory
-import coupon.transfer.ui.MultiClickListener
+import coupon.transfer.ui.TransferSubmitAction
 import coupon.transfer.ui.TransferStateHandler
 import coupon.transfer.ui.VisibilityHandler
 import ui.AnalyticsController
@@ -41,6 +40,9 @@ import views.enableAction
 class CouponTransferFragment : NyBottomSheetDialogFragment() {
 
     companion object Factory {
+        /** The sheet's state when it opens: nothing typed yet. */
+        @JvmField val INITIAL_STATE = 0
+
         @JvmStatic
         fun newInstance(
             couponTicketInfo: CouponTicketViewInfo,
@@ -50,17 +52,10 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
             return CouponTransferFragment().apply {
                 arguments = Bundle().apply {
                     // The ticket info is stored as JSON because the Bundle has no slot for the
-                    // object itself. expiredDateStart is nulled first, so that field never reaches
-                    // the dialog.
+                    // object itself.
                     putString(
                         "CouponTransferFragment.arg.ticketInfo",
-                        Gson().toJson(
-                            couponTicketInfo.copy(
-                                textInfo = couponTicketInfo.textInfo.copy(
-                                    expiredDateStart = null,
-                                ),
-                            ),
-                        ),
+                        Gson().toJson(couponTicketInfo),
                     )
                     putLong(
                         "CouponTransferFragment.arg.couponId",
@@ -79,13 +74,13 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
      * NONE skips the lazy lock, since this is only read on the main thread. It calls
      * requireView(), so it must not be read before the view exists.
      */
-    private val phoneInputView by lazy(LazyThreadSafetyMode.NONE) {
+    val phoneInputView by lazy(LazyThreadSafetyMode.NONE) {
         requireView().findViewById<PhoneInputView>(
             R.id.coupon_transfer_phone_input,
         )
     }
 
-    private val viewModel: CouponTransferViewModel by viewModels {
+    val viewModel: CouponTransferViewModel by viewModels {
         CouponTransferViewModelFactory(requireContext())
     }
 
@@ -93,7 +88,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
         // Dragging is turned off, so the sheet cannot be swiped closed and is dismissed through
         // the toolbar close action.
         bottomSheetDialog?.run {
-            setDraggable(false)
+            behavior.isDraggable = false
         }
 
         return inflater.inflate(R.layout.fragment_coupon_transfer, container, false)
@@ -120,7 +115,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
                 ticketInfo.value = Gson().fromJson(this@run, CouponTicketViewInfo::class.java).copy(
                     buttonInfo = CouponTicketButton(
                         text = "",
-                        style = ButtonStyle.Gone,
+                        buttonStyle = ButtonStyle.Gone,
                     ),
                 )
                 // These reads only run when the ticket-info string is present. Bundle.getLong
@@ -150,7 +145,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
         // The binder redraws the ticket view each time ticketViewState emits, while the view
         // lifecycle lasts.
         CouponTicketBinder(
-            ticketView = requireView().findViewById<CouponTicketView>(R.id.coupon_transfer_ticket_view),
+            view = requireView().findViewById<CouponTicketView>(R.id.coupon_transfer_ticket_view),
         ).let { ticketBinder ->
             viewModel.ticketViewState.observe(
                 viewLifecycleOwner,
@@ -183,9 +178,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
                     184,
                 )
 
-                setNavigationOnClickListener(
-                    BottomSheetClickListener(this@CouponTransferFragment, 0),
-                )
+                setNavigationOnClickListener { dismiss() }
             }
 
         requireView().findViewById<TextView>(R.id.coupon_transfer_description).run {
@@ -238,7 +231,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
             viewLifecycleOwner,
             ObserverWrapper(
                 VisibilityHandler(
-                    loading = requireView().findViewById(R.id.coupon_transfer_progress_bar),
+                    view = requireView().findViewById(R.id.coupon_transfer_progress_bar),
                 ),
                 1,
             ),
@@ -251,9 +244,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
         )
         submitButton.background = AnalyticsController.getInstance().buttonBackground(view.context)
         submitButton.setTextColor(AnalyticsController.getInstance().buttonTextColor())
-        submitButton.setOnClickListener(
-            MultiClickListener(this@CouponTransferFragment, 0),
-        )
+        submitButton.setOnClickListener { TransferSubmitAction(this@CouponTransferFragment)() }
 
         // Started on viewModelScope, not the view lifecycle, so the first transfer run keeps going
         // through view re-creation. Passing requestCountryList = true also loads the country list,

@@ -28,6 +28,6 @@ public final class CouponTransferAction implements Function0 {
             // The tag names the fragment in the fragment manager.
             CouponTransferFragment.Factory.newInstance(this.receiver, this.view.coupon.couponId, this.view.coupon.memberCouponId).show(supportFragmentManager, "CouponTransferFragment");
         }
-        return is.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

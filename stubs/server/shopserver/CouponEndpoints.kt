@@ -69,6 +69,9 @@ class CouponState {
 
     val held = CopyOnWriteArrayList<Held>()
 
+    /** When a store took (used) a member's copy, by its id; a store's cashier sets it with the copy's status "Used". */
+    val usedAt = ConcurrentHashMap<Long, Long>()
+
     companion object {
         /** The statuses of copies the member no longer has. */
         val GONE = setOf("Refunded", "Transferred")
@@ -185,6 +188,19 @@ object CouponEndpoints : ShopEndpoints {
                 200 to code("API0001", "You took ${coupon.name} at ${request.state.drawerPages.stores.first { it.id == storeId }.name}.")
             }
             "/api/v2/member-coupons/transferred" -> 200 to code("API0001", data = mapOf("couponIdList" to member?.let { m -> state.held(m).filter { it.status == "Transferred" }.map { it.couponId } }.orEmpty()))
+            "/api/v2/member-coupons/offline-use" -> {
+                member ?: return 200 to code("API0002", "Please log in.")
+                val copy = state.held(member).firstOrNull { it.memberECouponId == query["memberCouponId"]?.toLongOrNull() && it.couponId == query["couponId"]?.toLongOrNull() && it.status in setOf("Collected", "Used") }
+                val coupon = state.coupons.firstOrNull { it.id == copy?.couponId } ?: return 200 to code("API0009", "This coupon is not available.")
+                when {
+                    !coupon.isOffline -> 200 to code("API3008", "This coupon is not used in stores.")
+                    copy!!.status == "Collected" && System.currentTimeMillis() > coupon.useEnd -> 200 to code("API3004", "This coupon's use period is over.")
+                    else -> 200 to code("API0001", data = mapOf(
+                        "code" to copy.code, "title" to coupon.name, "discountText" to "NT$${coupon.discountPrice} off", "useEndTime" to coupon.useEnd,
+                        "isUsed" to (copy.status == "Used"), "usedTime" to state.usedAt[copy.memberECouponId],
+                    ))
+                }
+            }
             "/api/v2/member-coupons/transfer" -> {
                 member ?: return 200 to code("API0002", "Please log in.")
                 val copy = state.held(member).firstOrNull { it.memberECouponId == query["couponSlaveId"]?.toLongOrNull() && it.couponId == query["couponId"]?.toLongOrNull() && it.status == "Collected" }

@@ -32,6 +32,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingCouponHistoryFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
         RouteNames.routingCouponProductFragment to RouteEntry(".module.coupon.ui.product.CouponProductFragment"),
         RouteNames.routingCouponStoreChooseActivity to RouteEntry(".module.coupon.uiv2.take.CouponStoreChooseActivity", listOf(LOGIN)),
+        RouteNames.routingCouponOfflineUseActivity to RouteEntry(".module.coupon.ui.use.offline.CouponOfflineUseActivity", listOf(LOGIN)),
         RouteNames.routingShoppingCartActivity to RouteEntry(".module.shoppingcart.ui.ShoppingCartActivity"),
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
         RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),

@@ -70,4 +70,11 @@ interface CouponListApi {
         @Query("countryCode") countryCode: String,
         @Query("cellPhone") cellPhone: String,
     ): CouponV2Response<Any>
+
+    @GET("api/v2/member-coupons/offline-use")
+    suspend fun getCouponOfflineUse(
+        @Query("shopId") shopId: Int,
+        @Query("couponId") couponId: Long,
+        @Query("memberCouponId") memberCouponId: Long,
+    ): CouponV2Response<com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseData>
 }

@@ -63,7 +63,7 @@ class CouponMainActivityTest : ShopTest() {
         val member = signIn()
         val screen = openCoupons(CouponPage.CouponList)
         assertEquals(
-            listOf("NT$100 off orders over NT$1,000", "Free shipping", "NT$200 off for 500 points", "Summer sale NT$300 off", "Early bird NT$50 off"),
+            listOf("NT$100 off orders over NT$1,000", "Free shipping", "NT$200 off for 500 points", "Summer sale NT$300 off", "Early bird NT$50 off", "NT$150 off at our stores"),
             tickets(screen, AppScheme.CouponList),
         )
         ticket(screen, AppScheme.CouponList, "Free shipping").button.performClick()

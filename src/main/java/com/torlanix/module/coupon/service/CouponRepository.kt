@@ -10,6 +10,8 @@ import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.retrofit.TorlaNixApiClient
 import coupon.service.AppPreferences
 import coupon.service.CategoryListMapper
+import coupon.service.ECouponListSingleMapper
+import coupon.service.ListMapper
 import coupon.service.ProductListMapper
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -31,10 +33,10 @@ class CouponRepository(context: Context, private val service: CouponService) {
         service.getMemberECouponStatus(couponId, shopId, CouponType.All)
 
     fun getCouponProductList(couponId: Long, page: Int, size: Int, sort: Int): Single<ECouponProductList?> =
-        api.getCouponProductList(couponId, page, size, sort).map { ProductListMapper(it)!! }.onMain()
+        api.getCouponProductList(couponId, page, size, sort).map(ECouponListSingleMapper(ProductListMapper, 0)).map { it as ECouponProductList }.onMain()
 
     fun getCouponCategoryList(couponId: Long): Single<List<Category>> =
-        api.getCouponCategoryList(couponId).map { CategoryListMapper(it) }.onMain()
+        api.getCouponCategoryList(couponId).map(ListMapper(CategoryListMapper)).map { (it as List<*>).filterIsInstance<Category>() }.onMain()
 
     /** Collects the coupon; emits the store it was collected for (none: empty), or fails with CollectCouponException. */
     fun collectCouponFlowable(couponId: Long, isMemberCoupon: Boolean, type: com.torlanix.base.config.CouponCollectType): Flowable<String> =

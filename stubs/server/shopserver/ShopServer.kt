@@ -86,6 +86,8 @@ class ShopState {
     val loyalty = LoyaltyState()
     /** The promotion engine's promotions (PromotionEndpoints). */
     val promotions = PromotionState()
+    /** Members' invite codes, the invite campaign and invitations (InviteCodeEndpoints). */
+    val inviteCode = InviteCodeState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -137,6 +139,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         CmsEndpoints,
         LoyaltyEndpoints,
         PromotionEndpoints,
+        InviteCodeEndpoints,
     )
 
     private val gson = Gson()

@@ -16,19 +16,11 @@ internal class InviteCodePrefs(context: Context) {
         PreferenceDelegate(prefs, "com.torlanix.invitecode.InviteCodeSharedPrefs.isMGOEnabled", false)
     }
 
-    /** Whether the drawer shows the invite code entrance. Nothing stored reads as false. */
-    var isSidebarEntranceVisible: Boolean by run<PreferenceDelegate<Boolean>> {
-        val prefs: SharedPreferences by lazy {
-            context.getSharedPreferences("com.torlanix.invitecode.InviteCodeSharedPrefs", 0)
-        }
-        PreferenceDelegate(prefs, "com.torlanix.invitecode.InviteCodeSharedPrefs.isSidebarEntranceVisible", false)
-    }
+    /** Whether the drawer shows the invite code entrance: while the shop's invite code (MGO) is on. */
+    val isSidebarEntranceVisible: Boolean
+        get() = isMGOEnabled
 
-    /** Whether the member zone shows the invite code entrance. Nothing stored reads as false. */
-    var isBrivaNorEntranceEnabled: Boolean by run<PreferenceDelegate<Boolean>> {
-        val prefs: SharedPreferences by lazy {
-            context.getSharedPreferences("com.torlanix.invitecode.InviteCodeSharedPrefs", 0)
-        }
-        PreferenceDelegate(prefs, "com.torlanix.invitecode.InviteCodeSharedPrefs.isBrivaNorEntranceEnabled", false)
-    }
+    /** Whether the member zone shows the invite code entrance: while the shop's invite code (MGO) is on. */
+    val isBrivaNorEntranceEnabled: Boolean
+        get() = isMGOEnabled
 }

@@ -34,6 +34,8 @@ object AppRoutes : RouteTable {
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
         RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),
         RouteNames.routingPromotionDetailActivity to RouteEntry(".module.promotion.ui.v3.PromoteActivity"),
+        RouteNames.routingInviteCodeFragment to RouteEntry(".invitecode.InviteCodeFragment", listOf(LOGIN)),
+        RouteNames.routingInviteCodeRecordFragment to RouteEntry(".invitecode.record.InviteCodeRecordFragment", listOf(LOGIN)),
     )
 
     /** The interceptor that asks a signed-out visitor to sign in first. */

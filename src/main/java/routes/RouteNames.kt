@@ -34,5 +34,7 @@ object RouteNames {
     const val routingStoreStockQueryResultFragment = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
     const val routingCustomPageFragment = "com.torlanix.base.router.args.CustomPageFragment"
+    const val routingInviteCodeFragment = "com.torlanix.base.router.args.InviteCodeFragment"
+    const val routingInviteCodeRecordFragment = "com.torlanix.base.router.args.InviteCodeRecordFragment"
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
 }

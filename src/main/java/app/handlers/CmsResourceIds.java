@@ -112,6 +112,8 @@ public final class CmsResourceIds {
     public static final int cms_blog_summary = R.id.cms_blog_summary;
     public static final int member_card_compose_view = R.id.member_card_compose_view;
 
+    public static final int invite_code_rule_list_text = R.id.invite_code_rule_list_text;
+
     private CmsResourceIds() {
     }
 }

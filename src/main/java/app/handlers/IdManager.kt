@@ -14,6 +14,9 @@ class IdManager {
         return prefs.getString(key, null) ?: UUID.randomUUID().toString().also { prefs.edit().putString(key, it).apply() }
     }
 
+    /** The signed-in member's id as the login stored it under key; "0" for none. */
+    fun getMemberId(key: String): String = member.MemberProfile(AppConfig.context).preferences.getLong(key, 0).toString()
+
     /** This install's id as the coupon calls send it. */
     val guid: String get() = getGUID("com.torlanix.app.guid")
 

@@ -43,6 +43,8 @@ public final class LayoutResources {
     public static final int cms_member_card = R.layout.cms_member_card;
     public static final int custom_page_fragment = R.layout.custom_page_fragment;
 
+    public static final int invite_code_rule_list_item = R.layout.invite_code_rule_list_item;
+
     private LayoutResources() {
     }
 }

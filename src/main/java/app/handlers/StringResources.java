@@ -179,6 +179,19 @@ public final class StringResources {
     public static final int cms_member_card_sign_in = R.string.cms_member_card_sign_in;
     public static final int custom_page_share = R.string.custom_page_share;
 
+    public static final int invite_code_invite_mission = R.string.invite_code_invite_mission;
+    public static final int invite_code_invite_reward = R.string.invite_code_invite_reward;
+    public static final int invite_code_user_name_phone_format = R.string.invite_code_user_name_phone_format;
+    public static final int invite_code_record_mission_title = R.string.invite_code_record_mission_title;
+    public static final int invite_code_record_reward_title = R.string.invite_code_record_reward_title;
+    public static final int invite_code_record_reward_none = R.string.invite_code_record_reward_none;
+    public static final int invite_code_record_status = R.string.invite_code_record_status;
+    public static final int invite_code_record_status_cancel = R.string.invite_code_record_status_cancel;
+    public static final int invite_code_record_status_complete = R.string.invite_code_record_status_complete;
+    public static final int invite_code_record_processing_list_title = R.string.invite_code_record_processing_list_title;
+    public static final int invite_code_record_complete_list_title = R.string.invite_code_record_complete_list_title;
+    public static final int invite_code_record_complete_hint = R.string.invite_code_record_complete_hint;
+
     private StringResources() {
     }
 }

@@ -9,8 +9,11 @@ class TimeSpanBuilder @JvmOverloads constructor(val timeLong: Long, val endTimeL
     /** Dates only, without the time of day. */
     var isAllDay = false
 
+    /** The day with its time of day to the second, whatever [isAllDay] says. */
+    var dayDetailStyle = false
+
     override fun toString(): String {
-        val format = SimpleDateFormat(if (isAllDay) "yyyy/MM/dd" else "yyyy/MM/dd HH:mm", Locale.getDefault())
+        val format = SimpleDateFormat(if (dayDetailStyle) "yyyy/MM/dd HH:mm:ss" else if (isAllDay) "yyyy/MM/dd" else "yyyy/MM/dd HH:mm", Locale.getDefault())
         val start = format.format(Date(timeLong))
         return if (endTimeLong == 0L) start else "$start - ${format.format(Date(endTimeLong))}"
     }

@@ -1,6 +1,7 @@
 package app.webapi.continuation
 
 import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
@@ -53,6 +54,10 @@ object ApiClientProvider {
         shopId: Int, promotionId: Int, offset: Int, sortType: Int, count: Int, tagId: String?, sheetTagId: String?, favoriteSalePageIds: String?,
     ): PromotionEngineSalePageList =
         getPromotionEngineApi().getPromotionEngineSalePageList(promotionId, shopId, offset, sortType, count, tagId, sheetTagId, favoriteSalePageIds)
+
+    /** A page of the member's invite history of type (InviteHistoryType's typeName), from the record at page. */
+    suspend fun getInviteHistory(type: String, page: Int, pageSize: Int, shopId: Int, memberId: Long): InviteHistoryResponse =
+        getApi().getInviteHistory(type, page, pageSize, shopId, memberId)
 
     /** Rebuilds the clients for apiHost; an empty host keeps the configured server. */
     fun update(apiHost: String, httpClient: OkHttpClient) {

@@ -15,6 +15,8 @@ import com.torlanix.data.model.app.LoginStatus
 import com.torlanix.data.model.app.NonGooglePlay
 import com.torlanix.data.model.app.PushRegistration
 import com.torlanix.data.model.brivanor.BindLineMemberBody
+import com.torlanix.data.model.invitecode.InviteCodeInfo
+import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.brivanor.BindingLineMemberResponse
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.LineBindingDisplay
@@ -351,4 +353,18 @@ interface WebApiService {
         @Query("count") count: Int,
         @Query("cardCode") cardCode: String?,
     ): TransactionReturnCode
+
+    // Invite code
+
+    @GET("api/invitecode/info")
+    suspend fun getInviteCodeInfo(@Query("shopId") shopId: Int): InviteCodeInfo
+
+    @GET("api/invitecode/history")
+    suspend fun getInviteHistory(
+        @Query("type") type: String,
+        @Query("start") start: Int,
+        @Query("count") count: Int,
+        @Query("shopId") shopId: Int,
+        @Query("memberId") memberId: Long,
+    ): InviteHistoryResponse
 }

@@ -2,7 +2,7 @@ package datasource
 
 import androidx.paging.DataSource
 import ba.InviteCodeRecordRepo
-import model.InviteCodeRecord
+import ca.InviteCodeRecord
 import kotlinx.coroutines.CoroutineScope
 
 class CompleteListDataSourceFactory(val scope: CoroutineScope, val repo: InviteCodeRecordRepo) :

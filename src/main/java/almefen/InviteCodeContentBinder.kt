@@ -2,7 +2,7 @@ package almefen
 
 import android.widget.TextView
 import app.handlers.CmsResourceIds
-import appres.LayoutResources
+import app.handlers.LayoutResources
 import app.handlers.StringResources
 import com.torlanix.invitecode.InviteCodeFragment
 import inflation.LayoutInflaterProvider

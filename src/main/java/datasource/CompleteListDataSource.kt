@@ -2,7 +2,7 @@ package datasource
 
 import androidx.paging.PositionalDataSource
 import ba.InviteCodeRecordRepo
-import model.InviteCodeRecord
+import ca.InviteCodeRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

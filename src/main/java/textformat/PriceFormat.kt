@@ -1,0 +1,4 @@
+package textformat
+
+/** Prices as the shop shows them, under the name the invite code page uses. */
+typealias PriceFormat = formatting.PriceFormat

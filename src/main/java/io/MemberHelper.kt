@@ -7,6 +7,7 @@ import com.torlanix.base.config.AppConfig
 import configdata.ModuleName
 import member.MemberProfile
 import memberinfo.VipType
+import com.torlanix.data.model.member.VipMemberData
 
 /** Who the signed-in member is to the member zone: its title, the device's member preferences and the shop's VIP type. */
 class MemberHelper(context: Context?) {
@@ -23,4 +24,25 @@ class MemberHelper(context: Context?) {
     /** LocationVip when the shop runs location members, else Vip. */
     val vipType: String
         get() = if (AppConfig.isModuleEnabled(ModuleName.LocationMember)) VipType.LocationVip.getName() else VipType.Vip.getName()
+
+    /** The member's code, as the sign-in stored it. */
+    val memberCode: String
+        get() = preferences.getString("com.login.member.member.code", "") ?: ""
+
+    /** What the member's barcode encodes: the VIP card's barcode when the shop gave one, else the member code. */
+    val barcodeValue: String
+        get() = preferences.getString("com.login.member.barcode", null)?.takeIf { it.isNotEmpty() } ?: memberCode
+
+    /** Takes the shop's VIP card of the member: its barcode is the card's number. */
+    fun updateVipCard(card: VipMemberData.VipShopMemberCard?) {
+        vipCard = card
+    }
+
+    /** Keeps the VIP card taken last on the device; none leaves the device's copy. */
+    fun saveVipCard(card: VipMemberData.VipShopMemberCard?) {
+        val saved = card ?: vipCard ?: return
+        preferences.edit().putString("com.login.member.barcode", saved.barcode.orEmpty()).putString("com.login.member.vipcard.name", saved.name).apply()
+    }
+
+    private var vipCard: VipMemberData.VipShopMemberCard? = null
 }

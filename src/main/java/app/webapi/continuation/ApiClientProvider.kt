@@ -23,6 +23,9 @@ object ApiClientProvider {
     private var salePageApiService: SalePageApiService? = null
     private var promotionEngineApiService: PromotionEngineApiService? = null
 
+    /** The shop's API service, as the member barcode's repository reads it. */
+    val api: WebApiService @JvmName("api") get() = getApi()
+
     fun getApi(): WebApiService =
         webApiService ?: create<WebApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { webApiService = it }
 

@@ -617,6 +617,11 @@ object AppConfig {
     @JvmStatic
     fun getSiteId(): Int = appSetting.siteId
 
+    /** Whether the shop's members of the scope are location members (the location member module is on). */
+    fun isLocationPermitted(scope: app.globalization.LocationScope): Boolean = when (scope) {
+        app.globalization.LocationScope.LocationMember -> isModuleEnabled(ModuleName.LocationMember)
+    }
+
     /** The token the shop's services are called with: the app's service key. */
     @JvmStatic
     fun getApiToken(): String = appSetting.serviceKey

@@ -105,6 +105,10 @@ interface WebApiService {
     @GET("api/member/vip")
     suspend fun getVipMemberData(): VipMemberData
 
+    /** The member's VIP data with its card, as the member barcode refreshes it. */
+    @GET("api/member/vip")
+    suspend fun getVipInfo(@Query("shopId") shopId: Int, @Query("isLocationMember") isLocationMember: Boolean): Response<VipMemberData>
+
     @GET("api/member/vip/items")
     suspend fun getVipMemberItemData(@Query("cardId") cardId: Long): VipMemberItemData
 

@@ -15,7 +15,7 @@ data class VipMemberData(
 
     data class VipMember(val memberId: Long = 0, val outerId: String? = null)
 
-    data class VipShopMemberCard(val id: Long = 0, val name: String? = null)
+    data class VipShopMemberCard(val id: Long = 0, val name: String? = null, val barcode: String? = null)
 
     data class VipMemberInfo(val fullName: String? = null, val gender: Long? = null)
 }

@@ -88,6 +88,8 @@ class ShopState {
     val loyalty = LoyaltyState()
     /** The promotion engine's promotions (PromotionEndpoints). */
     val promotions = PromotionState()
+    /** Members' invite codes, the invite campaign and invitations (InviteCodeEndpoints). */
+    val inviteCode = InviteCodeState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -140,6 +142,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         CmsEndpoints,
         LoyaltyEndpoints,
         PromotionEndpoints,
+        InviteCodeEndpoints,
     )
 
     private val gson = Gson()
@@ -231,7 +234,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                     "datum" to mapOf(
                         "vipMember" to mapOf("memberId" to member.memberId, "outerId" to ""),
                         "memberCode" to member.memberCode,
-                        "vipShopMemberCard" to mapOf("id" to member.cardId),
+                        "vipShopMemberCard" to mapOf("id" to member.cardId, "barcode" to "${member.memberCode}${member.cardId}"),
                         "vipMemberInfo" to mapOf("fullName" to member.fullName),
                     ),
                 )

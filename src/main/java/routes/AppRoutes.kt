@@ -43,6 +43,8 @@ object AppRoutes : RouteTable {
         RouteNames.routingPromotionDetailActivity to RouteEntry(".module.promotion.ui.v3.PromoteActivity"),
         RouteNames.routingTraceListTabFragment to RouteEntry(".trace.pager.TraceListTabFragment", listOf(LOGIN)),
         RouteNames.routingContentRedirectActivity to RouteEntry(".ContentFragmentHolderActivity"),
+        RouteNames.routingInviteCodeFragment to RouteEntry(".invitecode.InviteCodeFragment", listOf(LOGIN)),
+        RouteNames.routingInviteCodeRecordFragment to RouteEntry(".invitecode.record.InviteCodeRecordFragment", listOf(LOGIN)),
     )
 
     /** The interceptor that asks a signed-out visitor to sign in first. */

@@ -40,6 +40,8 @@ object RouteNames {
     const val routingCustomPageFragment = "com.torlanix.base.router.args.CustomPageFragment"
     const val routingMemberLoyaltyPointFragment = "com.torlanix.base.router.args.MemberLoyaltyPointFragment"
     const val routingMyTradesDetailV2 = "com.torlanix.base.router.args.MyTradesDetailV2"
+    const val routingInviteCodeFragment = "com.torlanix.base.router.args.InviteCodeFragment"
+    const val routingInviteCodeRecordFragment = "com.torlanix.base.router.args.InviteCodeRecordFragment"
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
     const val routingTraceListTabFragment = "com.torlanix.base.router.args.TraceListTabFragment"
     const val routingContentRedirectActivity = "com.torlanix.base.router.args.ContentRedirectActivity"

@@ -125,6 +125,7 @@ public final class CmsResourceIds {
     public static final int member_loyalty_point_transaction_time = R.id.member_loyalty_point_transaction_time;
     public static final int member_loyalty_point_transaction_description = R.id.member_loyalty_point_transaction_description;
     public static final int member_loyalty_point_transaction_arrow_icon = R.id.member_loyalty_point_transaction_arrow_icon;
+    public static final int invite_code_rule_list_text = R.id.invite_code_rule_list_text;
 
     private CmsResourceIds() {
     }

@@ -15,6 +15,8 @@ import com.torlanix.data.model.app.LoginStatus
 import com.torlanix.data.model.app.NonGooglePlay
 import com.torlanix.data.model.app.PushRegistration
 import com.torlanix.data.model.brivanor.BindLineMemberBody
+import com.torlanix.data.model.invitecode.InviteCodeInfo
+import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.brivanor.BindingLineMemberResponse
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.LineBindingDisplay
@@ -103,6 +105,10 @@ interface WebApiService {
 
     @GET("api/member/vip")
     suspend fun getVipMemberData(): VipMemberData
+
+    /** The member's VIP data with its card, as the member barcode refreshes it. */
+    @GET("api/member/vip")
+    suspend fun getVipInfo(@Query("shopId") shopId: Int, @Query("isLocationMember") isLocationMember: Boolean): Response<VipMemberData>
 
     @GET("api/member/vip/items")
     suspend fun getVipMemberItemData(@Query("cardId") cardId: Long): VipMemberItemData
@@ -355,4 +361,17 @@ interface WebApiService {
 
     @GET("api/loyalty/transaction-link")
     suspend fun getIsTransactionLinkEnable(@Query("shopId") shopId: Int): TransactionLinkEnableResult
+    // Invite code
+
+    @GET("api/invitecode/info")
+    suspend fun getInviteCodeInfo(@Query("shopId") shopId: Int): InviteCodeInfo
+
+    @GET("api/invitecode/history")
+    suspend fun getInviteHistory(
+        @Query("type") type: String,
+        @Query("start") start: Int,
+        @Query("count") count: Int,
+        @Query("shopId") shopId: Int,
+        @Query("memberId") memberId: Long,
+    ): InviteHistoryResponse
 }

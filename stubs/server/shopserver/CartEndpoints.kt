@@ -204,11 +204,12 @@ object CartEndpoints : ShopEndpoints {
             product.skus.firstOrNull { it.id == item.skuId }?.let { Line(item, product, it) }
         }
         val subtotal = lines.sumOf { it.subTotal }
-        // Promotions of the items: "Buy 2 ..., save 10%" takes 10% off its items once 2 are bought.
+        // Promotions of the items, under the promotion engine's rules (PromotionState): "Buy 2 ..., save 10%" takes 10% off its items once 2 are bought.
         val promotions = lines.flatMap { line -> line.product.promotions.map { it to line } }.groupBy({ it.first }, { it.second })
             .map { (promotion, promotionLines) ->
-                val matched = promotionLines.sumOf { it.item.qty } >= 2
-                val discount = if (matched) promotionLines.sumOf { it.subTotal } / 10 else 0
+                val result = state.promotions.promotions[promotion.first]?.let { p -> state.promotions.calculate(p, promotionLines.sumOf { it.item.qty }, promotionLines.sumOf { it.subTotal }) }
+                val matched = result?.matched ?: false
+                val discount = result?.discount ?: 0
                 mapOf(
                     "promotionId" to promotion.first, "title" to promotion.second, "promotionConditionTypeDef" to "ReachQty",
                     "promotionConditionDiscountTypeDef" to "DiscountRate", "isConditionMatched" to matched,

@@ -31,6 +31,25 @@ class PromotionState {
 
     val promotions = ConcurrentHashMap<Int, Promotion>()
 
+    /** A basket's calculation: the best threshold reached, its discount, the gifts reached and what the next threshold lacks. */
+    class Result(val matched: Boolean, val discount: Int, val gifts: List<Gift>, val missingQty: Int?, val missingPrice: Int?)
+
+    /** Calculates a basket of [qty] pieces costing [total] under the promotion's rules (the cart uses it too). */
+    fun calculate(promotion: Promotion, qty: Int, total: Int): Result {
+        fun reached(piece: Int?, price: Int?) = (piece == null || qty >= piece) && (price == null || total >= price)
+        val best = promotion.rules.filter { reached(it.reachPiece, it.reachPrice) }.maxByOrNull { it.reachPiece ?: it.reachPrice ?: 0 }
+        val discount = when {
+            best == null -> 0
+            best.discountRate != null -> total * best.discountRate / 100
+            else -> minOf(best.discountPrice ?: 0, total)
+        }
+        val next = promotion.rules.filterNot { reached(it.reachPiece, it.reachPrice) }.minByOrNull { it.reachPiece ?: it.reachPrice ?: 0 }
+        return Result(
+            best != null, discount, promotion.gifts.filter { reached(it.reachPiece, it.reachPrice) },
+            next?.reachPiece?.let { it - qty }, next?.reachPrice?.let { it - total },
+        )
+    }
+
     init {
         val now = System.currentTimeMillis()
         val day = 24 * 3600_000L
@@ -51,7 +70,8 @@ class PromotionState {
 object PromotionEndpoints : ShopEndpoints {
     /**
      * GET api/promotion/engine/{id}/userscopes, api/promotion/engine/{id}?memberCardId= and
-     * api/promotion/engine/{id}/salepages?offset=&count=: a promotion's scope, detail and products.
+     * api/promotion/engine/{id}/salepages?offset=&count=: a promotion's scope, detail and products;
+     * POST api/promotion/engine/{id}/calculate: a basket's discount, gifts and what the next threshold lacks.
      */
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
         val parts = request.path.trim('/').split('/')
@@ -74,9 +94,32 @@ object PromotionEndpoints : ShopEndpoints {
                 val count = query["count"]?.toIntOrNull() ?: all.size
                 200 to mapOf("returnCode" to "API0001", "data" to mapOf("totalSize" to all.size, "salePageList" to all.drop(offset).take(count)))
             }
+            "calculate" -> calculate(request, promotion)
             null -> 200 to mapOf("returnCode" to "API0001", "data" to detail(promotion))
             else -> null
         }
+    }
+
+    /** The basket's items at the catalogue's prices, calculated under the promotion's rules. */
+    private fun calculate(request: ShopRequest, promotion: PromotionState.Promotion): Pair<Int, Any> {
+        val items = request.body().getAsJsonArray("salePageList").map { it.asJsonObject }.map { item ->
+            val product = request.state.products.products[item.get("salePageId").asInt]
+            val sku = product?.skus?.firstOrNull { it.id == item.get("saleProductSKUId").asInt }
+                ?: return 200 to mapOf("returnCode" to "API0002", "message" to "This item is not on sale.")
+            Triple(item, sku.price, item.get("qty").asInt)
+        }
+        val qty = items.sumOf { it.third }
+        val total = items.sumOf { it.second * it.third }
+        val result = request.state.promotions.calculate(promotion, qty, total)
+        return 200 to mapOf(
+            "returnCode" to "API0001",
+            "data" to mapOf(
+                "totalPrice" to total, "totalQty" to qty, "discount" to result.discount, "isMatched" to result.matched,
+                "missingQty" to result.missingQty, "missingPrice" to result.missingPrice,
+                "giftList" to result.gifts.map { mapOf("title" to it.title, "qty" to it.qty, "reachPrice" to it.reachPrice, "reachPiece" to it.reachPiece) },
+                "salePageList" to items.map { it.first },
+            ),
+        )
     }
 
     private fun detail(promotion: PromotionState.Promotion) = mapOf(
@@ -102,6 +145,8 @@ object PromotionEndpoints : ShopEndpoints {
                     "salePageId" to product.id, "title" to product.title, "price" to product.price, "suggestPrice" to product.suggestPrice,
                     "picUrl" to "http://localhost:${ShopServer.DEFAULT_PORT}/images/${product.colours[0].removePrefix("#")}.png",
                     "isSoldOut" to product.skus.all { it.stock == 0 },
+                    "saleProductSKUId" to product.skus.first { it.stock > 0 || it == product.skus.last() }.id,
+                    "maxPurchase" to product.skus.first { it.stock > 0 || it == product.skus.last() }.let { minOf(it.stock, it.sellingQty) },
                 )
             }
 }

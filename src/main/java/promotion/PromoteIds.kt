@@ -8,4 +8,5 @@ object PromoteIds {
     val content_frame = R.id.content_frame
     val promote_detail_list = R.id.promote_detail_list
     val promote_detail_progress = R.id.promote_detail_progress
+    val promote_detail_basket = R.id.promote_detail_basket
 }

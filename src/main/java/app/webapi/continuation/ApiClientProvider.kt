@@ -1,6 +1,8 @@
 package app.webapi.continuation
 
 import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateRequest
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
@@ -53,6 +55,9 @@ object ApiClientProvider {
         shopId: Int, promotionId: Int, offset: Int, sortType: Int, count: Int, tagId: String?, sheetTagId: String?, favoriteSalePageIds: String?,
     ): PromotionEngineSalePageList =
         getPromotionEngineApi().getPromotionEngineSalePageList(promotionId, shopId, offset, sortType, count, tagId, sheetTagId, favoriteSalePageIds)
+
+    suspend fun calculatePromotionEngine(promotionId: Int, request: PromotionEngineCalculateRequest): PromotionEngineCalculateReturnCode =
+        getPromotionEngineApi().calculate(promotionId, request)
 
     /** Rebuilds the clients for apiHost; an empty host keeps the configured server. */
     fun update(apiHost: String, httpClient: OkHttpClient) {

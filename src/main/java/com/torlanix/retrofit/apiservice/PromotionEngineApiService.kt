@@ -1,13 +1,17 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateRequest
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The shop's promotion engine: a promotion's user scope, detail and products. */
+/** The shop's promotion engine: a promotion's user scope, detail and products, and a basket's calculation. */
 interface PromotionEngineApiService {
     @GET("api/promotion/engine/{promotionId}/userscopes")
     suspend fun getPromotionEngineIsMatchedUserScopes(
@@ -35,4 +39,10 @@ interface PromotionEngineApiService {
         @Query("sheetTagId") sheetTagId: String?,
         @Query("favoriteSalePageIds") favoriteSalePageIds: String?,
     ): PromotionEngineSalePageList
+
+    @POST("api/promotion/engine/{promotionId}/calculate")
+    suspend fun calculate(
+        @Path("promotionId") promotionId: Int,
+        @Body request: PromotionEngineCalculateRequest,
+    ): PromotionEngineCalculateReturnCode
 }

@@ -16,5 +16,6 @@ data class PromotionEngineCalculateReturnCode(
         val missingPrice: BigDecimal? = null,
         val missingQty: Int? = null,
         val salePageList: List<PromotionEngineCalculateSalePage> = emptyList(),
+        val giftList: List<PromotionEngineDetailGiftRule> = emptyList(),
     )
 }

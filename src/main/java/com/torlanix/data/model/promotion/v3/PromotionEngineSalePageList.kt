@@ -16,5 +16,7 @@ data class PromotionEngineSalePageList(
         val suggestPrice: BigDecimal? = null,
         val picUrl: String? = null,
         val isSoldOut: Boolean = false,
+        val saleProductSKUId: Long = 0,
+        val maxPurchase: Int = 10,
     )
 }

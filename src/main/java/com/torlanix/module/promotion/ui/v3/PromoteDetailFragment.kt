@@ -19,18 +19,25 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.router.RouteFactory
+import app.router.ShoppingCartRouter
 import app.ui.ElevationLevel
 import app.webapi.continuation.ApiClientProvider
 import com.torlanix.R
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.google.gson.Gson
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailGiftRule
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailRule
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
+import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
+import com.torlanix.retrofit.TorlaNixApiClient
 import host.PromotionToolbarHost
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import price.PriceFormat
 import promotion.PromoteIds
 import promotion.PromoteLayouts
@@ -38,9 +45,10 @@ import promotionres.PromotionStringRes
 
 /**
  * The promotion engine's page of one promotion (its id in the arguments): its name, countdown to
- * its end, its rules and gifts, then its products as a grid; a product opens its product page.
+ * its end, its rules and gifts, then its products as a grid; a product opens its product page, and
+ * its button puts it in the basket below, whose items go to the cart.
  */
-class PromoteDetailFragment : Fragment() {
+class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
     val promotionId: Int get() = arguments?.getInt(ARG_PROMOTION_ID) ?: 0
     val isShoppingCart: Boolean get() = arguments?.getBoolean(ARG_IS_SHOPPING_CART) ?: false
 
@@ -51,6 +59,8 @@ class PromoteDetailFragment : Fragment() {
 
     private lateinit var list: RecyclerView
     private lateinit var progress: ProgressBar
+    lateinit var basket: PromotionBasketLayout
+        private set
     private val adapter = RowAdapter()
     private val ticker = Handler(Looper.getMainLooper())
     private val tick = object : Runnable {
@@ -66,6 +76,8 @@ class PromoteDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         list = view.findViewById(PromoteIds.promote_detail_list)
         progress = view.findViewById(PromoteIds.promote_detail_progress)
+        basket = view.findViewById(PromoteIds.promote_detail_basket)
+        basket.setUp(AppConfig.getShopId(), promotionId, viewLifecycleOwner.lifecycleScope, this)
         val grid = GridLayoutManager(requireContext(), 2)
         grid.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int) = if (rows[position] is Row.Product) 1 else 2
@@ -156,6 +168,21 @@ class PromoteDetailFragment : Fragment() {
         ).navigate(requireContext(), null)
     }
 
+    /** The basket's items go to the cart, which opens once they are in. */
+    override fun onConfirm(salePages: List<PromotionEngineCalculateSalePage>) {
+        val json = Gson().toJson(salePages.map { mapOf("SalePageId" to it.salePageId, "SaleProductSKUId" to it.saleProductSKUId, "Qty" to it.qty) })
+        viewLifecycleOwner.lifecycleScope.launch {
+            val answer = runCatching {
+                withContext(Dispatchers.IO) { TorlaNixApiClient.instance.api.getSendToCart(AppConfig.getShopId(), json).blockingFirst() }
+            }.getOrNull()
+            if (answer?.returnCode == "API5101") {
+                ShoppingCartRouter(requireContext()).openShoppingCart()
+            } else {
+                android.widget.Toast.makeText(requireContext(), answer?.message ?: getString(R.string.promotion_detail_load_failed), android.widget.Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
     override fun onDestroyView() {
         ticker.removeCallbacks(tick)
         super.onDestroyView()
@@ -186,13 +213,14 @@ class PromoteDetailFragment : Fragment() {
             }
             cell.addView(TextView(context))
             cell.addView(TextView(context))
+            if (viewType == 1) cell.addView(TextView(context).apply { text = getString(R.string.promotion_basket_add); setPadding(0, 12, 0, 0); setTextColor(Color.parseColor("#1565C0")) })
             return object : RecyclerView.ViewHolder(cell) {}
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val cell = holder.itemView as LinearLayout
             val texts = (0 until cell.childCount).map { cell.getChildAt(it) }.filterIsInstance<TextView>()
-            val (first, second) = texts
+            val (first, second) = texts.take(2)
             first.setTypeface(null, Typeface.NORMAL)
             first.textSize = 14f
             second.visibility = View.VISIBLE
@@ -226,6 +254,8 @@ class PromoteDetailFragment : Fragment() {
                     second.setTextColor(Color.parseColor("#D32F2F"))
                     second.gravity = Gravity.START
                     cell.setOnClickListener { openProduct(row.salePage) }
+                    texts[2].isEnabled = !row.salePage.isSoldOut
+                    texts[2].setOnClickListener { basket.addItem(row.salePage) }
                 }
             }
         }

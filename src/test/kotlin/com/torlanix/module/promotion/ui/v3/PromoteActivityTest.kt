@@ -1,6 +1,9 @@
 package com.torlanix.module.promotion.ui.v3
 
 import android.content.Intent
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +13,7 @@ import com.torlanix.MainActivity
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import promotion.PromoteIds
 import routes.RouteNames
 import routing.ShareHelper
@@ -96,5 +101,76 @@ class PromoteActivityTest : ShopTest() {
         assertEquals(listOf("The promotion could not be loaded"), shown(open(route(999))))
         server.state.promotions.promotions[502]!!.end = System.currentTimeMillis() - 1000
         assertTrue(shown(open(route(502))).any { it.endsWith("This promotion has ended") })
+    }
+
+    /** Taps a product's "Add to basket" and waits for the engine's calculation of the basket. */
+    private fun addToBasket(fragment: PromoteDetailFragment, title: String) {
+        shown(fragment)
+        val list = fragment.requireView().findViewById<RecyclerView>(PromoteIds.promote_detail_list)
+        val row = fragment.rows.indexOfFirst { it is PromoteDetailFragment.Row.Product && it.salePage.title == title }
+        val cell = list.findViewHolderForAdapterPosition(row)!!.itemView as android.view.ViewGroup
+        val qty = fragment.basket.result?.totalQty ?: 0
+        (0 until cell.childCount).map { cell.getChildAt(it) }.filterIsInstance<TextView>().first { it.text == "Add to basket" }.performClick()
+        waitUntil("the basket's calculation") { fragment.basket.result?.totalQty == qty + 1 }
+    }
+
+    private fun basketText(fragment: PromoteDetailFragment) =
+        listOf(fragment.basket.summaryView, fragment.basket.giftView).filter { it.visibility == View.VISIBLE }.joinToString("\n") { it.text.toString() }
+
+    @Test
+    fun productsAddedToTheBasketGetTheEnginesDiscountOfTheTierReached() {
+        val fragment = open(route(501))
+        addToBasket(fragment, "Cast Iron Skillet")
+        assertEquals("Basket: 1 items, $1,280\nAdd 1 more items for the next discount", basketText(fragment))
+        addToBasket(fragment, "Cast Iron Skillet")
+        assertEquals("Basket: 2 items, $2,560\nDiscount $256\nAdd 1 more items for the next discount", basketText(fragment))
+        addToBasket(fragment, "Cast Iron Skillet")
+        assertEquals("Basket: 3 items, $3,840\nDiscount $576", basketText(fragment))
+
+        // The basket's rows: one less takes the next discount away again.
+        fragment.basket.summaryView.performClick()
+        val items = fragment.basket.itemList
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        items.layout(0, 0, 1080, 800)
+        val holder = items.findViewHolderForAdapterPosition(0) as com.torlanix.module.promotion.ui.v3.basket.PromotionBasketViewHolder
+        (holder.basketItemView.getChildAt(1)).performClick()
+        waitUntil("one less") { fragment.basket.result?.totalQty == 2 }
+        assertEquals("Basket: 2 items, $2,560\nDiscount $256\nAdd 1 more items for the next discount", basketText(fragment))
+    }
+
+    @Test
+    fun aBasketUnderThePriceThresholdShowsWhatIsMissingThenTheGift() {
+        val fragment = open(route(502))
+        addToBasket(fragment, "Stoneware Plate Set")
+        assertEquals("Basket: 1 items, $860\nSpend $1,140 more for the next discount", basketText(fragment))
+        addToBasket(fragment, "Coffee Beans Subscription")
+        addToBasket(fragment, "Stoneware Plate Set")
+        assertEquals("Basket: 3 items, $2,170\nDiscount $200\nGift: Linen apron x1", basketText(fragment))
+    }
+
+    @Test
+    fun theBasketsItemsGoToTheCartWhichGivesThemTheSameDiscount() {
+        val member = signIn()
+        val fragment = open(route(501))
+        addToBasket(fragment, "Cast Iron Skillet")
+
+        // Short of the threshold, the basket asks first.
+        fragment.basket.cartButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(server.state.products.carts["member:${member.memberId}"].isNullOrEmpty())
+
+        addToBasket(fragment, "Cast Iron Skillet")
+        addToBasket(fragment, "Cast Iron Skillet")
+        fragment.basket.cartButton.performClick()
+        var cart: Intent? = null
+        waitUntil("the cart") { cart = shadowOf(fragment.requireActivity()).nextStartedActivity; cart != null }
+        assertEquals(listOf(3), server.state.products.carts["member:${member.memberId}"]!!.map { it.qty })
+        // The cart takes the promotion's 3-piece tier off, as the basket did.
+        val page = Robolectric.buildActivity(ShoppingCartActivity::class.java, cart).setup().get()
+        val summary = page.findViewById<TextView>(com.torlanix.R.id.shoppingcart_summary)
+        waitUntil("the cart's summary") { summary.text.isNotEmpty() }
+        assertTrue(summary.text.toString(), summary.text.contains("Promotions: -$576"))
     }
 }

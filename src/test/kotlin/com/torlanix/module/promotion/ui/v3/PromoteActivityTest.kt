@@ -170,7 +170,7 @@ class PromoteActivityTest : ShopTest() {
         // The cart takes the promotion's 3-piece tier off, as the basket did.
         val page = Robolectric.buildActivity(ShoppingCartActivity::class.java, cart).setup().get()
         val summary = page.findViewById<TextView>(com.torlanix.R.id.shoppingcart_summary)
-        waitUntil("the cart's summary") { summary.text.isNotEmpty() }
+        waitUntil("the cart's summary") { summary.text.contains("Items: $3,840") }
         assertTrue(summary.text.toString(), summary.text.contains("Promotions: -$576"))
     }
 }

@@ -3,6 +3,8 @@ package app.webapi.continuation
 import kotlinx.coroutines.reactive.awaitFirst
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateRequest
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
@@ -68,6 +70,8 @@ object ApiClientProvider {
     /** A page of the member's invite history of type (InviteHistoryType's typeName), from the record at page. */
     suspend fun getInviteHistory(type: String, page: Int, pageSize: Int, shopId: Int, memberId: Long): InviteHistoryResponse =
         getApi().getInviteHistory(type, page, pageSize, shopId, memberId)
+    suspend fun calculatePromotionEngine(promotionId: Int, request: PromotionEngineCalculateRequest): PromotionEngineCalculateReturnCode =
+        getPromotionEngineApi().calculate(promotionId, request)
 
     /** Rebuilds the clients for apiHost; an empty host keeps the configured server. */
     fun update(apiHost: String, httpClient: OkHttpClient) {

@@ -1,7 +1,7 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
 import app.ui.AnalyticsManager
-import dialog.CommonDialog
+import app.dialog.CommonDialog
 import app.brivanor.forgetcard.ForgetCardContactClickListener
 import app.brivanor.forgetcard.ForgetCardDialogClickListener
 import app.brivanor.forgetcard.ShowErrorMessageEvent

@@ -78,6 +78,8 @@ class CouponState {
     }
 
     /** How many of a coupon taken at a store are left at each store (store id to count), by coupon id. */
+    /** The codes a member keys in to take a coupon, with the coupon each takes. */
+    val codes = ConcurrentHashMap(mapOf("FREESHIP" to 702L))
     val storeStock = ConcurrentHashMap(mapOf(706L to ConcurrentHashMap(mapOf(1L to 5, 2L to 0))))
 
     /** Members' points balances by member id; a member not here has ShopState.Member.points. */
@@ -116,6 +118,11 @@ object CouponEndpoints : ShopEndpoints {
                 200 to code("API0001", data = mapOf("ECouponId" to couponId, "List" to state.held(member).filter { it.couponId == couponId }.reversed().map(::copy)))
             }
             "/api/ecoupon/collect" -> collect(request, state, query["eCouponId"]?.toLongOrNull() ?: 0)
+            "/api/ecoupon/code" -> {
+                request.member ?: return 200 to code("API0002", "Please log in.")
+                val couponId = state.codes[query["code"].orEmpty().trim().uppercase()] ?: return 200 to code("API3010", "This code is not valid.")
+                collect(request, state, couponId)
+            }
             "/api/ecoupon/products", "/api/ecoupon/categories" -> {
                 val coupon = state.coupons.firstOrNull { it.id == query["eCouponId"]?.toLongOrNull() }
                 val products = coupon?.salePageIds.orEmpty().mapNotNull { request.state.products.products[it.toInt()] }

@@ -1,10 +1,12 @@
 package couponlistholder
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon.model.CouponActionWithInfo
 import callback.CallbackResult
+import com.torlanix.R
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import couponaction.CouponAction
 import keyin.KeyInView
@@ -44,7 +46,15 @@ class SeparatorViewHolder(view: View) : CouponListViewHolder(view) {
 }
 
 /** The list's header; keyView takes the codes keyed in there. */
-class HeaderViewHolder(view: View, val keyView: KeyInView) : CouponListViewHolder(view)
+class HeaderViewHolder(view: View, val keyView: KeyInView) : CouponListViewHolder(view) {
+    val codeField: EditText = view.findViewById(R.id.coupon_keyin_code)
+
+    init {
+        view.findViewById<View>(R.id.coupon_keyin_submit).setOnClickListener {
+            codeField.text.toString().trim().takeIf { it.isNotEmpty() }?.let(keyView::onKeyIn)
+        }
+    }
+}
 
 class EmptyViewHolder(view: View) : CouponListViewHolder(view)
 

@@ -23,6 +23,6 @@ object PriceUtils {
     fun formatDecimal(value: Double): String = DecimalFormat("0.##").format(value)
 
     /** The way a coupon of this type is collected; null for a type that has none. */
-    fun toCouponType(couponType: String?): com.torlanix.base.config.CouponCollectType? =
-        com.torlanix.base.config.CouponCollectType.entries.firstOrNull { it.name.equals(couponType, ignoreCase = true) }
+    fun toCouponType(couponType: String?): com.torlanix.base.config.CouponType? =
+        com.torlanix.base.config.CouponType.entries.firstOrNull { it.name.equals(couponType, ignoreCase = true) }
 }

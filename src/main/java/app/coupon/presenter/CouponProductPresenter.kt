@@ -14,7 +14,7 @@ import share.ShareContent
 import app.utm.UtmLink
 import app.utm.UtmLinkShortener
 import app.utm.UtmParams
-import com.torlanix.base.config.CouponCollectType
+import com.torlanix.base.config.CouponType
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
@@ -299,7 +299,7 @@ class CouponProductPresenter(
         view?.showCollecting()
         // An unrecognised coupon type falls back to ECOUPON.
         val couponType = PriceUtils.toCouponType(coupon.couponType)
-            ?: CouponCollectType.ECOUPON
+            ?: CouponType.ECOUPON
         repository
             .collectCouponFlowable(couponId, coupon.isMemberCoupon, couponType)
             .flatMapSingle { storeName ->

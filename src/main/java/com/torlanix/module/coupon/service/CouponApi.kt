@@ -38,6 +38,10 @@ interface CouponApi {
         @Query("channel") channel: String,
     ): Flowable<CouponResponse<MemberCouponSetupReturnData>>
 
+    /** Takes the coupon that code names, of type (a CouponType value). */
+    @POST("api/ecoupon/code")
+    fun setMemberECouponByCode(@Query("code") code: String, @Query("type") type: String): Flowable<CouponResponse<MemberCouponSetupReturnData>>
+
     @POST("api/ecoupon/exchange")
     fun exchangePointCoupon(
         @Query("shopId") shopId: Int,

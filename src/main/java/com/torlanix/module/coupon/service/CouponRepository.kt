@@ -6,6 +6,7 @@ import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.ECouponProductList
+import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.retrofit.TorlaNixApiClient
 import coupon.service.AppPreferences
@@ -39,9 +40,14 @@ class CouponRepository(context: Context, private val service: CouponService) {
         api.getCouponCategoryList(couponId).map(ListMapper(CategoryListMapper)).map { (it as List<*>).filterIsInstance<Category>() }.onMain()
 
     /** Collects the coupon; emits the store it was collected for (none: empty), or fails with CollectCouponException. */
-    fun collectCouponFlowable(couponId: Long, isMemberCoupon: Boolean, type: com.torlanix.base.config.CouponCollectType): Flowable<String> =
+    fun collectCouponFlowable(couponId: Long, isMemberCoupon: Boolean, type: com.torlanix.base.config.CouponType): Flowable<String> =
         api.setMemberECouponByECouponId(couponId, IdManager().guid, service.channelId, "All")
             .map { CollectCouponResultParser.INSTANCE(it); "" }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** Takes the coupon that code names; fails with CollectCouponException (its return code and message) when the server refuses. */
+    fun setMemberECouponByCodeWithType(code: String, type: String): Flowable<MemberCouponSetupReturnData> =
+        api.setMemberECouponByCode(code, type).map(CollectCouponResultParser.INSTANCE)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     private fun <T : Any> Single<T>.onMain(): Single<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

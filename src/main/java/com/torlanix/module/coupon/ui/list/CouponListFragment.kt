@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.coupon.take.CouponTakeControllerImpl
+import app.coupon.take.CouponTakeViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.presenter.AppScheme
@@ -25,13 +28,19 @@ class CouponListFragment : Fragment() {
     val tab: AppScheme get() = AppScheme.valueOf(arguments?.getString(AppScheme.ARG_TAB) ?: AppScheme.CouponList.name)
 
     private val adapterFactory = CouponListPresenter.CouponListAdapterFactory {
-        CouponListAdapter(CountdownManager()) { }
+        CouponListAdapter(CountdownManager()) { code -> takeController?.submitCode(code) }
     }
+
+    /** Takes the coupon of a code keyed in the list's header; a coupon taken reloads the list. */
+    var takeController: CouponTakeControllerImpl? = null
 
     var presenter: CouponListPresenter? = null
     var historyPresenter: CouponHistoryPresenter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val takeViewModel = ViewModelProvider(this)[CouponTakeViewModel::class.java]
+        takeController = CouponTakeControllerImpl(requireContext(), takeViewModel, { presenter?.load(tab) }, { takeViewModel.loadingMutableState.value = false })
+            .also { takeViewModel.onEvent = it::handleEvent }
         list = RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context) }
         if (tab == AppScheme.History) {
             historyPresenter = CouponHistoryPresenter(requireActivity(), adapterFactory).also { list.adapter = it.adapter }

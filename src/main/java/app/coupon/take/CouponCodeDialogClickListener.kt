@@ -12,6 +12,6 @@ class CouponCodeDialogClickListener(
         // carries over.
         owner.viewModel.setKeyInCode(code)
         owner.resetInitState()
-        ECouponDialog.createRoute().launch(owner.context, null)
+        ECouponDialog.createRoute().navigate(owner.context, null)
     }
 }

@@ -51,7 +51,7 @@ class AgathaLoggerTest : ShopTest() {
         // WorkManager's own task executor hands the work on: wait until this attempt has run.
         waitUntil("the upload to run") {
             work = workManager.getWorkInfoById(work!!.id).get()!!
-            work!!.runAttemptCount > attempts || work!!.state.isFinished
+            (work!!.runAttemptCount > attempts && work!!.state != WorkInfo.State.RUNNING) || work!!.state.isFinished
         }
         return work!!
     }

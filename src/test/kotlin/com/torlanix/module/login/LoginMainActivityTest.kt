@@ -117,7 +117,10 @@ class LoginMainActivityTest : ShopTest() {
         login.type(R.id.login_password_input, "wrong1")
         login.click(R.id.login_password_login)
         waitUntil("the wrong password") { password.passwordInput.errorText == "The password is wrong." }
-        repeat(4) { login.click(R.id.login_password_login) }
+        for (attempt in 2..5) {
+            login.click(R.id.login_password_login)
+            waitUntil("attempt $attempt") { server.state.login.account("0912345678")!!.failedAttempts >= attempt }
+        }
         waitUntil("the lock") { dialogMessage() == "This account is locked. Please reset your password." }
         assertTrue(server.state.login.account("0912345678")!!.locked)
         assertTrue(!login.isFinishing)

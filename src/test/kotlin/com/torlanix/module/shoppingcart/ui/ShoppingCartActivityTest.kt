@@ -218,7 +218,9 @@ class ShoppingCartActivityTest : ShopTest() {
     fun aRegularOrdersPeriodAndNumberOfDeliveriesAreChosenInTheCart() {
         memberCart(Triple(1006, 100601, 1))
         val cart = openCartFromTab()
-        val regular = cart.findViewById<FrameLayout>(R.id.shoppingcart_regular_purchase_container).getChildAt(0) as RegularPurchaseView
+        val container = cart.findViewById<FrameLayout>(R.id.shoppingcart_regular_purchase_container)
+        waitUntil("the regular purchase") { container.childCount > 0 }
+        val regular = container.getChildAt(0) as RegularPurchaseView
         fun dropdown(row: Int) = (regular.getChildAt(row) as ViewGroup).findViewById<TextView>(R.id.regular_purchase_dropdown_text)
         assertEquals("Choose a period", dropdown(0).text.toString())
         assertEquals("6 times", dropdown(1).text.toString())

@@ -89,6 +89,9 @@ class ShopState {
     /** Members' invite codes, the invite campaign and invitations (InviteCodeEndpoints). */
     val inviteCode = InviteCodeState()
 
+    /** Members' e-invoice carrier codes (CarrierEndpoints). */
+    val carrier = CarrierState()
+
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
 
@@ -140,6 +143,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         LoyaltyEndpoints,
         PromotionEndpoints,
         InviteCodeEndpoints,
+        CarrierEndpoints,
     )
 
     private val gson = Gson()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import a6.FragmentNavigator
+import app.brivanor.BarcodeDialogController
 import app.handlers.CmsResourceIds
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.RouterHelper
@@ -41,6 +42,7 @@ class BrivaNorLinkClick(private val fragment: BrivaNorFragmentV3) {
                 RouteHelperJava.build(Bundle().apply { putString("targetUrl", url) }, ROUTE + "MemberLevelWebFragment")
                     .navigate(context, null)
             }
+            BrivaNorLinkItem.Type.DrateRa -> fragment.activity?.let { BarcodeDialogController().showDrateRa(it) }
             else -> routeOf(item.type)?.let { RouterHelper.build(it).navigate(context, null) }
         }
     }

@@ -3,29 +3,23 @@ package app.brivanor
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
+import com.torlanix.brivanor.barcode.dratera.CarrierDialogFragment
 import com.torlanix.brivanor.barcode.membarcode.SelriNorDialogFragment
 
 /** The member's barcode dialogs. */
 class BarcodeDialogController {
-    /**
-     * Asks for the member's e-invoice carrier code (starting with the given one) and keeps it on
-     * the device.
-     */
+    /** Shows the member's e-invoice carrier code (CarrierDialogFragment). */
+    fun showDrateRa(activity: FragmentActivity) {
+        CarrierDialogFragment.newInstance(null).show(activity.supportFragmentManager, CarrierDialogFragment.TAG)
+    }
+
+    /** Opens the carrier code dialog to update the code, its field starting with the given one. */
     fun showUpdateDrateRaDialog(activity: FragmentActivity, carrierCode: String?) {
-        val prefs = activity.getSharedPreferences("com.torlanix.member.einvoice", 0)
-        val input = EditText(activity).apply { setText(carrierCode ?: prefs.getString("carrierCode", "")) }
-        AlertDialog.Builder(activity)
-            .setTitle("E-invoice carrier")
-            .setView(input)
-            .setPositiveButton(android.R.string.ok) { _, _ -> prefs.edit().putString("carrierCode", input.text.toString()).apply() }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        CarrierDialogFragment.newInstance(carrierCode).show(activity.supportFragmentManager, CarrierDialogFragment.TAG)
     }
 
     /** Shows the member barcode dialog. */

@@ -7,6 +7,8 @@ import com.torlanix.data.model.activity.ActivityDetail
 import com.torlanix.data.model.app.AppNotification
 import com.torlanix.data.model.announcement.Announcement
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.carrier.CarrierCodeBody
+import com.torlanix.data.model.carrier.CarrierCodeResponse
 import com.torlanix.data.model.app.AppProfile
 import com.torlanix.data.model.app.AppVersionReport
 import com.torlanix.data.model.app.CensorInfo
@@ -371,4 +373,11 @@ interface WebApiService {
         @Query("shopId") shopId: Int,
         @Query("memberId") memberId: Long,
     ): InviteHistoryResponse
+
+    /** The member's e-invoice carrier code. */
+    @GET("api/member/carrier")
+    suspend fun getCarrierCode(): CarrierCodeResponse
+
+    @POST("api/member/carrier")
+    suspend fun updateCarrierCode(@Body body: CarrierCodeBody): CarrierCodeResponse
 }

@@ -6,7 +6,7 @@ import com.squareup.picasso.Picasso
 
 /** Loads a picture from the shop's CDN into a view. */
 class ImageLoader private constructor(private val context: Context) {
-    fun load(view: ImageView, url: String) = Picasso.get().load(url).into(view)
+    fun load(view: ImageView, url: String?) = Picasso.get().load(url).into(view)
 
     companion object {
         @JvmStatic

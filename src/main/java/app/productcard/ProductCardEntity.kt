@@ -59,6 +59,7 @@ data class ProductCardEntity(
     companion object {
         @JvmStatic
         fun from(data: AddOnsProduct): ProductCardEntity = ProductCardEntityFactory.fromAddOnsProduct(data)
+        fun from(data: InfoModuleCommonDetailDataItemList): ProductCardEntity = ProductCardEntityFactory.fromInfoModuleData(data)
     }
 
     /**

@@ -6,14 +6,28 @@ import android.widget.LinearLayout;
 
 import imagepager.BaseImagePagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class ImagePagerAdapter extends BaseImagePagerAdapter
 {
 
+	/** Told the pictures and the position of a tapped picture. */
+	public interface OnImageItemClickListener
+	{
+		void onImageItemClick(ArrayList<String> clickImageUrlList, int position);
+	}
+
+	public final List<String> galleryList;
+	public OnImageItemClickListener listener;
+
 	public ImagePagerAdapter(Context context, List images)
 	{
 		super(context, images);
+		galleryList = this.images;
+		onImageClickListener = position -> {
+			if (listener != null) listener.onImageItemClick(new ArrayList<>(galleryList), position);
+		};
 	}
 
 	/**

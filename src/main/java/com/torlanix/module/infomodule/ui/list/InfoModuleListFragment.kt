@@ -1,5 +1,6 @@
 package com.torlanix.module.infomodule.ui.list
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,12 +10,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.torlanix.R
+import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailActivity
 import kotlinx.coroutines.launch
+import navigator.InfoModuleDetailArgumentProvider
 import network.GraphQLQueries
 import network.GraphQLQuery
 import reporting.ErrorReporter
 
-/** The list of one info module (the "Type" argument: Article, Album or Video): each item's title and summary; empty text when there are none. */
+/** The list of one info module (the "Type" argument: Article, Album or Video): each item's title and summary, a tap opens its detail; empty text when there are none. */
 class InfoModuleListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_info_module_list, container, false)
@@ -36,6 +39,10 @@ class InfoModuleListFragment : Fragment() {
                 val row = layoutInflater.inflate(R.layout.item_info_module, list, false)
                 row.findViewById<TextView>(R.id.info_module_title).text = item.title
                 row.findViewById<TextView>(R.id.info_module_summary).text = item.summary
+                row.setOnClickListener {
+                    val extras = InfoModuleDetailArgumentProvider(type, item.id ?: 0, item.title).bundle
+                    startActivity(Intent(requireContext(), InfoModuleDetailActivity::class.java).putExtras(extras))
+                }
                 list.addView(row)
             }
         }

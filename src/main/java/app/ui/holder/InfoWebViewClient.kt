@@ -10,6 +10,6 @@ class InfoWebViewClient(
      * With no listener, returning false lets the WebView load the URL itself.
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        return holder.listener?.shouldOverrideUrl(view, url) ?: false
+        return holder.listener?.shouldOverrideUrlLoading(view, url) ?: false
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.productcard.ProductCardEntity
 import app.ui.base.BaseViewHolder
-import app.ui.imagegallery.ProductCardItem
+import detailitem.ProductCardItem
 import com.torlanix.productcard.view.ProductCardGridView
 
 /**
@@ -13,9 +13,9 @@ import com.torlanix.productcard.view.ProductCardGridView
  */
 class ProductCardViewHolder(
     itemView: ProductCardGridView,
-    val viewModelOwner: ViewModelStoreOwner,
+    val viewModelStoreOwner: ViewModelStoreOwner,
     val lifecycleOwner: LifecycleOwner
 ) :
     BaseViewHolder<ProductCardItem>(itemView) {
-    var callback: ProductCardEntity? = null
+    var productEntity: ProductCardEntity? = null
 }

@@ -1,5 +1,7 @@
 package app.ui.holder
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -28,10 +30,15 @@ class InfoDetailViewHolder(
     val titleText: TextView = itemView.findViewById(R.id.infomodule_detail_title_txt)
     val postDateText: TextView = itemView.findViewById(R.id.infomodule_detail_post_date_txt)
     val contentWebView: WebView = itemView.findViewById(R.id.infomodule_detail_content_webview)
-    val youtubeLayout: YoutubeThumbnailImageView = itemView.findViewById(R.id.infomodule_detail_youtube_thumbnail)
-    val youtubePlay: ImageView = itemView.findViewById(R.id.infomodule_detail_youtube_icon)
+    val youtubeThumbnail: YoutubeThumbnailImageView = itemView.findViewById(R.id.infomodule_detail_youtube_thumbnail)
+    val youtubeIcon: ImageView = itemView.findViewById(R.id.infomodule_detail_youtube_icon)
     val youtubeGroup: Group = itemView.findViewById(R.id.infomodule_detail_youtube_group)
-    val subTitleText: TextView = itemView.findViewById(R.id.infomodule_detail_subtitle_txt)
+    val subtitleText: TextView = itemView.findViewById(R.id.infomodule_detail_subtitle_txt)
+
+    /** Opens the video of that id in the YouTube app or the browser. */
+    fun openYoutubeVideo(id: String) {
+        itemView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=$id")))
+    }
 
     /**
      * Resuming and pausing the WebView keeps its playback and timers in step with the host screen.

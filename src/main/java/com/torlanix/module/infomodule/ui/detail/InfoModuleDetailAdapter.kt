@@ -33,8 +33,8 @@ import app.helper.AdultCensorState
 import app.helper.YouTubeUrl
 import infomodule.R
 import java.util.ArrayList
-import productcard.ProductCardBindable
-import utils.ImageLoader
+import binding.ProductCardBindable
+import app.image.ImageLoader
 import utils.asHtml
 import utils.clickableGroupHelper
 
@@ -335,7 +335,7 @@ class InfoModuleDetailAdapter(
             // A holder that has not been given an entity yet is skipped.
             it.productEntity?.let { productEntity ->
                 (it.itemView as? ProductCardBindable)?.bind(
-                    viewModelStoreOwner = it.viewModelStoreOwner,
+                    owner = it.viewModelStoreOwner,
                     lifecycleOwner = it.lifecycleOwner,
                     salePageId = productEntity.salePageId,
                 )
@@ -347,7 +347,7 @@ class InfoModuleDetailAdapter(
         super.onViewDetachedFromWindow(holder)
 
         (holder as? ProductCardViewHolder)?.let {
-            (it.itemView as? ProductCardBindable)?.unbind()
+            (it.itemView as? ProductCardBindable)?.reset()
         }
     }
 }

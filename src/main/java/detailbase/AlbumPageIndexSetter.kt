@@ -1,0 +1,6 @@
+package detailbase
+
+/** Keeps the album page the detail list shows. */
+interface AlbumPageIndexSetter {
+    fun setAlbumPageIndex(index: Int)
+}

@@ -2,7 +2,7 @@ package app.cms.holder
 
 import android.view.View
 import app.cms.model.CmsBlogItem
-import app.loyalty.view.LoyaltyPointCheckBoxViewHolder
+import loyaltyholders.LoyaltyPointCheckBoxViewHolder
 import app.shoppingcart.navigation.LoyaltyPointData
 import ui.pages.CmsBlogClickListener
 
@@ -31,7 +31,7 @@ class BlogClickListener(
             val title = loyaltyPointData.title
             // An empty description shows only the title; otherwise a blank line separates the
             // description from the title.
-            listener.showInfo(if (description.length > 0) description + "\n\n" + title else title)
+            listener.onKnowMore(if (description.length > 0) description + "\n\n" + title else title)
         }
     }
 }

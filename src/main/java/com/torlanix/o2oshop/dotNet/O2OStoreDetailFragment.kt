@@ -16,8 +16,17 @@ class O2OStoreDetailFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.drawer_page_detail, container, false)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val store = arguments?.let { BundleCompat.getParcelable(it, "o2oStore", O2OLocation::class.java) } ?: return
+    private val store get() = arguments?.let { BundleCompat.getParcelable(it, "o2oStore", O2OLocation::class.java) }
+
+    /** The id of the store shown. */
+    val storeId: Long get() = store?.id ?: 0
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = loadStore(storeId)
+
+    /** Shows the store again, when [storeId] is the one given. */
+    fun loadStore(storeId: Long) {
+        val view = view ?: return
+        val store = store?.takeIf { it.id == storeId } ?: return
         view.findViewById<TextView>(R.id.drawer_page_title).text = store.name
         view.findViewById<TextView>(R.id.drawer_page_subtitle).text = store.businessHours
         view.findViewById<TextView>(R.id.drawer_page_content).text = "${store.address}\n${store.phone}"

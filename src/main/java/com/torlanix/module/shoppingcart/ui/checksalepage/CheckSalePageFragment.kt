@@ -11,7 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiReturnCode
+import app.shoppingcart.navigation.LoyaltyPointData
+import app.shoppingcart.navigation.LoyaltyPointViewType
 import app.shoppingcart.registration.ShoppingCartLayouts
+import app.shoppingcart.registration.StringResourceIds
 import cartdata.DataManager
 import cartdata.RegularPurchaseWrapper
 import cartitem.ShoppingCartItem
@@ -19,6 +22,7 @@ import com.torlanix.R
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointFooterView
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
 import com.torlanix.nineyirouter.RouterHelper
@@ -76,6 +80,7 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
         }
         adapter.items = rows
         regularPurchase(view, data)
+        loyaltyPoint(view, data)
         view.findViewById<TextView>(R.id.shoppingcart_coupon_applied).text = couponText(data)
         view.findViewById<TextView>(R.id.shoppingcart_summary).text = summary(data)
         view.findViewById<TextView>(R.id.shoppingcart_total_payment).text = getString(R.string.shoppingcart_total, PriceFormat.format(data.totalPayment))
@@ -97,6 +102,24 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
             dataManager.dispatchAction(DataManager.ShoppingCartAction.Calculate)
         }
         regular.setupData(RegularPurchaseWrapper.of(requireContext(), purchase))
+    }
+
+    /** The member's loyalty points for this cart; the points chosen calculate the cart again. */
+    private fun loyaltyPoint(view: View, data: ShoppingCartData) {
+        val container = view.findViewById<FrameLayout>(R.id.shoppingcart_loyalty_point_container)
+        val footer = container.getChildAt(0) as? LoyaltyPointFooterView ?: LoyaltyPointFooterView(requireContext()).also { container.addView(it) }
+        val point = data.loyaltyPoint
+        footer.onDataChanged = { isUsePoints, points, _ ->
+            point?.use(isUsePoints, points)
+            dataManager.dispatchAction(DataManager.ShoppingCartAction.Calculate)
+        }
+        footer.setData(
+            LoyaltyPointData(
+                getString(StringResourceIds.shoppingcart_loyalty_point_title), point?.description.orEmpty(), LoyaltyPointViewType.from(point?.viewType),
+                point?.memberPoints ?: BigDecimal.ZERO, point?.maxUsablePoints ?: BigDecimal.ZERO, point?.pointsToMoneyRate ?: BigDecimal.ONE,
+                point?.isUsePoints == true, point?.usedPoints ?: BigDecimal.ZERO, point?.discountPrice ?: BigDecimal.ZERO,
+            ),
+        )
     }
 
     private fun couponText(data: ShoppingCartData): String = when {

@@ -12,12 +12,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CmsResourceIds
+import app.shoppingcart.navigation.LoyaltyPointDialog
 import app.navigation.NavigationTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointFooterView
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
 import java.util.concurrent.CopyOnWriteArrayList
@@ -240,5 +242,55 @@ class ShoppingCartActivityTest : ShopTest() {
         val cart = openCartFromTab()
         assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.shoppingcart_empty).visibility)
         assertFalse(cart.findViewById<View>(R.id.shoppingcart_next_step).isEnabled)
+    }
+
+    private fun pointsRow(cart: ShoppingCartActivity): LoyaltyPointFooterView {
+        val container = cart.findViewById<FrameLayout>(R.id.shoppingcart_loyalty_point_container)
+        waitUntil("the points row") { (container.getChildAt(0) as? LoyaltyPointFooterView)?.visibility == View.VISIBLE }
+        return container.getChildAt(0) as LoyaltyPointFooterView
+    }
+
+    /** Taps the points row's box and enters points in the dialog it opens. */
+    private fun enterPoints(cart: ShoppingCartActivity, points: String): LoyaltyPointDialog {
+        pointsRow(cart).findViewById<View>(R.id.shoppingcart_loyalty_point_footer_input).performClick()
+        waitUntil("the points dialog") { (ShadowDialog.getLatestDialog() as? LoyaltyPointDialog)?.isShowing == true }
+        return (ShadowDialog.getLatestDialog() as LoyaltyPointDialog).also { it.inputView().setText(points) }
+    }
+
+    @Test
+    fun loyaltyPointsUsedInTheCartTakeTheirValueOffTheTotal() {
+        memberCart(Triple(1001, 100101, 1))
+        val cart = openCartFromTab()
+        val text = pointsRow(cart).findViewById<TextView>(R.id.shoppingcart_loyalty_point_footer_text)
+        assertEquals("You have 1200 points.\nThis order can use up to 256 points.", text.text.toString())
+
+        val dialog = enterPoints(cart, "200")
+        assertEquals("= $200 off", dialog.findViewById<TextView>(R.id.shoppingcart_loyalty_point_dialog_converted)!!.text.toString())
+        dialog.findViewById<Button>(R.id.shoppingcart_loyalty_point_dialog_ok)!!.performClick()
+        waitUntil("the total with points") { total(cart) == "Total: $1,180" }
+        assertTrue(summary(cart), summary(cart).contains("Points: -$200"))
+        assertEquals("200 points used: $200 off", pointsRow(cart).findViewById<TextView>(R.id.shoppingcart_loyalty_point_footer_text).text.toString())
+
+        // Its info button tells the shop's points rules; their "My points" opens the member's points page.
+        pointsRow(cart).findViewById<View>(R.id.shoppingcart_loyalty_point_footer_info).performClick()
+        val rules = latestDialog("the points rules")
+        assertEquals("Member One: 1 point pays NT$1, up to 20% of the items' price.", message(rules))
+        rules.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitUntil("the points page") { cart.supportFragmentManager.findFragmentById(android.R.id.content) is com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment }
+    }
+
+    @Test
+    fun moreLoyaltyPointsThanTheMemberHoldsAreRefused() {
+        memberCart(Triple(1001, 100101, 1))
+        server.state.loyalty.setBalance(signIn(), 50)
+        val cart = openCartFromTab()
+        val dialog = enterPoints(cart, "100")
+        val alarm = dialog.findViewById<TextView>(R.id.shoppingcart_loyalty_point_dialog_alarm)!!
+        assertEquals(View.VISIBLE, alarm.visibility)
+        assertEquals("You can use at most 50 points.", alarm.text.toString())
+        assertFalse(dialog.findViewById<Button>(R.id.shoppingcart_loyalty_point_dialog_ok)!!.isEnabled)
+        dialog.findViewById<Button>(R.id.shoppingcart_loyalty_point_dialog_ok)!!.performClick()
+        assertTrue(dialog.isShowing)
+        assertEquals("Total: $1,380", total(cart))
     }
 }

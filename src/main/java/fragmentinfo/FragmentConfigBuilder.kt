@@ -10,6 +10,11 @@ class FragmentConfigBuilder(private val options: RouteOptions.FragmentBuilder) {
         get() = options.fragmentTag
         set(value) { options.fragmentTag = value }
 
+    /** The name the fragment is found by: its tag. */
+    var fragmentClassName: String?
+        get() = tag
+        set(value) { tag = value }
+
     var backStackMode: FragmentBackStackMode
         get() = if (options.addToBackStack) FragmentBackStackMode.AddStack else FragmentBackStackMode.Replace
         set(value) { options.addToBackStack = value == FragmentBackStackMode.AddStack }

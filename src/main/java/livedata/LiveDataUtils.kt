@@ -9,4 +9,8 @@ object LiveDataUtils {
 
     @JvmStatic
     fun sendEvent(event: ActionLiveData<Unit>) = event.action()
+
+    /** Tells a page's go-back event that the page is to close. */
+    @JvmStatic
+    fun observeGoBack(event: ActionLiveData<Unit>) = event.action()
 }

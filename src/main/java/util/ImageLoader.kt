@@ -21,5 +21,8 @@ class ImageLoader private constructor() {
 
         @JvmStatic
         fun getInstance(context: Context): ImageLoader = instance
+
+        @JvmStatic
+        fun with(context: Context): ImageLoader = instance
     }
 }

@@ -1,6 +1,7 @@
 package app.brivanor.cardmanager
 
 import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.brivanor.ForgottenMembershipCardsData
 import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
 import com.torlanix.data.model.brivanor.MemberBindCardData
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
@@ -87,6 +88,10 @@ class MemberCardManagerRepo(
         }
         return getHelperResult.returnCode
     }
+
+    /** The cards the shop issued to the member's phone, found by the code the member was sent. */
+    suspend fun getForgottenCards(verifyCode: String): ForgottenMembershipCardsData =
+        withContext(Dispatchers.IO) { ApiClientProvider.getService().getForgottenCards(AppConfig.getMemberId(), verifyCode) }
 
     /**
      * Unlike the other calls, this one is not moved to Dispatchers.IO, so it runs on the caller's

@@ -54,6 +54,8 @@ class RouteMeta(
     /** Applies a config to this route, as [addConfig] does. */
     fun addExtra(config: (InfoBuilder) -> Unit): RouteMeta = addConfig(config)
 
+    fun withInfo(config: (InfoBuilder) -> Unit): RouteMeta = addConfig(config)
+
     /** Applies a config to this route at once; returns the route, so configs can be chained. */
     fun addConfig(config: (InfoBuilder) -> Unit): RouteMeta {
         config(InfoBuilder(this))

@@ -1,5 +1,6 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.brivanor.ForgottenMembershipCardsData
 import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
 import com.torlanix.data.model.brivanor.MemberBindCardData
 import com.torlanix.data.model.brivanor.MemberBindCardRequestBody
@@ -57,6 +58,9 @@ interface MemberCardApiService {
 
     @POST("api/member/card/forgotten/voice")
     suspend fun sendVerifyCodeByVoice(@Query("memberId") memberId: Int): SendVerifyCodeByVoice
+
+    @GET("api/member/card/forgotten/cards")
+    suspend fun getForgottenCards(@Query("memberId") memberId: Int, @Query("verifyCode") verifyCode: String): ForgottenMembershipCardsData
 
     @POST("api/member/card/bind")
     suspend fun bindMemberCard(@Body body: MemberBindCardRequestBody): MemberBindCardData

@@ -10,5 +10,8 @@ class MembershipCardOperationSettings(private val data: List<OperationSetting>? 
         val isTransferPointEnabled: Boolean = false,
         /** The length of a card code, for binding. */
         val cardCodeLength: Int = 0,
+        /** How the shop checks the codes of this operation, and the card code it checks them by. */
+        val validateRule: MembershipCardOperationValidateRule? = null,
+        val cardCode: String? = null,
     )
 }

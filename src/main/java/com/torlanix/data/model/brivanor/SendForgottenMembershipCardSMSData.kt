@@ -1,4 +1,6 @@
 package com.torlanix.data.model.brivanor
 
-/** The card API's answer of this call: its return code. */
-class SendForgottenMembershipCardSMSData(val returnCode: CardReturnCode = CardReturnCode.API0009)
+/** The card API's answer to sending a forgotten-card code by SMS: API0001 sent, API0009 the member's codes are used up. */
+class SendForgottenMembershipCardSMSData(val returnCode: ReturnCode? = null) {
+    enum class ReturnCode { API0001, API0002, API0009 }
+}

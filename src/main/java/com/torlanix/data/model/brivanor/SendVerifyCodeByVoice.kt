@@ -1,4 +1,6 @@
 package com.torlanix.data.model.brivanor
 
-/** The card API's answer of this call: its return code. */
-class SendVerifyCodeByVoice(val returnCode: CardReturnCode = CardReturnCode.API0009)
+/** The card API's answer to sending a forgotten-card code by voice call: API0001 calling, API0002 the member's calls are used up. */
+class SendVerifyCodeByVoice(val returnCode: ReturnCode? = null) {
+    enum class ReturnCode { API0001, API0002, API0009 }
+}

@@ -30,7 +30,7 @@ class CardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The selected state is redrawn on every bind, so recycled rows never keep a previous
         // item's icon.
         binding.checkIcon.let { iconCheckbox ->
-            if (item.selected) {
+            if (item.isSelected) {
                 iconCheckbox.text = iconCheckbox.context.getString(BaseR.string.ico_success)
                 iconCheckbox.setTextColor(iconCheckbox.context.getColor(BaseR.color.dark_sky_blue))
             } else {

@@ -10,7 +10,7 @@ class ToggleCardSelectionLambda(
         var itemPosition = -1
         adapter.items.forEachIndexed { index, cardItem ->
             if (cardItem.code == item.code) {
-                cardItem.selected = !cardItem.selected
+                cardItem.isSelected = !cardItem.isSelected
                 itemPosition = index
             }
         }

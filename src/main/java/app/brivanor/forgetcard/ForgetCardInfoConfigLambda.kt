@@ -8,7 +8,7 @@ import app.route.info.InfoBuilder
 class ForgetCardInfoConfigLambda : Function1<InfoBuilder, Unit> {
 
     override fun invoke(builder: InfoBuilder) {
-        builder.fragment(ForgetMemberCardFragmentRouteConfig.instance)
+        builder.add(ForgetMemberCardFragmentRouteConfig.instance)
     }
 
     companion object {

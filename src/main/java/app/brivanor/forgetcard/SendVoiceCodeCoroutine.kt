@@ -23,10 +23,10 @@ class SendVoiceCodeCoroutine(
             // shows an error and asks to go back.
             when (repository.sendVerifyCodeByVoice()) {
                 SendVerifyCodeByVoice.ReturnCode.API0001 -> viewModel.toastEvent.postValue(
-                    SendResult(ForgetMemberCardViewModel.SendStatus.Success),
+                    SendResult(ForgetMemberCardViewModel.SendResult.Success),
                 )
                 SendVerifyCodeByVoice.ReturnCode.API0002 -> viewModel.toastEvent.postValue(
-                    SendResult(ForgetMemberCardViewModel.SendStatus.OverVerifyCodeLimit),
+                    SendResult(ForgetMemberCardViewModel.SendResult.OverVerifyCodeLimit),
                 )
                 else -> viewModel.errorEvent.postValue(ShowErrorMessageEvent(shouldGoBack = true))
             }

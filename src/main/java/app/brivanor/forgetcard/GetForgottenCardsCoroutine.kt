@@ -30,21 +30,21 @@ class GetForgottenCardsCoroutine(
                         // still appear, with an empty title and image URL.
                         val cards = cardsData.map { cardData ->
                             val cardMeta =
-                                repository.cardMeta?.data?.find { meta ->
-                                    cardData.cardMetaId == meta.id
+                                repository.cardMeta?.getData()?.find { meta ->
+                                    cardData.cardMetaId == meta.getId()
                                 }
                             ForgottenMemberCardItem(
                                 code = cardData.membershipCardCode,
-                                title = cardMeta?.title ?: "",
-                                cardImageUrl = cardMeta?.imageUrl ?: ""
+                                title = cardMeta?.getTitle() ?: "",
+                                cardImageUrl = cardMeta?.getImageUrl() ?: ""
                             )
                         }
                         // Unlike the other branches this assigns value directly rather than
                         // posting, so it must run on the main thread.
                         viewModel.enableCheckEvent.value =
                             ForgottenMemberCardsResult(
-                                verifyCodeResult = ForgetMemberCardViewModel.VerifyCodeResult.Success,
-                                forgottenMemberCardItems = cards
+                                resultType = ForgetMemberCardViewModel.VerifyCodeResult.Success,
+                                list = cards
                             )
                     } else {
                         // A success code without a card list is treated like any unknown code:
@@ -54,14 +54,14 @@ class GetForgottenCardsCoroutine(
                 }
                 ForgottenMembershipCardsData.ReturnCode.API0007 -> viewModel.enableCheckEvent.postValue(
                     ForgottenMemberCardsResult(
-                        verifyCodeResult = ForgetMemberCardViewModel.VerifyCodeResult.VerifyCodeInvalid,
-                        forgottenMemberCardItems = null,
+                        resultType = ForgetMemberCardViewModel.VerifyCodeResult.VerifyCodeInvalid,
+                        list = null,
                     ),
                 )
                 ForgottenMembershipCardsData.ReturnCode.API0008 -> viewModel.enableCheckEvent.postValue(
                     ForgottenMemberCardsResult(
-                        verifyCodeResult = ForgetMemberCardViewModel.VerifyCodeResult.VerifyCodeExpired,
-                        forgottenMemberCardItems = null,
+                        resultType = ForgetMemberCardViewModel.VerifyCodeResult.VerifyCodeExpired,
+                        list = null,
                     ),
                 )
                 else -> viewModel.errorEvent.postValue(ShowErrorMessageEvent(shouldGoBack = true))

@@ -3,7 +3,12 @@ package com.torlanix.brivanor.v3.cardmanager.forgetcard
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
+import app.brivanor.forgetcard.BindForgottenCardsResult
+import app.brivanor.forgetcard.GetForgottenCardsCoroutine
 import app.brivanor.forgetcard.LoadingState
+import app.brivanor.forgetcard.SendVoiceCodeCoroutine
+import app.brivanor.forgetcard.VerifyCodeStability
+import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
 import app.brivanor.forgetcard.ShowErrorMessageEvent
 import kotlinx.coroutines.launch
 import livedata.ActionLiveData
@@ -18,15 +23,59 @@ import app.brivanor.cardmanager.MemberCardManagerRepo
 class ForgetMemberCardViewModel(
     private val repo: MemberCardManagerRepo
 ) : ViewModel() {
+    val repository: MemberCardManagerRepo get() = repo
     val loadingEvent: ActionLiveData<LoadingState> by lazy { ActionLiveData() }
     val errorEvent: ActionLiveData<ShowErrorMessageEvent> by lazy { ActionLiveData() }
     val dismissEvent: ActionLiveData<Unit> by lazy { ActionLiveData() }
     val clearSignalEvent: ActionLiveData<Unit> by lazy { ActionLiveData() }
     val verifyCodeResultEvent: ActionLiveData<VerifyCodeLimitResult> by lazy { ActionLiveData() }
     val sendSuccessEvent: ActionLiveData<Unit> by lazy { ActionLiveData() }
-    val toastEvent: ActionLiveData<Unit> by lazy { ActionLiveData() }
+    val toastEvent: ActionLiveData<SendResult> by lazy { ActionLiveData() }
     val enableCheckEvent: ActionLiveData<ForgottenMemberCardsResult> by lazy { ActionLiveData() }
     val popupDismissEvent: ActionLiveData<Unit> by lazy { ActionLiveData() }
+    /** Whether the member may look for forgotten cards, and why not. */
+    val enableResultEvent: ActionLiveData<VerifyCodeLimitResult> by lazy { ActionLiveData() }
+    /** Leave the page shown; the flow's pages close on it. */
+    val event: ActionLiveData<Unit> by lazy { ActionLiveData() }
+    val navigateToVerifyEvent: ActionLiveData<VerifyCodeStability> by lazy { ActionLiveData() }
+    val bindResultEvent: ActionLiveData<BindForgottenCardsResult> by lazy { ActionLiveData() }
+
+    fun navigateBack() {
+        event.call()
+    }
+
+    /** The member confirms looking for the cards: on to the code's page. */
+    fun onConfirmClick() {
+        navigateToVerifyEvent.postValue(VerifyCodeStability)
+    }
+
+    fun checkForgottenEnable() {
+        viewModelScope.launch {
+            loadingEvent.postValue(LoadingState(true))
+            val result = try {
+                when (repo.checkMemberCardForgottenEnable()) {
+                    IsMemberCardForgottenEnable.ReturnCode.API0001 -> EnableCheckResult.Enable
+                    IsMemberCardForgottenEnable.ReturnCode.API0002 -> EnableCheckResult.OnlyOnlineCard
+                    IsMemberCardForgottenEnable.ReturnCode.API0003 -> EnableCheckResult.NoUnBindCard
+                    IsMemberCardForgottenEnable.ReturnCode.API0009 -> EnableCheckResult.OverVerifyCodeLimit
+                    else -> EnableCheckResult.ApiError
+                }
+            } catch (e: Throwable) {
+                EnableCheckResult.ApiError
+            }
+            loadingEvent.postValue(LoadingState(false))
+            enableResultEvent.postValue(VerifyCodeLimitResult(result))
+        }
+    }
+
+    fun sendVerifyCodeByVoice() {
+        viewModelScope.launch { SendVoiceCodeCoroutine(this@ForgetMemberCardViewModel, false).launch(this) }
+    }
+
+    /** Looks the member's forgotten cards up by the code the member was sent. */
+    fun getForgottenMembershipCards(verifyCode: String) {
+        viewModelScope.launch { GetForgottenCardsCoroutine(this@ForgetMemberCardViewModel, verifyCode, false).launch(this) }
+    }
 
     fun clearSignal() {
         clearSignalEvent.call()

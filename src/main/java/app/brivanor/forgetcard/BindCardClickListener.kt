@@ -14,7 +14,7 @@ internal class BindCardClickListener(
     override fun onClick(view: View?) {
         // Only checked items are sent; with none selected the click does nothing at all.
         val bindCardCodeList = adapter.items
-            .filter { it.selected }
+            .filter { it.isSelected }
             .map { it.code }
 
         if (bindCardCodeList.isNotEmpty()) {

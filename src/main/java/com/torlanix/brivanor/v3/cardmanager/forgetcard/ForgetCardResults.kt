@@ -1,0 +1,9 @@
+package com.torlanix.brivanor.v3.cardmanager.forgetcard
+
+/** The answer to asking for a code: what the enable check or the SMS limit says. */
+data class VerifyCodeLimitResult(val result: ForgetMemberCardViewModel.EnableCheckResult)
+
+/** The answer to asking for a code by voice call. */
+data class SendResult(val result: ForgetMemberCardViewModel.SendResult)
+
+typealias AddToCartResult = SendResult

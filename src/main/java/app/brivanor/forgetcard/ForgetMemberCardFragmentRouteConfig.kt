@@ -1,6 +1,6 @@
 package app.brivanor.forgetcard
 
-import app.route.fragment.FragmentConfigBuilder
+import fragmentinfo.FragmentConfigBuilder
 
 /**
  * Route config that sets the fragment by class name and pushes it onto the back stack, so back

@@ -19,7 +19,7 @@ class ForgottenCardImageCallback(
      * When the load fails, the default member-card drawable is shown so the slot is never left
      * empty.
      */
-    override fun onError() {
+    override fun onError(e: Exception) {
         binding.cardImage.setImageDrawable(
             ContextCompat.getDrawable(holder.context, DrawableRes.default_member_card)
         )

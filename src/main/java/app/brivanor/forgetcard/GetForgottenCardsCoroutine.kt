@@ -41,11 +41,11 @@ class GetForgottenCardsCoroutine(
                         }
                         // Unlike the other branches this assigns value directly rather than
                         // posting, so it must run on the main thread.
-                        viewModel.enableCheckEvent.value =
+                        viewModel.enableCheckEvent.setValue(
                             ForgottenMemberCardsResult(
                                 resultType = ForgetMemberCardViewModel.VerifyCodeResult.Success,
                                 list = cards
-                            )
+                            ))
                     } else {
                         // A success code without a card list is treated like any unknown code:
                         // show the error and leave the screen.

@@ -31,6 +31,9 @@ object RouterHelper {
     @JvmStatic
     fun build(route: String): RouteMeta = getRouteMeta(route)
 
+    @JvmStatic
+    fun route(route: String): RouteMeta = getRouteMeta(route)
+
     /** The router under the name Java callers use: RouterHelper.Router.build(name). */
     object Router {
         @JvmStatic

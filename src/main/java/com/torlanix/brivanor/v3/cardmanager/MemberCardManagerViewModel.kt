@@ -63,6 +63,8 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
     fun findOperationSetting(type: MembershipCardOperationType): MembershipCardOperationSettings.OperationSetting? =
         repo.operationSettings?.getData()?.firstOrNull { it.operationType == type }
 
+    fun findOperation(type: MembershipCardOperationType) = findOperationSetting(type)
+
     /** Runs block when the shop has the operation open; else tells the member it is under maintenance. */
     fun runOperation(type: MembershipCardOperationType, block: () -> Unit) {
         if (findOperationSetting(type)?.isEnabled == false) maintenanceEvent.setValue(Unit) else block()

@@ -29,6 +29,8 @@ class NormalCustomPopup : DialogFragment() {
 
     /** Called whenever the popup goes away, by a button, back or a touch outside. */
     var dismissListener: (() -> Unit)? = null
+    var onDismiss: (() -> Unit)? by ::dismissListener
+    var onCancel: (() -> Unit)? by ::cancelListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(LayoutResources.action_popup, container, false)
@@ -62,7 +64,7 @@ class NormalCustomPopup : DialogFragment() {
         private const val ARG_CONFIRM_TEXT = "NormalCustomPopup.confirmText"
 
         @JvmStatic
-        fun create(title: String?, message: String?, confirmText: String? = null): NormalCustomPopup = newInstance(title, message, confirmText)
+        fun create(title: String? = null, message: String?, confirmText: String? = null): NormalCustomPopup = newInstance(title, message, confirmText)
 
         /** A null or empty confirm text keeps the default OK. */
         @JvmStatic

@@ -30,7 +30,7 @@ class ForgetMemberCardViewModel(
     val clearSignalEvent: ActionLiveData<Unit> by lazy { ActionLiveData() }
     val verifyCodeResultEvent: ActionLiveData<VerifyCodeLimitResult> by lazy { ActionLiveData() }
     val sendSuccessEvent: ActionLiveData<Unit> by lazy { ActionLiveData() }
-    val toastEvent: ActionLiveData<SendResult> by lazy { ActionLiveData() }
+    val toastEvent: ActionLiveData<AddToCartResult> by lazy { ActionLiveData() }
     val enableCheckEvent: ActionLiveData<ForgottenMemberCardsResult> by lazy { ActionLiveData() }
     val popupDismissEvent: ActionLiveData<Unit> by lazy { ActionLiveData() }
     /** Whether the member may look for forgotten cards, and why not. */
@@ -55,8 +55,8 @@ class ForgetMemberCardViewModel(
             val result = try {
                 when (repo.checkMemberCardForgottenEnable()) {
                     IsMemberCardForgottenEnable.ReturnCode.API0001 -> EnableCheckResult.Enable
-                    IsMemberCardForgottenEnable.ReturnCode.API0002 -> EnableCheckResult.OnlyOnlineCard
-                    IsMemberCardForgottenEnable.ReturnCode.API0003 -> EnableCheckResult.NoUnBindCard
+                    IsMemberCardForgottenEnable.ReturnCode.API0003 -> EnableCheckResult.OnlyOnlineCard
+                    IsMemberCardForgottenEnable.ReturnCode.API0004 -> EnableCheckResult.NoUnBindCard
                     IsMemberCardForgottenEnable.ReturnCode.API0009 -> EnableCheckResult.OverVerifyCodeLimit
                     else -> EnableCheckResult.ApiError
                 }

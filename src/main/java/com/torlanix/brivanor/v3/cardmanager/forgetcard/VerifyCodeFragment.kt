@@ -1,0 +1,173 @@
+package com.torlanix.brivanor.v3.cardmanager.forgetcard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.brivanor.forgetcard.AlertPopupLambda
+import app.brivanor.forgetcard.CountdownTimerHolder
+import app.brivanor.forgetcard.ForgetMemberCardViewModelFactory
+import app.brivanor.forgetcard.ResendButtonsLambda
+import app.brivanor.forgetcard.ResendCountDownLambda
+import app.brivanor.forgetcard.ResendCountdownTimer
+import app.brivanor.forgetcard.ToggleVerifyViewsAction
+import app.brivanor.forgetcard.VerifyCodeVisibilityClickListener
+import app.brivanor.forgetcard.VoiceCountDownLambda
+import app.handlers.CmsResourceIds
+import com.torlanix.R
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
+import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardViewModel.VerifyCodeResult
+import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
+import com.torlanix.nineyirouter.RouterHelper
+import routeargs.ContainerIdExtra
+
+/**
+ * The forgotten card's code page: a code goes to the member's phone by SMS as it opens; the member
+ * types it in, or asks again by SMS or by a voice call once the countdown ends, until the shop's
+ * limits are used up. A right code opens the cards found.
+ */
+class VerifyCodeFragment : Fragment() {
+    /** How the last code went out. */
+    enum class VerifyType { SMS, Voice }
+
+    class Binding(val root: View) {
+        val verifyCodeSentText: TextView = root.findViewById(R.id.verify_code_sent_text)
+        val verifyCodeInput: EditText = root.findViewById(R.id.verify_code_input)
+        val verifyCodeWarning: TextView = root.findViewById(R.id.verify_code_warning)
+        val submitBtn: Button = root.findViewById(R.id.verify_code_submit)
+        val countdownView: View = root.findViewById(R.id.verify_code_countdown_view)
+        val notReceiveCountDownText: TextView = root.findViewById(R.id.verify_code_not_receive_count_down)
+        val resendView: View = root.findViewById(R.id.verify_code_resend_view)
+        val resendVerifyCodeBtn: Button = root.findViewById(R.id.verify_code_resend_btn)
+        val collapsedLayout: View = root.findViewById(R.id.verify_code_collapsed_layout)
+        val expandedLayout: View = root.findViewById(R.id.verify_code_expanded_layout)
+        val verifyCodeByVoiceBtn: Button = root.findViewById(R.id.verify_code_by_voice_btn)
+        val stillNotReceiveCountDownText: TextView = root.findViewById(R.id.verify_code_still_not_receive_count_down)
+        val voiceLayout: View = root.findViewById(R.id.verify_code_voice_layout)
+    }
+
+    lateinit var binding: Binding
+
+    val viewModel: ForgetMemberCardViewModel by lazy {
+        val manager = ViewModelProvider(requireActivity())[MemberCardManagerViewModel::class.java]
+        ViewModelProvider(requireActivity(), ForgetMemberCardViewModelFactory(manager.repo))[ForgetMemberCardViewModel::class.java]
+    }
+
+    var verifyType = VerifyType.SMS
+
+    /** Whether the shop still sends codes by SMS, and by voice call, to this member. */
+    var isResendEnabled = true
+    var isVoiceEnabled = true
+    val canResendVerifyCode: Boolean get() = isResendEnabled
+    val canSendVerifyCodeByVoice: Boolean get() = isVoiceEnabled
+
+    private val countdown = CountdownTimerHolder()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_forget_member_card_verify_code, container, false).also { binding = Binding(it) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The submit and send buttons' listeners of the first commit (VerifyCodeMultiClickListener,
+        // ForgetCardMultiClickListener) stay out of the build (README); these do their branch of it.
+        binding.submitBtn.setOnClickListener { onSubmitClick() }
+        binding.resendVerifyCodeBtn.setOnClickListener { viewModel.sendSmsVerifyCode() }
+        binding.verifyCodeByVoiceBtn.setOnClickListener { viewModel.sendVerifyCodeByVoice() }
+        binding.collapsedLayout.setOnClickListener(VerifyCodeVisibilityClickListener(this))
+        viewModel.sendSuccessEvent.observe(viewLifecycleOwner, SmsSentHandler(this)::invoke)
+        viewModel.verifyCodeResultEvent.observe(viewLifecycleOwner, VerifyCodeLimitHandler(this)::invoke)
+        viewModel.toastEvent.observe(viewLifecycleOwner, VoiceResultHandler(this)::invoke)
+        viewModel.errorEvent.observe(viewLifecycleOwner, AlertPopupLambda(this)::invoke)
+        viewModel.enableCheckEvent.observe(viewLifecycleOwner) { onVerifyCodeResult(it) }
+        viewModel.event.observe(viewLifecycleOwner) { parentFragmentManager.popBackStack() }
+        viewModel.loadingEvent.observe(viewLifecycleOwner) { (activity as? MemberCardManagerActivity)?.showLoading(it.isLoading) }
+        if (savedInstanceState == null) viewModel.sendSmsVerifyCode()
+    }
+
+    override fun onDestroyView() {
+        countdown.timer?.cancel()
+        super.onDestroyView()
+    }
+
+    /** Looks the member's cards up by the code typed in. */
+    fun onSubmitClick() {
+        viewModel.getForgottenMembershipCards(binding.verifyCodeInput.text.toString().trim())
+    }
+
+    /**
+     * What VerifyCodeStateHandler does (it stays out of the build with the expired-code popup,
+     * README): the cards found open; a wrong code marks the field; an expired one offers a new code.
+     */
+    private fun onVerifyCodeResult(result: ForgottenMemberCardsResult) {
+        when (result.resultType) {
+            VerifyCodeResult.Success -> RouterHelper.build("com.torlanix.base.router.args.ForgottenMemberCardBindFragment")
+                .addExtra(ContainerIdExtra(CmsResourceIds.content_frame))
+                .navigate(context, null)
+            VerifyCodeResult.VerifyCodeInvalid -> {
+                binding.verifyCodeInput.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_member_card_code_field_error)
+                binding.verifyCodeWarning.isVisible = true
+            }
+            VerifyCodeResult.VerifyCodeExpired -> {
+                val popup = NormalCustomPopup.newInstance(
+                    message = getString(R.string.forget_member_card_verify_code_expired),
+                    confirmText = getString(R.string.forget_member_card_verify_code_resend),
+                )
+                popup.confirmListener = {
+                    popup.dismiss()
+                    binding.verifyCodeInput.text.clear()
+                    viewModel.sendSmsVerifyCode()
+                }
+                popup.cancelListener = { popup.dismiss() }
+                popup.show(parentFragmentManager, "VerifyCodeExpiredPopup")
+            }
+        }
+    }
+
+    companion object {
+        /** Read by VerifyCodeClickListener: a dialog's OK that leaves the page as it is. */
+        const val initMarker = 0
+
+        /**
+         * Says how the code went out and starts the countdown until the member may ask again: the
+         * first one ends showing the resend choices, later ones open the buttons still allowed.
+         */
+        fun updateVerifyView(fragment: VerifyCodeFragment) {
+            val binding = fragment.binding
+            binding.verifyCodeSentText.text = fragment.getString(
+                if (fragment.verifyType == VerifyType.SMS) R.string.forget_member_card_verify_code_by_sms else R.string.forget_member_card_verify_code_by_voice
+            )
+            binding.verifyCodeWarning.isVisible = false
+            dimButton(binding.resendVerifyCodeBtn)
+            dimButton(binding.verifyCodeByVoiceBtn)
+            fragment.countdown.timer?.cancel()
+            val again = binding.resendView.isVisible
+            binding.stillNotReceiveCountDownText.isVisible = again
+            val timer = if (again) {
+                ResendCountdownTimer(VoiceCountDownLambda(fragment), ResendButtonsLambda(fragment))
+            } else {
+                ResendCountdownTimer(ResendCountDownLambda(fragment)) {
+                    ToggleVerifyViewsAction(fragment)()
+                    ResendButtonsLambda(fragment)()
+                }
+            }
+            fragment.countdown.timer = timer.start()
+        }
+
+        fun dimButton(button: View) {
+            button.isEnabled = false
+            button.alpha = 0.4f
+        }
+
+        fun enableButton(button: View) {
+            button.isEnabled = true
+            button.alpha = 1f
+        }
+    }
+}

@@ -38,6 +38,35 @@ class CardState {
     /** Whether unbinding a card offers to move its points to the default card. */
     @Volatile var transferOnRemove = true
 
+    /** A code sent to a member for the forgotten cards: its digits, when it went out and how. */
+    data class SentCode(val code: String, val sentAt: Long, val byVoice: Boolean)
+
+    /** Each member's last code, and how many were sent by SMS and by voice call. */
+    val codes = ConcurrentHashMap<Long, SentCode>()
+    val smsCount = ConcurrentHashMap<Long, Int>()
+    val voiceCount = ConcurrentHashMap<Long, Int>()
+
+    /** How many codes a member may ask by SMS and by voice call, and how long a code holds. */
+    @Volatile var smsLimit = 3
+    @Volatile var voiceLimit = 2
+    @Volatile var codeLifetimeMillis = 10 * 60_000L
+
+    /** Cards the shop issued to each member's phone number, by member id; those still unbound are the forgotten ones. */
+    val issuedToPhone = ConcurrentHashMap<Long, List<Card>>()
+
+    fun forgottenOf(member: ShopState.Member): List<Card> = issuedToPhone.getOrPut(member.memberId) {
+        listOf(Card("3000000001", 2, BigDecimal(150)), Card("3000000002", 2, BigDecimal(80))).onEach { unbound.putIfAbsent(it.code, it) }
+    }.filter { unbound[it.code] === it }
+
+    /** Sends a new code to the member, unless the member's codes of this way are used up. */
+    fun sendCode(member: ShopState.Member, byVoice: Boolean): Boolean {
+        val count = if (byVoice) voiceCount else smsCount
+        val sent = count.merge(member.memberId, 1, Int::plus)!!
+        if (sent > if (byVoice) voiceLimit else smsLimit) return false
+        codes[member.memberId] = SentCode("%06d".format(java.util.Random().nextInt(1_000_000)), System.currentTimeMillis(), byVoice)
+        return true
+    }
+
     fun cardsOf(member: ShopState.Member): MutableList<Card> =
         cards.getOrPut(member.memberId) { mutableListOf(Card(member.memberCode, 1, BigDecimal(member.points), BigDecimal(500), isOnline = true)) }
 
@@ -55,6 +84,8 @@ object CardEndpoints : ShopEndpoints {
                 "returnCode" to "API0001",
                 "data" to listOf("Binding", "Remove", "SetDefaultCard", "TransferPoint", "ForgetCardCode").map {
                     mapOf("operationType" to it, "isEnabled" to true, "isTransferPointEnabled" to (it == "Remove" && state.transferOnRemove), "cardCodeLength" to state.cardCodeLength)
+                        // Binding checks a card by its code's last digits: how many.
+                        .plus(if (it == "Binding") mapOf("validateRule" to "SuffixMembershipCardCode", "cardCode" to "4") else emptyMap())
                 },
             )
             "/api/member/card/privacy-policy" -> return 200 to mapOf("returnCode" to "API0001", "data" to "We keep your card numbers to show your points.")
@@ -103,6 +134,30 @@ object CardEndpoints : ShopEndpoints {
                 cards.remove(card)
                 state.unbound[card.code] = card
                 200 to mapOf("returnCode" to "API0001")
+            }
+            // The forgotten cards: API0003 only the online card bound, API0004 none left, API0009 the SMS codes used up.
+            "/api/member/card/forgotten/enable" -> 200 to mapOf(
+                "returnCode" to when {
+                    state.forgottenOf(member).isEmpty() && cards.all { it.isOnline } -> "API0003"
+                    state.forgottenOf(member).isEmpty() -> "API0004"
+                    (state.smsCount[member.memberId] ?: 0) >= state.smsLimit -> "API0009"
+                    else -> "API0001"
+                },
+            )
+            "/api/member/card/forgotten/sms" -> 200 to mapOf("returnCode" to if (state.sendCode(member, false)) "API0001" else "API0009")
+            "/api/member/card/forgotten/voice" -> 200 to mapOf("returnCode" to if (state.sendCode(member, true)) "API0001" else "API0002")
+            // API0007 a wrong code, API0008 one past its lifetime; else the member's forgotten cards.
+            "/api/member/card/forgotten/cards" -> {
+                val typed = request.exchange.requestURI.query.orEmpty().substringAfter("verifyCode=", "").substringBefore('&')
+                val sent = state.codes[member.memberId]
+                when {
+                    sent == null || sent.code != typed -> 200 to mapOf("returnCode" to "API0007")
+                    System.currentTimeMillis() - sent.sentAt > state.codeLifetimeMillis -> 200 to mapOf("returnCode" to "API0008")
+                    else -> 200 to mapOf(
+                        "returnCode" to "API0001",
+                        "data" to mapOf("membershipCardList" to state.forgottenOf(member).map { mapOf("membershipCardCode" to it.code, "cardMetaId" to it.metaId) }),
+                    )
+                }
             }
             "/api/member/card/transfer-point" -> {
                 val from = cards.firstOrNull { it.code == request.body().get("fromCardCode").asString }

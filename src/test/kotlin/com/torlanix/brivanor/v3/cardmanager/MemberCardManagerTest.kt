@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CmsResourceIds
 import brivanor.BrivaNorAdapter
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ShopTest
+import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment
+import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgottenMemberCardBindFragment
+import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MemberCardManagerTest : ShopTest() {
@@ -163,5 +167,96 @@ class MemberCardManagerTest : ShopTest() {
         tapPopup(fragment, "CardPointTransferBottomSheet", R.id.point_transfer_confirm)
         waitUntil("the store card without points") { fragment.adapterState.value.items.any { it.code == "2000000002" && it.point?.signum() == 0 } }
         assertEquals(BigDecimal(1500), server.state.cards.cards[1L]!!.first { it.code == "M0001" }.points)
+    }
+
+    /** From the bind page's "forgot the card number" to the code page, whose SMS code the stand-in keeps. */
+    private fun openVerifyCodePage(fragment: MemberCardManagerFragment): VerifyCodeFragment {
+        val bindPage = bind(fragment, "")
+        bindPage.requireView().findViewById<View>(R.id.member_card_bind_forget).performClick()
+        val frame = fragment.parentFragmentManager
+        var forget: ForgetMemberCardFragment? = null
+        waitUntil("the forgotten card page, open") {
+            forget = frame.findFragmentById(R.id.content_frame) as? ForgetMemberCardFragment
+            forget?.view != null && forget!!.binding.verifyBtn.isEnabled
+        }
+        forget!!.binding.verifyBtn.performClick()
+        var page: VerifyCodeFragment? = null
+        waitUntil("the code page and its SMS") {
+            page = frame.findFragmentById(R.id.content_frame) as? VerifyCodeFragment
+            page?.view != null && server.state.cards.codes[1L] != null && ShadowToast.getTextOfLatestToast() == "The verification code is sent."
+        }
+        return page!!
+    }
+
+    private fun submitCode(page: VerifyCodeFragment, code: String) {
+        page.binding.verifyCodeInput.setText(code)
+        page.binding.submitBtn.performClick()
+    }
+
+    private fun foundCards(frame: FragmentManager): ForgottenMemberCardBindFragment {
+        var found: ForgottenMemberCardBindFragment? = null
+        waitUntil("the cards found") {
+            found = frame.findFragmentById(R.id.content_frame) as? ForgottenMemberCardBindFragment
+            found?.view != null && found!!.adapter.itemCount > 0
+        }
+        return found!!
+    }
+
+    @Test
+    fun theCardsOfTheMembersPhoneAreFoundByTheSmsCodeAndTheChosenOnesBound() {
+        val page = openVerifyCodePage(openCardManager())
+        submitCode(page, server.state.cards.codes[1L]!!.code)
+        val frame = page.parentFragmentManager
+        val found = foundCards(frame)
+        assertEquals(listOf("3000000001", "3000000002"), found.adapter.items.map { it.code })
+        val list = found.requireView().findViewById<RecyclerView>(R.id.forgotten_card_list)
+        waitUntil("the found cards' rows") { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        found.requireView().findViewById<View>(R.id.forgotten_card_bind_btn).performClick()
+        var manager: MemberCardManagerFragment? = null
+        waitUntil("the card manager with the card bound") {
+            manager = frame.findFragmentById(R.id.content_frame) as? MemberCardManagerFragment
+            manager?.adapterState?.value?.items?.map { it.code } == listOf("M0001", "3000000001", "")
+        }
+        assertEquals("The cards are bound.", ShadowToast.getTextOfLatestToast())
+        assert(server.state.cards.unbound.containsKey("3000000002"))
+    }
+
+    @Test
+    fun anExpiredCodeOffersANewOneAndAWrongOneIsMarked() {
+        server.state.cards.codeLifetimeMillis = -1
+        val page = openVerifyCodePage(openCardManager())
+        submitCode(page, server.state.cards.codes[1L]!!.code)
+        var popup: DialogFragment? = null
+        waitUntil("the expired code's popup") { popup = page.parentFragmentManager.findFragmentByTag("VerifyCodeExpiredPopup") as? DialogFragment; popup?.view != null }
+        assertEquals("The verification code has expired. Ask for a new one.", popup!!.requireView().findViewById<TextView>(CmsResourceIds.action_popup_message).text)
+        popup!!.requireView().findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
+        waitUntil("a new code by SMS") { server.state.cards.smsCount[1L] == 2 }
+        server.state.cards.codeLifetimeMillis = 60_000
+        submitCode(page, "x" + server.state.cards.codes[1L]!!.code)
+        waitUntil("the wrong code's warning") { page.binding.verifyCodeWarning.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun whenTheSmsCodesRunOutAVoiceCallBringsOneUntilTheCallsRunOutToo() {
+        server.state.cards.smsLimit = 1
+        server.state.cards.voiceLimit = 1
+        val page = openVerifyCodePage(openCardManager())
+        val main = android.os.Looper.getMainLooper()
+        shadowOf(main).idleFor(java.time.Duration.ofSeconds(31))
+        assertEquals(View.VISIBLE, page.binding.resendView.visibility)
+        page.binding.resendVerifyCodeBtn.performClick()
+        var dialog: DialogFragment? = null
+        waitUntil("the SMS limit's dialog") { dialog = page.parentFragmentManager.findFragmentByTag("CommonDialog") as? DialogFragment; dialog?.view != null }
+        assertEquals(false, page.binding.resendVerifyCodeBtn.isEnabled)
+        dialog!!.requireView().findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
+        page.binding.collapsedLayout.performClick()
+        page.binding.verifyCodeByVoiceBtn.performClick()
+        waitUntil("the voice call's code") { server.state.cards.codes[1L]!!.byVoice && page.binding.verifyCodeSentText.text == "We are calling your phone to read you a code." }
+        shadowOf(main).idleFor(java.time.Duration.ofSeconds(31))
+        page.binding.verifyCodeByVoiceBtn.performClick()
+        waitUntil("both ways used up") { page.binding.voiceLayout.visibility == View.VISIBLE }
+        submitCode(page, server.state.cards.codes[1L]!!.code)
+        foundCards(page.parentFragmentManager)
     }
 }

@@ -8,10 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.brivanor.cardmanager.ActivityRefreshLambda
 import app.brivanor.forgetcard.BindCardClickListener
 import app.brivanor.forgetcard.BindResultHandler
 import app.brivanor.forgetcard.CardListAdapter
 import app.brivanor.forgetcard.CardListSpacingDecoration
+import app.brivanor.forgetcard.ForgetCardDialogStability
 import app.brivanor.forgetcard.ForgetMemberCardViewModelFactory
 import app.brivanor.forgetcard.ShowBindResultPopupAction
 import app.brivanor.forgetcard.UpdateCardListAction
@@ -52,6 +54,8 @@ class ForgottenMemberCardBindFragment : Fragment() {
         viewModel.event.observe(viewLifecycleOwner) { parentFragmentManager.popBackStack() }
         viewModel.loadingEvent.observe(viewLifecycleOwner) { (activity as? MemberCardManagerActivity)?.showLoading(it.isLoading) }
         // Done: back to the card manager, which shows the member's cards anew.
-        viewModel.clearSignalEvent.observe(viewLifecycleOwner) { (requireActivity() as MemberCardManagerActivity).refresh() }
+        viewModel.clearSignalEvent.observe(viewLifecycleOwner) {
+            ActivityRefreshLambda(requireActivity() as MemberCardManagerActivity)(ForgetCardDialogStability)
+        }
     }
 }

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.brivanor.cardmanager.CardManagerViewModelFactory
+import app.brivanor.cardmanager.MemberCardManagerRepo
+import io.MemberHelper
 import app.brivanor.forgetcard.ForgetCardNavigateToVerifyLambda
 import app.brivanor.forgetcard.ForgetCardPopupConfirmLambda
 import app.brivanor.forgetcard.ForgetCardShowErrorLambda
@@ -32,7 +35,7 @@ class ForgetMemberCardFragment : Fragment() {
     lateinit var binding: Binding
 
     /** The card manager's, shared by the screen's pages. */
-    val memberCardManagerViewModel = lazy { ViewModelProvider(requireActivity())[MemberCardManagerViewModel::class.java] }
+    val memberCardManagerViewModel = lazy { ViewModelProvider(requireActivity(), CardManagerViewModelFactory(MemberCardManagerRepo(MemberHelper(requireContext()))))[MemberCardManagerViewModel::class.java] }
 
     private val forgetViewModel by lazy {
         ViewModelProvider(requireActivity(), ForgetMemberCardViewModelFactory(memberCardManagerViewModel.value.repo))[ForgetMemberCardViewModel::class.java]

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.brivanor.cardmanager.CardManagerViewModelFactory
+import app.brivanor.cardmanager.MemberCardManagerRepo
+import io.MemberHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.cardmanager.ActivityRefreshLambda
@@ -23,7 +26,7 @@ import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 
 /** The cards found by the code, each chosen at first; the member binds the ones still chosen. */
 class ForgottenMemberCardBindFragment : Fragment() {
-    val managerViewModelLazy = lazy { ViewModelProvider(requireActivity())[MemberCardManagerViewModel::class.java] }
+    val managerViewModelLazy = lazy { ViewModelProvider(requireActivity(), CardManagerViewModelFactory(MemberCardManagerRepo(MemberHelper(requireContext()))))[MemberCardManagerViewModel::class.java] }
 
     private val forgetViewModel by lazy {
         ViewModelProvider(requireActivity(), ForgetMemberCardViewModelFactory(managerViewModelLazy.value.repo))[ForgetMemberCardViewModel::class.java]

@@ -11,6 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.brivanor.cardmanager.CardManagerViewModelFactory
+import app.brivanor.cardmanager.MemberCardManagerRepo
+import io.MemberHelper
 import app.brivanor.forgetcard.AlertPopupLambda
 import app.brivanor.forgetcard.CountdownTimerHolder
 import app.brivanor.forgetcard.ForgetMemberCardViewModelFactory
@@ -57,7 +60,7 @@ class VerifyCodeFragment : Fragment() {
     lateinit var binding: Binding
 
     val viewModel: ForgetMemberCardViewModel by lazy {
-        val manager = ViewModelProvider(requireActivity())[MemberCardManagerViewModel::class.java]
+        val manager = ViewModelProvider(requireActivity(), CardManagerViewModelFactory(MemberCardManagerRepo(MemberHelper(requireContext()))))[MemberCardManagerViewModel::class.java]
         ViewModelProvider(requireActivity(), ForgetMemberCardViewModelFactory(manager.repo))[ForgetMemberCardViewModel::class.java]
     }
 

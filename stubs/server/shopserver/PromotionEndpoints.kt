@@ -59,7 +59,7 @@ class PromotionState {
                 now - day, now + 10 * day, listOf(Rule(reachPiece = 2, discountRate = 10), Rule(reachPiece = 3, discountRate = 15)),
             ),
             Promotion(
-                502, "Tableware week: spend NT\$2,000, get an apron", "Spend on tableware and take a linen apron home.", "Type1",
+                502, "Tableware week: spend NT\$2,000, get an apron", "Spend on tableware and take a linen apron home.", "DiscountReachPriceWithFreeGift",
                 now - day, now + 3 * day, listOf(Rule(reachPrice = 2000, discountPrice = 200)),
                 gifts = listOf(Gift("Linen apron", 1, reachPrice = 2000)), salePageIds = listOf(1003, 1006),
             ),
@@ -131,7 +131,7 @@ object PromotionEndpoints : ShopEndpoints {
         "endDateTime" to promotion.end,
         "rules" to promotion.rules,
         "giftRules" to promotion.gifts.mapIndexed { i, gift ->
-            mapOf("collectionId" to "${promotion.id}-$i", "title" to gift.title, "qty" to gift.qty, "reachPrice" to gift.reachPrice, "reachPiece" to gift.reachPiece)
+            mapOf("collectionId" to "${promotion.id}-$i", "promotionTag" to "${promotion.id}-gift-$i", "title" to gift.title, "qty" to gift.qty, "reachPrice" to gift.reachPrice, "reachPiece" to gift.reachPiece)
         },
         "groups" to emptyList<Any>(),
     )

@@ -700,6 +700,8 @@ object AppConfig {
 
     fun versionCode(): Int = appSetting.versionCode
 
+    val versionCode: Int get() = versionCode()
+
     fun environmentName(): String = appSetting.environmentName
 
     val environment: Lazy<String> = lazy { appSetting.environment }

@@ -21,7 +21,6 @@ import app.image.ImageLoader
 import app.router.RouteFactory
 import app.router.ShoppingCartRouter
 import app.ui.ElevationLevel
-import app.webapi.continuation.ApiClientProvider
 import com.torlanix.R
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.config.AppConfig
@@ -30,6 +29,7 @@ import com.google.gson.Gson
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailGiftRule
+import giftrule.GiftRuleItem
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailRule
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 import price.PriceFormat
 import promotion.PromoteIds
 import promotion.PromoteLayouts
-import promotionres.PromotionStringRes
+import promotion2.PromoteDetailRepo
 
 /**
  * The promotion engine's page of one promotion (its id in the arguments): its name, countdown to
@@ -62,6 +62,7 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
     lateinit var basket: PromotionBasketLayout
         private set
     private val adapter = RowAdapter()
+    private val repo = PromoteDetailRepo()
     private val ticker = Handler(Looper.getMainLooper())
     private val tick = object : Runnable {
         override fun run() {
@@ -77,6 +78,7 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
         list = view.findViewById(PromoteIds.promote_detail_list)
         progress = view.findViewById(PromoteIds.promote_detail_progress)
         basket = view.findViewById(PromoteIds.promote_detail_basket)
+        repo.context = requireContext()
         basket.setUp(AppConfig.getShopId(), promotionId, viewLifecycleOwner.lifecycleScope, this)
         val grid = GridLayoutManager(requireContext(), 2)
         grid.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -96,12 +98,9 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
         progress.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val shopId = AppConfig.getShopId()
-                val scope = ApiClientProvider.getPromotionEngineIsMatchedUserScopes(shopId, promotionId)
-                val memberCardId = if (scope.returnCode == "API0001") scope.data?.memberCardId ?: 0L else 0L
-                val answer = ApiClientProvider.getPromotionEngineDetail(shopId, promotionId, AppConfig.versionCode(), "AndroidApp", memberCardId)
+                val answer = repo.fetchPromoteDetail(promotionId)
                 val data = answer.data ?: throw IllegalStateException(answer.message ?: answer.returnCode)
-                val products = ApiClientProvider.getPromotionEngineSalePageList(shopId, promotionId, 0, 0, PAGE_SIZE, null, null, null)
+                val products = repo.fetchOnIo(promotionId, 0, 0, PAGE_SIZE, null, null) as PromotionEngineSalePageList
                 show(data, products.data?.salePageList.orEmpty())
             } catch (e: Exception) {
                 rows.clear()
@@ -124,7 +123,7 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
         }
         if (!data.giftRules.isNullOrEmpty()) {
             rows += Row.Section(getString(R.string.promotion_detail_gifts_title))
-            data.giftRules.forEach { rows += Row.Gift(it, giftText(it)) }
+            repo.buildGiftRuleItems(data.giftRules, data.type).forEachIndexed { i, item -> rows += Row.Gift(data.giftRules[i], giftText(item, data.giftRules[i])) }
         }
         rows += Row.Section(getString(R.string.promotion_detail_products_title))
         products.forEach { rows += Row.Product(it) }
@@ -145,15 +144,9 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
         }
     }
 
-    private fun giftText(gift: PromotionEngineDetailGiftRule): String {
-        val reach = when {
-            gift.reachPiece != null -> getString(PromotionStringRes.promotion_detail_rules_gift_reach_piece, gift.reachPiece.toString())
-            gift.reachPrice != null -> getString(PromotionStringRes.promotion_detail_rules_gift_reach_price, PriceFormat.format(gift.reachPrice))
-            else -> ""
-        }
-        val qty = getString(PromotionStringRes.promotion_detail_rules_gift_qty, gift.qty.toString())
-        return listOf(reach, gift.title.orEmpty(), qty).filter { it.isNotEmpty() }.joinToString(" ")
-    }
+    /** A gift rule's text: what reaches it (by the promotion's type), the gift and its quantity. */
+    private fun giftText(item: GiftRuleItem, gift: PromotionEngineDetailGiftRule): String =
+        listOf(item.description, gift.title.orEmpty(), item.qtyText).filter { it.isNotEmpty() }.joinToString(" ")
 
     /** The time left to the promotion's end, or that it has ended. */
     fun countdownText(end: Long, now: Long = System.currentTimeMillis()): String {

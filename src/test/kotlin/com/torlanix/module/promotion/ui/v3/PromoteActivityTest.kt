@@ -103,6 +103,15 @@ class PromoteActivityTest : ShopTest() {
         assertTrue(shown(open(route(502))).any { it.endsWith("This promotion has ended") })
     }
 
+    @Test
+    fun aGiftOnReachingPiecesSaysHowManyItemsGetIt() {
+        val cookware = server.state.promotions.promotions[501]!!
+        server.state.promotions.promotions[503] = cookware.copy(
+            id = 503, typeDef = "DiscountReachPieceWithFreeGift", gifts = listOf(shopserver.PromotionState.Gift("Oven mitt", 2, reachPiece = 2)),
+        )
+        assertTrue(shown(open(route(503))).contains("Buy 2 items to get Oven mitt x2"))
+    }
+
     /** Taps a product's "Add to basket" and waits for the engine's calculation of the basket. */
     private fun addToBasket(fragment: PromoteDetailFragment, title: String) {
         shown(fragment)

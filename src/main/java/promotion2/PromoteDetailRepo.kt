@@ -16,11 +16,11 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import giftrule.GiftRuleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import network.ResponseParser
 import price.PriceFormat
 import productcard.ProductCardConfig
 import promotionpref.PromotionPreferences
 import promotionres.PromotionStringRes
-import response.ResponseParser
 import salepage.SalePageItem
 
 /**
@@ -69,7 +69,7 @@ class PromoteDetailRepo {
             return salePageWrapper
         }
         val salePageId: Int = salePageWrapper.salePageId
-        val service = ApiClientProvider.getService()
+        val service = ApiClientProvider.getRealTimeDataService()
         val salePageRealTimeData =
             service.getSalePageRealTimeData(salePageId).body() ?: SalePageRealTimeData.EMPTY
         return SalePageWrapper(
@@ -156,9 +156,9 @@ class PromoteDetailRepo {
             val picUrl = rule.picUrl ?: ""
             val description = when (type) {
                 PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift -> {
-                    val priceFormat = PriceFormat.format(rule.reachPrice)
+                    val priceFormat = PriceFormat.of(rule.reachPrice)
                     // The formatted price is shown with its currency symbol.
-                    priceFormat.showSymbol = true
+                    priceFormat.isShowSymbol = true
                     context.getString(
                         PromotionStringRes.promotion_detail_rules_gift_reach_price,
                         priceFormat.toString()

@@ -71,10 +71,12 @@ object PromotionEndpoints : ShopEndpoints {
     /**
      * GET api/promotion/engine/{id}/userscopes, api/promotion/engine/{id}?memberCardId= and
      * api/promotion/engine/{id}/salepages?offset=&count=: a promotion's scope, detail and products;
-     * POST api/promotion/engine/{id}/calculate: a basket's discount, gifts and what the next threshold lacks.
+     * POST api/promotion/engine/{id}/calculate: a basket's discount, gifts and what the next threshold lacks;
+     * GET api/promotion/list: the running promotions.
      */
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
         val parts = request.path.trim('/').split('/')
+        if (parts == listOf("api", "promotion", "list")) return 200 to mapOf("ReturnCode" to "API0001", "Data" to list(request.state))
         if (parts.size < 4 || parts[0] != "api" || parts[1] != "promotion" || parts[2] != "engine") return null
         val promotion = parts[3].toIntOrNull()?.let { request.state.promotions.promotions[it] }
             ?: return 200 to mapOf("returnCode" to "API0002", "message" to "no such promotion")
@@ -135,6 +137,15 @@ object PromotionEndpoints : ShopEndpoints {
         },
         "groups" to emptyList<Any>(),
     )
+
+    /** GET api/promotion/list: the running promotions, with pictures of their first three products (protocol-relative). */
+    private fun list(state: ShopState) = state.promotions.promotions.values.sortedBy { it.id }.filter { it.end > System.currentTimeMillis() }.map { promotion ->
+        mapOf(
+            "promotionId" to promotion.id, "name" to promotion.name, "isPromotionEngine" to true, "isStoreOnlyPromotion" to false,
+            "startDateTime" to mapOf("timeLong" to promotion.start, "timezone" to "+8"), "endDateTime" to mapOf("timeLong" to promotion.end, "timezone" to "+8"),
+            "picUrls" to salePages(state, promotion).take(3).map { (it["picUrl"] as String).removePrefix("http:") },
+        )
+    }
 
     /** The promotion's products: those the catalogue puts in it, then those it names. */
     private fun salePages(state: ShopState, promotion: PromotionState.Promotion): List<Map<String, Any?>> =

@@ -6,4 +6,5 @@ import com.torlanix.R
 object PromoteLayouts {
     val promote_activity = R.layout.promote_activity
     val promote_detail_fragment = R.layout.promote_detail_fragment
+    val promotion_discount_item = R.layout.promotion_discount_item
 }

@@ -41,6 +41,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingMyTradesDetailV2 to RouteEntry(".mytrades.MyTradesDetailFragment", listOf(LOGIN)),
         RouteNames.routingMemberLoyaltyPointFragment to RouteEntry(".brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", listOf(LOGIN)),
         RouteNames.routingPromotionDetailActivity to RouteEntry(".module.promotion.ui.v3.PromoteActivity"),
+        RouteNames.routingPromotionListFragment to RouteEntry(".module.promotion.ui.list.PromotionListFragment"),
         RouteNames.routingTraceListTabFragment to RouteEntry(".trace.pager.TraceListTabFragment", listOf(LOGIN)),
         RouteNames.routingContentRedirectActivity to RouteEntry(".ContentFragmentHolderActivity"),
         RouteNames.routingInviteCodeFragment to RouteEntry(".invitecode.InviteCodeFragment", listOf(LOGIN)),

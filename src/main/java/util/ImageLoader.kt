@@ -16,6 +16,11 @@ class ImageLoader private constructor() {
         Picasso.get().load(url).placeholder(placeholder).into(view, callback)
     }
 
+    /** Loads url into view. */
+    fun load(view: ImageView, url: String) {
+        Picasso.get().load(url).into(view)
+    }
+
     companion object {
         private val instance = ImageLoader()
 

@@ -1,5 +1,6 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateRequest
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
@@ -45,4 +46,8 @@ interface PromotionEngineApiService {
         @Path("promotionId") promotionId: Int,
         @Body request: PromotionEngineCalculateRequest,
     ): PromotionEngineCalculateReturnCode
+
+    /** The shop's running promotions, as its promotion list shows them. */
+    @GET("api/promotion/list")
+    suspend fun getShopPromotionList(@Query("shopId") shopId: Int): PromotionDiscount
 }

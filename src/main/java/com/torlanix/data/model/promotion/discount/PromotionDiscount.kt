@@ -8,7 +8,7 @@ data class PromotionDiscount(
     val Data: List<PromotionDiscountItem> = emptyList(),
 )
 
-/** One promotion: its id, name, where it applies and when it runs. */
+/** One promotion: its id, name, where it applies, when it runs and pictures of its products. */
 data class PromotionDiscountItem(
     val promotionId: Int = 0,
     val name: String? = null,
@@ -16,6 +16,8 @@ data class PromotionDiscountItem(
     val isStoreOnlyPromotion: Boolean = false,
     val startDateTime: FullCostGift.DateTime = FullCostGift.DateTime(),
     val endDateTime: FullCostGift.DateTime = FullCostGift.DateTime(),
+    /** Pictures of its first products, protocol-relative. */
+    val picUrls: List<String> = emptyList(),
 )
 
 /** A promotion left out of a list: its id. */

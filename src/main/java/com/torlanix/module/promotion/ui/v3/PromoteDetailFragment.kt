@@ -41,7 +41,10 @@ import kotlinx.coroutines.withContext
 import price.PriceFormat
 import promotion.PromoteIds
 import promotion.PromoteLayouts
+import promotion2.MessageQueueClickListener
 import promotion2.PromoteDetailRepo
+import java.util.LinkedList
+import java.util.Queue
 
 /**
  * The promotion engine's page of one promotion (its id in the arguments): its name, countdown to
@@ -171,9 +174,18 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
             if (answer?.returnCode == "API5101") {
                 ShoppingCartRouter(requireContext()).openShoppingCart()
             } else {
-                android.widget.Toast.makeText(requireContext(), answer?.message ?: getString(R.string.promotion_detail_load_failed), android.widget.Toast.LENGTH_LONG).show()
+                // Each item the cart refused says why, one dialog after another.
+                val messages = answer?.data?.mapNotNull { it.message }.orEmpty().ifEmpty { listOf(answer?.message ?: getString(R.string.promotion_detail_load_failed)) }
+                showNextMessage(LinkedList<String?>(messages))
             }
         }
+    }
+
+    /** Shows the queue's next message; its button shows the one after. */
+    fun showNextMessage(messageQueue: Queue<String?>) {
+        val message = messageQueue.poll() ?: return
+        androidx.appcompat.app.AlertDialog.Builder(requireContext()).setMessage(message)
+            .setPositiveButton(android.R.string.ok, MessageQueueClickListener(this, messageQueue)).show()
     }
 
     override fun onDestroyView() {

@@ -182,4 +182,22 @@ class PromoteActivityTest : ShopTest() {
         waitUntil("the cart's summary") { summary.text.contains("Items: $3,840") }
         assertTrue(summary.text.toString(), summary.text.contains("Promotions: -$576"))
     }
+
+    @Test
+    fun itemsTheCartRefusesSayWhyOneAfterAnother() {
+        val member = signIn()
+        val fragment = open(route(502))
+        addToBasket(fragment, "Stoneware Plate Set")
+        addToBasket(fragment, "Coffee Beans Subscription")
+        addToBasket(fragment, "Stoneware Plate Set")
+        server.state.products.products.values.filter { it.id in listOf(1003, 1006) }.forEach { p -> p.skus.forEach { it.stock = 1 } }
+        fragment.basket.cartButton.performClick()
+        waitUntil("the cart's answer") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val first = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf(1006), server.state.products.carts["member:${member.memberId}"]!!.map { it.salePageId })
+        assertEquals("Only 1 of Stoneware Plate Set left in stock.", first.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!first.isShowing && ShadowDialog.getLatestDialog() === first)
+    }
 }

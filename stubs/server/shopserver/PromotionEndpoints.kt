@@ -59,7 +59,7 @@ class PromotionState {
                 now - day, now + 10 * day, listOf(Rule(reachPiece = 2, discountRate = 10), Rule(reachPiece = 3, discountRate = 15)),
             ),
             Promotion(
-                502, "Tableware week: spend NT\$2,000, get an apron", "Spend on tableware and take a linen apron home.", "Type1",
+                502, "Tableware week: spend NT\$2,000, get an apron", "Spend on tableware and take a linen apron home.", "DiscountReachPriceWithFreeGift",
                 now - day, now + 3 * day, listOf(Rule(reachPrice = 2000, discountPrice = 200)),
                 gifts = listOf(Gift("Linen apron", 1, reachPrice = 2000)), salePageIds = listOf(1003, 1006),
             ),
@@ -71,10 +71,12 @@ object PromotionEndpoints : ShopEndpoints {
     /**
      * GET api/promotion/engine/{id}/userscopes, api/promotion/engine/{id}?memberCardId= and
      * api/promotion/engine/{id}/salepages?offset=&count=: a promotion's scope, detail and products;
-     * POST api/promotion/engine/{id}/calculate: a basket's discount, gifts and what the next threshold lacks.
+     * POST api/promotion/engine/{id}/calculate: a basket's discount, gifts and what the next threshold lacks;
+     * GET api/promotion/list: the running promotions.
      */
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
         val parts = request.path.trim('/').split('/')
+        if (parts == listOf("api", "promotion", "list")) return 200 to mapOf("ReturnCode" to "API0001", "Data" to list(request.state))
         if (parts.size < 4 || parts[0] != "api" || parts[1] != "promotion" || parts[2] != "engine") return null
         val promotion = parts[3].toIntOrNull()?.let { request.state.promotions.promotions[it] }
             ?: return 200 to mapOf("returnCode" to "API0002", "message" to "no such promotion")
@@ -131,10 +133,19 @@ object PromotionEndpoints : ShopEndpoints {
         "endDateTime" to promotion.end,
         "rules" to promotion.rules,
         "giftRules" to promotion.gifts.mapIndexed { i, gift ->
-            mapOf("collectionId" to "${promotion.id}-$i", "title" to gift.title, "qty" to gift.qty, "reachPrice" to gift.reachPrice, "reachPiece" to gift.reachPiece)
+            mapOf("collectionId" to "${promotion.id}-$i", "promotionTag" to "${promotion.id}-gift-$i", "title" to gift.title, "qty" to gift.qty, "reachPrice" to gift.reachPrice, "reachPiece" to gift.reachPiece)
         },
         "groups" to emptyList<Any>(),
     )
+
+    /** GET api/promotion/list: the running promotions, with pictures of their first three products (protocol-relative). */
+    private fun list(state: ShopState) = state.promotions.promotions.values.sortedBy { it.id }.filter { it.end > System.currentTimeMillis() }.map { promotion ->
+        mapOf(
+            "promotionId" to promotion.id, "name" to promotion.name, "isPromotionEngine" to true, "isStoreOnlyPromotion" to false,
+            "startDateTime" to mapOf("timeLong" to promotion.start, "timezone" to "+8"), "endDateTime" to mapOf("timeLong" to promotion.end, "timezone" to "+8"),
+            "picUrls" to salePages(state, promotion).take(3).map { (it["picUrl"] as String).removePrefix("http:") },
+        )
+    }
 
     /** The promotion's products: those the catalogue puts in it, then those it names. */
     private fun salePages(state: ShopState, promotion: PromotionState.Promotion): List<Map<String, Any?>> =

@@ -103,6 +103,15 @@ class PromoteActivityTest : ShopTest() {
         assertTrue(shown(open(route(502))).any { it.endsWith("This promotion has ended") })
     }
 
+    @Test
+    fun aGiftOnReachingPiecesSaysHowManyItemsGetIt() {
+        val cookware = server.state.promotions.promotions[501]!!
+        server.state.promotions.promotions[503] = cookware.copy(
+            id = 503, typeDef = "DiscountReachPieceWithFreeGift", gifts = listOf(shopserver.PromotionState.Gift("Oven mitt", 2, reachPiece = 2)),
+        )
+        assertTrue(shown(open(route(503))).contains("Buy 2 items to get Oven mitt x2"))
+    }
+
     /** Taps a product's "Add to basket" and waits for the engine's calculation of the basket. */
     private fun addToBasket(fragment: PromoteDetailFragment, title: String) {
         shown(fragment)
@@ -172,5 +181,23 @@ class PromoteActivityTest : ShopTest() {
         val summary = page.findViewById<TextView>(com.torlanix.R.id.shoppingcart_summary)
         waitUntil("the cart's summary") { summary.text.contains("Items: $3,840") }
         assertTrue(summary.text.toString(), summary.text.contains("Promotions: -$576"))
+    }
+
+    @Test
+    fun itemsTheCartRefusesSayWhyOneAfterAnother() {
+        val member = signIn()
+        val fragment = open(route(502))
+        addToBasket(fragment, "Stoneware Plate Set")
+        addToBasket(fragment, "Coffee Beans Subscription")
+        addToBasket(fragment, "Stoneware Plate Set")
+        server.state.products.products.values.filter { it.id in listOf(1003, 1006) }.forEach { p -> p.skus.forEach { it.stock = 1 } }
+        fragment.basket.cartButton.performClick()
+        waitUntil("the cart's answer") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val first = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf(1006), server.state.products.carts["member:${member.memberId}"]!!.map { it.salePageId })
+        assertEquals("Only 1 of Stoneware Plate Set left in stock.", first.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!first.isShowing && ShadowDialog.getLatestDialog() === first)
     }
 }

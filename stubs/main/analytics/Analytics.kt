@@ -43,6 +43,8 @@ class Analytics private constructor() {
         events += Event("screen_view", mapOf("screen_name" to screenName, "screen_class" to screenClass) + params.orEmpty())
     }
 
+    fun logScreenView(screenName: String, screenClass: String?, params: Map<String, Any?>?) = sendFirebaseScreenView(screenName, screenClass, params)
+
     fun sendGaScreenName(screenName: String) {
         events += Event("ga_screen", mapOf("screen_name" to screenName))
     }
@@ -244,6 +246,12 @@ class Analytics private constructor() {
         fun getSessionId(): String = session
 
         /** A new id of a tracked event, to match it with the same event sent elsewhere. */
+        /** Tracks an event of that name, without parameters. */
+        @JvmStatic
+        fun track(event: String) {
+            instance.events += Event(event, emptyMap())
+        }
+
         @JvmStatic
         fun newEventId(): String = java.util.UUID.randomUUID().toString()
 

@@ -1,6 +1,7 @@
 /*
  * The stand-in shop server's loyalty point endpoints (api/loyalty/...): the signed-in member's
- * points balance by expiry date and the history of its points, page by page. Their state is
+ * points balance by expiry date, the history of its points, page by page, and the coupons bought with
+ * points (CouponState's, exchanged by CouponEndpoints). Their state is
  * LoyaltyState, held by ShopState.loyalty; a member starts with the points of its ShopState.Member,
  * earned by one purchase and valid until the end of next year. It is the member's one points
  * balance: exchanging points for a coupon, refunding them and paying with points at checkout
@@ -108,6 +109,11 @@ object LoyaltyEndpoints : ShopEndpoints {
                     "pointList" to lots,
                     "isPointHistoryTabBarEnabled" to state.historyTabEnabled,
                 )
+            }
+            "/api/loyalty/exchange-coupons" -> {
+                val now = System.currentTimeMillis()
+                val coupons = request.state.coupons.coupons.filter { it.exchangePoint > 0 && now in it.startTime..it.endTime }
+                200 to mapOf("returnCode" to "API0001", "message" to "", "data" to coupons.map(CouponEndpoints::detail))
             }
             "/api/loyalty/transaction-link" ->
                 200 to mapOf("returnCode" to "API0001", "data" to mapOf("enableLink" to state.transactionLinkEnabled))

@@ -40,6 +40,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),
         RouteNames.routingMyTradesDetailV2 to RouteEntry(".mytrades.MyTradesDetailFragment", listOf(LOGIN)),
         RouteNames.routingMemberLoyaltyPointFragment to RouteEntry(".brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", listOf(LOGIN)),
+        RouteNames.routingPribeBexExchangeListActivity to RouteEntry(".module.coupon.ui.point.PribeBexExchangeListActivity", listOf(LOGIN)),
         RouteNames.routingPromotionDetailActivity to RouteEntry(".module.promotion.ui.v3.PromoteActivity"),
         RouteNames.routingTraceListTabFragment to RouteEntry(".trace.pager.TraceListTabFragment", listOf(LOGIN)),
         RouteNames.routingContentRedirectActivity to RouteEntry(".ContentFragmentHolderActivity"),

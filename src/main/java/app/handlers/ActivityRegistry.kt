@@ -8,4 +8,15 @@ object ActivityRegistry {
     fun setCurrentActivity(activity: Activity?) {
         AppState.activity = activity
     }
+
+    /** The wallet launcher of the screen registered last, which opens its wallet pages. */
+    @JvmField
+    var walletLauncher: wallet.WalletLauncher? = null
+
+    /** Registers activity as the one on screen, with the wallet launcher its wallet pages open through. */
+    @JvmStatic
+    fun register(activity: Activity, launcher: wallet.WalletLauncher) {
+        setCurrentActivity(activity)
+        walletLauncher = launcher
+    }
 }

@@ -189,6 +189,10 @@ public final class StringResources {
     public static final int member_loyalty_point_recording = R.string.member_loyalty_point_recording;
     public static final int member_loyalty_point_valid_point = R.string.member_loyalty_point_valid_point;
     public static final int member_loyalty_point_dialog_error = R.string.member_loyalty_point_dialog_error;
+    public static final int member_loyalty_point_no_expire_point = R.string.member_loyalty_point_no_expire_point;
+    public static final int member_loyalty_point_expire_date = R.string.member_loyalty_point_expire_date;
+    public static final int member_loyalty_point_dialog_reload_btn = R.string.member_loyalty_point_dialog_reload_btn;
+    public static final int member_loyalty_point_dialog_back_btn = R.string.member_loyalty_point_dialog_back_btn;
     public static final int member_card_point_value = R.string.member_card_point_value;
     public static final int member_card_manager_function_maintianing = R.string.member_card_manager_function_maintianing;
     public static final int member_card_manager_set_default_card_success = R.string.member_card_manager_set_default_card_success;

@@ -12,6 +12,9 @@ import deeplink.DeepLinkRegistry
 import routing.RouteDeepLinkResolver
 import routes.AppRouteModule
 import services.AppServices
+import app.singleton.AppModule
+import app.singleton.CouponAppComponent
+import app.singleton.ServiceHolder
 
 /** The app's process: gives the app-wide holders their context before any screen starts. */
 class ShopApplication : Application() {
@@ -25,5 +28,6 @@ class ShopApplication : Application() {
         RouterHelper.init(listOf(AppRouteModule(packageName), HotSaleRouteModule(packageName), RoutingConfig().toRouteModule()))
         DeepLinkRegistry.handler = RouteDeepLinkResolver()
         AppServices.getInstance().initialize()
+        ServiceHolder.component = CouponAppComponent(AppModule())
     }
 }

@@ -3,6 +3,7 @@ package com.torlanix.retrofit
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode
 import com.torlanix.module.coupon.service.CouponApi
+import com.torlanix.retrofit.apiservice.WebApiService
 import com.torlanix.retrofit.apiservice.CartApiService
 import com.torlanix.retrofit.apiservice.MemberApiService
 import com.torlanix.retrofit.apiservice.O2OApiService
@@ -35,12 +36,19 @@ class TorlaNixApiClient private constructor() {
     /** The e-coupon endpoints. */
     val eCouponService: CouponApi by lazy { retrofit.create(CouponApi::class.java) }
 
+    /** The shop's web API with Rx calls beside its suspending ones. */
+    val webApiService: WebApiService by lazy { retrofit.create(WebApiService::class.java) }
+
     /** The store (O2O) endpoints. */
     val o2oService: O2OApiService by lazy { retrofit.create(O2OApiService::class.java) }
 
     companion object {
         @JvmField
         val instance = TorlaNixApiClient()
+
+        /** The e-coupon endpoints. */
+        @JvmStatic
+        val couponApi: CouponApi get() = instance.eCouponService
 
         /** Signs in with the shop's own third-party account; n is the shop id (-1: the app's). */
         @JvmStatic

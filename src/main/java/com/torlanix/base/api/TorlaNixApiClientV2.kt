@@ -32,6 +32,10 @@ object TorlaNixApiClientV2 {
     @JvmStatic
     fun getService(): Service = Service
 
+    /** The shop's web API, whose Rx calls this client makes. */
+    @JvmStatic
+    fun webApiService(): com.torlanix.retrofit.apiservice.WebApiService = TorlaNixApiClient.instance.webApiService
+
     /** The member's points: the total, those that expire first and the valid points by expiry date. */
     @JvmStatic
     fun getTotalBalancePoint(shopId: Int): Flowable<TotalBalancePointData> =

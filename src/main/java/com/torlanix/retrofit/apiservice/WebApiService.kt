@@ -353,6 +353,10 @@ interface WebApiService {
     @GET("api/loyalty/balance")
     suspend fun getLoyaltyBalance(@Query("shopId") shopId: Int): TotalBalancePointData
 
+    /** The member's points as getLoyaltyBalance, as an Rx call (TorlaNixApiClientV2.webApiService()); memberCode: the card's member code, none for the member's. */
+    @GET("api/loyalty/balance")
+    fun getLoyaltyPoints(@Query("shopId") shopId: Int, @Query("memberCode") memberCode: String?): io.reactivex.Flowable<TotalBalancePointData>
+
     @GET("api/loyalty/transactions")
     suspend fun getTransaction(
         @Query("shopId") shopId: Int,

@@ -53,6 +53,10 @@ interface CouponApi {
         @Query("purchaseType") purchaseType: String,
     ): Flowable<CouponResponse<ValleLorPoint>>
 
+    /** The shop's coupons bought with points, as their details. */
+    @GET("api/loyalty/exchange-coupons")
+    fun getEPribeBexList(@Query("shopId") shopId: Int): Flowable<CouponResponse<List<ECouponDetail>>>
+
     @GET("api/loyalty/points")
     fun getTotalBalancePoint(@Query("shopId") shopId: Int): Flowable<TotalBalancePointReturnCode>
 

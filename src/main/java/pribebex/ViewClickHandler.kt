@@ -2,12 +2,12 @@ package pribebex
 
 import android.view.View
 import clicks.ClickDelegate
-import com.torlanix.base.router.args.coupon.CouponRouterArgs
+import com.torlanix.base.router.args.coupon.CouponRouteArgs as CouponRouterArgs
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.data.model.login.CountryProfile
 import com.torlanix.module.coupon.ui.point.PribeBexExchangeListActivity
 import countryselect.SectionView
-import tabs.CouponTab
+import couponpage.CouponPage as CouponTab
 
 /**
  * The value of to picks the expected type of from: 0 the exchange activity, 1 a SectionView,
@@ -21,7 +21,7 @@ class ViewClickHandler constructor(
         when (to) {
             0 -> {
                 val activity = from as PribeBexExchangeListActivity
-                CouponRouterArgs(activity).withTab(CouponTab.CollectedCouponList, CouponType.All).navigate(activity, null)
+                CouponRouterArgs(activity).toRoute(CouponTab.CollectedCouponList, CouponType.All).navigate(activity, null)
             }
             1 -> {
                 val from1 = from as SectionView

@@ -9,7 +9,7 @@ import couponcore.TokenProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
-import disposable.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class PribeBexExchangeComponent {
     public final Provider<WalletSdkProvider> walletProvider;
 
     public PribeBexExchangeComponent(CouponAppComponent parent, PribeBexExchangeListActivity activity, CompositeDisposableHelper provider) {
-        activityProvider = InstanceFactory.a(activity);
+        activityProvider = (InstanceFactory) InstanceFactory.create(activity);
 
         TokenProvider stringProvider = new TokenProvider(parent.stringProvider);
         // Kept as a field, unlike other components, so these params stay reachable after
@@ -43,10 +43,10 @@ public final class PribeBexExchangeComponent {
         serviceParams = new CouponServiceParams(parent.couponRepositoryProvider, parent.homePrefsProvider, stringProvider, parent.intProvider, parent.idManagerProvider);
 
         // The loader depends on this cached view model, so it must be created first.
-        viewModelProvider = DoubleCheck.a(new PribeBexViewModelFactory(activityProvider, serviceParams, InstanceFactory.a(provider)));
+        viewModelProvider = DoubleCheck.provider(new PribeBexViewModelFactory(activityProvider, serviceParams, InstanceFactory.create(provider)));
         // The loader shares the single cached view model instance.
-        loaderProvider = DoubleCheck.a(new PribeBexLoaderFactory(viewModelProvider, 0));
-        this.adapterProvider = DoubleCheck.a(new PribeBexExchangeAdapterFactory(activityProvider));
-        this.walletProvider = DoubleCheck.a(new WalletSdkFactory(activityProvider));
+        loaderProvider = DoubleCheck.provider(new PribeBexLoaderFactory(viewModelProvider, 0));
+        this.adapterProvider = DoubleCheck.provider(new PribeBexExchangeAdapterFactory(activityProvider));
+        this.walletProvider = DoubleCheck.provider(new WalletSdkFactory(activityProvider));
     }
 }

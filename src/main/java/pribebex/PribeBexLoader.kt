@@ -17,7 +17,7 @@ class PribeBexLoader {
 
     lateinit var holder: CompositeDisposableHolder
     lateinit var viewModel: PribeBexViewModel
-    var balance: BigDecimal? = null
+    @JvmField var balance: BigDecimal? = null
 
     /**
      * Fetches the loyalty balance and the point coupon list together and hands the combined result
@@ -30,7 +30,7 @@ class PribeBexLoader {
         }
 
         val couponService: CouponService = viewModel.couponService
-        val apiContext = couponService.apiContext
+        val apiContext = couponService.apiHelper
         val service: WebApiService = TorlaNixApiClientV2.webApiService()
         val shopId: Int = couponService.shopId
 

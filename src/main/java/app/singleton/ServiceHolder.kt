@@ -5,5 +5,5 @@ package app.singleton
  * null.
  */
 internal object ServiceHolder {
-  var instance: ApiClient? = null
+  @JvmField var component: CouponComponent? = null
 }

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
 
-import checks.BuilderChecks;
+import dagger.internal.Preconditions;
 
 import com.torlanix.activity.NyBaseDrawerActivity;
 import com.torlanix.data.model.gson.TorlanixDate;
-import com.torlanix.module.coupon.service.CouponRepository;
+import com.torlanix.module.coupon.service.CouponService;
 
 import app.handlers.ActivityRegistry;
 import app.handlers.StringResources;
@@ -42,7 +42,7 @@ import couponres.CouponStrings;
 
 import ui.dialog.DialogUtils;
 
-import formatter.PointFormatter;
+import formatting.PointFormatter;
 
 import app.singleton.CouponAppComponent;
 import app.singleton.PribeBexExchangeBuilder;
@@ -53,7 +53,7 @@ import java.math.BigDecimal;
 
 import loyaltypoint.PermanentValidityChecker;
 
-import rxutil.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 import app.time.TimeSpanBuilder;
 
@@ -71,7 +71,7 @@ public class PribeBexExchangeListActivity extends NyBaseDrawerActivity implement
 
 	public static final int DEFAULT_VALUE = 0;
 	public RecyclerView recyclerView;
-	public ExchangeAdapter exchangeAdapter;
+	public PribeBexExchangeAdapter exchangeAdapter;
 	public ProgressBar progressBar;
 	public ConstraintLayout pointBackground;
 	public TextView expireDateText;
@@ -92,8 +92,8 @@ public class PribeBexExchangeListActivity extends NyBaseDrawerActivity implement
 		final PribeBexExchangeBuilder builder = new PribeBexExchangeBuilder();
 		builder.activity = this;
 		builder.disposableHelper = disposables;
-		BuilderChecks.requireSet(builder.activity, PribeBexExchangeListActivity.class);
-		BuilderChecks.requireSet(builder.disposableHelper, CompositeDisposableHelper.class);
+		Preconditions.checkBuilderRequirement(builder.activity, PribeBexExchangeListActivity.class);
+		Preconditions.checkBuilderRequirement(builder.disposableHelper, CompositeDisposableHelper.class);
 		final PribeBexExchangeComponent pribeBexExchangeComponent = new PribeBexExchangeComponent(
 				couponAppComponent,
 				builder.activity,
@@ -173,7 +173,7 @@ public class PribeBexExchangeListActivity extends NyBaseDrawerActivity implement
 		}
 	}
 
-	public final void showExchangeDialog(@NonNull Coupon2 coupon, @NonNull CouponRepository.CouponFilter couponFilter) {
+	public final void showExchangeDialog(@NonNull Coupon2 coupon, @NonNull CouponService.UseType couponFilter) {
 		// The exchange cost is truncated to an int for display, e.g. 150.9 shows as 150.
 		String exchangePoint = String.valueOf((int) coupon.exchangePoint);
 		BigDecimal currentPoint = exchangePresenter.balance;

@@ -2,12 +2,12 @@ package app.singleton;
 
 import com.torlanix.module.coupon.ui.point.PribeBexExchangeListActivity;
 
-import disposable.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 /**
  * Holds inputs for a PribeBexExchangeComponent.
  */
 public final class PribeBexExchangeBuilder {
     public PribeBexExchangeListActivity activity;
-    public CompositeDisposableHelper loadingProvider;
+    public CompositeDisposableHelper disposableHelper;
 }

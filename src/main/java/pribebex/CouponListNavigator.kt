@@ -1,10 +1,10 @@
 package pribebex
 
-import com.torlanix.base.router.args.coupon.CouponRouterArgs
+import com.torlanix.base.router.args.coupon.CouponRouteArgs as CouponRouterArgs
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.module.coupon.ui.point.PribeBexExchangeListActivity
 import exchange.PointExchangeView
-import tabs.CouponTab
+import couponpage.CouponPage as CouponTab
 
 /**
  * Opens the collected coupon list or reloads the points
@@ -15,7 +15,7 @@ class CouponListNavigator(val activity: PribeBexExchangeListActivity) : PointExc
      * Opens the collected tab showing all coupon types.
      */
     override fun openCollectedCouponList() {
-        CouponRouterArgs(activity).withTab(CouponTab.CollectedCouponList, CouponType.All).navigate(activity, null)
+        CouponRouterArgs(activity).toRoute(CouponTab.CollectedCouponList, CouponType.All).navigate(activity, null)
     }
 
     override fun reloadPoints() {

@@ -26,7 +26,7 @@ import prefs.CouponHomePrefs;
 public final class CouponAppComponent implements CouponComponent {
 
     public final AppModule root;
-    public final CouponAppComponent self = this;
+    public final CouponAppComponent couponAppComponent = this;
     public final Provider<MigrationPrefs> loaderProvider;
     public final ContextProvider contextProvider;
     public final Provider<CouponHomePrefs> homePrefsProvider;
@@ -42,20 +42,20 @@ public final class CouponAppComponent implements CouponComponent {
         this.root = root;
         // Every provider except contextProvider is wrapped in DoubleCheck, so each yields one
         // instance for this component.
-        this.loaderProvider = DoubleCheck.a(new LoaderProvider(root));
+        this.loaderProvider = DoubleCheck.provider(new LoaderProvider(root));
         // Declared as the concrete type so child components can hand it to factories needing a
         // context provider.
         this.contextProvider = new ContextProvider(root);
-        this.homePrefsProvider = DoubleCheck.a(new RenroVexPrefsProvider(root, contextProvider));
+        this.homePrefsProvider = DoubleCheck.provider(new RenroVexPrefsProvider(root, contextProvider));
         // The repository depends on the prefs providers, so they must be set before this line.
-        this.couponRepositoryProvider = DoubleCheck.a(new CouponRepositoryFactory(loaderProvider, homePrefsProvider));
-        this.stringProvider = DoubleCheck.a(new StringValueProvider(root));
-        this.intProvider = DoubleCheck.a(new ConfigValueProvider(root));
+        this.couponRepositoryProvider = DoubleCheck.provider(new CouponRepositoryFactory(loaderProvider, homePrefsProvider));
+        this.stringProvider = DoubleCheck.provider(new StringValueProvider(root));
+        this.intProvider = DoubleCheck.provider(new ConfigValueProvider(root));
         // Id 0 selects IdManager in ServiceProvider.
-        this.idManagerProvider = DoubleCheck.a(new ServiceProvider(root, 0));
-        this.logSinkProvider = DoubleCheck.a(new LogSinkProvider(root));
-        this.sessionProvider = DoubleCheck.a(new CouponSessionFactory(contextProvider));
-        this.observerProvider = DoubleCheck.a(new NoOpObserverProvider(root));
+        this.idManagerProvider = DoubleCheck.provider(new ServiceProvider(root, 0));
+        this.logSinkProvider = DoubleCheck.provider(new LogSinkProvider(root));
+        this.sessionProvider = DoubleCheck.provider(new CouponSessionFactory(contextProvider));
+        this.observerProvider = DoubleCheck.provider(new NoOpObserverProvider(root));
 
     }
 }

@@ -2,14 +2,15 @@ package pribebex
 
 import android.content.DialogInterface
 import android.view.View
-import com.torlanix.module.coupon.service.CouponFilters.CouponFilter
+import com.torlanix.module.coupon.service.CouponService.UseType as CouponFilter
 import com.torlanix.module.coupon.ui.point.PribeBexExchangeListActivity
 import com.torlanix.retrofit.TorlaNixApiClient
-import couponservice.ResponseMapper
+import service.ExchangeResultParser as ResponseMapper
 import io.reactivex.disposables.Disposable
-import pointmodel.CouponPoint
+import app.vallelor.Coupon2 as CouponPoint
 import app.handlers.FlowableComposer
-import rxutils.ResultMapper
+import app.handlers.ResultMapFunction as ResultMapper
+import app.coupon.detail.CouponDetailSubscriber as ExchangeCouponSubscriber
 
 /**
  * Confirms a point-for-coupon exchange from a dialog, sending the chosen coupon and an optional
@@ -32,13 +33,13 @@ class ExchangePointClickListener(
             val storeId: String?
             val storeName: String?
             val giftMemberPeriodDays: Int?
-            if (chainStoreInfo != null) {
+            if (location != null) {
                 // Store id, name and gift period go together: with no chain store all three are
                 // sent as null.
-                storeId = chainStoreInfo!!.outerLocationCode
-                storeName = chainStoreInfo!!.name
+                storeId = location!!.outerLocationCode
+                storeName = location!!.name
                 // a missing or non-positive period is sent as null
-                giftMemberPeriodDays = this.giftMemberPeriodDays?.takeIf { it > 0 }
+                giftMemberPeriodDays = this.smallOrderAutoOverDelivery?.takeIf { it > 0 }
             } else {
                 storeId = null
                 storeName = null
@@ -47,11 +48,11 @@ class ExchangePointClickListener(
             val callback = ExchangeCouponCallback(loader, this, filter)
             val viewModel = loader.viewModel
             val couponService = viewModel.couponService
-            val apiContext = couponService.apiContext
+            val apiContext = couponService.apiHelper
             // Errors reach the API context's handler before the result mapping, and the
             // subscription is kept in the view model's holder.
             val disposable: Disposable = FlowableComposer.compose(
-                    TorlaNixApiClient.couponApi.exchangePointCoupon(couponService.shopId, salepageId, apiContext.token,
+                    TorlaNixApiClient.couponApi.exchangePointCoupon(couponService.shopId, couponId, apiContext.guid,
                             giftMemberPeriodDays, storeId, storeName, filter))
                     .doOnError(apiContext.errorHandler)
                     .map(ResultMapper(ResponseMapper.INSTANCE, 1))

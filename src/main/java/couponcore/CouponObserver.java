@@ -1,0 +1,7 @@
+package couponcore;
+
+/**
+ * Hears of the coupon graph's changes; the default one hears nothing.
+ */
+public interface CouponObserver {
+}

@@ -1,0 +1,72 @@
+package com.torlanix.module.coupon.ui.point
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.nineyirouter.RouterHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import routes.RouteNames
+import testing.ShopTest
+
+@RunWith(RobolectricTestRunner::class)
+class PribeBexExchangeListActivityTest : ShopTest() {
+
+    /** Opens the exchange list through its route from the main screen, and waits for its coupons. */
+    private fun openList(): PribeBexExchangeListActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        RouterHelper.build(RouteNames.routingPribeBexExchangeListActivity).navigate(main, null)
+        val page = Robolectric.buildActivity(PribeBexExchangeListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil("the coupons for points") { page.progressBar.visibility == View.GONE && page.exchangeAdapter.itemCount > 0 }
+        return page
+    }
+
+    /** Taps the first coupon's exchange button and confirms; returns the dialog that answers. */
+    private fun exchangeFirst(page: PribeBexExchangeListActivity): AlertDialog {
+        waitUntil("the first coupon's row") { page.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        page.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.coupon_point_exchange_item_button).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("You have 1,200 points. Exchange 500 points for this coupon?".takeIf { page.exchangePresenter.balance!!.toInt() == 1200 }
+            ?: "You have 100 points. Exchange 500 points for this coupon?", message(confirm))
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var answer: Dialog? = null
+        waitUntil("the shop's answer") { answer = ShadowDialog.getLatestDialog().takeIf { it !== confirm && it.isShowing }; answer != null }
+        return answer as? AlertDialog ?: error("not an AlertDialog: $answer")
+    }
+
+    private fun message(dialog: Dialog) = dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
+
+    @Test
+    fun aMemberExchangesPointsForACouponOfTheList() {
+        val member = signIn()
+        val page = openList()
+        assertEquals("1,200", page.totalPointText.text.toString())
+        assertEquals("NT$200 off for 500 points", page.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.coupon_point_exchange_item_title)?.text.toString())
+        val result = exchangeFirst(page)
+        result.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(700L, server.state.coupons.balance(member))
+        assertTrue(server.state.coupons.held(member).any { it.couponId == 703L && it.status == "Collected" })
+        // Closing the result loads the points again.
+        waitUntil("the points left") { page.totalPointText.text.toString() == "700" }
+    }
+
+    @Test
+    fun tooFewPointsAreRefusedWithTheShopsReason() {
+        val member = signIn()
+        server.state.loyalty.setBalance(member, 100)
+        val page = openList()
+        assertEquals("You don't have enough points.", message(exchangeFirst(page)))
+        assertEquals(100L, server.state.coupons.balance(member))
+        assertTrue(server.state.coupons.held(member).isEmpty())
+    }
+}

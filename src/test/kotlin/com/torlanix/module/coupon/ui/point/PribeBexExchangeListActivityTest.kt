@@ -31,17 +31,16 @@ class PribeBexExchangeListActivityTest : ShopTest() {
         return page
     }
 
-    /** Taps the first coupon's exchange button and confirms; returns the dialog that answers. */
-    private fun exchangeFirst(page: PribeBexExchangeListActivity): AlertDialog {
+    /** Taps the first coupon's exchange button and confirms, having points; returns the dialog that answers. */
+    private fun exchangeFirst(page: PribeBexExchangeListActivity, points: String): Dialog {
         waitUntil("the first coupon's row") { page.recyclerView.findViewHolderForAdapterPosition(0) != null }
         page.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.coupon_point_exchange_item_button).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("You have 1,200 points. Exchange 500 points for this coupon?".takeIf { page.exchangePresenter.balance!!.toInt() == 1200 }
-            ?: "You have 100 points. Exchange 500 points for this coupon?", message(confirm))
+        assertEquals("You have $points points. Exchange 500 points for this coupon?", message(confirm))
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         var answer: Dialog? = null
         waitUntil("the shop's answer") { answer = ShadowDialog.getLatestDialog().takeIf { it !== confirm && it.isShowing }; answer != null }
-        return answer as? AlertDialog ?: error("not an AlertDialog: $answer")
+        return answer!!
     }
 
     private fun message(dialog: Dialog) = dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
@@ -52,7 +51,7 @@ class PribeBexExchangeListActivityTest : ShopTest() {
         val page = openList()
         assertEquals("1,200", page.totalPointText.text.toString())
         assertEquals("NT$200 off for 500 points", page.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.coupon_point_exchange_item_title)?.text.toString())
-        val result = exchangeFirst(page)
+        val result = exchangeFirst(page, "1,200") as android.app.AlertDialog
         result.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertEquals(700L, server.state.coupons.balance(member))
         assertTrue(server.state.coupons.held(member).any { it.couponId == 703L && it.status == "Collected" })
@@ -65,7 +64,7 @@ class PribeBexExchangeListActivityTest : ShopTest() {
         val member = signIn()
         server.state.loyalty.setBalance(member, 100)
         val page = openList()
-        assertEquals("You don't have enough points.", message(exchangeFirst(page)))
+        assertEquals("You don't have enough points.", message(exchangeFirst(page, "100")))
         assertEquals(100L, server.state.coupons.balance(member))
         assertTrue(server.state.coupons.held(member).isEmpty())
     }

@@ -23,11 +23,11 @@ import testing.ShopTest
 class PribeBexExchangeListActivityTest : ShopTest() {
 
     /** Opens the exchange list through its route from the main screen, and waits for its coupons. */
-    private fun openList(): PribeBexExchangeListActivity {
+    private fun openList(loaded: (PribeBexExchangeListActivity) -> Boolean = { it.exchangeAdapter.itemCount > 0 }): PribeBexExchangeListActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         RouterHelper.build(RouteNames.routingPribeBexExchangeListActivity).navigate(main, null)
         val page = Robolectric.buildActivity(PribeBexExchangeListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitUntil("the coupons for points") { page.progressBar.visibility == View.GONE && page.exchangeAdapter.itemCount > 0 }
+        waitUntil("the coupons for points") { page.progressBar.visibility == View.GONE && loaded(page) }
         return page
     }
 
@@ -67,5 +67,17 @@ class PribeBexExchangeListActivityTest : ShopTest() {
         assertEquals("You don't have enough points.", message(exchangeFirst(page, "100")))
         assertEquals(100L, server.state.coupons.balance(member))
         assertTrue(server.state.coupons.held(member).isEmpty())
+    }
+
+    @Test
+    fun withNoCouponsForPointsTheEmptyPageLeadsToTheMembersCoupons() {
+        signIn()
+        server.state.coupons.coupons.removeIf { it.exchangePoint > 0 }
+        val page = openList { it.emptyLayout.visibility == View.VISIBLE }
+        assertEquals(View.GONE, page.recyclerView.visibility)
+        page.findViewById<View>(R.id.coupon_point_exchange_empty_button).performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals("com.torlanix.module.coupon.ui.main.CouponMainActivity", opened.component!!.className)
+        assertEquals("CollectedCouponList", opened.getStringExtra("page"))
     }
 }

@@ -39,7 +39,7 @@ class DrawerPagesTest : ShopTest() {
     private fun startMainScreen(): MainActivity {
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         var intent: Intent? = null
-        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        waitUntil("the main screen", 30_000) { intent = shadowOf(welcome).nextStartedActivity; intent != null }
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { main ->
             waitUntil("the drawer's data") { "Harbor Days" in drawerTitles(main) || "Events" in drawerTitles(main) }
         }

@@ -77,7 +77,7 @@ object MemberEndpoints : ShopEndpoints {
                 "datum" to mapOf(
                     "vipMember" to mapOf("memberId" to member.memberId, "statusTypeDef" to "Vip"),
                     "memberCode" to member.memberCode,
-                    "vipMemberInfo" to mapOf("fullName" to member.fullName),
+                    "vipMemberInfo" to mapOf("fullName" to (request.state.memberSetting.profiles[member.memberId]?.fullName ?: member.fullName)),
                     "vipShopMemberCard" to mapOf("id" to member.cardId, "name" to tier.name, "levelName" to tier.name),
                 ),
             )

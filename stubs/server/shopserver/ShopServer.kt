@@ -93,6 +93,8 @@ class ShopState {
 
     /** Members' e-invoice carrier codes (CarrierEndpoints). */
     val carrier = CarrierState()
+    /** Members' fields of the member settings form and opened cards (MemberSettingEndpoints). */
+    val memberSetting = MemberSettingState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -147,6 +149,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         PromotionEndpoints,
         InviteCodeEndpoints,
         CarrierEndpoints,
+        MemberSettingEndpoints,
     )
 
     private val gson = Gson()

@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import a6.FragmentNavigator
 import app.brivanor.BarcodeDialogController
+import app.memberstate.FieldRequirement
+import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 import app.handlers.CmsResourceIds
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.RouterHelper
@@ -21,7 +23,6 @@ import services.ServiceLocator
 class BrivaNorLinkClick(private val fragment: BrivaNorFragmentV3) {
     fun onLinkClick(item: Any) {
         val context = fragment.context ?: return
-        // The open-card link's form is the member settings area's screen.
         if (item !is BrivaNorLinkItem) return
         when (item.type) {
             BrivaNorLinkItem.Type.VipMemberDisplayLink, BrivaNorLinkItem.Type.CosmedVipMemberDisplayLink ->
@@ -43,6 +44,9 @@ class BrivaNorLinkClick(private val fragment: BrivaNorFragmentV3) {
                     .navigate(context, null)
             }
             BrivaNorLinkItem.Type.DrateRa -> fragment.activity?.let { BarcodeDialogController().showDrateRa(it) }
+            BrivaNorLinkItem.Type.OpenCard, BrivaNorLinkItem.Type.NonVIPOpenCard ->
+                RouteHelperJava.build(Bundle().apply { putString(BrivaNorSettingFragment.ARG_REQUIREMENT, FieldRequirement.RegisterMustFill.name) }, RouteNames.routingBrivaNorSettingActivity)
+                    .navigate(context, null)
             else -> routeOf(item.type)?.let { RouterHelper.build(it).navigate(context, null) }
         }
     }
@@ -61,6 +65,7 @@ class BrivaNorLinkClick(private val fragment: BrivaNorFragmentV3) {
             BrivaNorLinkItem.Type.RewardPoint -> ROUTE + "RewardPointTabFragment"
             BrivaNorLinkItem.Type.Question -> ROUTE + "QuestionInsert"
             BrivaNorLinkItem.Type.ChangePassword -> ROUTE + "BrivaNorChangePasswordFragment"
+            BrivaNorLinkItem.Type.MemberInfo -> RouteNames.routingBrivaNorSettingActivity
             else -> null
         }
     }

@@ -66,6 +66,8 @@ class PhoneInputViewImpl(
 
     override fun getPhoneNumber(): String = phoneInput.text
 
+    fun clearInput() = phoneInput.setText("")
+
     /**
      * Selectable means black text with a dropdown icon. Otherwise the text takes the disabled
      * color and the icon is removed.

@@ -54,6 +54,9 @@ class PhoneNumberInputPresenter(
         compositeDisposableHelper.add(loadCountryObservable)
     }
 
+    /** Loads the country list anew for the attached view, as on attach. */
+    fun refresh() = attachView(view)
+
     override fun lockCountrySelection() {
         isCountrySelectionLocked = true
     }

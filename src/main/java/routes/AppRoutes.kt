@@ -45,6 +45,8 @@ object AppRoutes : RouteTable {
         RouteNames.routingContentRedirectActivity to RouteEntry(".ContentFragmentHolderActivity"),
         RouteNames.routingInviteCodeFragment to RouteEntry(".invitecode.InviteCodeFragment", listOf(LOGIN)),
         RouteNames.routingInviteCodeRecordFragment to RouteEntry(".invitecode.record.InviteCodeRecordFragment", listOf(LOGIN)),
+        RouteNames.routingBrivaNorSettingActivity to RouteEntry(".brivanor.membersetting.BrivaNorSettingActivity", listOf(LOGIN)),
+        RouteNames.routingMemberDataFragment to RouteEntry(".brivanor.membersetting.BrivaNorSettingActivity", listOf(LOGIN)),
     )
 
     /** The interceptor that asks a signed-out visitor to sign in first. */

@@ -42,6 +42,7 @@ object RouteNames {
     const val routingMyTradesDetailV2 = "com.torlanix.base.router.args.MyTradesDetailV2"
     const val routingInviteCodeFragment = "com.torlanix.base.router.args.InviteCodeFragment"
     const val routingInviteCodeRecordFragment = "com.torlanix.base.router.args.InviteCodeRecordFragment"
+    const val routingBrivaNorSettingActivity = "com.torlanix.base.router.args.BrivaNorSettingActivity"
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
     const val routingTraceListTabFragment = "com.torlanix.base.router.args.TraceListTabFragment"
     const val routingContentRedirectActivity = "com.torlanix.base.router.args.ContentRedirectActivity"

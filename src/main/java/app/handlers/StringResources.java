@@ -222,4 +222,8 @@ public final class StringResources {
 
     private StringResources() {
     }
+    public static final int member_data_missing_error_msg = R.string.member_data_missing_error_msg;
+    public static final int brivanor_fill_success = R.string.brivanor_fill_success;
+    public static final int brivanor_filled_success_and_get_opencard = R.string.brivanor_filled_success_and_get_opencard;
+    public static final int brivanor_setting_registration_open_card_title = R.string.brivanor_setting_registration_open_card_title;
 }

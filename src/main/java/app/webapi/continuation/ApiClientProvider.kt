@@ -31,6 +31,16 @@ object ApiClientProvider {
     /** The shop's API service, as the member barcode's repository reads it. */
     val api: WebApiService @JvmName("api") get() = getApi()
 
+    /** Saves the member's fields (api/member/setting); the location member's save is api/member/setting/v2. */
+    suspend fun saveVipMemberData(postData: com.torlanix.data.model.brivanor.VipMemberPostData) = getApi().saveVipMemberData(postData)
+
+    suspend fun saveVipMemberDataV2(postData: com.torlanix.data.model.brivanor.VipMemberPostData) = getApi().saveVipMemberDataV2(postData)
+
+    suspend fun postVipMember(
+        postData: com.torlanix.data.model.brivanor.VipMemberPostData, groupId: Int, guid: String?,
+        isChecked: Boolean, value1: Boolean, value2: Boolean, value3: Boolean,
+    ) = getApi().postVipMember(postData, groupId, guid, isChecked, value1, value2, value3)
+
     fun getApi(): WebApiService =
         webApiService ?: create<WebApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { webApiService = it }
 

@@ -9,6 +9,10 @@ import com.torlanix.data.model.announcement.Announcement
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.carrier.CarrierCodeBody
 import com.torlanix.data.model.carrier.CarrierCodeResponse
+import com.torlanix.data.model.brivanor.MemberSettingReturnCode
+import com.torlanix.data.model.brivanor.OpenCardPresentStatus
+import com.torlanix.data.model.brivanor.SaveMemberReturnCode
+import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.data.model.app.AppProfile
 import com.torlanix.data.model.app.AppVersionReport
 import com.torlanix.data.model.app.CensorInfo
@@ -383,4 +387,29 @@ interface WebApiService {
 
     @POST("api/member/carrier")
     suspend fun updateCarrierCode(@Body body: CarrierCodeBody): CarrierCodeResponse
+
+    /** The member settings form: the member's fields, their save, and the open-card gift's status. */
+    @GET("api/member/setting")
+    suspend fun getMemberSetting(): MemberSettingReturnCode
+
+    @POST("api/member/setting")
+    suspend fun saveVipMemberData(@Body body: VipMemberPostData): SaveMemberReturnCode
+
+    @POST("api/member/setting/v2")
+    suspend fun saveVipMemberDataV2(@Body body: VipMemberPostData): SaveMemberReturnCode
+
+    /** Opens the VIP card of group cardId with the member's fields and consents (agree: the terms). */
+    @POST("api/member/setting/vip")
+    suspend fun postVipMember(
+        @Body body: VipMemberPostData,
+        @Query("cardId") cardId: Int,
+        @Query("guid") guid: String?,
+        @Query("agree") agree: Boolean,
+        @Query("sms") sms: Boolean,
+        @Query("email") email: Boolean,
+        @Query("push") push: Boolean,
+    ): SaveMemberReturnCode
+
+    @GET("api/member/setting/open-card-present")
+    suspend fun getOpenCardPresentStatus(): OpenCardPresentStatus
 }

@@ -39,6 +39,7 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
     lateinit var viewModel: SocialSignInRegisterViewModel
     val registerState = MutableLiveData<SocialSignInRegisterState>()
     lateinit var mPhoneNumberInputPresenter: PhoneNumberInputPresenter
+    lateinit var mPhoneNumberInputMvpView: PhoneInputViewImpl
     private lateinit var phoneError: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,7 +54,8 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
         viewModel = ViewModelProvider(this, SocialSignInViewModelFactory(repository))[SocialSignInRegisterViewModel::class.java]
 
         mPhoneNumberInputPresenter = PhoneNumberInputPresenter(loginListener, PhoneNumberInputRepository(AppConfig.getShopId(), requireContext()))
-        mPhoneNumberInputPresenter.attachView(PhoneInputViewImpl(mPhoneNumberInputPresenter, view.findViewById(R.id.login_social_phone_input)))
+        mPhoneNumberInputMvpView = PhoneInputViewImpl(mPhoneNumberInputPresenter, view.findViewById(R.id.login_social_phone_input))
+        mPhoneNumberInputPresenter.attachView(mPhoneNumberInputMvpView)
         phoneError = view.findViewById(R.id.login_social_phone_error)
         view.findViewById<Button>(R.id.login_social_next).setOnClickListener { checkPhoneNumber() }
         observe()

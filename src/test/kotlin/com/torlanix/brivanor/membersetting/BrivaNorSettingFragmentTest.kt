@@ -116,8 +116,9 @@ class BrivaNorSettingFragmentTest : ShopTest() {
         fields.nameInput.setText("Member One")
         fields.birthdayInput.performClick()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        (picker.findViewById<android.widget.DatePicker>(android.R.id.content) ?: findDatePicker(picker.window!!.decorView)).updateDate(2000, 0, 2)
+        findDatePicker(picker.window!!.decorView).updateDate(2000, 0, 2)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("2000/01/02", fields.birthdayInput.text.toString())
 
         save(form)

@@ -95,6 +95,8 @@ class ShopState {
     val carrier = CarrierState()
     /** Members' fields of the member settings form and opened cards (MemberSettingEndpoints). */
     val memberSetting = MemberSettingState()
+    /** Phone verification codes sent and numbers verified (PhoneVerifyEndpoints). */
+    val phoneVerify = PhoneVerifyState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -150,6 +152,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         InviteCodeEndpoints,
         CarrierEndpoints,
         MemberSettingEndpoints,
+        PhoneVerifyEndpoints,
     )
 
     private val gson = Gson()

@@ -43,6 +43,8 @@ object RouteNames {
     const val routingInviteCodeFragment = "com.torlanix.base.router.args.InviteCodeFragment"
     const val routingInviteCodeRecordFragment = "com.torlanix.base.router.args.InviteCodeRecordFragment"
     const val routingBrivaNorSettingActivity = "com.torlanix.base.router.args.BrivaNorSettingActivity"
+    const val routingVerifyPhoneOnlyActivity = "com.torlanix.base.router.args.VerifyPhoneOnlyActivity"
+    const val routingVerifyPhoneCodeFragment = "com.torlanix.base.router.args.VerifyPhoneCodeFragment"
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
     const val routingTraceListTabFragment = "com.torlanix.base.router.args.TraceListTabFragment"
     const val routingContentRedirectActivity = "com.torlanix.base.router.args.ContentRedirectActivity"

@@ -10,4 +10,11 @@ object LayoutInflaterProvider {
     fun hideSoftKeyboard(context: Context, view: View) {
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    @JvmStatic
+    fun from(context: Context): android.view.LayoutInflater = android.view.LayoutInflater.from(context)
+
+    /** Hides the keyboard, as the phone verification names it. */
+    @JvmStatic
+    fun hideKeyboard(context: Context, view: View) = hideSoftKeyboard(context, view)
 }

@@ -127,6 +127,7 @@ public final class CmsResourceIds {
     public static final int member_loyalty_point_transaction_arrow_icon = R.id.member_loyalty_point_transaction_arrow_icon;
     public static final int invite_code_rule_list_text = R.id.invite_code_rule_list_text;
 
+    public static final int verify_phone_only_fragment_container = R.id.verify_phone_only_fragment_container;
     private CmsResourceIds() {
     }
 }

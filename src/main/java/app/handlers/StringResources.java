@@ -226,4 +226,5 @@ public final class StringResources {
     public static final int brivanor_fill_success = R.string.brivanor_fill_success;
     public static final int brivanor_filled_success_and_get_opencard = R.string.brivanor_filled_success_and_get_opencard;
     public static final int brivanor_setting_registration_open_card_title = R.string.brivanor_setting_registration_open_card_title;
+    public static final int verify_phone_only_page_verify_phone = R.string.verify_phone_only_page_verify_phone;
 }

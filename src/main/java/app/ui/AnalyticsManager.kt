@@ -44,6 +44,11 @@ class AnalyticsManager private constructor() {
     fun setSecondaryButtonStyle(button: Button) = style(button, Color.WHITE, main(), adjustForContrast(main()))
 
     /** An action that can't be taken: grey. */
+    /** A button that can be pressed, or looks as if it can't. */
+    fun setEnabledStyle(button: Button) = setPrimaryButtonStyle(button)
+
+    fun setDisabledStyle(button: Button) = setDisabledButtonStyle(button)
+
     fun setDisabledButtonStyle(button: Button) = style(button, Color.parseColor("#DDDDDD"), Color.parseColor("#DDDDDD"), Color.GRAY)
 
     private fun main(): Int = themeColor(ThemeColors.main(), com.torlanix.R.color.default_main_theme_color)
@@ -109,6 +114,9 @@ class AnalyticsManager private constructor() {
 
         @JvmStatic
         fun getInstance(): AnalyticsManager = instance
+
+        @JvmStatic
+        fun instance(): AnalyticsManager = instance
 
         /** The theme's styles, under the name the points page uses. */
         @JvmStatic

@@ -28,6 +28,16 @@ public final class DialogUtils {
     }
 
     /**
+     * Shows message with an OK button; listener (may be null) runs on OK.
+     */
+    public static AlertDialog createDialog(final Context context, final String message, final DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .show();
+    }
+
+    /**
      * Shows a dialog. An empty title or message is left out, an empty button text falls back to the
      * default text, and a null negative text leaves out the negative button.
      */

@@ -99,6 +99,8 @@ object ApiClientProvider {
             .build()
             .create(T::class.java)
 
+    suspend fun getCountryProfileList(shopId: Int) = fetchCountryProfiles(shopId)
+
     /** The countries members' phone numbers can be of. */
     suspend fun fetchCountryProfiles(shopId: Int): com.torlanix.data.model.login.GetCountryProfileListResponse =
         com.torlanix.retrofit.TorlaNixApiClient.instance.apiService.getCountryProfileList(shopId).awaitFirst()

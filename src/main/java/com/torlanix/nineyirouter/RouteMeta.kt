@@ -55,6 +55,9 @@ class RouteMeta(
     fun addExtra(config: (InfoBuilder) -> Unit): RouteMeta = addConfig(config)
 
     /** Applies a config to this route at once; returns the route, so configs can be chained. */
+    /** Sets how the screen opens (e.g. the fragment container it takes). */
+    fun setNavigation(navigation: (RouteOptions) -> Unit): RouteMeta = apply { navigation(options) }
+
     fun addConfig(config: (InfoBuilder) -> Unit): RouteMeta {
         config(InfoBuilder(this))
         return this

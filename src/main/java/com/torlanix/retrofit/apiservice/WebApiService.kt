@@ -410,6 +410,23 @@ interface WebApiService {
         @Query("push") push: Boolean,
     ): SaveMemberReturnCode
 
+    /** The phone verification: a code sent to the member's phone, and the code checked. */
+    @POST("api/member/phone-verify/code")
+    suspend fun sendVerifyCode(
+        @Query("tenantId") tenantId: Int,
+        @Query("countryCode") countryCode: String,
+        @Query("countryProfileId") selectedCountryId: Int,
+        @Query("cellPhone") phone: String,
+        @Query("recaptchaToken") recaptchaToken: String,
+    ): Response<com.torlanix.data.model.login.LoginReturnCode>
+
+    @POST("api/member/phone-verify")
+    suspend fun verifyPhoneCode(
+        @Query("countryCode") countryCode: String,
+        @Query("cellPhone") phone: String,
+        @Query("code") code: String,
+    ): Response<com.torlanix.data.model.login.LoginReturnCode>
+
     @GET("api/member/setting/open-card-present")
     suspend fun getOpenCardPresentStatus(): OpenCardPresentStatus
 }

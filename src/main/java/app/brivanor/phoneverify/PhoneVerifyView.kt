@@ -176,6 +176,10 @@ class PhoneVerifyView(
         viewModel.verifyError.removeObservers(lifecycleOwner)
     }
 
+    fun setFragmentContainerId(containerId: Int) {
+        fragmentContainerId = containerId
+    }
+
     fun setOnCheckPhoneValidListener(listener: () -> Unit) {
         onCheckPhoneValidListener = listener
     }

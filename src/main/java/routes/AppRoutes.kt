@@ -47,6 +47,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingInviteCodeRecordFragment to RouteEntry(".invitecode.record.InviteCodeRecordFragment", listOf(LOGIN)),
         RouteNames.routingBrivaNorSettingActivity to RouteEntry(".brivanor.membersetting.BrivaNorSettingActivity", listOf(LOGIN)),
         RouteNames.routingMemberDataFragment to RouteEntry(".brivanor.membersetting.BrivaNorSettingActivity", listOf(LOGIN)),
+        RouteNames.routingMemberBindingFragment to RouteEntry(".brivanor.memberbinding.MemberBindingFragment", listOf(LOGIN)),
         RouteNames.routingVerifyPhoneOnlyActivity to RouteEntry(".brivanor.membersetting.phoneverify.VerifyPhoneOnlyActivity", listOf(LOGIN)),
         RouteNames.routingVerifyPhoneCodeFragment to RouteEntry(".brivanor.membersetting.phoneverify.VerifyPhoneCodeFragment", listOf(LOGIN)),
     )

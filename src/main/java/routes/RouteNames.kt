@@ -45,6 +45,7 @@ object RouteNames {
     const val routingBrivaNorSettingActivity = "com.torlanix.base.router.args.BrivaNorSettingActivity"
     const val routingVerifyPhoneOnlyActivity = "com.torlanix.base.router.args.VerifyPhoneOnlyActivity"
     const val routingVerifyPhoneCodeFragment = "com.torlanix.base.router.args.VerifyPhoneCodeFragment"
+    const val routingMemberBindingFragment = "com.torlanix.base.router.args.MemberBindingFragment"
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
     const val routingTraceListTabFragment = "com.torlanix.base.router.args.TraceListTabFragment"
     const val routingContentRedirectActivity = "com.torlanix.base.router.args.ContentRedirectActivity"

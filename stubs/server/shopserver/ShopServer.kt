@@ -93,6 +93,10 @@ class ShopState {
 
     /** Members' e-invoice carrier codes (CarrierEndpoints). */
     val carrier = CarrierState()
+    /** Members' fields of the member settings form and opened cards (MemberSettingEndpoints). */
+    val memberSetting = MemberSettingState()
+    /** Phone verification codes sent and numbers verified (PhoneVerifyEndpoints). */
+    val phoneVerify = PhoneVerifyState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -147,6 +151,8 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         PromotionEndpoints,
         InviteCodeEndpoints,
         CarrierEndpoints,
+        MemberSettingEndpoints,
+        PhoneVerifyEndpoints,
     )
 
     private val gson = Gson()

@@ -50,6 +50,11 @@ object AppRoutes : RouteTable {
         RouteNames.routingContentRedirectActivity to RouteEntry(".ContentFragmentHolderActivity"),
         RouteNames.routingInviteCodeFragment to RouteEntry(".invitecode.InviteCodeFragment", listOf(LOGIN)),
         RouteNames.routingInviteCodeRecordFragment to RouteEntry(".invitecode.record.InviteCodeRecordFragment", listOf(LOGIN)),
+        RouteNames.routingBrivaNorSettingActivity to RouteEntry(".brivanor.membersetting.BrivaNorSettingActivity", listOf(LOGIN)),
+        RouteNames.routingMemberDataFragment to RouteEntry(".brivanor.membersetting.BrivaNorSettingActivity", listOf(LOGIN)),
+        RouteNames.routingMemberBindingFragment to RouteEntry(".brivanor.memberbinding.MemberBindingFragment", listOf(LOGIN)),
+        RouteNames.routingVerifyPhoneOnlyActivity to RouteEntry(".brivanor.membersetting.phoneverify.VerifyPhoneOnlyActivity", listOf(LOGIN)),
+        RouteNames.routingVerifyPhoneCodeFragment to RouteEntry(".brivanor.membersetting.phoneverify.VerifyPhoneCodeFragment", listOf(LOGIN)),
     )
 
     /** The interceptor that asks a signed-out visitor to sign in first. */

@@ -212,6 +212,68 @@ class Analytics private constructor() {
         events += Event(event, mapOf("category" to category, "action" to action, "screen" to screen, "id" to id, "extra" to extra))
     }
 
+    /** The cart's trackers, which forward to the vendors' SDKs; here each keeps its events in [events]. */
+    class CartTracker {
+        fun recordAddToCart(shopId: Int?, salePageId: Int?) {
+            instance.events += Event("cart_add_to_cart", mapOf("shop_id" to shopId, "sale_page_id" to salePageId))
+        }
+    }
+
+    class Tracker {
+        fun logAddToCart(shopId: Int?, salePageId: Int) {
+            instance.events += Event("tracker_add_to_cart", mapOf("shop_id" to shopId, "sale_page_id" to salePageId))
+        }
+    }
+
+    class PurchaseTracker {
+        fun onPurchase() {
+            instance.events += Event("purchase_tracker", emptyMap())
+        }
+    }
+
+    var cartTracker: CartTracker? = CartTracker()
+    var tracker: Tracker? = Tracker()
+    var purchaseTracker: PurchaseTracker? = PurchaseTracker()
+
+    /** The app's copy of the web cart's items, as CartItemsUpdater last gave them. */
+    var cartItems: List<cartdata.CartItem> = emptyList()
+
+    fun onCartCleared(cartIds: List<String>) {
+        events += Event("cart_clear", mapOf("cart_ids" to cartIds))
+    }
+
+    fun addToCart(productId: String?, quantity: Int, price: Double?, name: String?) {
+        events += Event("ecommerce_add_to_cart", mapOf("item_id" to productId, "quantity" to quantity, "price" to price, "item_name" to name))
+    }
+
+    /** The web cart's cart, under the analytics session it was seen in; kept on the device. */
+    fun saveCartSession(context: android.content.Context, cartId: String?, sessionId: String) {
+        context.getSharedPreferences("analytics.cart", android.content.Context.MODE_PRIVATE).edit()
+            .putString("cartId", cartId).putString("sessionId", sessionId).apply()
+    }
+
+    fun syncCart(cartId: String?, sessionId: String) {
+        events += Event("cart_sync", mapOf("cart_id" to cartId, "session" to sessionId))
+    }
+
+    fun trackCheckout(orderId: String?, customerId: String?, total: Double?, paymentMethod: String?, discount: Double?, currency: String?) {
+        events += Event("checkout", mapOf(
+            "order_id" to orderId, "customer_id" to customerId, "value" to total, "payment_type" to paymentMethod,
+            "discount" to discount, "currency" to currency,
+        ))
+    }
+
+    fun trackProductView(price: Double?, quantity: Int?, productId: String?, sku: String?, category: String?, brand: String?, currency: String?) {
+        events += Event("view_item", mapOf(
+            "price" to price, "quantity" to quantity, "item_id" to productId, "sku" to sku, "category" to category,
+            "brand" to brand, "currency" to currency,
+        ))
+    }
+
+    fun trackPurchase(context: android.content.Context, purchase: eventdata.PurchaseData) {
+        events += Event("purchase", mapOf("order_id" to purchase.orderId, "value" to purchase.total, "currency" to purchase.currency))
+    }
+
     object AnalyticsHolder {
         @JvmStatic
         fun getInstance(): Analytics = instance
@@ -242,6 +304,9 @@ class Analytics private constructor() {
         fun sessionKey(): String = session
 
         fun getSessionId(): String = session
+
+        @get:JvmName("currentSessionId")
+        val sessionId: String get() = session
 
         /** A new id of a tracked event, to match it with the same event sent elsewhere. */
         @JvmStatic

@@ -13,4 +13,7 @@ class WebCartConfig(context: Context) {
     var isWebCartGuestEnabled by PreferenceDelegate(prefs, "com.torlanix.base.config.webcart.isWebCartGuestEnabled", false)
 
     var isWebCheckoutEnable by PreferenceDelegate(prefs, "com.torlanix.base.config.webcart.isWebCheckoutEnable", false)
+
+    /** The last order whose purchase the web checkout reported, so that each is reported once. */
+    var lastOrderId by PreferenceDelegate(prefs, "com.torlanix.base.config.webcart.lastOrderId", "")
 }

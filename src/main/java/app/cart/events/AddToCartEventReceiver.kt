@@ -14,7 +14,7 @@ import scope.EventScope
  * Forwards every EventHandler member to a nested AddToCartPayload, so the event name and method
  * come from the TrackingEvent annotation on AddToCartData.
  */
-class AddToCartEventReceiver : EventHandler<AddToCartData> {
+class AddToCartEventReceiver : EventHandler {
 
     /**
      * When AddToCartData has no TrackingEvent annotation, findAnnotation returns null and both
@@ -24,7 +24,7 @@ class AddToCartEventReceiver : EventHandler<AddToCartData> {
 
     class AddToCartPayload(
         trackingEvent: TrackingEvent?,
-    ) : EventHandler<AddToCartData> {
+    ) : EventHandler {
 
         override val eventName: String? = trackingEvent?.eventName
         override val method: TrackingMethod? = trackingEvent?.method
@@ -32,10 +32,10 @@ class AddToCartEventReceiver : EventHandler<AddToCartData> {
         override fun bind(executor: ActionExecutor) {
         }
 
-        override fun handle(scope: EventScope, payload: AddToCartData?, jsonResult: String?): String? {
+        override fun handle(scope: EventScope, payload: Any?, jsonResult: String?): String? {
             // A null payload or a null quantity skips the addToCart call entirely; the quantity is
             // converted with toInt before it is passed on.
-            payload?.let { data ->
+            (payload as AddToCartData?)?.let { data ->
                 data.quantity?.toInt()?.let { quantity ->
                     Analytics.instance.addToCart(data.productId, quantity, data.price, data.name)
                 }
@@ -67,7 +67,7 @@ class AddToCartEventReceiver : EventHandler<AddToCartData> {
     /**
      * The delegate's result is discarded and null is always returned.
      */
-    override fun handle(scope: EventScope, payload: AddToCartData?, jsonResult: String?): String? {
+    override fun handle(scope: EventScope, payload: Any?, jsonResult: String?): String? {
         this.payload.handle(scope, payload, jsonResult)
         return null
     }

@@ -19,7 +19,7 @@ import scope.EventScope
 class PurchaseEventReceiver(
     context: ShoppingCartV2Activity,
     val logger: EventLogger,
-) : EventHandler<PurchaseData> {
+) : EventHandler {
 
     val context: Context = context
 
@@ -42,7 +42,7 @@ class PurchaseEventReceiver(
 
     override fun parse(json: String): PurchaseData? = purchaseHandler.parse(json)
 
-    override fun handle(scope: EventScope, payload: PurchaseData?, jsonResult: String?): String? {
+    override fun handle(scope: EventScope, payload: Any?, jsonResult: String?): String? {
         purchaseHandler.handle(scope, payload, jsonResult)
         return null
     }

@@ -17,7 +17,7 @@ import scope.EventScope
 class CartSyncHandler(
     trackingEvent: TrackingEvent?,
     context: ShoppingCartV2Activity,
-) : EventHandler<CartSyncData> {
+) : EventHandler {
 
     private val context: Context = context
 
@@ -28,7 +28,8 @@ class CartSyncHandler(
     override fun bind(executor: ActionExecutor) {
     }
 
-    override fun handle(scope: EventScope, payload: CartSyncData?, jsonResult: String?): String? {
+    override fun handle(scope: EventScope, payload: Any?, jsonResult: String?): String? {
+        val payload = payload as CartSyncData?
         payload?.let {
             val manager = Analytics.instance
             // The session id is read once, so the save and the sync use identical values.

@@ -14,7 +14,7 @@ import scope.EventScope
  * Forwards every EventHandler member to a nested CheckoutPayload configured from the TrackingEvent
  * annotation on CheckoutData.
  */
-class CheckoutEventReceiver : EventHandler<CheckoutData> {
+class CheckoutEventReceiver : EventHandler {
 
     /**
      * If CheckoutData has no TrackingEvent annotation, eventName and method are null.
@@ -23,7 +23,7 @@ class CheckoutEventReceiver : EventHandler<CheckoutData> {
 
     class CheckoutPayload(
         trackingEvent: TrackingEvent?,
-    ) : EventHandler<CheckoutData> {
+    ) : EventHandler {
 
         override val eventName: String? = trackingEvent?.eventName
         override val method: TrackingMethod? = trackingEvent?.method
@@ -31,10 +31,10 @@ class CheckoutEventReceiver : EventHandler<CheckoutData> {
         override fun bind(executor: ActionExecutor) {
         }
 
-        override fun handle(scope: EventScope, payload: CheckoutData?, jsonResult: String?): String? {
+        override fun handle(scope: EventScope, payload: Any?, jsonResult: String?): String? {
             // No deduplication happens here, unlike purchases: every non-null payload triggers
             // trackCheckout, with its fields passed positionally.
-            payload?.let {
+            (payload as CheckoutData?)?.let {
                 Analytics.instance.trackCheckout(
                     it.orderId,
                     it.customerId,
@@ -74,7 +74,7 @@ class CheckoutEventReceiver : EventHandler<CheckoutData> {
     /**
      * The delegate's result is discarded; null is always returned.
      */
-    override fun handle(scope: EventScope, payload: CheckoutData?, jsonResult: String?): String? {
+    override fun handle(scope: EventScope, payload: Any?, jsonResult: String?): String? {
         this.payload.handle(scope, payload, jsonResult)
         return null
     }

@@ -15,7 +15,7 @@ import scope.EventScope
  * The owner supplies the config that remembers the last reported order id, plus the context and
  * logger used when reporting.
  */
-class PurchaseEventHandler(trackingEvent: TrackingEvent?, private val owner: PurchaseEventReceiver) : EventHandler<PurchaseData> {
+class PurchaseEventHandler(trackingEvent: TrackingEvent?, private val owner: PurchaseEventReceiver) : EventHandler {
 
     override val eventName: String? = trackingEvent?.eventName
 
@@ -24,7 +24,8 @@ class PurchaseEventHandler(trackingEvent: TrackingEvent?, private val owner: Pur
     override fun bind(executor: ActionExecutor) {
     }
 
-    override fun handle(scope: EventScope, payload: PurchaseData?, jsonResult: String?): String? {
+    override fun handle(scope: EventScope, payload: Any?, jsonResult: String?): String? {
+        val payload = payload as PurchaseData?
         payload?.let {
             val config: WebCartConfig = owner.config
             // A purchase is reported only once per order id.

@@ -14,7 +14,7 @@ import scope.EventScope
  * Forwards every EventHandler member to a nested ProductPayload configured from the TrackingEvent
  * annotation on ProductData.
  */
-class ProductEventReceiver : EventHandler<ProductData> {
+class ProductEventReceiver : EventHandler {
 
     /**
      * A missing annotation leaves eventName and method null.
@@ -23,7 +23,7 @@ class ProductEventReceiver : EventHandler<ProductData> {
 
     class ProductPayload(
         trackingEvent: TrackingEvent?,
-    ) : EventHandler<ProductData> {
+    ) : EventHandler {
 
         override val eventName: String? = trackingEvent?.eventName
         override val method: TrackingMethod? = trackingEvent?.method
@@ -31,10 +31,10 @@ class ProductEventReceiver : EventHandler<ProductData> {
         override fun bind(executor: ActionExecutor) {
         }
 
-        override fun handle(scope: EventScope, payload: ProductData?, jsonResult: String?): String? {
+        override fun handle(scope: EventScope, payload: Any?, jsonResult: String?): String? {
             // Only a null payload is skipped; each field, including null ones, is passed to
             // trackProductView in this positional order.
-            payload?.let {
+            (payload as ProductData?)?.let {
                 Analytics.instance.trackProductView(
                     it.price,
                     it.quantity,
@@ -76,7 +76,7 @@ class ProductEventReceiver : EventHandler<ProductData> {
     /**
      * Always returns null, whatever the delegate returns.
      */
-    override fun handle(scope: EventScope, payload: ProductData?, jsonResult: String?): String? {
+    override fun handle(scope: EventScope, payload: Any?, jsonResult: String?): String? {
         this.payload.handle(scope, payload, jsonResult)
         return null
     }

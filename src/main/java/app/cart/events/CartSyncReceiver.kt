@@ -13,7 +13,7 @@ import scope.EventScope
  * Delegates every EventHandler member to a CartSyncHandler built from the TrackingEvent annotation
  * on CartSyncData.
  */
-class CartSyncReceiver(context: ShoppingCartV2Activity) : EventHandler<CartSyncData> {
+class CartSyncReceiver(context: ShoppingCartV2Activity) : EventHandler {
 
     private val handler = CartSyncHandler(
         CartSyncData::class.findAnnotation<TrackingEvent>(),
@@ -41,7 +41,7 @@ class CartSyncReceiver(context: ShoppingCartV2Activity) : EventHandler<CartSyncD
     /**
      * The handler's return value is dropped; this method always returns null.
      */
-    override fun handle(scope: EventScope, payload: CartSyncData?, jsonResult: String?): String? {
+    override fun handle(scope: EventScope, payload: Any?, jsonResult: String?): String? {
         handler.handle(scope, payload, jsonResult)
         return null
     }

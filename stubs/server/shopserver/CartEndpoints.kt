@@ -348,7 +348,7 @@ object CartEndpoints : ShopEndpoints {
     }
 
     /** Checks the cart out: an order of its items with its choices; the stock and points go, the cart empties. */
-    private fun pay(request: ShopRequest): Pair<Int, Any> {
+    internal fun pay(request: ShopRequest): Pair<Int, Any> {
         request.body().getAsJsonObject("Data")?.let { readChoices(request, it) }
         if (fitToStock(request) != null) return 200 to mapOf("ReturnCode" to "API0007", "Message" to "Some items ran out; please check your cart again.")
         val totals = calculate(request)

@@ -93,6 +93,8 @@ class ShopState {
 
     /** Members' e-invoice carrier codes (CarrierEndpoints). */
     val carrier = CarrierState()
+    /** Whether the cart is the shop's web page (WebCartEndpoints). */
+    val webCart = WebCartState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -129,6 +131,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         AgathaEndpoints,
         DrawerEndpoints,
         WebEndpoints,
+        WebCartEndpoints,
         SearchEndpoints,
         WalletEndpoints,
         ProductEndpoints,
@@ -198,6 +201,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                 "displayStyles" to listOf("Grid"),
                 "isShareEnabled" to true,
                 "isRankingEnabled" to true,
+                "isWebShoppingCartEnable" to state.webCart.enabled,
                 "pxServices" to emptyList<String>(),
                 "talmeRiaSetting" to mapOf("isEnableTalmeRia" to false, "iconStyle" to "Default", "showType" to "Icon"),
             )

@@ -18,7 +18,7 @@ class CartClearReceiver : EventHandler {
     private class CartClearHandler(event: TrackingEvent?) : EventHandler {
         override val eventName: String? = event?.eventName
         override val method: TrackingMethod? = event?.method
-        override fun parse(json: String): Any = GsonUtils.parseJson(json, "json", json, CartClearRequest::class.java)
+        override fun parse(json: String): Any? = GsonUtils.parseJson(json, "json", json, CartClearRequest::class.java)
         override fun handle(scope: EventScope, event: Any?, data: String?): String? {
             val cartClear = event as CartClearRequest?
             cartClear?.let { Analytics.getInstance().onCartCleared(cartClear.cartIds) }

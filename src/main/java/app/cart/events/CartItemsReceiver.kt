@@ -20,7 +20,7 @@ class CartItemsReceiver : EventHandler {
     private class CartItemsHandler(event: TrackingEvent?) : EventHandler {
         override val eventName: String? = event?.eventName
         override val method: TrackingMethod? = event?.method
-        override fun parse(json: String): Any = GsonUtils.parseJson(json, "json", json, CartItemsRequest::class.java)
+        override fun parse(json: String): Any? = GsonUtils.parseJson(json, "json", json, CartItemsRequest::class.java)
 
         override fun handle(scope: EventScope, event: Any?, data: String?): String? {
             val cartItems = event as CartItemsRequest?

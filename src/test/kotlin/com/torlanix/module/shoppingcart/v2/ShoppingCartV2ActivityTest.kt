@@ -1,0 +1,109 @@
+package com.torlanix.module.shoppingcart.v2
+
+import analytics.Analytics
+import android.content.Intent
+import android.webkit.WebView
+import app.handlers.CmsResourceIds
+import app.helper.ShoppingCartCountHelper
+import app.navigation.NavigationTab
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.torlanix.MainActivity
+import com.torlanix.WelcomePageActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import shopserver.ProductState
+import testing.ShopTest
+import webcontroller.WebViewController
+
+@RunWith(RobolectricTestRunner::class)
+class ShoppingCartV2ActivityTest : ShopTest() {
+    private lateinit var webView: WebView
+
+    /** With the shop's web cart on, runs the welcome flow (which reads it from the app profile) and taps the Cart tab. */
+    private fun openWebCartFromTab(): ActivityController<ShoppingCartV2Activity> {
+        server.state.webCart.enabled = true
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var started: Intent? = null
+        waitUntil("the main screen") { started = shadowOf(welcome).nextStartedActivity; started != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = NavigationTab.ShoppingCart.ordinal
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ShoppingCartV2Activity::class.java.name, intent.component!!.className)
+        val cart = Robolectric.buildActivity(ShoppingCartV2Activity::class.java, intent).setup()
+        webView = cart.get().window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        return cart
+    }
+
+    /** What the web view asks the shop for, as the signed-in member. */
+    private fun fetch(path: String, post: Boolean = false): String {
+        val connection = URL("http://localhost:8890$path").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer session-1")
+        if (post) connection.apply { requestMethod = "POST"; doOutput = true }.outputStream.use { it.write("{}".toByteArray()) }
+        return connection.inputStream.reader().readText()
+    }
+
+    /** A page's messages: those its body posts on load ("onload") and each button's, by label. */
+    private fun messages(html: String): Map<String, String> {
+        val messages = LinkedHashMap<String, String>()
+        messages["onload"] = Regex("<body[^>]*data-message='([^']*)'").find(html)!!.groupValues[1]
+        Regex("<button data-message='([^']*)'[^>]*>([^<]*)</button>").findAll(html).forEach { messages[it.groupValues[2]] = it.groupValues[1] }
+        return messages
+    }
+
+    /** Robolectric runs no page script: the test posts the messages the page would. */
+    private fun post(messages: String) {
+        val bridge = shadowOf(webView).getJavascriptInterface(WebViewController.BRIDGE_NAME) as WebViewController.Bridge
+        JsonParser.parseString(messages).asJsonArray.forEach { bridge.postMessage(it.toString()) }
+        waitUntil("the messages handled") { true }
+    }
+
+    private fun events(name: String) = Analytics.instance.events.filter { it.name == name }
+
+    @Test
+    fun theWebCartsEventsReachTheirReceiversAndItsOrderEmptiesTheAppsCartCount() {
+        val member = signIn()
+        server.state.products.carts["member:${member.memberId}"] = java.util.concurrent.CopyOnWriteArrayList(listOf(ProductState.CartItem(1001, 100101, 2)))
+        val cart = openWebCartFromTab()
+        val url = shadowOf(webView).lastLoadedUrl
+        assertTrue(url, url.endsWith("localhost:8890/V2/ShoppingCart?shopId=1"))
+        val page = messages(fetch("/V2/ShoppingCart?shopId=1"))
+        Analytics.instance.events.clear()
+
+        post(page.getValue("onload"))
+        assertEquals("member:1", events("cart_sync").single().params["cart_id"])
+        assertEquals(listOf(cartdata.CartItem(1001, 100101, 2, 1280.0)), Analytics.instance.cartItems)
+        post(page.getValue("View Cast Iron Skillet"))
+        assertEquals("1001", events("view_item").single().params["item_id"])
+        post(page.getValue("One more Cast Iron Skillet"))
+        assertEquals(1001, events("cart_add_to_cart").single().params["sale_page_id"])
+        assertEquals(1001, events("tracker_add_to_cart").single().params["sale_page_id"])
+        assertEquals(1, events("ecommerce_add_to_cart").single().params["quantity"])
+        post(page.getValue("Clear cart"))
+        assertEquals(listOf("member:1"), events("cart_clear").single().params["cart_ids"])
+
+        // Placing the order: the page posts its checkout and asks the shop, then shows the order's page.
+        post(page.getValue("Place order"))
+        assertEquals("CreditCardOnce", events("checkout").single().params["payment_type"])
+        val placed = JsonParser.parseString(fetch("/V2/ShoppingCart/Checkout", post = true)).asJsonObject
+        val complete = messages(fetch(placed.get("Url").asString))
+        post(complete.getValue("onload"))
+        post(complete.getValue("onload"))
+        // The purchase tracker counts each report; the e-commerce purchase goes once per order.
+        assertEquals(2, events("purchase_tracker").size)
+        assertEquals(placed.getAsJsonObject("Data").get("OrderCode").asString, events("purchase").single().params["order_id"])
+
+        // Leaving the web cart refreshes the app's cart count: the order emptied the cart.
+        ShoppingCartCountHelper.shoppingCartCount.value = 2
+        cart.pause().stop().destroy()
+        waitUntil("the cart count") { ShoppingCartCountHelper.shoppingCartCount.value == 0 }
+    }
+}

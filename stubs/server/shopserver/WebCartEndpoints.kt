@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the shop's web cart and checkout pages (the web cart, ShoppingCartV2Activity).
+ * The cart page shows the cart of the member who asks (ProductState's carts) and posts its events
+ * to the app's web view bridge (window.NyAppBridge.postMessage): each button's data-message holds
+ * the messages it posts, as a JSON array, so that tests, under a Robolectric that runs no page
+ * script, post what the page would. Its clear and place-order buttons also post to the shop
+ * (/V2/ShoppingCart/Clear, /V2/ShoppingCart/Checkout: the cart's own checkout, CartEndpoints.pay);
+ * a placed order's page reports the purchase.
+ */
+package shopserver
+
+/** Whether the shop's cart is its web page (the app profile's isWebShoppingCartEnable). */
+class WebCartState {
+    @Volatile var enabled = false
+}
+
+object WebCartEndpoints : ShopEndpoints {
+    private const val CART = "/V2/ShoppingCart"
+    private const val COMPLETE = "/V2/ShoppingCart/Complete/"
+
+    override fun answer(request: ShopRequest): Pair<Int, Any>? = when {
+        request.path == CART -> 200 to RawBody(cartPage(request), HTML)
+        request.path == "$CART/Clear" && request.method == "POST" -> {
+            request.state.products.carts.remove(owner(request))
+            200 to mapOf("ReturnCode" to "API0001")
+        }
+        request.path == "$CART/Checkout" && request.method == "POST" -> {
+            val (status, answer) = CartEndpoints.pay(request)
+            val code = ((answer as Map<*, *>)["Data"] as Map<*, *>?)?.get("OrderCode")
+            status to if (code == null) answer else answer + ("Url" to "$COMPLETE$code")
+        }
+        request.path.startsWith(COMPLETE) -> {
+            val order = request.state.cart.orders.firstOrNull { it.code == request.path.removePrefix(COMPLETE) }
+            if (order == null) 404 to RawBody("<html><body>No such order</body></html>", HTML) else 200 to RawBody(completePage(order), HTML)
+        }
+        else -> null
+    }
+
+    private const val HTML = "text/html; charset=utf-8"
+
+    private fun ShopRequest.query(name: String): String? =
+        exchange.requestURI.rawQuery?.split('&')?.map { it.split('=', limit = 2) }?.firstOrNull { it[0] == name }?.getOrNull(1)
+
+    private fun owner(request: ShopRequest) = request.member?.let { "member:${it.memberId}" } ?: "guest:${request.query("guid")}"
+
+    /** The cart: it reports the cart and its items on load; each item its view and "one more"; clear, pay apps, place order. */
+    private fun cartPage(request: ShopRequest): String {
+        val cartId = owner(request)
+        val products = request.state.products.products
+        val items = request.state.products.carts[cartId].orEmpty()
+        val itemList = items.joinToString(",") { item ->
+            val price = products[item.salePageId]?.skus?.firstOrNull { it.id == item.skuId }?.price ?: 0
+            """{"salePageId":${item.salePageId},"skuId":${item.skuId},"quantity":${item.qty},"price":$price}"""
+        }
+        val onload = """[{"method":"Tracking","eventName":"CartSync","data":{"cartId":"$cartId"}},""" +
+            """{"method":"Tracking","eventName":"CartItems","data":{"cartItemList":[$itemList]}}]"""
+        val buttons = ArrayList<Pair<String, String>>()
+        items.forEach { item ->
+            val product = products[item.salePageId] ?: return@forEach
+            val price = product.skus.firstOrNull { it.id == item.skuId }?.price ?: product.price
+            buttons += "View ${product.title}" to """[{"method":"Tracking","eventName":"EcommerceProductView","data":{"price":$price,"quantity":${item.qty},"productId":"${product.id}","sku":"${item.skuId}","currency":"TWD"}}]"""
+            buttons += "One more ${product.title}" to """[{"method":"Tracking","eventName":"AddToCart","data":{"shopId":1,"salePageId":${product.id}}},""" +
+                """{"method":"Tracking","eventName":"EcommerceAddToCart","data":{"productId":"${product.id}","quantity":1,"price":$price,"name":"${product.title}"}}]"""
+        }
+        buttons += "Clear cart" to """[{"method":"Tracking","eventName":"ClearCart","data":{"cartIds":["$cartId"]}}]"""
+        buttons += "Pay with LINE Pay" to """[{"method":"TriggerApp","eventName":"OpenApp","data":{"paymentType":"LinePay"}}]"""
+        buttons += "Get LINE Pay" to """[{"method":"TriggerApp","eventName":"OpenMarket","data":{"paymentType":"LinePay"}}]"""
+        buttons += "Place order" to """[{"method":"Tracking","eventName":"EcommerceCheckout","data":{"customerId":"$cartId","currency":"TWD","paymentMethod":"CreditCardOnce"}}]"""
+        return buildString {
+            append("<!DOCTYPE html><html><head><title>Shopping cart</title><script>")
+            append("function post(ms){ms.forEach(function(m){window.NyAppBridge.postMessage(JSON.stringify(m));});}")
+            append("function send(path,then){fetch(path,{method:'POST',body:'{}'}).then(function(r){return r.json();}).then(then);}")
+            append("</script></head><body onload='post(JSON.parse(document.body.dataset.message))' data-message='$onload'>")
+            items.forEach { item -> append("<p>${products[item.salePageId]?.title} x ${item.qty}</p>") }
+            buttons.forEach { (label, message) ->
+                val then = when (label) {
+                    "Clear cart" -> "send(\"$CART/Clear\",function(){location.reload();});"
+                    "Place order" -> "send(\"$CART/Checkout\",function(a){if(a.Url)location.href=a.Url;});"
+                    else -> ""
+                }
+                append("<button data-message='$message' onclick='post(JSON.parse(this.dataset.message));$then'>$label</button>")
+            }
+            append("</body></html>")
+        }
+    }
+
+    /** A placed order's page: it reports the purchase on load. */
+    private fun completePage(order: CartState.Order): String {
+        val onload = """[{"method":"Tracking","eventName":"Purchase","data":{"orderId":"${order.code}"}},""" +
+            """{"method":"Tracking","eventName":"EcommercePurchase","data":{"orderId":"${order.code}","total":${order.total},"currency":"TWD"}}]"""
+        return "<!DOCTYPE html><html><head><title>Order ${order.code}</title><script>" +
+            "function post(ms){ms.forEach(function(m){window.NyAppBridge.postMessage(JSON.stringify(m));});}</script></head>" +
+            "<body onload='post(JSON.parse(document.body.dataset.message))' data-message='$onload'><p>Thank you! Your order ${order.code} is placed.</p></body></html>"
+    }
+}

@@ -219,12 +219,6 @@ class Analytics private constructor() {
         }
     }
 
-    class Tracker {
-        fun logAddToCart(shopId: Int?, salePageId: Int) {
-            instance.events += Event("tracker_add_to_cart", mapOf("shop_id" to shopId, "sale_page_id" to salePageId))
-        }
-    }
-
     class PurchaseTracker {
         fun onPurchase() {
             instance.events += Event("purchase_tracker", emptyMap())
@@ -234,6 +228,7 @@ class Analytics private constructor() {
     var cartTracker: CartTracker? = CartTracker()
     var tracker: Tracker? = Tracker()
     var purchaseTracker: PurchaseTracker? = PurchaseTracker()
+    var firebaseTracker: FirebaseTracker? = FirebaseTracker()
 
     /** The app's copy of the web cart's items, as CartItemsUpdater last gave them. */
     var cartItems: List<cartdata.CartItem> = emptyList()
@@ -307,6 +302,19 @@ class Analytics private constructor() {
 
         @get:JvmName("currentSessionId")
         val sessionId: String get() = session
+
+        /** A new id of a tracked event (as newEventId). */
+        fun eventId(): String = newEventId()
+
+        /** The shop's currency, which the cart's events report in. */
+        fun currency(): String = com.torlanix.base.config.AppConfig.currencyCode
+
+        /** Sale page ids as the vendors take them: a JSON array. */
+        fun toIdString(ids: List<Int>): String = ids.joinToString(",", "[", "]")
+
+        /** Each sale page's name with its id, as a JSON array of objects. */
+        fun toNameString(names: List<String>, ids: List<Int>): String =
+            com.google.gson.Gson().toJson(names.zip(ids).map { (name, id) -> mapOf("id" to id, "name" to name) })
 
         /** A new id of a tracked event, to match it with the same event sent elsewhere. */
         @JvmStatic

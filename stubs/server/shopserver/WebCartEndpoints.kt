@@ -65,7 +65,14 @@ object WebCartEndpoints : ShopEndpoints {
         buttons += "Clear cart" to """[{"method":"Tracking","eventName":"ClearCart","data":{"cartIds":["$cartId"]}}]"""
         buttons += "Pay with LINE Pay" to """[{"method":"TriggerApp","eventName":"OpenApp","data":{"paymentType":"LinePay"}}]"""
         buttons += "Get LINE Pay" to """[{"method":"TriggerApp","eventName":"OpenMarket","data":{"paymentType":"LinePay"}}]"""
-        buttons += "Place order" to """[{"method":"Tracking","eventName":"EcommerceCheckout","data":{"customerId":"$cartId","currency":"TWD","paymentMethod":"CreditCardOnce"}}]"""
+        val checkoutItems = items.joinToString(",") { item ->
+            val product = products[item.salePageId]
+            val price = product?.skus?.firstOrNull { it.id == item.skuId }?.price ?: 0
+            """{"salePageId":"${item.salePageId}","salePageName":"${product?.title}","price":$price,"quantity":${item.qty}}"""
+        }
+        val total = items.sumOf { item -> (products[item.salePageId]?.skus?.firstOrNull { it.id == item.skuId }?.price ?: 0) * item.qty }
+        buttons += "Place order" to """[{"method":"Tracking","eventName":"BeginCheckout","data":{"items":[$checkoutItems],"quantity":${items.sumOf { it.qty }},"price":$total,"total":$total,"version":"2"}},""" +
+            """{"method":"Tracking","eventName":"EcommerceCheckout","data":{"customerId":"$cartId","currency":"TWD","paymentMethod":"CreditCardOnce"}}]"""
         return buildString {
             append("<!DOCTYPE html><html><head><title>Shopping cart</title><script>")
             append("function post(ms){ms.forEach(function(m){window.NyAppBridge.postMessage(JSON.stringify(m));});}")

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import app.cart.events.AddToCartBridge
 import app.cart.events.AddToCartEventReceiver
+import app.cart.events.BeginCheckoutBridge
 import app.cart.events.CartClearReceiver
 import app.cart.events.CartItemsReceiver
 import app.cart.events.CartSyncReceiver
@@ -39,7 +40,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
         webController.title.observe(this) { title = it }
         webController.addEventHandlers(
             listOf(
-                AddToCartBridge(), AddToCartEventReceiver(), CartClearReceiver(), CartItemsReceiver(),
+                AddToCartBridge(), AddToCartEventReceiver(), BeginCheckoutBridge(this), CartClearReceiver(), CartItemsReceiver(),
                 CartSyncReceiver(this), CheckoutEventReceiver(), ProductEventReceiver(), PurchaseBridge(),
                 PurchaseEventReceiver(this, logger), AppLaunchHandler(this), MarketLinkHandler(this),
             ),

@@ -93,6 +93,10 @@ class ShoppingCartV2ActivityTest : ShopTest() {
         // Placing the order: the page posts its checkout and asks the shop, then shows the order's page.
         post(page.getValue("Place order"))
         assertEquals("CreditCardOnce", events("checkout").single().params["payment_type"])
+        assertEquals("[1001]", events("initiate_checkout").single().params["content_ids"])
+        val beginCheckout = Analytics.instance.firebaseTracker!!.firebaseAnalytics().events.last { it.first == "begin_checkout" }.second
+        assertEquals(2560.0, beginCheckout.getDouble("value"), 0.0)
+        assertEquals("begin_checkout", Analytics.instance.tracker!!.sender.sent.last().first["event"])
         val placed = JsonParser.parseString(fetch("/V2/ShoppingCart/Checkout", post = true)).asJsonObject
         val complete = messages(fetch(placed.get("Url").asString))
         post(complete.getValue("onload"))

@@ -97,6 +97,8 @@ class ShopState {
     val memberSetting = MemberSettingState()
     /** Phone verification codes sent and numbers verified (PhoneVerifyEndpoints). */
     val phoneVerify = PhoneVerifyState()
+    /** Whether the cart is the shop's web page (WebCartEndpoints). */
+    val webCart = WebCartState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -133,6 +135,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         AgathaEndpoints,
         DrawerEndpoints,
         WebEndpoints,
+        WebCartEndpoints,
         SearchEndpoints,
         WalletEndpoints,
         ProductEndpoints,
@@ -204,6 +207,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                 "displayStyles" to listOf("Grid"),
                 "isShareEnabled" to true,
                 "isRankingEnabled" to true,
+                "isWebShoppingCartEnable" to state.webCart.enabled,
                 "pxServices" to emptyList<String>(),
                 "talmeRiaSetting" to mapOf("isEnableTalmeRia" to false, "iconStyle" to "Default", "showType" to "Icon"),
             )

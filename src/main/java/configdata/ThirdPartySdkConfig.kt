@@ -8,6 +8,8 @@ data class ThirdPartySdkConfig(
 ) {
     data class SdkSetting(
         val name: String = "",
-        val isEnabled: Boolean = false
+        val isEnabled: Boolean = false,
+        val appId: Int? = null,
+        val appKey: String = ""
     )
 }

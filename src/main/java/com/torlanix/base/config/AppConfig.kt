@@ -729,6 +729,10 @@ object AppConfig {
 
     fun getPaymentApp(type: PaymentType): PaymentInfo? = findPaymentInfo(type)
 
+    /** The shop's TapPay app (its "TapPay" SDK setting, when on), or null. */
+    fun tapPayConfig(): configdata.TapPayConfig? =
+        thirdPartySdkConfig.sdkSettings.firstOrNull { it.name == "TapPay" && it.isEnabled }?.let { configdata.TapPayConfig(it.appId, it.appKey) }
+
     /** The company the shop belongs to, as its settings' extras name it. */
     fun companyTypeName(): String = extraSettings["companyType"] as? String ?: ""
 

@@ -1,5 +1,7 @@
 package com.torlanix.module.shoppingcart.v2
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import app.cart.events.AddToCartBridge
@@ -14,10 +16,17 @@ import app.cart.events.PurchaseBridge
 import app.cart.events.PurchaseEventReceiver
 import app.helper.ShoppingCartCountHelper
 import com.torlanix.activity.NyBaseActionBarActivity
+import com.google.android.gms.wallet.PaymentData
 import com.torlanix.base.config.AppConfig
+import googlepay.GooglePayBridge
+import googlepay.GooglePayOnActivityResult
+import googlepay.GooglePayResultHolder
+import googlepay.GooglePayStatus
+import kotlin.coroutines.resume
 import logging.EventLogger
 import shoppingcart.webview.handler.AppLaunchHandler
 import shoppingcart.webview.handler.MarketLinkHandler
+import tappay.GooglePayClient
 import webcontroller.WebViewController
 import webclient.NyWebViewClient
 
@@ -32,6 +41,9 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
     /** What the page's handlers log (a purchase reported, ...). */
     val logger = EventLogger("ShoppingCartV2")
 
+    /** The Google Pay checkout waiting for its payment sheet's result. */
+    val googlePayResult = GooglePayResultHolder()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val webView = WebView(this)
@@ -43,6 +55,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
                 AddToCartBridge(), AddToCartEventReceiver(), BeginCheckoutBridge(this), CartClearReceiver(), CartItemsReceiver(),
                 CartSyncReceiver(this), CheckoutEventReceiver(), ProductEventReceiver(), PurchaseBridge(),
                 PurchaseEventReceiver(this, logger), AppLaunchHandler(this), MarketLinkHandler(this),
+                GooglePayBridge(this, googlePayResult),
             ),
         )
         webController.setWebViewClient(NyWebViewClient(this))
@@ -54,6 +67,19 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
         val orderFrom = intent.extras?.getString("orderFrom").orEmpty()
         return "${AppConfig.webHost().trimEnd('/')}/V2/ShoppingCart?shopId=${AppConfig.getShopId()}" +
             if (orderFrom.isEmpty()) "" else "&orderFrom=$orderFrom"
+    }
+
+    /** Hands the Google Pay sheet's result (paid, cancelled or failed) to the waiting checkout. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != GooglePayClient.LOAD_PAYMENT_DATA_REQUEST_CODE) return
+        val result = when (resultCode) {
+            Activity.RESULT_OK -> GooglePayOnActivityResult(GooglePayStatus.SUCCESS, "", PaymentData.getFromIntent(data))
+            Activity.RESULT_CANCELED -> GooglePayOnActivityResult(GooglePayStatus.CANCELLED, "", null)
+            else -> GooglePayOnActivityResult(GooglePayStatus.ERROR, "Google Pay failed: result $resultCode", null)
+        }
+        googlePayResult.continuation?.also { googlePayResult.continuation = null }?.resume(result)
     }
 
     @Deprecated("Deprecated in Java")

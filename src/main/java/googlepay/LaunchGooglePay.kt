@@ -169,7 +169,7 @@ class LaunchGooglePay(
         // stored below.
         googlePayClient.requestPayment(txInfo)
 
-        when (val result = suspendCancellableCoroutine<GooglePayOnActivityResult> { continuation ->
+        val result = suspendCancellableCoroutine<GooglePayOnActivityResult> { continuation ->
             // A still pending continuation is resumed with an error before it is replaced
             if (processor.continuation != null) {
                 // Resuming an already completed continuation throws IllegalStateException; that
@@ -194,7 +194,8 @@ class LaunchGooglePay(
             // Stored after the sheet is launched, so the activity result path must tolerate the
             // continuation still being set just afterwards.
             processor.continuation = continuation
-        }) {
+        }
+        when (result.status) {
             GooglePayStatus.SUCCESS -> {
                 val successCallback = SuccessCallback(
                     resultReceiver

@@ -71,6 +71,7 @@ object WebCartEndpoints : ShopEndpoints {
             """{"salePageId":"${item.salePageId}","salePageName":"${product?.title}","price":$price,"quantity":${item.qty}}"""
         }
         val total = items.sumOf { item -> (products[item.salePageId]?.skus?.firstOrNull { it.id == item.skuId }?.price ?: 0) * item.qty }
+        buttons += "Pay with Google Pay" to """[{"method":"TriggerApp","eventName":"GooglePay","data":{"value":$total},"callbackId":"googlePay"}]"""
         buttons += "Place order" to """[{"method":"Tracking","eventName":"BeginCheckout","data":{"items":[$checkoutItems],"quantity":${items.sumOf { it.qty }},"price":$total,"total":$total,"version":"2"}},""" +
             """{"method":"Tracking","eventName":"EcommerceCheckout","data":{"customerId":"$cartId","currency":"TWD","paymentMethod":"CreditCardOnce"}}]"""
         return buildString {

@@ -19,6 +19,7 @@ class GooglePayReceiver(
     private val processor: GooglePayResultHolder
 ) : EventHandler {
 
+    @set:JvmName("assignExecutor")
     var executor: ActionExecutor? = null
 
     override val eventName: String? = event?.eventName

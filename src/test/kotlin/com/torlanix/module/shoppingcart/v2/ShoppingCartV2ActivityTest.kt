@@ -10,10 +10,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.torlanix.MainActivity
 import com.torlanix.WelcomePageActivity
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.WalletConstants
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -109,5 +112,69 @@ class ShoppingCartV2ActivityTest : ShopTest() {
         ShoppingCartCountHelper.shoppingCartCount.value = 2
         cart.pause().stop().destroy()
         waitUntil("the cart count") { ShoppingCartCountHelper.shoppingCartCount.value == 0 }
+    }
+
+    /** Signed in with a skillet pair in the cart (2,560 TWD), taps the page's Google Pay button. */
+    private fun payWithGooglePay(): ShoppingCartV2Activity {
+        val member = signIn()
+        server.state.products.carts["member:${member.memberId}"] = java.util.concurrent.CopyOnWriteArrayList(listOf(ProductState.CartItem(1001, 100101, 2)))
+        val cart = openWebCartFromTab().get()
+        post(messages(fetch("/V2/ShoppingCart?shopId=1")).getValue("Pay with Google Pay"))
+        return cart
+    }
+
+    /** What the page was answered last, as its onAppResult(callbackId, answer) call. */
+    private fun answer(status: String): String {
+        waitUntil("the page answered $status") { shadowOf(webView).lastEvaluatedJavascript?.contains(status) == true }
+        return shadowOf(webView).lastEvaluatedJavascript
+    }
+
+    /** The Google Pay sheet that the checkout opened, answered as the test says. */
+    private fun answerSheet(cart: ShoppingCartV2Activity, resultCode: Int, data: Intent? = null) {
+        var sheet: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitUntil("the Google Pay sheet") { sheet = shadowOf(cart).nextStartedActivityForResult; sheet != null }
+        assertEquals(WalletConstants.ACTION_LOAD_PAYMENT_DATA, sheet!!.intent.action)
+        assertEquals("2560", sheet!!.intent.getStringExtra("totalPrice"))
+        assertEquals("TWD", sheet!!.intent.getStringExtra("currencyCode"))
+        shadowOf(cart).receiveResult(sheet!!.intent, resultCode, data)
+    }
+
+    @After
+    fun noGooglePay() {
+        WalletConstants.isReadyToPay = false
+    }
+
+    @Test
+    fun googlePayPaidOnTheWebCartAnswersThePageWithTapPaysPrimeAndCard() {
+        WalletConstants.isReadyToPay = true
+        val cart = payWithGooglePay()
+        val paymentData = """{"paymentMethodData":{"type":"CARD","info":{"cardNetwork":"VISA","cardDetails":"4242"},"tokenizationData":{"type":"PAYMENT_GATEWAY","token":"tok_1"}}}"""
+        answerSheet(cart, android.app.Activity.RESULT_OK, Intent().putExtra(PaymentData.EXTRA, paymentData))
+        val reply = JsonParser.parseString(answer("SUCCESS").substringAfter("onAppResult(\"googlePay\", ").removeSuffix(")")).asJsonObject
+        assertEquals("SUCCESS", reply.get("status").asString)
+        assertTrue(reply.getAsJsonObject("data").get("prime").asString.startsWith("prime_"))
+        assertEquals("4242", reply.getAsJsonObject("data").getAsJsonObject("cardInfo").get("lastfour").asString)
+    }
+
+    @Test
+    fun googlePayCancelledFailedOrMissingAnswersThePageWithItsError() {
+        // A phone without Google Pay (the wallet stand-in's default): no sheet, the page hears why.
+        val cart = payWithGooglePay()
+        answer("ERROR_NO_CARD")
+        assertEquals(null, shadowOf(cart).nextStartedActivityForResult)
+
+        WalletConstants.isReadyToPay = true
+        post(messages(fetch("/V2/ShoppingCart?shopId=1")).getValue("Pay with Google Pay"))
+        answerSheet(cart, android.app.Activity.RESULT_CANCELED)
+        answer("ERROR_PAY_CANCEL")
+
+        // A sheet that fails, then a card that TapPay doesn't take: both fail the payment.
+        post(messages(fetch("/V2/ShoppingCart?shopId=1")).getValue("Pay with Google Pay"))
+        answerSheet(cart, WalletConstants.RESULT_ERROR)
+        answer("ERROR_PAY_ERROR")
+        post(messages(fetch("/V2/ShoppingCart?shopId=1")).getValue("Pay with Google Pay"))
+        val discover = """{"paymentMethodData":{"info":{"cardNetwork":"DISCOVER","cardDetails":"1117"},"tokenizationData":{"token":"tok_2"}}}"""
+        answerSheet(cart, android.app.Activity.RESULT_OK, Intent().putExtra(PaymentData.EXTRA, discover))
+        assertTrue(answer("ERROR_NO_PRIME").contains("DISCOVER not supported"))
     }
 }

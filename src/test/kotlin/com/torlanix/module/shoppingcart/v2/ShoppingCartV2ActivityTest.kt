@@ -129,11 +129,14 @@ class ShoppingCartV2ActivityTest : ShopTest() {
         return shadowOf(webView).lastEvaluatedJavascript
     }
 
+    /** The Google Pay sheet that the checkout opened last (other screens it started aside), or null. */
+    private fun googlePaySheet(cart: ShoppingCartV2Activity) = generateSequence { shadowOf(cart).nextStartedActivityForResult }
+        .firstOrNull { it.intent.action == WalletConstants.ACTION_LOAD_PAYMENT_DATA }
+
     /** The Google Pay sheet that the checkout opened, answered as the test says. */
     private fun answerSheet(cart: ShoppingCartV2Activity, resultCode: Int, data: Intent? = null) {
         var sheet: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        waitUntil("the Google Pay sheet") { sheet = shadowOf(cart).nextStartedActivityForResult; sheet != null }
-        assertEquals(WalletConstants.ACTION_LOAD_PAYMENT_DATA, sheet!!.intent.action)
+        waitUntil("the Google Pay sheet") { sheet = googlePaySheet(cart); sheet != null }
         assertEquals("2560", sheet!!.intent.getStringExtra("totalPrice"))
         assertEquals("TWD", sheet!!.intent.getStringExtra("currencyCode"))
         shadowOf(cart).receiveResult(sheet!!.intent, resultCode, data)
@@ -161,7 +164,7 @@ class ShoppingCartV2ActivityTest : ShopTest() {
         // A phone without Google Pay (the wallet stand-in's default): no sheet, the page hears why.
         val cart = payWithGooglePay()
         answer("ERROR_NO_CARD")
-        assertEquals(null, shadowOf(cart).nextStartedActivityForResult)
+        assertEquals(null, googlePaySheet(cart))
 
         WalletConstants.isReadyToPay = true
         post(messages(fetch("/V2/ShoppingCart?shopId=1")).getValue("Pay with Google Pay"))

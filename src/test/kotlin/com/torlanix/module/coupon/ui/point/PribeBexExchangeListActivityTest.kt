@@ -1,6 +1,8 @@
 package com.torlanix.module.coupon.ui.point
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
@@ -35,12 +37,17 @@ class PribeBexExchangeListActivityTest : ShopTest() {
     private fun exchangeFirst(page: PribeBexExchangeListActivity, points: String): Dialog {
         waitUntil("the first coupon's row") { page.recyclerView.findViewHolderForAdapterPosition(0) != null }
         page.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.coupon_point_exchange_item_button).performClick()
-        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        val confirm = latestDialogOf(page) as AlertDialog
         assertEquals("You have $points points. Exchange 500 points for this coupon?", message(confirm))
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         var answer: Dialog? = null
-        waitUntil("the shop's answer") { answer = ShadowDialog.getLatestDialog().takeIf { it !== confirm && it.isShowing }; answer != null }
+        waitUntil("the shop's answer") { answer = latestDialogOf(page)?.takeIf { it !== confirm && it.isShowing }; answer != null }
         return answer!!
+    }
+
+    /** The page's latest dialog: the main screen behind it may meanwhile show its own (the notification request ...). */
+    private fun latestDialogOf(page: Activity) = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === page }
     }
 
     private fun message(dialog: Dialog) = dialog.findViewById<TextView>(android.R.id.message)?.text.toString()

@@ -11,5 +11,7 @@ data class LayoutSetting(
     val sidebarModules: List<String> = emptyList(),
     val enableSidebarStatusCache: Boolean = false,
     /** The member zone's links in order, by BrivaNorLinkType name, e.g. "LOYALTY_POINT", "CUSTOM_LINK", "LOGOUT". */
-    val brivaNorLinkOrder: List<String> = emptyList()
+    val brivaNorLinkOrder: List<String> = emptyList(),
+    /** The side drawer's style: "MultiLayer" for the multi-layer drawer, else the drawer's tree. */
+    val sidebarStyle: String = ""
 )

@@ -4,7 +4,9 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.handlers.CmsResourceIds
+import com.torlanix.base.config.AppConfig
 import com.torlanix.navigationpage.NavigationPageFragment
+import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 import sidebar2.SidebarStatusStoreContract
 
 /**
@@ -36,7 +38,10 @@ open class NyBaseDrawerActivity : NyBaseActionBarActivity() {
             supportFragmentManager.findFragmentById(CmsResourceIds.navigation_drawer) == null
         ) {
             supportFragmentManager.beginTransaction()
-                .replace(CmsResourceIds.navigation_drawer, NavigationPageFragment())
+                .replace(
+                    CmsResourceIds.navigation_drawer,
+                    if (AppConfig.getDisplayConfig().sidebarStyle == MULTI_LAYER) MultiLayerNavigationFragment() else NavigationPageFragment(),
+                )
                 .commitNow()
         }
     }
@@ -49,5 +54,10 @@ open class NyBaseDrawerActivity : NyBaseActionBarActivity() {
 
     fun closeDrawer() {
         drawerLayout?.closeDrawer(GravityCompat.START)
+    }
+
+    companion object {
+        /** The layout settings' drawer style of the multi-layer drawer. */
+        const val MULTI_LAYER = "MultiLayer"
     }
 }

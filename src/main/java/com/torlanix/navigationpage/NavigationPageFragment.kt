@@ -1,14 +1,10 @@
 package com.torlanix.navigationpage
 
 import analytics.Analytics
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import a6.FragmentNavigator
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -120,23 +116,8 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.Listener {
             shareApp()
             return
         }
-        if (navigateName.startsWith("http://") || navigateName.startsWith("https://")) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(navigateName)))
-        } else {
-            // The other rows name their screen's class; a screen not in the app opens nothing.
-            val screen = runCatching { Class.forName(navigateName) }.getOrNull() ?: return
-            when {
-                Fragment::class.java.isAssignableFrom(screen) && host.findViewById<View>(CmsResourceIds.content_frame) != null ->
-                    FragmentNavigator().also {
-                        it.fragment = host.supportFragmentManager.fragmentFactory.instantiate(host.classLoader, navigateName)
-                            .apply { arguments = bundle }
-                        it.containerId = CmsResourceIds.content_frame
-                    }.navigate(host)
-                Activity::class.java.isAssignableFrom(screen) ->
-                    startActivity(Intent(host, screen).apply { bundle?.let { putExtras(it) } })
-                else -> return
-            }
-        }
+        // The other rows name their screen's class; a screen not in the app opens nothing.
+        if (!openDrawerTarget(host, navigateName, bundle)) return
         (host as? NyBaseDrawerActivity)?.closeDrawer()
     }
 

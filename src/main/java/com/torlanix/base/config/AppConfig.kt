@@ -891,5 +891,9 @@ object AppConfig {
 
         /** Whether the drawer's open state is kept, from layout_setting. */
         val enableSidebarStatusCache: Boolean by lazy { layoutSetting.enableSidebarStatusCache }
+
+        /** The drawer's style, from layout_setting until set. */
+        var sidebarStyle: String? = null
+            get() = field ?: layoutSetting.sidebarStyle
     }
 }

@@ -1,7 +1,7 @@
 package app.navigationpage
 
 import shortlink.ShortLinkRequest
-import shortlink.createShortLink
+import shortlink.ShortLinkService
 
 /**
  * Requests a short link for the given url and hands the result to the view model.
@@ -13,7 +13,7 @@ class CreateShortLinkSuspend(
 
     suspend operator fun invoke() {
         // No catch here, so a failure propagates to whoever invokes this.
-        val shortLinkResponse = createShortLink(ShortLinkRequest(url))
+        val shortLinkResponse = ShortLinkService.create(ShortLinkRequest(url))
         viewModel.shareLinkLiveData.value = shortLinkResponse
     }
 

@@ -17,8 +17,8 @@ internal class CheckRefereeManSuspend(
 
     suspend operator fun invoke() {
         try {
-            val guid = IdManager().getGuid("com.torlanix.app.guid")
-            val checkRefereeInfo = viewModel.repo.fetchWithConfig(guid, this.isRequireLogin)
+            val guid = IdManager().getGUID("com.torlanix.app.guid")
+            val checkRefereeInfo = viewModel.repo.fetchRefereeInfo(guid, this.isRequireLogin)
             // Any other return code leaves refereeLiveData untouched, so observers keep the
             // previous value.
             if (ApiReturnCode.API0001.toString() == checkRefereeInfo.returnCode) {

@@ -21,7 +21,7 @@ internal class SidebarFlowCollector(private val viewModel: MultiLayerNavigationV
             }
 
             // A stored selection is kept only if it is still among the new items.
-            val preSelected = SidebarStatusStore.getSidebarConfig()?.selectedItem
+            val preSelected = SidebarStatusStore.sidebarConfig?.selectedItem
 
             if (preSelected == null || !items.contains(preSelected)) {
                 // Prefers the first normal item that can be preselected and is either internal or

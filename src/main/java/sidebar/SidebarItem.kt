@@ -1,6 +1,6 @@
 package sidebar
 
-import sidebarmodel.Action
+import sidebarui.SidebarAction as Action
 import sidebarmodel.Content
 import sidebarmodel.SnackbarEvent
 

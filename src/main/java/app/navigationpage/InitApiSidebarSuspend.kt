@@ -6,6 +6,7 @@ import event.BooleanProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
+import sidebar2.SidebarRepo
 
 /**
  * Loads sidebar items and always reapplies the current selection afterwards, even on failure.
@@ -20,7 +21,7 @@ class InitApiSidebarSuspend(
     suspend operator fun invoke() {
 
         try {
-            val flowbuilder = viewModel.repo.createSidebarFlow()
+            val flowbuilder = SidebarRepo.createSidebarFlow()
             val handleErrorFlow = InitApiSidebarErrorHandler(viewModel)
             // Upstream work runs on IO; upstream errors are turned into an empty emission by
             // catch, so collection normally completes.

@@ -1,0 +1,35 @@
+package com.torlanix.navigationpage
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import a6.FragmentNavigator
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.handlers.CmsResourceIds
+
+/**
+ * Opens what a drawer row names: a link in the browser, a fragment in the host's content, an
+ * activity. False when it names no screen of the app.
+ */
+fun openDrawerTarget(host: FragmentActivity, navigateName: String, bundle: Bundle?): Boolean {
+    if (navigateName.startsWith("http://") || navigateName.startsWith("https://")) {
+        host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(navigateName)))
+        return true
+    }
+    val screen = runCatching { Class.forName(navigateName) }.getOrNull() ?: return false
+    when {
+        Fragment::class.java.isAssignableFrom(screen) && host.findViewById<View>(CmsResourceIds.content_frame) != null ->
+            FragmentNavigator().also {
+                it.fragment = host.supportFragmentManager.fragmentFactory.instantiate(host.classLoader, navigateName)
+                    .apply { arguments = bundle }
+                it.containerId = CmsResourceIds.content_frame
+            }.navigate(host)
+        Activity::class.java.isAssignableFrom(screen) ->
+            host.startActivity(Intent(host, screen).apply { bundle?.let { putExtras(it) } })
+        else -> return false
+    }
+    return true
+}

@@ -1,0 +1,179 @@
+package com.torlanix.navigationpage.multilayer
+
+import analytics.Analytics
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.handlers.StringResources
+import app.navigationpage.MultiLayerListGenerator
+import app.navigationpage.MultiLayerNavigationViewModel
+import com.torlanix.R
+import com.torlanix.activity.NyBaseDrawerActivity
+import com.torlanix.base.config.AppConfig
+import com.torlanix.navigationpage.openDrawerTarget
+import member.FeatureFlags
+import resources.ContentDescriptionStrings
+import services.ServiceLocator
+import share.ShareContent
+import sidebar.SidebarItem
+import sidebar2.SidebarRepo
+import sidebarui.ActionPayload
+import sidebarui.SidebarAction
+
+/**
+ * The multi-layer drawer, where the shop's layout settings choose it: the first layer of rows,
+ * and beside it the layer of the selected row; a row of that layer with rows of its own opens
+ * them below it. A row without a layer opens its screen or link.
+ */
+class MultiLayerNavigationFragment : Fragment() {
+
+    lateinit var viewModel: MultiLayerNavigationViewModel
+    val primaryAdapter = LayerAdapter { onPrimaryClick(it) }
+    val contentAdapter = LayerAdapter { onContentClick(it) }
+
+    /** Rows of the selected layer whose own rows show below them. */
+    private val expanded = mutableSetOf<SidebarItem>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val context = requireContext().applicationContext
+        viewModel = ViewModelProvider(
+            this,
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    MultiLayerNavigationViewModel(SidebarRepo(0), MultiLayerListGenerator(context::getString)) as T
+            },
+        )[MultiLayerNavigationViewModel::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.multi_layer_navigation_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<RecyclerView>(R.id.multi_layer_primary).apply {
+            layoutManager = LinearLayoutManager(view.context)
+            adapter = primaryAdapter
+        }
+        view.findViewById<RecyclerView>(R.id.multi_layer_content).apply {
+            layoutManager = LinearLayoutManager(view.context)
+            adapter = contentAdapter
+        }
+        val message = view.findViewById<TextView>(R.id.multi_layer_message)
+        viewModel.contentLiveData.observe(viewLifecycleOwner) { state ->
+            primaryAdapter.show(state.items.map { LayerAdapter.Row(it, 0, it == state.selectedItem) })
+            message.visibility = if (referee(state.selectedItem) != null) View.VISIBLE else View.GONE
+            showLayer()
+        }
+        viewModel.refereeLiveData.observe(viewLifecycleOwner) { info ->
+            val name = info.refereeInfo.refereeName
+            message.text = if (info.refereeInfo.hasReferee && name != null) getString(R.string.multi_layer_referee_name, name) else getString(R.string.multi_layer_no_referee)
+        }
+        viewModel.shareLinkLiveData.observe(viewLifecycleOwner) { link ->
+            ShareContent.Builder().apply {
+                shareTitle = getString(StringResources.share_app_desc, getString(ContentDescriptionStrings.app_name))
+                shareLink = link
+            }.build().share(context)
+        }
+        if (viewModel.contentLiveData.value == null) {
+            viewModel.loadSidebar()
+        }
+    }
+
+    private fun referee(item: SidebarItem?): ActionPayload.Referee? =
+        ((item as? SidebarItem.NormalItem)?.action as? SidebarAction.Custom<*>)?.payload as? ActionPayload.Referee
+
+    /** The selected row's layer, each open row's rows below it. */
+    private fun showLayer() {
+        val selected = viewModel.contentLiveData.value?.selectedItem as? SidebarItem.NormalItem
+        fun rows(items: List<SidebarItem>, depth: Int): List<LayerAdapter.Row> = items.flatMap {
+            val open = it in expanded
+            listOf(LayerAdapter.Row(it, depth, open)) +
+                if (open) rows((it as SidebarItem.NormalItem).content.children, depth + 1) else emptyList()
+        }
+        contentAdapter.show(rows(selected?.content?.children.orEmpty(), 0))
+    }
+
+    private fun onPrimaryClick(item: SidebarItem) {
+        val row = item as? SidebarItem.NormalItem ?: return
+        val referee = referee(row)
+        when {
+            referee != null && referee.isRequireLogin && !FeatureFlags.isLoggedIn() -> ServiceLocator.LoginManager().startLogin(requireContext())
+            referee != null || row.content.children.isNotEmpty() -> {
+                expanded.clear()
+                viewModel.selectItem(row)
+            }
+            else -> perform(row)
+        }
+    }
+
+    private fun onContentClick(item: SidebarItem) {
+        val row = item as? SidebarItem.NormalItem ?: return
+        if (row.content.children.isEmpty()) {
+            perform(row)
+            return
+        }
+        if (!expanded.remove(row)) expanded.add(row)
+        showLayer()
+    }
+
+    private fun perform(row: SidebarItem.NormalItem) {
+        val host = activity ?: return
+        Analytics.getInstance().sendEvent("click", row.analyticsInfo.category, row.analyticsInfo.label)
+        val opened = when (val action = row.action) {
+            is SidebarAction.Internal -> openDrawerTarget(host, action.screen, bundleOf(*action.args.toList().toTypedArray()))
+            is SidebarAction.Link -> openDrawerTarget(host, action.target.url(), null)
+            is SidebarAction.Custom<*> -> {
+                if (action.payload == ActionPayload.ShareApp) viewModel.createShareLink(AppConfig.getOfficialShopUrl())
+                false
+            }
+        }
+        if (opened) (host as? NyBaseDrawerActivity)?.closeDrawer()
+    }
+
+    /** The rows of one layer: section titles in bold, the selected or open row highlighted. */
+    class LayerAdapter(private val onClick: (SidebarItem) -> Unit) : RecyclerView.Adapter<LayerAdapter.Holder>() {
+        data class Row(val item: SidebarItem, val depth: Int, val highlighted: Boolean)
+
+        var rows: List<Row> = emptyList()
+            private set
+
+        fun show(rows: List<Row>) {
+            this.rows = rows
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount(): Int = rows.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.sidebar_item, parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val row = rows[position]
+            val title = holder.itemView.findViewById<TextView>(R.id.sidebar_item_title)
+            title.text = when (val item = row.item) {
+                is SidebarItem.NormalItem -> item.sidebarTitle
+                is SidebarItem.SectionItem -> item.sidebarTitle
+            }
+            title.setTypeface(null, if (row.item is SidebarItem.SectionItem || row.highlighted) Typeface.BOLD else Typeface.NORMAL)
+            holder.itemView.findViewById<TextView>(R.id.sidebar_item_badge).text =
+                if ((row.item as? SidebarItem.NormalItem)?.content?.children.isNullOrEmpty()) "" else if (row.highlighted) "−" else "+"
+            holder.itemView.setBackgroundColor(if (row.highlighted && row.depth == 0) Color.WHITE else Color.TRANSPARENT)
+            val density = holder.itemView.resources.displayMetrics.density
+            holder.itemView.setPaddingRelative(((16 + 16 * row.depth) * density).toInt(), 0, holder.itemView.paddingEnd, 0)
+            holder.itemView.setOnClickListener(if (row.item is SidebarItem.NormalItem) View.OnClickListener { onClick(row.item) } else null)
+        }
+
+        class Holder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    }
+}

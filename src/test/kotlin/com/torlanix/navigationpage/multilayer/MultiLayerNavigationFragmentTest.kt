@@ -69,7 +69,7 @@ class MultiLayerNavigationFragmentTest : ShopTest() {
             11, "Kitchen", listOf(DrawerState.Category(111, "Cookware", listOf(DrawerState.Category(1111, "Pans"))), DrawerState.Category(112, "Tableware")),
         )
         val (main, drawer) = startMainScreen()
-        assertEquals(listOf("Categories", "Kitchen", "Home", "Garden", "Harbor Days"), titles(drawer.primaryAdapter).take(5))
+        assertEquals(listOf("Categories", "Kitchen", "Home", "Garden", "Events", "Harbor Days"), titles(drawer.primaryAdapter).take(6))
         waitUntil("Kitchen's layer") { titles(drawer.contentAdapter) == listOf("Cookware", "Tableware") }
 
         tap(main, R.id.multi_layer_content, drawer.contentAdapter, "Cookware")

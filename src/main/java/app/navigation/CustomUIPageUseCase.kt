@@ -1,5 +1,9 @@
 package app.navigation
 
+import com.torlanix.data.model.customui.CustomUIPageDataWrapper
+import com.torlanix.data.model.customui.type.CustomUIPageType
+import com.torlanix.data.model.customui.type.CustomUIScreenType
+
 /** Which pages the shop replaced with its own designs. */
 class CustomUIPageUseCase(private val dataSource: CustomUIDataSource) {
 
@@ -7,4 +11,7 @@ class CustomUIPageUseCase(private val dataSource: CustomUIDataSource) {
     suspend fun load() {
         dataSource.save(dataSource.fetch())
     }
+
+    /** The shop's design of the page of this screen. */
+    suspend fun load(screen: CustomUIScreenType, page: CustomUIPageType): CustomUIPageDataWrapper = dataSource.fetchPage(screen, page)
 }

@@ -12,32 +12,41 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.StringResources
+import app.navigation.CustomUIDataSource
+import app.navigation.CustomUIPageUseCase
 import app.navigationpage.MultiLayerListGenerator
 import app.navigationpage.MultiLayerNavigationViewModel
 import com.torlanix.R
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.config.AppConfig
 import com.torlanix.navigationpage.openDrawerTarget
+import com.torlanix.sidebar.newsidebar.FrequentlyUsedView
+import kotlinx.coroutines.launch
 import member.FeatureFlags
 import resources.ContentDescriptionStrings
 import services.ServiceLocator
 import share.ShareContent
 import sidebar.SidebarItem
+import sidebar2.FrequentlyUsedPageDataLoader
+import sidebar2.FrequentlyUsedViewModel
 import sidebar2.SidebarRepo
 import sidebarui.ActionPayload
 import sidebarui.SidebarAction
 
 /**
- * The multi-layer drawer, where the shop's layout settings choose it: the first layer of rows,
- * and beside it the layer of the selected row; a row of that layer with rows of its own opens
- * them below it. A row without a layer opens its screen or link.
+ * The multi-layer drawer, where the shop's layout settings choose it: the shop's frequently used
+ * entries above the first layer of rows, and beside it the layer of the selected row; a row of
+ * that layer with rows of its own opens them below it. A row without a layer opens its screen or
+ * link.
  */
 class MultiLayerNavigationFragment : Fragment() {
 
     lateinit var viewModel: MultiLayerNavigationViewModel
+    lateinit var frequentlyUsedViewModel: FrequentlyUsedViewModel
     val primaryAdapter = LayerAdapter { onPrimaryClick(it) }
     val contentAdapter = LayerAdapter { onContentClick(it) }
 
@@ -47,14 +56,20 @@ class MultiLayerNavigationFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = requireContext().applicationContext
-        viewModel = ViewModelProvider(
+        ViewModelProvider(
             this,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    MultiLayerNavigationViewModel(SidebarRepo(0), MultiLayerListGenerator(context::getString)) as T
+                    when (modelClass) {
+                        FrequentlyUsedViewModel::class.java -> FrequentlyUsedViewModel(CustomUIPageUseCase(CustomUIDataSource(context)))
+                        else -> MultiLayerNavigationViewModel(SidebarRepo(0), MultiLayerListGenerator(context::getString))
+                    } as T
             },
-        )[MultiLayerNavigationViewModel::class.java]
+        ).let {
+            frequentlyUsedViewModel = it[FrequentlyUsedViewModel::class.java]
+            viewModel = it[MultiLayerNavigationViewModel::class.java]
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -85,8 +100,11 @@ class MultiLayerNavigationFragment : Fragment() {
                 shareLink = link
             }.build().share(context)
         }
+        val frequentlyUsed = view.findViewById<FrequentlyUsedView>(R.id.multi_layer_frequently_used)
+        frequentlyUsedViewModel.publicPageData.observe(viewLifecycleOwner) { frequentlyUsed.show(it) }
         if (viewModel.contentLiveData.value == null) {
             viewModel.loadSidebar()
+            viewLifecycleOwner.lifecycleScope.launch { FrequentlyUsedPageDataLoader(true, frequentlyUsedViewModel).load() }
         }
     }
 

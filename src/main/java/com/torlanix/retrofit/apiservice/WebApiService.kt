@@ -106,6 +106,10 @@ interface WebApiService {
     @GET("api/app/custom-ui")
     suspend fun getCustomUIConfig(): CustomUIConfig
 
+    /** The shop's design of one page of a screen. */
+    @GET("api/app/custom-ui/{screen}/{page}")
+    suspend fun getCustomUIPage(@Path("screen") screen: String, @Path("page") page: String): com.torlanix.data.model.customui.CustomUIPageDataWrapper
+
     @GET("api/member/login-status")
     suspend fun getLoginStatus(): LoginStatus
 

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the shop server's own page designs (custom UI): the sections of a screen's page,
+ * such as the drawer's frequently used entries, answered from CustomUIState.
+ */
+package shopserver
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The pages the shop designed: "screen/page" to its sections (title, action, url). Changeable while the server runs. */
+class CustomUIState {
+    val pages = ConcurrentHashMap<String, CopyOnWriteArrayList<Map<String, String>>>(
+        mapOf(
+            "SideBar/FrequentlyUsed" to CopyOnWriteArrayList(
+                listOf(
+                    mapOf("title" to "My coupons", "action" to "NavToCoupon"),
+                    mapOf("title" to "Shipping", "action" to "NavToCustomUrl", "url" to "http://localhost:8890/pages/shipping"),
+                ),
+            ),
+        ),
+    )
+}
+
+object CustomUIEndpoints : ShopEndpoints {
+    private val page = Regex("/api/app/custom-ui/([^/]+)/([^/]+)")
+
+    override fun answer(request: ShopRequest): Pair<Int, Any>? {
+        val (screen, name) = page.matchEntire(request.path)?.destructured ?: return null
+        val sections = request.state.customUI.pages["$screen/$name"] ?: return 404 to mapOf("message" to "no page $screen/$name")
+        return 200 to mapOf("sections" to sections.toList())
+    }
+}

@@ -11,6 +11,8 @@ import com.torlanix.R
 import com.torlanix.WelcomePageActivity
 import com.torlanix.base.config.AppConfig
 import com.torlanix.category.SalePageListFragment
+import com.torlanix.module.coupon.ui.main.CouponMainActivity
+import com.torlanix.sidebar.newsidebar.FrequentlyUsedView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -97,6 +99,22 @@ class MultiLayerNavigationFragmentTest : ShopTest() {
         tap(main, R.id.multi_layer_primary, drawer.primaryAdapter, "My referee")
         val message = main.findViewById<TextView>(R.id.multi_layer_message)
         waitUntil("the referee, showing ${message.text}") { message.visibility == View.VISIBLE && message.text == "Your referee: Amy Lin" }
+    }
+
+    @Test
+    fun aFrequentlyUsedEntryDoesItsActionAndAShopWithoutAnyShowsNone() {
+        val (main, _) = startMainScreen()
+        val frequentlyUsed = main.findViewById<FrequentlyUsedView>(R.id.multi_layer_frequently_used)
+        waitUntil("the frequently used entries") { frequentlyUsed.visibility == View.VISIBLE && frequentlyUsed.childCount == 3 }
+        val coupons = (0 until frequentlyUsed.childCount).map { frequentlyUsed.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.sidebar_item_title).text == "My coupons" }
+        coupons.performClick()
+        assertEquals(CouponMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        server.state.customUI.pages["SideBar/FrequentlyUsed"]!!.clear()
+        val (other, _) = startMainScreen()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(View.GONE, other.findViewById<FrequentlyUsedView>(R.id.multi_layer_frequently_used).visibility)
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shopserver.DrawerState
 import sidebar.SidebarItem
+import sidebar2.SidebarStatusStore
 import testing.ShopTest
 
 /** Where the layout settings choose it, the main screen's drawer is the multi-layer drawer. */
@@ -32,6 +33,8 @@ class MultiLayerNavigationFragmentTest : ShopTest() {
     @Before
     fun chooseTheMultiLayerDrawer() {
         AppConfig.getDisplayConfig().sidebarStyle = "MultiLayer"
+        // The drawer keeps its selected row for the process: each test's app starts with none.
+        SidebarStatusStore.reset()
     }
 
     @After

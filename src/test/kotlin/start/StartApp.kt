@@ -51,6 +51,8 @@ class StartApp : ShopTest() {
         server.state.online = System.getProperty("shop.online", "true").toBoolean()
         server.state.status = System.getProperty("shop.status", "online")
         if (System.getProperty("shop.member").toBoolean()) signIn()
+        // -Dshop.sidebarStyle=MultiLayer: the layout settings' drawer style (the multi-layer drawer).
+        System.getProperty("shop.sidebarStyle")?.takeIf { it.isNotBlank() }?.let { com.torlanix.base.config.AppConfig.getDisplayConfig().sidebarStyle = it }
         val context = ApplicationProvider.getApplicationContext<Context>()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var activity: Activity? = null

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.util.Log
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.MutableLiveData
@@ -16,6 +18,9 @@ import com.torlanix.nineyiwebview.core.receiver.EventHandler
 import executor.ActionExecutor
 import json.JsonSerializers
 import scope.EventScope
+import scope.WebViewHolder
+import urloverride.UrlOverrider
+import webrequest.OnWebRequestListener
 
 /**
  * Drives a screen's web view: loads the shop's pages and carries the JS bridge between them and
@@ -26,6 +31,8 @@ import scope.EventScope
 class WebViewController : LiveBuyViewModel, ActionExecutor {
     private var webView: WebView? = null
     private val handlers = ArrayList<EventHandler>()
+    private val urlOverriders = ArrayList<UrlOverrider>()
+    private val requestListeners = ArrayList<OnWebRequestListener>()
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /** The title of the page shown. */
@@ -60,9 +67,35 @@ class WebViewController : LiveBuyViewModel, ActionExecutor {
         handlers += handler
     }
 
-    fun setWebViewClient(client: WebViewClient) {
-        webView?.webViewClient = client
+    /** A page's link goes to the first URL overrider that takes it; the screen's web view client gets the rest. */
+    fun addUrlOverrider(overrider: UrlOverrider) {
+        urlOverriders += overrider
     }
+
+    /** Hears each request of the web view. */
+    fun addRequestListener(listener: OnWebRequestListener) {
+        requestListeners += listener
+    }
+
+    /** Sets the screen's web view client, behind the URL overriders and request listeners added before. */
+    fun setWebViewClient(client: WebViewClient) {
+        if (urlOverriders.isEmpty() && requestListeners.isEmpty()) {
+            webView?.webViewClient = client
+            return
+        }
+        webView?.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+                urlOverriders.any { it.overrideUrl(scope(), request) } || client.shouldOverrideUrlLoading(view, request)
+
+            override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
+                requestListeners.forEach { it.onRequest(scope(), request) }
+                return client.shouldInterceptRequest(view, request)
+            }
+        }
+    }
+
+    /** The scope of the page's events: its web view, whose address is read where it is used. */
+    private fun scope() = EventScope(null, WebViewHolder(webView))
 
     fun loadUrl(url: String) {
         webView?.loadUrl(url)
@@ -92,7 +125,7 @@ class WebViewController : LiveBuyViewModel, ActionExecutor {
             return
         }
         val data = json.get("data")?.takeUnless { it.isJsonNull }?.toString()
-        val answer = handler.execute(EventScope(webView?.url), data, callbackId)
+        val answer = handler.execute(EventScope(webView?.url, WebViewHolder(webView)), data, callbackId)
         if (answer != null) sendResult(callbackId, answer)
     }
 

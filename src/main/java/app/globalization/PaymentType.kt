@@ -8,7 +8,8 @@ enum class PaymentType(val statisticsTypeDef: StatisticsTypeDef) {
     LinePay(StatisticsTypeDef.LinePay),
     JKOPay(StatisticsTypeDef.JKOPay),
     PXPay(StatisticsTypeDef.PXPay),
-    PXPayPlus(StatisticsTypeDef.PXPayPlus);
+    PXPayPlus(StatisticsTypeDef.PXPayPlus),
+    WeChatPayHK(StatisticsTypeDef.WeChatPayHK);
 
     companion object {
         /** The payment type of the pay type; null for one that pays without an app. */

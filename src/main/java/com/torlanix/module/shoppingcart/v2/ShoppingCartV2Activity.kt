@@ -27,12 +27,14 @@ import logging.EventLogger
 import shoppingcart.webview.handler.AppLaunchHandler
 import shoppingcart.webview.handler.MarketLinkHandler
 import tappay.GooglePayClient
+import ui.BackPressHandler
+import ui.WeChatPayProcessor
 import webcontroller.WebViewController
 import webclient.NyWebViewClient
 
 /**
  * The web shopping cart: the shop's cart and checkout page in a web view, whose JS events (add to
- * cart, checkout, cart items and sync, clear, purchase, products, pay apps) reach the cart's
+ * cart, checkout, cart items and sync, clear, purchase, products, pay apps, Google Pay, WeChat Pay) reach the cart's
  * receivers. Leaving it refreshes the app's cart count, which the page may have changed.
  */
 class ShoppingCartV2Activity : NyBaseActionBarActivity() {
@@ -43,6 +45,14 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
 
     /** The Google Pay checkout waiting for its payment sheet's result. */
     val googlePayResult = GooglePayResultHolder()
+
+    /** WeChat Pay: its pay page opens in the WeChat app, and its return pages tell where the payment left the order. */
+    val weChatPay = WeChatPayProcessor(this)
+
+    /** Asks before a back press leaves a WeChat Pay return page. */
+    private val weChatPayBack = BackPressHandler(
+        { webController.getWebView()?.url.orEmpty() }, weChatPay, webController::loadUrl, { webController.getWebView()?.clearHistory() },
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,9 +65,11 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
                 AddToCartBridge(), AddToCartEventReceiver(), BeginCheckoutBridge(this), CartClearReceiver(), CartItemsReceiver(),
                 CartSyncReceiver(this), CheckoutEventReceiver(), ProductEventReceiver(), PurchaseBridge(),
                 PurchaseEventReceiver(this, logger), AppLaunchHandler(this), MarketLinkHandler(this),
-                GooglePayBridge(this, googlePayResult),
+                GooglePayBridge(this, googlePayResult), weChatPay.receiver,
             ),
         )
+        webController.addUrlOverrider(weChatPay.urlOverrider)
+        webController.addRequestListener(weChatPay.payFinishRequestListener)
         webController.setWebViewClient(NyWebViewClient(this))
         webController.loadUrl(cartUrl())
     }
@@ -84,7 +96,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (!webController.goBack()) super.onBackPressed()
+        if (!weChatPayBack.consumesBack() && !webController.goBack()) super.onBackPressed()
     }
 
     override fun onDestroy() {

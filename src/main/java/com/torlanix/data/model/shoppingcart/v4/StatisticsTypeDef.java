@@ -11,7 +11,8 @@ public enum StatisticsTypeDef {
     LinePay("LinePay"),
     JKOPay("JKOPay"),
     PXPay("PXPay"),
-    PXPayPlus("PXPayPlus");
+    PXPayPlus("PXPayPlus"),
+    WeChatPayHK("WeChatPayHK");
 
     private final String value;
 

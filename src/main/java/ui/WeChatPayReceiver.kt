@@ -36,6 +36,6 @@ class WeChatPayReceiver(
         return null
     }
 
-    override fun parse(message: String?): WeChatPayResult? =
+    override fun parse(message: String): WeChatPayResult? =
         GsonUtils.parseJson(message, "json", message, WeChatPayResult::class.java)
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import com.google.android.material.search.u_2
 import com.torlanix.base.router.args.WebActivityArgs
-import router.applyMainInterceptors
+import app.router.applyMainInterceptors
 import routing.toRoute
 
 /**

@@ -6,12 +6,19 @@
  * script, post what the page would. Its clear and place-order buttons also post to the shop
  * (/V2/ShoppingCart/Clear, /V2/ShoppingCart/Checkout: the cart's own checkout, CartEndpoints.pay);
  * a placed order's page reports the purchase.
+ * WeChat Pay (/V2/ShoppingCart/WeChatPay) places the order and answers the WeChat app's pay address
+ * (weixin://wap/pay), whose redirect_url returns, through the shop's Redirect page, to the order's
+ * WechatPayHK/Return page. The WeChat Pay stand-in answers "not paid" (the payer cancelled in the
+ * WeChat app) unless a test sets the order's answer in WebCartState.weChatPay.
  */
 package shopserver
 
 /** Whether the shop's cart is its web page (the app profile's isWebShoppingCartEnable). */
 class WebCartState {
     @Volatile var enabled = false
+
+    /** The WeChat Pay stand-in's answer for an order, by its code: true paid, false refused; none: not paid. */
+    val weChatPay = java.util.concurrent.ConcurrentHashMap<String, Boolean>()
 }
 
 object WebCartEndpoints : ShopEndpoints {
@@ -29,6 +36,16 @@ object WebCartEndpoints : ShopEndpoints {
             val code = ((answer as Map<*, *>)["Data"] as Map<*, *>?)?.get("OrderCode")
             status to if (code == null) answer else answer + ("Url" to "$COMPLETE$code")
         }
+        request.path == "$CART/WeChatPay" && request.method == "POST" -> {
+            val (status, answer) = CartEndpoints.pay(request)
+            val code = ((answer as Map<*, *>)["Data"] as Map<*, *>?)?.get("OrderCode")
+            val back = "${host(request)}$CART/Redirect?url=" + encode("WechatPayHK/Return?orderCode=$code")
+            status to if (code == null) answer else answer + ("Url" to "weixin://wap/pay?prepayid=$code&redirect_url=${encode(back)}")
+        }
+        request.path == "$CART/Redirect" -> 200 to RawBody(
+            "<html><head><meta http-equiv='refresh' content='0;url=${request.query("url")?.let { java.net.URLDecoder.decode(it, "UTF-8") }}'></head></html>", HTML,
+        )
+        request.path.endsWith("/WechatPayHK/Return", ignoreCase = true) -> 200 to RawBody(weChatPayReturnPage(request), HTML)
         request.path.startsWith(COMPLETE) -> {
             val order = request.state.cart.orders.firstOrNull { it.code == request.path.removePrefix(COMPLETE) }
             if (order == null) 404 to RawBody("<html><body>No such order</body></html>", HTML) else 200 to RawBody(completePage(order), HTML)
@@ -40,6 +57,10 @@ object WebCartEndpoints : ShopEndpoints {
 
     private fun ShopRequest.query(name: String): String? =
         exchange.requestURI.rawQuery?.split('&')?.map { it.split('=', limit = 2) }?.firstOrNull { it[0] == name }?.getOrNull(1)
+
+    private fun host(request: ShopRequest) = "http://" + request.exchange.requestHeaders.getFirst("Host")
+
+    private fun encode(text: String) = java.net.URLEncoder.encode(text, "UTF-8")
 
     private fun owner(request: ShopRequest) = request.member?.let { "member:${it.memberId}" } ?: "guest:${request.query("guid")}"
 
@@ -72,24 +93,46 @@ object WebCartEndpoints : ShopEndpoints {
         }
         val total = items.sumOf { item -> (products[item.salePageId]?.skus?.firstOrNull { it.id == item.skuId }?.price ?: 0) * item.qty }
         buttons += "Pay with Google Pay" to """[{"method":"TriggerApp","eventName":"GooglePay","data":{"value":$total},"callbackId":"googlePay"}]"""
+        buttons += "Pay with WeChat Pay" to "[]"
         buttons += "Place order" to """[{"method":"Tracking","eventName":"BeginCheckout","data":{"items":[$checkoutItems],"quantity":${items.sumOf { it.qty }},"price":$total,"total":$total,"version":"2"}},""" +
             """{"method":"Tracking","eventName":"EcommerceCheckout","data":{"customerId":"$cartId","currency":"TWD","paymentMethod":"CreditCardOnce"}}]"""
         return buildString {
             append("<!DOCTYPE html><html><head><title>Shopping cart</title><script>")
             append("function post(ms){ms.forEach(function(m){window.NyAppBridge.postMessage(JSON.stringify(m));});}")
-            append("function send(path,then){fetch(path,{method:'POST',body:'{}'}).then(function(r){return r.json();}).then(then);}")
+            append("function send(path,then,data){fetch(path,{method:'POST',body:JSON.stringify({Data:data})}).then(function(r){return r.json();}).then(then);}")
             append("</script></head><body onload='post(JSON.parse(document.body.dataset.message))' data-message='$onload'>")
             items.forEach { item -> append("<p>${products[item.salePageId]?.title} x ${item.qty}</p>") }
             buttons.forEach { (label, message) ->
                 val then = when (label) {
                     "Clear cart" -> "send(\"$CART/Clear\",function(){location.reload();});"
                     "Place order" -> "send(\"$CART/Checkout\",function(a){if(a.Url)location.href=a.Url;});"
+                    "Pay with WeChat Pay" -> "send(\"$CART/WeChatPay\",function(a){if(a.Url)location.href=a.Url;},$WECHAT_PAY_TYPE);"
                     else -> ""
                 }
                 append("<button data-message='$message' onclick='post(JSON.parse(this.dataset.message));$then'>$label</button>")
             }
             append("</body></html>")
         }
+    }
+
+    /** What the WeChat Pay button posts: the order is paid with WeChat Pay HK. */
+    const val WECHAT_PAY_TYPE = """{"selectedCheckoutPayTypeGroup":{"statisticsTypeDef":"WeChatPayHK"}}"""
+
+    /**
+     * Where WeChat Pay returns: the order's payment as the stand-in answers it. Paid goes on to the
+     * order's page; refused leaves back for the cart; not paid stays, with no page to go back to.
+     */
+    private fun weChatPayReturnPage(request: ShopRequest): String {
+        val code = request.query("orderCode").orEmpty()
+        val (text, result) = when (request.state.webCart.weChatPay[code]) {
+            true -> "Order $code is paid." to """{"url":"${host(request)}$COMPLETE$code","currentUrl":"${host(request)}$COMPLETE$code"}"""
+            false -> "WeChat Pay refused the payment of order $code." to """{"currentUrl":"${host(request)}$CART?shopId=1"}"""
+            null -> "Order $code is not paid yet." to """{"currentUrl":""}"""
+        }
+        val onload = """[{"method":"TriggerApp","eventName":"WeChatPayResult","data":$result}]"""
+        return "<!DOCTYPE html><html><head><title>WeChat Pay</title><script>" +
+            "function post(ms){ms.forEach(function(m){window.NyAppBridge.postMessage(JSON.stringify(m));});}</script></head>" +
+            "<body onload='post(JSON.parse(document.body.dataset.message))' data-message='$onload'><p>$text</p></body></html>"
     }
 
     /** A placed order's page: it reports the purchase on load. */

@@ -2,6 +2,8 @@ package com.torlanix.module.shoppingcart.v2
 
 import analytics.Analytics
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.handlers.CmsResourceIds
 import app.helper.ShoppingCartCountHelper
@@ -23,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import shopserver.ProductState
+import shopserver.WebCartEndpoints
 import testing.ShopTest
 import webcontroller.WebViewController
 
@@ -47,10 +51,10 @@ class ShoppingCartV2ActivityTest : ShopTest() {
     }
 
     /** What the web view asks the shop for, as the signed-in member. */
-    private fun fetch(path: String, post: Boolean = false): String {
+    private fun fetch(path: String, post: Boolean = false, body: String = "{}"): String {
         val connection = URL("http://localhost:8890$path").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer session-1")
-        if (post) connection.apply { requestMethod = "POST"; doOutput = true }.outputStream.use { it.write("{}".toByteArray()) }
+        if (post) connection.apply { requestMethod = "POST"; doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
         return connection.inputStream.reader().readText()
     }
 
@@ -179,5 +183,69 @@ class ShoppingCartV2ActivityTest : ShopTest() {
         val discover = """{"paymentMethodData":{"info":{"cardNetwork":"DISCOVER","cardDetails":"1117"},"tokenizationData":{"token":"tok_2"}}}"""
         answerSheet(cart, android.app.Activity.RESULT_OK, Intent().putExtra(PaymentData.EXTRA, discover))
         assertTrue(answer("ERROR_NO_PRIME").contains("DISCOVER not supported"))
+    }
+
+    /** What the web view asks its client for [url], as a page's link or request makes it. */
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /**
+     * Signed in with a skillet pair in the cart, taps the page's WeChat Pay button: the order is placed,
+     * its pay page opens in the WeChat app, which returns to the shop's redirect page; the web view
+     * goes on to the order's WeChat Pay return page, which the test posts. Gives the order's code.
+     */
+    private fun payWithWeChatPay(answer: Boolean?): Pair<ShoppingCartV2Activity, String> {
+        val member = signIn()
+        server.state.products.carts["member:${member.memberId}"] = java.util.concurrent.CopyOnWriteArrayList(listOf(ProductState.CartItem(1001, 100101, 2)))
+        val cart = openWebCartFromTab().get()
+        val placed = JsonParser.parseString(fetch("/V2/ShoppingCart/WeChatPay", post = true, body = """{"Data":${WebCartEndpoints.WECHAT_PAY_TYPE}}""")).asJsonObject
+        val code = placed.getAsJsonObject("Data").get("OrderCode").asString
+        assertEquals("WeChatPayHK", server.state.cart.orders.single { it.code == code }.payType)
+        val payUrl = placed.get("Url").asString
+        val client = shadowOf(webView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(webView, request(payUrl)))
+        val weChat = shadowOf(cart).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, weChat.action)
+        assertEquals(payUrl, weChat.dataString)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, weChat.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        answer?.let { server.state.webCart.weChatPay[code] = it }
+        client.shouldInterceptRequest(webView, request(Uri.parse(payUrl).getQueryParameter("redirect_url")!!))
+        waitUntil("the WeChat Pay return page") { shadowOf(webView).lastLoadedUrl.contains("/WechatPayHK/Return?orderCode=$code") }
+        post(messages(fetch(Uri.parse(shadowOf(webView).lastLoadedUrl).let { "${it.path}?${it.query}" })).getValue("onload"))
+        return cart to code
+    }
+
+    @Test
+    fun weChatPayPaidGoesOnToTheOrdersPage() {
+        val (_, code) = payWithWeChatPay(answer = true)
+        waitUntil("the order's page") { shadowOf(webView).lastLoadedUrl.endsWith("/V2/ShoppingCart/Complete/$code") }
+    }
+
+    @Test
+    fun weChatPayCancelledAsksBeforeLeavingAndRefusedGoesBackToTheCart() {
+        // The stand-in's default: the payer cancelled in the WeChat app; back asks before leaving for the order list.
+        val (cart, code) = payWithWeChatPay(answer = null)
+        val returnPage = shadowOf(webView).lastLoadedUrl
+        @Suppress("DEPRECATION") cart.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(cart.getString(app.shoppingcart.registration.StringResourceIds.pay_ready_back_press_msg), message)
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(returnPage, shadowOf(webView).lastLoadedUrl)
+        assertTrue(!cart.isFinishing)
+
+        // WeChat Pay refused: back goes to the cart page, not into the payment again.
+        server.state.webCart.weChatPay[code] = false
+        post(messages(fetch(Uri.parse(returnPage).let { "${it.path}?${it.query}" })).getValue("onload"))
+        @Suppress("DEPRECATION") cart.onBackPressed()
+        assertTrue(shadowOf(webView).lastLoadedUrl.endsWith("/V2/ShoppingCart?shopId=1"))
+        assertTrue(!cart.isFinishing)
     }
 }

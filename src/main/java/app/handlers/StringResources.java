@@ -239,4 +239,12 @@ public final class StringResources {
     public static final int brivanor_filled_success_and_get_opencard = R.string.brivanor_filled_success_and_get_opencard;
     public static final int brivanor_setting_registration_open_card_title = R.string.brivanor_setting_registration_open_card_title;
     public static final int verify_phone_only_page_verify_phone = R.string.verify_phone_only_page_verify_phone;
+    public static final int trades_order_reminder_check_order_list = R.string.trades_order_reminder_check_order_list;
+    public static final int trades_order_reminder_check_order_list_with_count = R.string.trades_order_reminder_check_order_list_with_count;
+    public static final int trades_order_reminder_delivery_address = R.string.trades_order_reminder_delivery_address;
+    public static final int trades_order_reminder_delivery_time = R.string.trades_order_reminder_delivery_time;
+    public static final int trades_order_reminder_status_fail_description = R.string.trades_order_reminder_status_fail_description;
+    public static final int trades_order_reminder_status_fail_contact_customer_service = R.string.trades_order_reminder_status_fail_contact_customer_service;
+    public static final int trades_order_reminder_status_cancel_description = R.string.trades_order_reminder_status_cancel_description;
+    public static final int trades_order_reminder_contact_customer_service = R.string.trades_order_reminder_contact_customer_service;
 }

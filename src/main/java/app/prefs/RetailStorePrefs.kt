@@ -64,7 +64,7 @@ class RetailStorePrefs(context: Context) {
     /**
      * These reminder keys share the retail store file, so clearing that file also clears them.
      */
-    var tradesOrderReminderTGCode: String by PreferenceDelegate(
+    var tradesOrderReminderTgCode: String by PreferenceDelegate(
         prefs,
         "com.torlanix.shareprefs.px.trades.order.reminder.tg.code",
         ""

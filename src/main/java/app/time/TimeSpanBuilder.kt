@@ -20,7 +20,16 @@ class TimeSpanBuilder @JvmOverloads constructor(val timeLong: Long, val endTimeL
     /** The day with its time of day to the second, whatever [isAllDay] says. */
     var dayDetailStyle = false
 
+    /** The order reminder's form: without the date, the time after its weekday, no divider between them. */
+    var enableDate = true
+    var enableDivider = true
+    var enableWeekDay = false
+
     override fun toString(): String {
+        if (!enableDate || enableWeekDay) {
+            val pattern = listOfNotNull("yyyy/MM/dd".takeIf { enableDate }, "EEE".takeIf { enableWeekDay }, "HH:mm")
+            return SimpleDateFormat(pattern.joinToString(if (enableDivider) " | " else " "), Locale.getDefault()).format(Date(timeLong))
+        }
         val format = SimpleDateFormat(if (dayDetailStyle) "yyyy/MM/dd HH:mm:ss" else if (isAllDay || showDate) "yyyy/MM/dd" else "yyyy/MM/dd HH:mm", Locale.getDefault())
         val start = format.format(Date(timeLong))
         return if (endTimeLong == 0L) start else "$start - ${format.format(Date(endTimeLong))}"

@@ -441,4 +441,8 @@ interface WebApiService {
 
     @GET("api/member/setting/open-card-present")
     suspend fun getOpenCardPresentStatus(): OpenCardPresentStatus
+
+    /** The signed-in member's open orders and the newest one's steps (the order progress reminder). */
+    @GET("api/trades-order/reminder")
+    suspend fun getTradesOrderReminder(): app.progress.TradesOrderStatus
 }

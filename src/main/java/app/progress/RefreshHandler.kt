@@ -9,7 +9,7 @@ internal class RefreshHandler(
         with(owner) {
             // A refresh does nothing until actionEvent has a value; then it reapplies that expand
             // state and restarts polling.
-            viewModel.actionEvent.value?.let {
+            viewModel.actionEvent.value.value?.let {
                 setExpandState(it.expandState)
                 viewModel.startPolling()
             }

@@ -5,8 +5,8 @@ import app.cms.holder.ActionLinkClickListener
 
 class ActionLinkBinder(
     private val owner: ProgressView,
-) : (OrderReminderViewModel.ExternalLinkInfo) -> Unit {
-    override fun invoke(externalLinkInfo: OrderReminderViewModel.ExternalLinkInfo) {
+) : (OrderReminderViewModel.ProgressExternalLinkInfo) -> Unit {
+    override fun invoke(externalLinkInfo: OrderReminderViewModel.ProgressExternalLinkInfo) {
         with(owner) {
             val actionLink = binding.actionLinkText
             val uri = externalLinkInfo.link

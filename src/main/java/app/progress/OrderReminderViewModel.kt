@@ -63,11 +63,11 @@ class OrderReminderViewModel(private val repo: TradesOrderRepository) : ViewMode
 
                 // The saved mode is restored only when both the code and the status match what was
                 // stored last time. A new code, or a changed status, reopens the card expanded.
-                if (orderStatus.code == RetailStorePrefs.get(context).tradesOrderReminderTgCode) {
-                    if (orderStatus.status == RetailStorePrefs.get(context).tradesOrderReminderOrderStatus) {
+                if (orderStatus.code == RetailStorePrefs.getInstance(context).tradesOrderReminderTgCode) {
+                    if (orderStatus.status == RetailStorePrefs.getInstance(context).tradesOrderReminderOrderStatus) {
                         // A saved mode that matches no ExpandState value, including the cleared
                         // empty string, falls back to Expand.
-                        val mode = ExpandState.values().find { it.value == RetailStorePrefs.get(context).tradesOrderReminderMode } ?: ExpandState.Expand
+                        val mode = ExpandState.values().find { it.value == RetailStorePrefs.getInstance(context).tradesOrderReminderMode } ?: ExpandState.Expand
                         viewModel.postAction(mode, checkNeedShowDialog)
                     } else {
                         viewModel.postAction(ExpandState.Expand, checkNeedShowDialog)
@@ -75,7 +75,7 @@ class OrderReminderViewModel(private val repo: TradesOrderRepository) : ViewMode
                 } else {
                     // A different code means a different order, so the old saved reminder fields
                     // are cleared before expanding.
-                    RetailStorePrefs.get(context).run {
+                    RetailStorePrefs.getInstance(context).run {
                         tradesOrderReminderTgCode = ""
                         tradesOrderReminderOrderStatus = ""
                         tradesOrderReminderMode = ""
@@ -135,8 +135,8 @@ class OrderReminderViewModel(private val repo: TradesOrderRepository) : ViewMode
 
                 // The code and status are saved after the comparison above, so the next fetch
                 // compares against this one. The mode is not written here.
-                RetailStorePrefs.get(context).tradesOrderReminderTgCode = orderStatus.code
-                RetailStorePrefs.get(context).tradesOrderReminderOrderStatus = orderStatus.status
+                RetailStorePrefs.getInstance(context).tradesOrderReminderTgCode = orderStatus.code
+                RetailStorePrefs.getInstance(context).tradesOrderReminderOrderStatus = orderStatus.status
                 // Polling settings are taken from each response, so the server can stop polling or
                 // change the interval. A job already running keeps the interval it captured when
                 // it started.
@@ -144,13 +144,24 @@ class OrderReminderViewModel(private val repo: TradesOrderRepository) : ViewMode
                 viewModel.pollInterval = orderStatus.pollInterval
             } else {
                 viewModel.postAction(ExpandState.Dismiss, checkNeedShowDialog)
-                RetailStorePrefs.get(repo.context).run {
+                RetailStorePrefs.getInstance(repo.context).run {
                     tradesOrderReminderTgCode = ""
                     tradesOrderReminderOrderStatus = ""
                     tradesOrderReminderMode = ""
                 }
             }
 
+        }
+    }
+
+    /** Asks the shop for the member's open orders once; a failure hides the card. */
+    fun load() {
+        viewModelScope.launch {
+            try {
+                applyTradesOrder(this@OrderReminderViewModel, repo.getTradesOrder(), false)
+            } catch (ex: Throwable) {
+                postAction(ExpandState.Dismiss, false)
+            }
         }
     }
 

@@ -99,6 +99,8 @@ class ShopState {
     val phoneVerify = PhoneVerifyState()
     /** Whether the cart is the shop's web page (WebCartEndpoints). */
     val webCart = WebCartState()
+    /** Orders' tracked steps (TradesOrderEndpoints). */
+    val tradesOrders = TradesOrderState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -156,6 +158,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         CarrierEndpoints,
         MemberSettingEndpoints,
         PhoneVerifyEndpoints,
+        TradesOrderEndpoints,
     )
 
     private val gson = Gson()

@@ -72,6 +72,9 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
         RetailStorePrefs.getInstance(context).tradesOrderReminderMode = state.value
         when (state) {
             ExpandState.Expand -> {
+                // A collapse under way would close the steps again once it ends.
+                binding.detailPanel.animate().setListener(null).cancel()
+                isAnimating = false
                 binding.progressPanel.visibility = View.GONE
                 binding.detailPanel.visibility = View.VISIBLE
             }

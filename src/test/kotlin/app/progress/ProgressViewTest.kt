@@ -1,0 +1,96 @@
+package app.progress
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.WelcomePageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import shopserver.CartState
+import testing.ShopTest
+
+@RunWith(RobolectricTestRunner::class)
+class ProgressViewTest : ShopTest() {
+
+    /** Starts the app from its launcher and follows the welcome flow into the main screen. */
+    private fun startMainScreen(): MainActivity {
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var intent: Intent? = null
+        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun placeOrder(code: String) {
+        server.state.cart.orders += CartState.Order(code, "member:1", emptyList(), 2560, "RetailStore", "CreditCard", 0)
+    }
+
+    private fun MainActivity.reminder() = findViewById<ProgressView>(R.id.trades_order_progress).binding
+
+    private fun texts(view: View): List<String> = if (view is TextView) listOf(view.text.toString())
+    else (0 until ((view as? android.view.ViewGroup)?.childCount ?: 0)).flatMap { texts((view as android.view.ViewGroup).getChildAt(it)) }
+
+    @Test
+    fun theMembersOpenOrderShowsItsStepsOnTheMainScreen() {
+        signIn()
+        placeOrder("TG100001")
+        server.state.tradesOrders.pollingEnabled = true
+        server.state.tradesOrders.pollInterval = 300
+        val main = startMainScreen()
+        val reminder = main.reminder()
+        // Its turn in the startup queue opens the steps.
+        waitUntil("the order's steps") { reminder.detailPanel.visibility == View.VISIBLE && reminder.progressList.childCount > 0 }
+        assertEquals("Check your order", reminder.titleText.text.toString())
+        assertEquals("Harbor Road Store", reminder.labelText.text.toString())
+        assertEquals("Deliver to: 12 Harbor Road, Taipei", reminder.subtitleText.text.toString())
+        assertEquals("Order received", reminder.latestStatusText.text.toString())
+        assertEquals(
+            listOf("Order received", "Order confirmed", "Being packed", "Waiting for the courier", "On its way", "Delivered"),
+            (0 until reminder.progressList.childCount).map { texts(reminder.progressList.getChildAt(it))[1] },
+        )
+
+        // The shop moves the order on; the reminder asks again and shows the new step.
+        server.state.tradesOrders.advance("TG100001", "Couriering")
+        waitUntil("the new step") { reminder.latestStatusText.text.toString() == "On its way" }
+
+        // Hidden, it shows the compact card with the latest step.
+        reminder.collapseText.performClick()
+        waitUntil("the compact card") { reminder.progressPanel.visibility == View.VISIBLE && reminder.detailPanel.visibility == View.GONE }
+        reminder.progressPanel.performClick()
+        assertEquals(View.VISIBLE, reminder.detailPanel.visibility)
+    }
+
+    @Test
+    fun ordersWithoutTrackingCancelledOrUnknownOrFailingShowNoReminder() {
+        signIn()
+        // Several open orders: the title counts them; a cancelled order keeps only its reached steps.
+        placeOrder("TG100001")
+        placeOrder("TG100002")
+        server.state.tradesOrders.advance("TG100002", "WaitingToShipping")
+        server.state.tradesOrders.advance("TG100002", "Cancel")
+        val main = startMainScreen()
+        val reminder = main.reminder()
+        waitUntil("the cancelled order") { reminder.progressList.childCount == 2 }
+        assertEquals("Check your 2 orders", reminder.titleText.text.toString())
+        assertEquals("Cancelled", reminder.latestStatusText.text.toString())
+
+        // A status the app doesn't know, or a failing answer, dismisses the reminder.
+        server.state.tradesOrders.advance("TG100002", "Lost")
+        server.state.tradesOrders.pollingEnabled = true
+        server.state.tradesOrders.pollInterval = 300
+        main.findViewById<ProgressView>(R.id.trades_order_progress).viewModel.load()
+        waitUntil("the reminder gone") { reminder.detailPanel.visibility == View.GONE && reminder.progressPanel.visibility == View.GONE }
+        server.state.tradesOrders.closed += listOf("TG100002")
+        main.findViewById<ProgressView>(R.id.trades_order_progress).viewModel.load()
+        waitUntil("the other order") { reminder.progressPanel.visibility == View.VISIBLE || reminder.detailPanel.visibility == View.VISIBLE }
+        server.state.failing += "/api/trades-order/reminder"
+        waitUntil("the reminder gone on a failure") { reminder.detailPanel.visibility == View.GONE && reminder.progressPanel.visibility == View.GONE }
+        assertTrue(server.state.requests.count { it.endsWith("/api/trades-order/reminder") } >= 3)
+    }
+}

@@ -1,0 +1,83 @@
+/*
+ * Stand-in for the shop's order tracking (the main screen's order progress reminder,
+ * app.progress). An order placed through the cart (CartState.orders) gets its first step,
+ * WaitingToShipping, when its member's reminder first asks; the shop's back office moves it on
+ * (advance, as tests do) and closes it once the member no longer needs reminding (close).
+ * api/trades-order/reminder answers the member's open orders and the newest one's steps.
+ */
+package shopserver
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The orders' tracked steps and whether the app is to ask again. */
+class TradesOrderState {
+    data class Step(val status: String, val time: Long)
+
+    /** Order code to the steps it went through, oldest first. */
+    val steps = ConcurrentHashMap<String, CopyOnWriteArrayList<Step>>()
+    /** Orders the member is no longer reminded of. */
+    val closed: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    @Volatile var storeName = "Harbor Road Store"
+    @Volatile var address = "12 Harbor Road, Taipei"
+    @Volatile var pollingEnabled = false
+    @Volatile var pollInterval = 5_000L
+
+    /** The back office moves the order on to status. */
+    fun advance(code: String, status: String) {
+        steps.getOrPut(code) { CopyOnWriteArrayList() } += Step(status, System.currentTimeMillis())
+    }
+
+    fun close(code: String) = closed.add(code)
+}
+
+object TradesOrderEndpoints : ShopEndpoints {
+    /** The steps of a store delivery, with what the reminder says of each. */
+    private val ROUTE = linkedMapOf(
+        "WaitingToShipping" to "Order received",
+        "ConfirmedToShipping" to "Order confirmed",
+        "ShippingProcessing" to "Being packed",
+        "WaitingToCourierPickup" to "Waiting for the courier",
+        "Couriering" to "On its way",
+        "CourierFinish" to "Delivered",
+    )
+    private val ENDS = mapOf(
+        "Cancel" to "Cancelled", "CancelRequesting" to "Cancellation requested",
+        "CourierOverdue" to "Not picked up in time", "CourierFail" to "Delivery failed",
+    )
+
+    override fun answer(request: ShopRequest): Pair<Int, Any>? {
+        if (request.path != "/api/trades-order/reminder") return null
+        val member = request.member ?: return 200 to mapOf("count" to 0)
+        val state = request.state.tradesOrders
+        val open = request.state.cart.orders.filter { it.owner == "member:${member.memberId}" && it.code !in state.closed }
+        open.forEach { if (state.steps[it.code].isNullOrEmpty()) state.advance(it.code, "WaitingToShipping") }
+        val order = open.lastOrNull() ?: return 200 to mapOf("count" to 0)
+        val reached = state.steps.getValue(order.code).toList()
+        val latest = reached.last()
+        val planned = if (latest.status in ENDS) reached.map { it.status } else ROUTE.keys.toList()
+        val steps = planned.map { status ->
+            val step = reached.lastOrNull { it.status == status }
+            mapOf(
+                "mainMessage" to (ROUTE[status] ?: ENDS[status] ?: status),
+                "subMessage" to if (status == "WaitingToCourierPickup") state.storeName else "",
+                "time" to step?.let { mapOf("timeMillis" to it.time) },
+                "status" to status,
+                "isLatestStatus" to (step === latest),
+            )
+        }
+        return 200 to mapOf(
+            "count" to open.size,
+            "code" to order.code,
+            "status" to latest.status,
+            "storeName" to state.storeName,
+            "address" to state.address,
+            "time" to "Within 3 days",
+            "progressList" to listOf(steps.first { it["isLatestStatus"] == true }) + steps,
+            "link" to "${request.server.baseUrl}V2/TradesOrder/${order.code}",
+            "message" to "Order ${order.code}",
+            "pollingEnabled" to state.pollingEnabled,
+            "pollInterval" to state.pollInterval,
+        )
+    }
+}

@@ -1,6 +1,12 @@
 package app.progress
 
+import android.Manifest
+import android.app.Application
 import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.prefs.RetailStorePrefs
+import com.torlanix.ActionController
+import org.junit.Before
 import android.view.View
 import android.widget.TextView
 import com.torlanix.MainActivity
@@ -18,6 +24,14 @@ import testing.ShopTest
 
 @RunWith(RobolectricTestRunner::class)
 class ProgressViewTest : ShopTest() {
+
+    @Before
+    fun setUp() {
+        ActionController.actionQueue.clear()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // No reminder of an earlier test's order is remembered.
+        RetailStorePrefs.getInstance(ApplicationProvider.getApplicationContext()).tradesOrderReminderTgCode = ""
+    }
 
     /** Starts the app from its launcher and follows the welcome flow into the main screen. */
     private fun startMainScreen(): MainActivity {

@@ -101,6 +101,8 @@ class ShopState {
     val webCart = WebCartState()
     /** The shop's own page designs (CustomUIEndpoints). */
     val customUI = CustomUIState()
+    /** Orders' tracked steps (TradesOrderEndpoints). */
+    val tradesOrders = TradesOrderState()
 
     /** Requests served, newest last: method and path. */
     val requests = CopyOnWriteArrayList<String>()
@@ -159,6 +161,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         MemberSettingEndpoints,
         PhoneVerifyEndpoints,
         CustomUIEndpoints,
+        TradesOrderEndpoints,
     )
 
     private val gson = Gson()

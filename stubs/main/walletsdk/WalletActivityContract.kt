@@ -20,6 +20,8 @@ class WalletActivityContract : ActivityResultContract<CheckRequest, ActivityResu
             .putExtra(WalletActivity.EXTRA_VERIFY, input.isPayOutOfCOs)
             .putExtra(WalletActivity.EXTRA_WELCOME, input.isTransferFunds)
             .putExtra(WalletActivity.EXTRA_URL, input.url)
+            .putExtra(WalletActivity.EXTRA_ID, input.id)
+            .putExtra(WalletActivity.EXTRA_ID_TYPE, input.idType)
 
     override fun parseResult(resultCode: Int, intent: Intent?): ActivityResultData {
         val type = intent?.getStringExtra(WalletActivity.RESULT_TYPE) ?: return WalletResult.Fail()

@@ -91,6 +91,12 @@ object WalletEndpoints : ShopEndpoints {
                 if (card.default) account.cards.firstOrNull { !it.expired }?.default = true
                 200 to mapOf("uuid" to uuid)
             }
+            // A member card's stored value: the balance the shop keeps on it (ShopState.cards).
+            path.startsWith("/wallet/stored-value/MembershipCard/") -> {
+                val code = path.substringAfterLast('/')
+                val card = request.state.cards.cards[memberId]?.firstOrNull { it.code == code } ?: return 404 to error("CardNotFound", "No such card")
+                200 to mapOf("id" to code, "balance" to (card.walletAmount ?: java.math.BigDecimal.ZERO))
+            }
             path == "/wallet/passcode" -> {
                 val body = request.body()
                 val passcode = body.get("passcode")?.asString.orEmpty()

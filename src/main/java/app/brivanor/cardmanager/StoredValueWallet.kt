@@ -5,4 +5,4 @@ package app.brivanor.cardmanager
  *
  * @property cardCode The card code of the stored-value wallet.
  */
-internal data class StoredValueWallet(val cardCode: String)
+data class StoredValueWallet(val cardCode: String)

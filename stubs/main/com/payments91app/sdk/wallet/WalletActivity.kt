@@ -4,7 +4,7 @@
  * first use, entered to verify, reset through an SMS code when forgotten, with biometrics where
  * the device offers them), lists the member's credit cards (add with a card number check, delete,
  * set the one to pay with) and shows the offline pay code for the cashier, with the card switch
- * sheet and the transaction's result. Its views are plain, made in code; tests find them by tag.
+ * sheet and the transaction's result, and the stored value kept on a member card. Its views are plain, made in code; tests find them by tag.
  */
 package com.payments91app.sdk.wallet
 
@@ -93,7 +93,8 @@ class WalletActivity : AppCompatActivity() {
         when (CheckMode.valueOf(intent.getStringExtra(EXTRA_PAGE) ?: CheckMode.Check.name)) {
             CheckMode.PayOffline -> showPayOffline()
             CheckMode.TradesHistory -> finishWith("Redirect", "wallet-sdk-result://TradesHistory")
-            CheckMode.StoredValue -> finishWith("Redirect", "wallet-sdk-result://MemberCards")
+            CheckMode.StoredValue -> intent.getStringExtra(EXTRA_ID)?.let { showStoredValue(intent.getStringExtra(EXTRA_ID_TYPE) ?: WalletIdType.MembershipCard.name, it) }
+                ?: finishWith("Redirect", "wallet-sdk-result://MemberCards")
             CheckMode.OpenUrl -> if (url?.startsWith("wallet-sdk-result:") == true) finishWith("Redirect", url) else showManage()
             else -> showManage()
         }
@@ -328,6 +329,15 @@ class WalletActivity : AppCompatActivity() {
         show("Payment successful", amount, button("pay.done", "Done") { finishWith("PayResultSuccess") })
     }
 
+    // Stored value
+
+    /** The stored value kept on a card (idType MembershipCard, id its code): its balance. */
+    fun showStoredValue(idType: String, id: String) {
+        val balance = TextView(this).apply { tag = "stored.balance"; textSize = 24f }
+        show("Stored value", TextView(this).apply { tag = "stored.card"; text = id }, balance, button("stored.done", "Done") { finish() })
+        lifecycleScope.launch { viewModel.call({ storedValue(viewModel.accessToken, idType, id) }) { balance.text = "NT$${it.balance.toPlainString()}" } }
+    }
+
     // Views
 
     private fun cardLabel(card: CreditCard) = "${card.brand.uppercase()} •••• ${card.lastFourDigits.lastOrNull().orEmpty()}"
@@ -362,6 +372,8 @@ class WalletActivity : AppCompatActivity() {
         const val EXTRA_VERIFY = "wallet.verify"
         const val EXTRA_WELCOME = "wallet.welcome"
         const val EXTRA_URL = "wallet.url"
+        const val EXTRA_ID = "wallet.id"
+        const val EXTRA_ID_TYPE = "wallet.idType"
         const val RESULT_TYPE = "wallet.result.type"
         const val RESULT_URL = "wallet.result.url"
     }

@@ -35,6 +35,9 @@ data class CodeResult(val channel: String = "", val grantCode: String? = null) :
 /** A pay code for the cashier: its content, when it expires and what was paid with it. */
 data class PayCode(val code: String = "", val cardUuid: String = "", val expiresAt: Long = 0, val status: String = "", val amount: Int = 0)
 
+/** A stored value's balance: the card (id) it is kept on. */
+data class StoredValueBalance(val id: String = "", val balance: java.math.BigDecimal = java.math.BigDecimal.ZERO)
+
 interface WalletService {
     @POST("wallet/login")
     suspend fun login(@Body request: MultipassRequest): Response<MultipassData>
@@ -68,6 +71,9 @@ interface WalletService {
 
     @GET("wallet/paycode/status/{code}")
     suspend fun payCodeStatus(@Header(TOKEN) token: String, @Path("code") code: String): Response<PayCode>
+
+    @GET("wallet/stored-value/{idType}/{id}")
+    suspend fun storedValue(@Header(TOKEN) token: String, @Path("idType") idType: String, @Path("id") id: String): Response<StoredValueBalance>
 
     companion object {
         const val TOKEN = "Wallet-Token"

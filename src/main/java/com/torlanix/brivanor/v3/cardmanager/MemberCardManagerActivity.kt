@@ -7,6 +7,11 @@ import com.torlanix.R
 
 /** The member card manager's screen: the card manager, then the bind and forgotten-card pages over it. */
 class MemberCardManagerActivity : AppCompatActivity() {
+    private val walletHostObserver = wallet.WalletHostObserver(this)
+
+    /** The wallet launcher that opens a card's stored-value page. */
+    val viewModel: wallet.WalletLauncher get() = walletHostObserver.getSdk()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_member_card_manager)

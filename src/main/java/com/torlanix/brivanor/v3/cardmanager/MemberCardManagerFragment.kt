@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.cardmanager.ActivityBooleanLambda
 import app.brivanor.cardmanager.BindingClickListener
 import app.brivanor.cardmanager.CardManagerActivationHandler
+import app.brivanor.cardmanager.CardManagerBindingHandler
+import app.brivanor.cardmanager.PostCardCodeLambda
 import app.brivanor.cardmanager.DefaultCardSuccessHandler
 import app.brivanor.cardmanager.MaintenancePopupHandler
 import app.brivanor.cardmanager.RemoveCardLambda
@@ -53,6 +55,8 @@ class MemberCardManagerFragment : Fragment() {
         adapter.onCardClick = TransferPointAction(this)
         adapter.onCardSelected = RemoveCardLambda(this)
         adapter.onCardLongClick = SetDefaultCardAction(this)
+        adapter.onTextInput = PostCardCodeLambda(this)
+        (activity as? MemberCardManagerActivity)?.let { viewModel.storedValueWalletEvent.observe(viewLifecycleOwner, CardManagerBindingHandler(it)::invoke) }
         viewModel.maintenanceEvent.observe(viewLifecycleOwner, MaintenancePopupHandler(this)::invoke)
         viewModel.setDefaultSuccessEvent.observe(viewLifecycleOwner, DefaultCardSuccessHandler(this)::invoke)
         viewModel.showUnbindSuccessEvent.observe(viewLifecycleOwner, UnbindSuccessPopupLambda(this)::invoke)

@@ -43,6 +43,9 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
     val transferSuccessEvent = ActionLiveData<app.brivanor.cardmanager.TransferSuccessEvent>()
     val transferFailEvent = ActionLiveData<app.brivanor.cardmanager.TransferFailEvent>()
 
+    /** A card tapped: its stored-value page in the wallet opens. */
+    val storedValueWalletEvent = ActionLiveData<app.brivanor.cardmanager.StoredValueWallet>()
+
     fun cardList(): MutableLiveData<List<MemberCardItem>> = cards
 
     fun loading(): MutableLiveData<LoadingState> = loadingState

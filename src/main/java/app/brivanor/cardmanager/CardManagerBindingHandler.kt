@@ -1,7 +1,7 @@
 package app.brivanor.cardmanager
 
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
-import com.payments91app.sdk.wallet.WalletType
+import com.payments91app.sdk.wallet.WalletIdType as WalletType
 import wallet.WalletLauncher
 import wallet.WalletPage
 

@@ -2,6 +2,11 @@ package com.torlanix.brivanor.v3.cardmanager
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.payments91app.sdk.wallet.WalletActivity
+import com.torlanix.base.config.MemberPrefs
+import org.robolectric.shadows.ShadowActivity
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -167,6 +172,24 @@ class MemberCardManagerTest : ShopTest() {
         tapPopup(fragment, "CardPointTransferBottomSheet", R.id.point_transfer_confirm)
         waitUntil("the store card without points") { fragment.adapterState.value.items.any { it.code == "2000000002" && it.point?.signum() == 0 } }
         assertEquals(BigDecimal(1500), server.state.cards.cards[1L]!!.first { it.code == "M0001" }.points)
+    }
+
+    @Test
+    fun tappingACardOpensItsStoredValueInTheWallet() {
+        MemberPrefs(ApplicationProvider.getApplicationContext()).isWalletEnabled = true
+        server.state.popups.walletEnabled = true
+        server.state.wallet.account(1).passcode = "123456"
+        val fragment = openCardManager()
+        cardRow(fragment, "M0001").findViewById<View>(R.id.member_card_layout).performClick()
+        var request: ShadowActivity.IntentForResult? = null
+        waitUntil("the wallet screen") { request = shadowOf(fragment.requireActivity()).nextStartedActivityForResult; request != null }
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, request!!.intent).setup().get()
+        fun text(tag: String) = wallet.window.decorView.findViewWithTag<TextView>(tag)?.text?.toString()
+        waitUntil("the passcode page") { text("wallet.title") == "Enter your wallet passcode" }
+        wallet.window.decorView.findViewWithTag<EditText>("passcode.input").setText("123456")
+        wallet.window.decorView.findViewWithTag<View>("passcode.submit").performClick()
+        waitUntil("the card's balance") { text("stored.balance") == "NT$500" }
+        assertEquals("M0001", text("stored.card"))
     }
 
     /** From the bind page's "forgot the card number" to the code page, whose SMS code the stand-in keeps. */

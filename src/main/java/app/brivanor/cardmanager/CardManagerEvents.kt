@@ -33,3 +33,6 @@ typealias TransferSuccessEvent = Unit
 
 /** The shop refused to move the points. */
 typealias TransferFailEvent = Unit
+
+/** A card just bound that has points: the popup offering to move them to the current card. */
+typealias BindMemberCardSuccessPopupEvent = ShowBindMemberCardSuccessPopup

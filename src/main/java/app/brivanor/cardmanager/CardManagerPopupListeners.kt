@@ -22,6 +22,7 @@ class UnbindSuccessConfirmListener(private val fragment: MemberCardManagerFragme
 
 typealias TransferSuccessConfirmListener = UnbindSuccessConfirmListener
 typealias TransferFailDismissListener = PopupDismissCallback
+typealias BindCardCancelListener = PopupDismissCallback
 
 /** What a card operation the shop has open does: binding opens the bind page. */
 internal typealias CardOperationCallback = BindCardRouteLambda

@@ -63,6 +63,7 @@ class MemberCardManagerFragment : Fragment() {
         viewModel.transferResultEvent.observe(viewLifecycleOwner, TransferSuccessPopupLambda(this)::invoke)
         viewModel.transferFailEvent.observe(viewLifecycleOwner, TransferFailPopupLambda(this)::invoke)
         viewModel.unbindFailEvent.observe(viewLifecycleOwner, UnbindFailPopupAction(this)::invoke)
+        viewModel.bindMemberCardSuccessPopupEvent.observe(viewLifecycleOwner, app.brivanor.cardmanager.BindCardSuccessHandler(this)::invoke)
         (activity as? MemberCardManagerActivity)?.let { viewModel.progress.observe(viewLifecycleOwner, CardManagerActivationHandler(it)::invoke) }
         viewModel.loadMemberCards()
     }

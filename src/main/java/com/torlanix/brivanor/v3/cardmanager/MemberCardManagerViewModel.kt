@@ -43,6 +43,8 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
     val transferSuccessEvent = ActionLiveData<app.brivanor.cardmanager.TransferSuccessEvent>()
     val transferFailEvent = ActionLiveData<app.brivanor.cardmanager.TransferFailEvent>()
 
+    val bindMemberCardSuccessPopupEvent = ActionLiveData<app.brivanor.cardmanager.BindMemberCardSuccessPopupEvent>()
+
     /** A card tapped: its stored-value page in the wallet opens. */
     val storedValueWalletEvent = ActionLiveData<app.brivanor.cardmanager.StoredValueWallet>()
 
@@ -59,9 +61,18 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
 
     fun refreshMemberCards() = loadMemberCards()
 
+    /** The cards are in: a card just bound that has points offers to move them to the current card. */
     fun onCardListLoaded() {
         repo.isLoading = false
+        val bound = repo.memberCardNo?.let { code -> cards.value?.firstOrNull { it.code == code } } ?: return
+        repo.memberCardNo = null
+        if ((bound.points ?: java.math.BigDecimal.ZERO).signum() > 0 && bound.code != getCurrentCard()?.code) {
+            bindMemberCardSuccessPopupEvent.setValue(app.brivanor.cardmanager.ShowBindMemberCardSuccessPopup(bound))
+        }
     }
+
+    /** The member's default card, which a bound card's points may move to. */
+    fun getCurrentCard(): MemberCardItem? = cards.value?.firstOrNull { it.type == CardManagerState.CardType.Normal && it.isDefault }
 
     fun findOperationSetting(type: MembershipCardOperationType): MembershipCardOperationSettings.OperationSetting? =
         repo.operationSettings?.getData()?.firstOrNull { it.operationType == type }

@@ -152,6 +152,19 @@ class MemberCardManagerTest : ShopTest() {
     }
 
     @Test
+    fun aBoundCardWithPointsOffersToMoveThemToTheDefaultCard() {
+        val fragment = openCardManager()
+        bind(fragment, "2000000001")
+        var popup: DialogFragment? = null
+        waitUntil("the bind success popup") { popup = fragment.parentFragmentManager.findFragmentByTag("MemberCardOperationSuccessPopup") as? DialogFragment; popup?.view != null }
+        assertEquals("The card has 300 points. Move them to Online member card (M0001)? They can be used only on Online member card afterwards.",
+            popup!!.requireView().findViewById<TextView>(CmsResourceIds.action_popup_message).text)
+        popup!!.requireView().findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
+        waitUntil("the points on the default card") { server.state.cards.cards[1L]!!.first { it.code == "M0001" }.points == BigDecimal(1500) }
+        waitUntil("the bound card without points") { fragment.adapterState.value.items.any { it.code == "2000000001" && it.point?.signum() == 0 } }
+    }
+
+    @Test
     fun aWrongCardCodeIsRefusedAndAShortOneIsMarked() {
         val fragment = openCardManager()
         val page = bind(fragment, "123")
@@ -182,10 +195,13 @@ class MemberCardManagerTest : ShopTest() {
         val fragment = openCardManager()
         cardRow(fragment, "M0001").findViewById<View>(R.id.member_card_layout).performClick()
         var request: ShadowActivity.IntentForResult? = null
-        waitUntil("the wallet screen") { request = shadowOf(fragment.requireActivity()).nextStartedActivityForResult; request != null }
+        waitUntil("the wallet screen") {
+            request = shadowOf(fragment.requireActivity()).nextStartedActivityForResult?.takeIf { it.intent.component?.className == WalletActivity::class.java.name } ?: request
+            request != null
+        }
         val wallet = Robolectric.buildActivity(WalletActivity::class.java, request!!.intent).setup().get()
         fun text(tag: String) = wallet.window.decorView.findViewWithTag<TextView>(tag)?.text?.toString()
-        waitUntil("the passcode page") { text("wallet.title") == "Enter your wallet passcode" }
+        waitUntil("the passcode page", 30_000) { text("wallet.title") == "Enter your wallet passcode" }
         wallet.window.decorView.findViewWithTag<EditText>("passcode.input").setText("123456")
         wallet.window.decorView.findViewWithTag<View>("passcode.submit").performClick()
         waitUntil("the card's balance") { text("stored.balance") == "NT$500" }

@@ -14,7 +14,7 @@ class TransferCardPointsAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         val cardCodeTransferFrom = cardFrom.code
         // A null target card sends an empty code.
         val cardCodeTransferTo = cardTo?.code ?: ""
@@ -22,11 +22,7 @@ class TransferCardPointsAction(
         // Launched in the view model scope so the transfer outlives the popup closing and the
         // fragment view.
         scope.launch {
-            app.brivanor.cardmanager.TransferPointCoroutine(
-                isLoading = false,
-                cardCodeTransferFrom = cardCodeTransferFrom,
-                cardCodeTransferTo = cardCodeTransferTo
-            )
+            app.brivanor.cardmanager.transferPoint(false, viewModel, cardCodeTransferFrom, cardCodeTransferTo)
         }
         // Dismisses right away without waiting for the launched transfer.
         popup.dismiss()

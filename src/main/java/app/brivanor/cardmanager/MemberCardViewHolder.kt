@@ -135,12 +135,8 @@ class MemberCardViewHolder(itemView: View) : CardViewHolder(itemView) {
         if (showBarcode) {
             codeGroup.visibility = View.VISIBLE
             val memberCardLayout: CardView = binding.memberCardLayout
-            memberCardLayout.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(view: View?) {
-                    // Reads data.code at click time from the item captured by this bind.
-                    onCodeClick?.invoke(data.code)
-                }
-            })
+            // Hands the item captured by this bind on: its code at click time.
+            memberCardLayout.setOnClickListener(CardItemClickListener(this, data))
         } else {
             codeGroup.visibility = View.GONE
             val memberCardLayout: CardView = binding.memberCardLayout

@@ -2,6 +2,11 @@ package com.torlanix.brivanor.v3.cardmanager
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.payments91app.sdk.wallet.WalletActivity
+import com.torlanix.base.config.MemberPrefs
+import org.robolectric.shadows.ShadowActivity
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -147,6 +152,19 @@ class MemberCardManagerTest : ShopTest() {
     }
 
     @Test
+    fun aBoundCardWithPointsOffersToMoveThemToTheDefaultCard() {
+        val fragment = openCardManager()
+        bind(fragment, "2000000001")
+        var popup: DialogFragment? = null
+        waitUntil("the bind success popup") { popup = fragment.parentFragmentManager.findFragmentByTag("MemberCardOperationSuccessPopup") as? DialogFragment; popup?.view != null }
+        assertEquals("The card has 300 points. Move them to Online member card (M0001)? They can be used only on Online member card afterwards.",
+            popup!!.requireView().findViewById<TextView>(CmsResourceIds.action_popup_message).text)
+        popup!!.requireView().findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
+        waitUntil("the points on the default card") { server.state.cards.cards[1L]!!.first { it.code == "M0001" }.points == BigDecimal(1500) }
+        waitUntil("the bound card without points") { fragment.adapterState.value.items.any { it.code == "2000000001" && it.point?.signum() == 0 } }
+    }
+
+    @Test
     fun aWrongCardCodeIsRefusedAndAShortOneIsMarked() {
         val fragment = openCardManager()
         val page = bind(fragment, "123")
@@ -167,6 +185,27 @@ class MemberCardManagerTest : ShopTest() {
         tapPopup(fragment, "CardPointTransferBottomSheet", R.id.point_transfer_confirm)
         waitUntil("the store card without points") { fragment.adapterState.value.items.any { it.code == "2000000002" && it.point?.signum() == 0 } }
         assertEquals(BigDecimal(1500), server.state.cards.cards[1L]!!.first { it.code == "M0001" }.points)
+    }
+
+    @Test
+    fun tappingACardOpensItsStoredValueInTheWallet() {
+        MemberPrefs(ApplicationProvider.getApplicationContext()).isWalletEnabled = true
+        server.state.popups.walletEnabled = true
+        server.state.wallet.account(1).passcode = "123456"
+        val fragment = openCardManager()
+        cardRow(fragment, "M0001").findViewById<View>(R.id.member_card_layout).performClick()
+        var request: ShadowActivity.IntentForResult? = null
+        waitUntil("the wallet screen") {
+            request = shadowOf(fragment.requireActivity()).nextStartedActivityForResult?.takeIf { it.intent.component?.className == WalletActivity::class.java.name } ?: request
+            request != null
+        }
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, request!!.intent).setup().get()
+        fun text(tag: String) = wallet.window.decorView.findViewWithTag<TextView>(tag)?.text?.toString()
+        waitUntil("the passcode page", 30_000) { text("wallet.title") == "Enter your wallet passcode" }
+        wallet.window.decorView.findViewWithTag<EditText>("passcode.input").setText("123456")
+        wallet.window.decorView.findViewWithTag<View>("passcode.submit").performClick()
+        waitUntil("the card's balance") { text("stored.balance") == "NT$500" }
+        assertEquals("M0001", text("stored.card"))
     }
 
     /** From the bind page's "forgot the card number" to the code page, whose SMS code the stand-in keeps. */

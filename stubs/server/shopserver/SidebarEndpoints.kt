@@ -53,6 +53,10 @@ class DrawerState {
 
     @Volatile var refereeEnabled = true
 
+    /** The shop's referee setting: whether the referee entry needs a member, and the employee column. */
+    @Volatile var refereeRequireLogin = true
+    @Volatile var refereeEmployeeColumnVisible = false
+
     /** Referees of members' devices: device guid to the referee's name. */
     val referees = ConcurrentHashMap<String, String>()
 
@@ -68,6 +72,10 @@ object SidebarEndpoints : ShopEndpoints {
         val drawer = request.state.drawer
         return when {
             request.path == "/graphql" && request.method == "POST" -> graphQL(request, drawer)
+            request.path == "/api/referee/location-setting" -> 200 to mapOf(
+                "returnCode" to "API0001",
+                "data" to mapOf("isRequireLogin" to drawer.refereeRequireLogin, "isEmployeeColumnVisible" to drawer.refereeEmployeeColumnVisible),
+            )
             request.path == "/api/shortlink" && request.method == "POST" -> {
                 val longLink = request.body().get("longLink")?.takeUnless { it.isJsonNull }?.asString
                     ?: return 400 to mapOf("message" to "no longLink")

@@ -24,7 +24,7 @@ import network.GraphQLQueries
 import rxmapping.ObservableMapping
 import rxmapping.ResponseMapping
 import sidebaritem.CategoryCustomItem
-import sidebarstate.SidebarState
+import navigationstate.ContentState
 import util.CompositeDisposableHelper
 
 /**
@@ -34,9 +34,9 @@ import util.CompositeDisposableHelper
 class SidebarRepo(i: Int) {
 
     /**
-     * State of the sidebar.
+     * State of the sidebar's content: loading until the multi-layer drawer has its first layer.
      */
-    val sidebarState = MutableStateFlow<SidebarState?>(null)
+    val sidebarState = MutableStateFlow<ContentState>(ContentState.Loading)
 
     /**
      * The status of the sidebar.
@@ -50,7 +50,7 @@ class SidebarRepo(i: Int) {
     /**
      * Copied on construction, so later scrolling does not change these snapshots.
      */
-    private val initialSecondaryStatus = sidebarStatus.secondaryScrollStatus.copy()
+    val initialSecondaryStatus = sidebarStatus.secondaryScrollStatus.copy()
 
 
     /**

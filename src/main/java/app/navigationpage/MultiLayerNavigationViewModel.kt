@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import event.BooleanProvider
 import kotlinx.coroutines.launch
+import navigationstate.ContentState
 import reporting.ErrorReporter
 import sidebar.SidebarItem
 import sidebar2.SidebarRepo
@@ -32,6 +33,7 @@ class MultiLayerNavigationViewModel(val repo: SidebarRepo, val listGenerator: Mu
 
     fun updateSidebar(items: List<SidebarItem>, selectedItem: SidebarItem?) {
         contentLiveData.value = SidebarUiState(items, selectedItem)
+        repo.sidebarState.value = ContentState.Loaded(items)
     }
 
     /** Shows the item's layer beside the first one; the referee entry checks the member's referee. */

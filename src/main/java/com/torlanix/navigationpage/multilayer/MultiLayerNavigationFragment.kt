@@ -19,7 +19,12 @@ import app.handlers.StringResources
 import app.navigation.CustomUIDataSource
 import app.navigation.CustomUIPageUseCase
 import app.navigationpage.MultiLayerListGenerator
+import app.navigationpage.MultiLayerContentViewModel
 import app.navigationpage.MultiLayerNavigationViewModel
+import app.navigationpage.MultiLayerViewModelFactory
+import app.navigationpage.SidebarRefereeInfo
+import app.renrovex.PromotionSPHelper
+import prefs.AppPrefs
 import com.torlanix.R
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.config.AppConfig
@@ -47,6 +52,7 @@ class MultiLayerNavigationFragment : Fragment() {
 
     lateinit var viewModel: MultiLayerNavigationViewModel
     lateinit var frequentlyUsedViewModel: FrequentlyUsedViewModel
+    lateinit var contentViewModel: MultiLayerContentViewModel
     val primaryAdapter = LayerAdapter { onPrimaryClick(it) }
     val contentAdapter = LayerAdapter { onContentClick(it) }
 
@@ -61,14 +67,15 @@ class MultiLayerNavigationFragment : Fragment() {
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    when (modelClass) {
-                        FrequentlyUsedViewModel::class.java -> FrequentlyUsedViewModel(CustomUIPageUseCase(CustomUIDataSource(context)))
-                        else -> MultiLayerNavigationViewModel(SidebarRepo(0), MultiLayerListGenerator(context::getString))
-                    } as T
+                    FrequentlyUsedViewModel(CustomUIPageUseCase(CustomUIDataSource(context))) as T
             },
+        ).let { frequentlyUsedViewModel = it[FrequentlyUsedViewModel::class.java] }
+        ViewModelProvider(
+            this,
+            MultiLayerViewModelFactory(SidebarRepo(0), PromotionSPHelper(context), AppPrefs(context), MultiLayerListGenerator(context::getString)),
         ).let {
-            frequentlyUsedViewModel = it[FrequentlyUsedViewModel::class.java]
             viewModel = it[MultiLayerNavigationViewModel::class.java]
+            contentViewModel = it[MultiLayerContentViewModel::class.java]
         }
     }
 
@@ -90,10 +97,12 @@ class MultiLayerNavigationFragment : Fragment() {
             message.visibility = if (referee(state.selectedItem) != null) View.VISIBLE else View.GONE
             showLayer()
         }
-        viewModel.refereeLiveData.observe(viewLifecycleOwner) { info ->
+        val showReferee = { info: SidebarRefereeInfo ->
             val name = info.refereeInfo.refereeName
             message.text = if (info.refereeInfo.hasReferee && name != null) getString(R.string.multi_layer_referee_name, name) else getString(R.string.multi_layer_no_referee)
         }
+        viewModel.refereeLiveData.observe(viewLifecycleOwner, showReferee)
+        contentViewModel.refereeContentLiveData.observe(viewLifecycleOwner, showReferee)
         viewModel.shareLinkLiveData.observe(viewLifecycleOwner) { link ->
             ShareContent.Builder().apply {
                 shareTitle = getString(StringResources.share_app_desc, getString(ContentDescriptionStrings.app_name))
@@ -126,7 +135,7 @@ class MultiLayerNavigationFragment : Fragment() {
         val row = item as? SidebarItem.NormalItem ?: return
         val referee = referee(row)
         when {
-            referee != null && referee.isRequireLogin && !FeatureFlags.isLoggedIn() -> ServiceLocator.LoginManager().startLogin(requireContext())
+            referee != null && (contentViewModel.loginRequiredLiveData.value ?: referee.isRequireLogin) && !FeatureFlags.isLoggedIn() -> ServiceLocator.LoginManager().startLogin(requireContext())
             referee != null || row.content.children.isNotEmpty() -> {
                 expanded.clear()
                 viewModel.selectItem(row)

@@ -110,6 +110,10 @@ interface WebApiService {
     @GET("api/app/custom-ui/{screen}/{page}")
     suspend fun getCustomUIPage(@Path("screen") screen: String, @Path("page") page: String): com.torlanix.data.model.customui.CustomUIPageDataWrapper
 
+    /** The shop's referee setting for the drawer's referee entry. */
+    @GET("api/referee/location-setting")
+    suspend fun getLocationRefereeSetting(@Query("shopId") shopId: Int): com.torlanix.data.model.referee.LocationRefereeSetting
+
     @GET("api/member/login-status")
     suspend fun getLoginStatus(): LoginStatus
 

@@ -22,7 +22,7 @@ class CheckRefereeManCoroutine(
             // The GUID is looked up under this fixed key.
             val guid = IdManager().getGUID("com.torlanix.app.guid")
             val result =
-                viewModel.repo.fetchWithConfig(guid, trueOnR_false)
+                viewModel.repo.fetchRefereeInfo(guid, trueOnR_false)
 
             if (ApiReturnCode.API0001.toString() == result.returnCode) {
                 // The info keeps the same flag that was sent to the fetch, so observers can tell

@@ -105,6 +105,18 @@ class MultiLayerNavigationFragmentTest : ShopTest() {
     }
 
     @Test
+    fun whereTheShopsRefereeSettingNeedsNoMemberTheRefereeShowsSignedOut() {
+        server.state.drawer.refereeRequireLogin = false
+        server.state.drawer.referees[IdManager().getGUID("com.torlanix.app.guid")] = "Ben Wu"
+        val (main, drawer) = startMainScreen()
+        waitUntil("the shop's referee setting") { drawer.contentViewModel.loginRequiredLiveData.value == false }
+        tap(main, R.id.multi_layer_primary, drawer.primaryAdapter, "My referee")
+        val message = main.findViewById<TextView>(R.id.multi_layer_message)
+        waitUntil("the referee, showing ${message.text}") { message.visibility == View.VISIBLE && message.text == "Your referee: Ben Wu" }
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
     fun aFrequentlyUsedEntryDoesItsActionAndAShopWithoutAnyShowsNone() {
         val (main, _) = startMainScreen()
         val frequentlyUsed = main.findViewById<FrequentlyUsedView>(R.id.multi_layer_frequently_used)

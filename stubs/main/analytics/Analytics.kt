@@ -190,6 +190,10 @@ class Analytics private constructor() {
         events += Event("add_to_cart_click", mapOf("sale_page_id" to salePageId, "title" to title))
     }
 
+    fun logProductClick(label: String, salePageId: String, title: String, pageType: String, category: String?, extra: String?) {
+        events += Event("select_item", mapOf("label" to label, "item_id" to salePageId, "item_name" to title, "page_type" to pageType))
+    }
+
     fun trackAddToCartResult() {
         events += Event("add_to_cart_result", emptyMap())
     }

@@ -58,6 +58,11 @@ public final class CmsResourceIds {
     public static final int product_card_soldout_cover = R.id.product_card_soldout_cover;
     public static final int product_card_sold_out_text = R.id.product_card_sold_out_text;
     public static final int product_card_comingsoon_label = R.id.product_card_comingsoon_label;
+    public static final int product_card_product_img = R.id.product_card_product_img;
+    public static final int product_card_suggest_price = R.id.product_card_suggest_price;
+    public static final int product_card_price = R.id.product_card_price;
+    public static final int product_card_fav_bg = R.id.product_card_fav_bg;
+    public static final int cms_product_card_list = R.id.cms_product_card_list;
     public static final int product_card_tags = R.id.product_card_tags;
     public static final int product_progress_bar = R.id.product_progress_bar;
     public static final int product_delivery_summary = R.id.product_delivery_summary;

@@ -67,31 +67,26 @@ public class ProductCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         val meta = data.meta ?: MetaFieldModel()
 
         val entity = ProductCardEntity(
-            data.salePageId,
-            title,
-            displayTags,
-            data.singlePicUrl,
-            price,
-            suggestPrice,
-            priceDisplayType,
-            tax,
-            0,
-            emptyList(),
-            isSoldOut,
-            true,
-            sellingStartDateTime,
-            null,
-            skuId,
-            kind,
-            soldOutActionType,
-            0,
-            null,
-            emptyList(),
-            false,
-            null,
-            false,
-            false,
-            meta,
+            salePageId = data.salePageId,
+            title = title,
+            displayTags = displayTags,
+            singlePicUrl = data.singlePicUrl,
+            price = price,
+            suggestPrice = suggestPrice,
+            priceDisplayType = priceDisplayType,
+            pairsPrice = tax,
+            pairsPoint = 0,
+            multiplePicUrls = emptyList(),
+            isSoldOut = isSoldOut,
+            isComingSoon = true,
+            sellingStartDateTime = sellingStartDateTime,
+            skuId = skuId.toIntOrNull(),
+            statusDef = kind,
+            soldOutActionType = soldOutActionType,
+            sellingQty = 0,
+            pricePromotion = emptyList(),
+            isRestricted = false,
+            metaFields = meta,
         )
 
         val productCardView = holder.productCardView
@@ -104,19 +99,16 @@ public class ProductCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         // had.
         when (productCardView.cmsType) {
             CmsPageType.MainPage -> {
-                productCardView.tracking =
-                    productCardView.context.getString(ContentDescriptionStrings.ga_data_category_favorite_homepage)
-                productCardView.addShoppingCartMode = MainPageCartMode()
+                productCardView.setTracking(productCardView.context.getString(ContentDescriptionStrings.ga_data_category_favorite_homepage))
+                productCardView.setAddShoppingCartMode(MainPageCartMode())
             }
             CmsPageType.HiddenPage -> {
-                productCardView.tracking =
-                    productCardView.context.getString(ContentDescriptionStrings.ga_data_category_hiddenpage)
-                productCardView.addShoppingCartMode = HiddenPageCartMode()
+                productCardView.setTracking(productCardView.context.getString(ContentDescriptionStrings.ga_data_category_hiddenpage))
+                productCardView.setAddShoppingCartMode(HiddenPageCartMode())
             }
             CmsPageType.CustomPage -> {
-                productCardView.tracking =
-                    productCardView.context.getString(ContentDescriptionStrings.ga_data_category_custompage)
-                productCardView.addShoppingCartMode = CustomPageCartMode()
+                productCardView.setTracking(productCardView.context.getString(ContentDescriptionStrings.ga_data_category_custompage))
+                productCardView.setAddShoppingCartMode(CustomPageCartMode())
             }
             else -> Unit
         }

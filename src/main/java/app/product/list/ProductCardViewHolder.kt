@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Holds a ProductCardView as the item view.
  */
-internal class ProductCardViewHolder(private val productCard: ProductCardView) : RecyclerView.ViewHolder(productCard)
+internal class ProductCardViewHolder(val productCardView: ProductCardView) : RecyclerView.ViewHolder(productCardView)

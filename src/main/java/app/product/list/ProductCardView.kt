@@ -17,6 +17,7 @@ import app.handlers.CmsResourceIds
 import app.handlers.ProductCardLayouts
 import app.image.ImageSetting
 import app.productcard.AddToCartView
+import app.productcard.ShoppingCartClickListener
 import app.resources.ContentDescriptionStrings
 import app.ui.DensityUtils
 import app.ui.SoldOutUtils
@@ -120,6 +121,7 @@ public class ProductCardView(
         SoldOutUtils.setStrikeThrough(suggestPriceView, true)
         // tapping the background around the favorite button acts like tapping the button
         ViewUtils.setClickListener(favBg) { addToFavButton.performFavoriteClick() }
+        ViewUtils.setClickListener(addToShoppingCartButton, ShoppingCartClickListener(this))
     }
 
     /**

@@ -9,6 +9,7 @@ import addtocart.PromotionState
 import addtocart.SkuAvailabilityChecker
 import app.helper.ShoppingCartCountHelper
 import salepage.SalePageStatus
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs one add-to-cart attempt for a product card, reporting each outcome through the view model's
@@ -18,7 +19,11 @@ internal class OnAddToShoppingCartCoroutine(
     private val productCartQtyModifier: ProductCartViewModel,
     private val showDialog: Boolean,
     private val skuId: Int?
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Run as a coroutine's block, as the card's cart button launches it. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
 
     /**
      * Does nothing when the card has no product data yet. The click event is sent before any

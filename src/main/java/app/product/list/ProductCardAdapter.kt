@@ -92,7 +92,7 @@ public class ProductCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         val productCardView = holder.productCardView
         productCardView.bind(
             entity,
-            ProductCardViewAttr(false, CmsProductCardEdge(1.0)),
+            ProductCardViewAttr(false, imgRatio = CmsProductCardEdge(1.0)),
         )
 
         // Page types other than these three keep whatever tracking and cart mode the view already

@@ -20,7 +20,8 @@ import app.productcard.AddToCartView
 import app.productcard.ShoppingCartClickListener
 import app.resources.ContentDescriptionStrings
 import app.ui.DensityUtils
-import app.ui.SoldOutUtils
+import app.ui.getSoldOutText
+import app.ui.setStrikeThrough
 import app.view.ViewUtils
 
 import com.torlanix.base.config.SoldOutActionType
@@ -118,7 +119,7 @@ public class ProductCardView(
 
     init {
         // Suggested price is always drawn struck through, as the pre-discount reference.
-        SoldOutUtils.setStrikeThrough(suggestPriceView, true)
+        suggestPriceView.setStrikeThrough(true)
         // tapping the background around the favorite button acts like tapping the button
         ViewUtils.setClickListener(favBg) { addToFavButton.performFavoriteClick() }
         ViewUtils.setClickListener(addToShoppingCartButton, ShoppingCartClickListener(this))
@@ -160,7 +161,7 @@ public class ProductCardView(
     override fun bindPriceConfig(soldOutActionType: SoldOutActionType) {
         soldOutView.isVisible = true
         soldOutView.findViewById<TextView>(CmsResourceIds.product_card_sold_out_text).run {
-            text = SoldOutUtils.getSoldOutText(context, soldOutActionType)
+            text = getSoldOutText(context, soldOutActionType)
         }
     }
 

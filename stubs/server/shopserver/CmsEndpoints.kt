@@ -66,6 +66,7 @@ class CmsState {
                     ),
                 ),
                 Module("ProductA", mapOf("title" to title("Best sellers"), "spaceInfo" to spaceInfo(), "heightWidthRatio" to 1.0), listOf(1001, 1002, 1003, 1006)),
+                Module("BuyAgainProduct", mapOf("title" to title("Buy again"), "spaceInfo" to spaceInfo()), listOf(1002, 1001, 1006)),
                 Module(
                     "LinkItems",
                     mapOf(
@@ -135,7 +136,9 @@ object CmsEndpoints : ShopEndpoints {
                     "title" to page.title,
                     "modules" to page.modules.map { module ->
                         val products = module.productIds.mapNotNull { state.products.products[it] }.map { ProductEndpoints.card(it, baseUrl) }
-                        mapOf("type" to module.type, "attributes" to module.attributes + if (products.isEmpty()) emptyMap() else mapOf("products" to products))
+                        val key = if (module.type == "BuyAgainProduct") "productCards" else "products"
+                        val cards = if (module.type == "BuyAgainProduct") module.productIds.mapNotNull { state.products.products[it] }.map { ProductEndpoints.listCard(it, baseUrl) } else products
+                        mapOf("type" to module.type, "attributes" to module.attributes + if (cards.isEmpty()) emptyMap() else mapOf(key to cards))
                     },
                 )
             }

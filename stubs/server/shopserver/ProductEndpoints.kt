@@ -290,6 +290,21 @@ object ProductEndpoints : ShopEndpoints {
         }.sorted()
     }
 
+    /** A product of a CMS card row: its first SKU, kind, price, stock and selling start (epoch ms). */
+    fun listCard(product: ProductState.Product, baseUrl: String) = mapOf(
+        "salePageId" to product.id,
+        "skuId" to product.skus.first().id.toString(),
+        "kind" to if (product.hiddenCode != null) "Hidden" else "Normal",
+        "title" to product.title,
+        "displayTags" to product.tags.map { mapOf("group" to "Label", "key" to it) },
+        "singlePicUrl" to pictureUrl(baseUrl, product, 0),
+        "price" to product.skus.minOf { it.price },
+        "suggestPrice" to product.suggestPrice,
+        "sellingQty" to if (status(product) == "SoldOut") 0 else product.skus.sumOf { it.sellingQty },
+        "sellingStartDateTime" to product.sellingStart.toString(),
+        "soldOutActionType" to (card(product, baseUrl)["soldOutActionType"]),
+    )
+
     /** A product card's data: its pictures, prices, display tags, sale state and selling start. */
     fun card(product: ProductState.Product, baseUrl: String) = mapOf(
         "salePageId" to product.id,

@@ -28,6 +28,7 @@ import app.cms.holder.LiveBuyViewHolder
 import app.cms.holder.MemberCardComposeViewHolder
 import app.cms.holder.ProductAViewHolder
 import app.cms.holder.ProductCardLifecycle
+import app.cms.holder.ProductCardListViewHolder
 import app.cms.holder.RecommendProductContent
 import app.cms.holder.Releasable
 import app.cms.holder.TitleViewHolder
@@ -36,6 +37,7 @@ import app.cms.item.CmsLiveBuyItem
 import app.cms.item.CmsTimerItem
 import app.cms.model.CmsBannerItem
 import app.cms.model.CmsBlogItem
+import app.cms.model.CmsProductCardListItem
 import app.cms.model.ProductAItem
 import app.cms.model.RecommendProductState
 import app.compose.ComposeUtils
@@ -104,6 +106,7 @@ class CmsPage(
         is CmsLiveBuyItem -> LIVE_BUY * 100
         is CmsBlogItem -> BLOG * 100
         is CmsComposeItem -> MEMBER_CARD * 100
+        is CmsProductCardListItem -> PRODUCT_CARD_LIST * 100
         else -> throw IllegalArgumentException("No CMS block for $item")
     }
 
@@ -150,6 +153,7 @@ class CmsPage(
             LIVE_BUY -> LiveBuyViewHolder(LiveBuyView(context).apply { layoutParams = RecyclerView.LayoutParams(MATCH, WRAP) })
             BLOG -> BarcodeScannerViewModel(inflate(parent, LayoutResources.cms_blog_item), actions)
             MEMBER_CARD -> MemberCardComposeViewHolder(inflate(parent, LayoutResources.cms_member_card))
+            PRODUCT_CARD_LIST -> ProductCardListViewHolder(RecyclerView(context).apply { layoutParams = RecyclerView.LayoutParams(MATCH, WRAP) }, lifecycleOwner)
             else -> throw IllegalArgumentException("No CMS block of view type $viewType")
         }
     }
@@ -252,5 +256,6 @@ class CmsPage(
         private const val LIVE_BUY = 13
         private const val BLOG = 14
         private const val MEMBER_CARD = 15
+        private const val PRODUCT_CARD_LIST = 16
     }
 }

@@ -5,7 +5,9 @@ import app.cms.item.CmsLiveBuyItem
 import app.cms.item.CmsTimerItem
 import app.cms.model.CardDimension
 import app.cms.model.CmsBannerItem
+import app.cms.ProductCardData
 import app.cms.model.CmsBlogItem
+import app.cms.model.CmsProductCardListItem
 import app.cms.model.ProductAItem
 import app.cms.model.RecommendProductState
 import app.productcard.ProductCardEntity
@@ -57,6 +59,7 @@ object CmsPageMapper {
         @SerializedName("endTime") val endTime: Long? = null,
         @SerializedName("heightWidthRatio") val heightWidthRatio: Double? = null,
         @SerializedName("products") val products: List<ProductCardEntity>? = null,
+        @SerializedName("productCards") val productCards: List<ProductCardData>? = null,
         @SerializedName("columns") val columns: Int? = null,
         @SerializedName("maxCount") val maxCount: Int? = null,
         @SerializedName("url") val url: String? = null,
@@ -147,6 +150,7 @@ object CmsPageMapper {
             "LiveBuy" -> attributes.url?.let { listOf(CmsLiveBuyItem(CmsLiveBuyItem.CmsLiveBuy(spaceInfo, title, it))) }.orEmpty()
             "Blog" -> attributes.articles.orEmpty().map { CmsBlogItem(it.title.orEmpty(), it.summary.orEmpty(), it.imageUrl, it.linkUrl) }
             "MemberCard" -> listOf(CmsComposeItem(spaceInfo))
+            "BuyAgainProduct" -> attributes.productCards?.takeIf { it.isNotEmpty() }?.let { listOf(CmsProductCardListItem(it)) }.orEmpty()
             else -> emptyList()
         }
         // The recommendation block shows its own title.

@@ -240,7 +240,7 @@ class ShoppingCartActivityTest : ShopTest() {
     fun anEmptyCartSaysSoAndCantBeCheckedOut() {
         memberCart()
         val cart = openCartFromTab()
-        assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.shoppingcart_empty).visibility)
+        waitUntil("the empty cart") { cart.findViewById<View>(R.id.shoppingcart_empty).visibility == View.VISIBLE }
         assertFalse(cart.findViewById<View>(R.id.shoppingcart_next_step).isEnabled)
     }
 

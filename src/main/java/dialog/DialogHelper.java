@@ -40,6 +40,11 @@ public final class DialogHelper {
         builder.show();
     }
 
+    /** A dialog with a title, a message, a positive button and a cancel button. */
+    public static void showDialog(Context context, String title, String message, DialogInterface.OnClickListener positiveListener, String positiveText, DialogInterface.OnClickListener negativeListener) {
+        showDialog(context, positiveListener, negativeListener, title, message, positiveText, "");
+    }
+
     public static void showSimpleDialog(Context context, String message, DialogInterface.OnClickListener listener) {
         // No negative listener, so this shows a single button.
         showDialog(context, listener, null, "", message, context.getString(StringResources.ok), "");

@@ -3,4 +3,4 @@ package scan
 /**
  * Declares no members, so only its type carries meaning.
  */
-internal class ScanResultStability
+internal class ScanResultStability : ScanRepository

@@ -23,6 +23,9 @@ public final class StringResources {
     public static final int notice = R.string.notice;
     public static final int offline_network_disable_msg = R.string.offline_network_disable_msg;
     public static final int ok = R.string.ok;
+    public static final int product_information = R.string.product_information;
+    public static final int store_price = R.string.store_price;
+    public static final int scan_result_hint = R.string.scan_result_hint;
     public static final int post_notification_allow = R.string.post_notification_allow;
     public static final int post_notification_later = R.string.post_notification_later;
     public static final int post_notification_message = R.string.post_notification_message;

@@ -22,6 +22,10 @@ object ThemeColors {
     @JvmStatic
     fun iconColor(): String = sub()
 
+    /** The background of a page's content. */
+    @JvmStatic
+    fun background(): Int = ContextCompat.getColor(AppConfig.context, R.color.scan_result_background)
+
     @JvmStatic
     fun defaultColor(): Int = ContextCompat.getColor(AppConfig.context, R.color.default_main_theme_color)
 

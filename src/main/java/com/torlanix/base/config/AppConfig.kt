@@ -102,6 +102,12 @@ object AppConfig {
     @get:JvmName("shopIdValue")
     val shopId: Int by lazy { appSetting.shopId }
 
+    /** The brand whose products the scanner looks up: the shop's own. */
+    fun getBrandId(): Int = shopId
+
+    /** This app's package name. */
+    fun appPackageName(): String = context.packageName
+
     val shopName by lazy { appSetting.shopName }
 
     val shopType by lazy { appSetting.shopType }

@@ -76,6 +76,10 @@ import wrapper.AnnouncementWrapper
 
 /** The shop's web API. */
 interface WebApiService {
+    /** What the shop knows of a scanned product barcode (the scan result screen). */
+    @GET("api/scan/{shopId}")
+    suspend fun getPoyaScanResult(@Path("shopId") shopId: Int, @Query("code") scanCode: String): retrofit2.Response<com.torlanix.data.model.scan.poya.ScanResultResponse>
+
     @GET("api/app/notification")
     suspend fun getAppNotification(): AppNotification
 

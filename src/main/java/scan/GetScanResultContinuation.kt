@@ -5,7 +5,7 @@ import com.torlanix.data.model.scan.poya.ScanResultResponse
 import crashreport.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.webapi.continuation.GetPoyaScanResultSuspend
+import app.webapi.continuation.getPoyaScanResultSuspend
 
 /**
  * Fetches the scan result for a barcode and writes the outcome into the view model; isProcessing
@@ -19,7 +19,7 @@ suspend fun GetScanResultContinuation(
     try {
         val brandId = AppConfig.getBrandId()
         val result: ScanResultResponse = withContext(Dispatchers.IO) {
-            GetPoyaScanResultSuspend(brandId, barcode)
+            getPoyaScanResultSuspend(brandId, barcode)
         }
         // Any return code other than this one counts as an error, even when data is present.
         if (result.returnCode != "API0001") {

@@ -28,16 +28,19 @@ import scan.ScanResultStability
 import wallet.WalletHostObserver
 
 class BarcodeScannerActivity : NyBaseActionBarActivity() {
-    private lateinit var binding: BarcodeScannerActivityLayoutBinding
-    private lateinit var barcodeScannerExecutor: BarcodeCameraController
+    lateinit var binding: BarcodeScannerActivityLayoutBinding
+    lateinit var barcodeScannerExecutor: BarcodeCameraController
 
     private val permissionHelper = WalletHostObserver(this)
 
-    private val serviceLazy = lazy { permissionHelper.sdk }
+    private val serviceLazy = lazy { permissionHelper.getSdk() }
 
     private val viewModel: BarcodeScannerViewModel by viewModels {
         BarcodeScannerViewModelFactory(ScanResultStability())
     }
+
+    @JvmName("scannerViewModel")
+    fun getViewModel(): BarcodeScannerViewModel = viewModel
 
     /**
      * Only the result screen opened with request code 9999 can close the scanner, and only when it

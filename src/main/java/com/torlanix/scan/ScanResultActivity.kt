@@ -43,7 +43,7 @@ class ScanResultActivity : NyBaseActionBarActivity() {
                 ScanResultLayout(
                     isLoading = viewModel.isLoading.value,
                     scanResult = viewModel.scanResult.value,
-                    isProcessing = viewModel.isProcessing.value
+                    showEmpty = viewModel.isProcessing.value
                 )
             }
         }

@@ -24,8 +24,8 @@ class ScannerOverlayView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val cameraActiveArea: View by ViewFinder.lazyFind(R.id.camera_active_area, this)
-    private val closeBtn: View by ViewFinder.lazyFind(R.id.barcode_scanner_close_icon, this)
+    private val cameraActiveArea: View by ViewFinder.find(R.id.camera_active_area, this)
+    private val closeBtn: View by ViewFinder.find(R.id.barcode_scanner_close_icon, this)
 
     /**
      * Half-transparent black: 127.5 rounds to an alpha of 128 out of 255.
@@ -48,7 +48,7 @@ class ScannerOverlayView @JvmOverloads constructor(
     }
 
     private val cutoutRect = RectF()
-    private val cornerRadius = b_2.a(context, 6f)
+    private val cornerRadius = b_2.a(context, 6f).toFloat()
     private val cornerLength = b_2.a(context, 20f)
 
     init {

@@ -2,6 +2,8 @@ package scan
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.torlanix.data.model.scan.poya.ScanResultData
 
 /**
@@ -12,4 +14,9 @@ class ScanResultViewModel(val repo: ScanRepository) : ViewModel() {
     val scanResult = mutableStateOf(null as ScanResultData?)
     val isProcessing = mutableStateOf(true)
     val hasError = mutableStateOf(false)
+
+    /** Asks the shop for barcode's product; errors are reported. */
+    fun loadScanResult(barcode: String) {
+        viewModelScope.launch { GetScanResultContinuation(true, this@ScanResultViewModel, barcode) }
+    }
 }

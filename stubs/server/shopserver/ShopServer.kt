@@ -68,6 +68,8 @@ class ShopState {
     val wallet = WalletState()
     /** The catalogue, carts and back-in-stock alerts (ProductEndpoints). */
     val products = ProductState()
+    /** The products' international codes for the scanner (ScanEndpoints). */
+    val scan = ScanState()
     /** Members' sign-ins, registrations and passwords (LoginEndpoints). */
     val login = LoginState()
     /** What the design cloud serves (DesignCloudEndpoints). */
@@ -156,6 +158,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
         CarrierEndpoints,
         MemberSettingEndpoints,
         PhoneVerifyEndpoints,
+        ScanEndpoints,
     )
 
     private val gson = Gson()

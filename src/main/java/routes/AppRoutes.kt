@@ -10,6 +10,8 @@ object AppRoutes : RouteTable {
         RouteNames.routingWelcomePageActivity to RouteEntry(".WelcomePageActivity"),
         RouteNames.routingLoginMainActivity to RouteEntry(".module.login.LoginMainActivity"),
         RouteNames.routingAddOnsExtraPurchaseListWebActivity to RouteEntry(".web.nywebview.addons.AddOnsExtraPurchaseListWebActivity"),
+        RouteNames.routingBarcodeScannerActivity to RouteEntry(".scan.BarcodeScannerActivity"),
+        RouteNames.routingScanResultActivity to RouteEntry(".scan.ScanResultActivity"),
         RouteNames.routingProductPageActivity to RouteEntry(".product.ProductPageActivity"),
         RouteNames.routingProductSpecChartWebActivity to RouteEntry(".product.ProductSpecChartWebActivity"),
         RouteNames.routingLoginSimpleFragment to RouteEntry(".module.login.LoginMainActivity"),

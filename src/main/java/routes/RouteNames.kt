@@ -12,6 +12,8 @@ object RouteNames {
     const val routingLoginThirdPartyReadyWebFragment = "com.torlanix.base.router.args.LoginThirdPartyReadyWebFragment"
     const val routingSocialSignInRegisterFragment = "com.torlanix.base.router.args.SocialSignInRegisterFragment"
     const val routingAddOnsExtraPurchaseListWebActivity = "com.torlanix.base.router.args.AddOnsExtraPurchaseListWebActivity"
+    const val routingBarcodeScannerActivity = "com.torlanix.base.router.args.BarcodeScannerActivity"
+    const val routingScanResultActivity = "com.torlanix.base.router.args.ScanResultActivity"
     const val routingProductPageActivity = "com.torlanix.base.router.args.ProductPageActivity"
     const val routingProductSpecChartWebActivity = "com.torlanix.base.router.args.ProductSpecChartWebActivity"
     const val routingCouponMainActivity = "com.torlanix.base.router.args.CouponMainActivity"

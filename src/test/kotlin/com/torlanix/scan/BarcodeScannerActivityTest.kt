@@ -1,0 +1,113 @@
+package com.torlanix.scan
+
+import android.content.Intent
+import android.graphics.Point
+import android.graphics.Rect
+import androidx.appcompat.app.AlertDialog
+import app.navigation.NavigationActionHandler
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.torlanix.MainActivity
+import com.torlanix.WelcomePageActivity
+import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.product.ProductPageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.ComposeScreen
+import testing.ShopTest
+
+@RunWith(RobolectricTestRunner::class)
+class BarcodeScannerActivityTest : ShopTest() {
+
+    /** The scanner as the main screen opens it: NavigationActionHandler's scanner action, by its route. */
+    private fun openScanner(): BarcodeScannerActivity {
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var intent: Intent? = null
+        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        NavigationActionHandler(main).handleAction(NavigationAction.NavToBarcodeScanner)
+        val scanner = shadowOf(main).nextStartedActivity
+        assertEquals(BarcodeScannerActivity::class.java.name, scanner.component?.className)
+        val activity = Robolectric.buildActivity(BarcodeScannerActivity::class.java, scanner).setup().get()
+        // Without the camera permission the scanner asks for it first.
+        val ask = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.action)
+        return activity
+    }
+
+    /** What ML Kit's detector reports for a code: Robolectric has no camera and can't run the detector's native model. */
+    private fun decoded(value: String, format: Int, type: Int) = Barcode(object : BarcodeSource {
+        override fun getFormat() = format
+        override fun getValueType() = type
+        override fun getBoundingBox(): Rect? = null
+        override fun getCalendarEvent(): Barcode.CalendarEvent? = null
+        override fun getContactInfo(): Barcode.ContactInfo? = null
+        override fun getDriverLicense(): Barcode.DriverLicense? = null
+        override fun getEmail(): Barcode.Email? = null
+        override fun getGeoPoint(): Barcode.GeoPoint? = null
+        override fun getPhone(): Barcode.Phone? = null
+        override fun getSms(): Barcode.Sms? = null
+        override fun getUrl(): Barcode.UrlBookmark? = null
+        override fun getWifi(): Barcode.WiFi? = null
+        override fun getDisplayValue() = value
+        override fun getRawValue() = value
+        override fun getRawBytes() = value.toByteArray()
+        override fun getCornerPoints(): Array<Point>? = null
+    })
+
+    private fun latestDialogMessage(): String? =
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun aScannedProductCodeOpensItsResultAndItsSalePage() {
+        val scanner = openScanner()
+        // The camera's analyzer hands each decoded code to the controller's listener.
+        scanner.barcodeScannerExecutor.analyzer(decoded("4710000010015", Barcode.FORMAT_EAN_13, Barcode.TYPE_PRODUCT))
+        var result: Intent? = null
+        waitUntil("the scan result") { result = shadowOf(scanner).nextStartedActivityForResult?.intent; result != null }
+        assertEquals(ScanResultActivity::class.java.name, result!!.component?.className)
+
+        val page = Robolectric.buildActivity(ScanResultActivity::class.java, result).setup().get()
+        val root = page.window.decorView
+        waitUntil("the product") { "Cast Iron Skillet" in ComposeScreen.texts(root) }
+        val texts = ComposeScreen.texts(root)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Harbor Flagship", "Price: 1,180", "Old Town")))
+
+        ComposeScreen.click(root, "See Cast Iron Skillet in the online shop")
+        val product = shadowOf(page).nextStartedActivity
+        assertEquals(ProductPageActivity::class.java.name, product.component?.className)
+        assertEquals("1001", product.getStringExtra("salePageId"))
+    }
+
+    @Test
+    fun aCodeTheScannerCantReadOrTheShopDoesntKnowIsNotRecognized() {
+        val scanner = openScanner()
+        val listener = scanner.barcodeScannerExecutor.analyzer
+        // Text in a QR code is neither a link nor a product's code.
+        listener(decoded("hello", Barcode.FORMAT_QR_CODE, Barcode.TYPE_TEXT))
+        assertEquals("This code can't be recognized.", latestDialogMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // A product code the shop has no product of.
+        listener(decoded("4719999999999", Barcode.FORMAT_EAN_13, Barcode.TYPE_PRODUCT))
+        waitUntil("the dialog") { latestDialogMessage() == "This code can't be recognized." }
+        assertEquals(null, shadowOf(scanner).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun aResultTheShopCantGiveShowsTheBusyDialogWhichClosesTheResult() {
+        val args = com.torlanix.base.router.args.ScanResultActivityArgs("4719999999999")
+        val page = Robolectric.buildActivity(ScanResultActivity::class.java, Intent().putExtras(args.toBundle())).setup().get()
+        waitUntil("the busy dialog") { latestDialogMessage() == "The system is busy. Please try again later." }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+    }
+}

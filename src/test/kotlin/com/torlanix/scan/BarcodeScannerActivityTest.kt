@@ -61,6 +61,14 @@ class BarcodeScannerActivityTest : ShopTest() {
         override fun getCornerPoints(): Array<Point>? = null
     })
 
+    /** The scan result the scanner opened for its result, if any (AppCompat's own restarts of the scanner aside). */
+    private fun BarcodeScannerActivity.openedResult(): Intent? {
+        while (true) {
+            val started = shadowOf(this).nextStartedActivityForResult ?: return null
+            if (started.intent.component?.className == ScanResultActivity::class.java.name) return started.intent
+        }
+    }
+
     private fun latestDialogMessage(): String? =
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
             ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
@@ -71,8 +79,7 @@ class BarcodeScannerActivityTest : ShopTest() {
         // The camera's analyzer hands each decoded code to the controller's listener.
         scanner.barcodeScannerExecutor.analyzer(decoded("4710000010015", Barcode.FORMAT_EAN_13, Barcode.TYPE_PRODUCT))
         var result: Intent? = null
-        waitUntil("the scan result") { result = shadowOf(scanner).nextStartedActivityForResult?.intent; result != null }
-        assertEquals(ScanResultActivity::class.java.name, result!!.component?.className)
+        waitUntil("the scan result") { result = scanner.openedResult(); result != null }
 
         val page = Robolectric.buildActivity(ScanResultActivity::class.java, result).setup().get()
         val root = page.window.decorView
@@ -98,7 +105,7 @@ class BarcodeScannerActivityTest : ShopTest() {
         // A product code the shop has no product of.
         listener(decoded("4719999999999", Barcode.FORMAT_EAN_13, Barcode.TYPE_PRODUCT))
         waitUntil("the dialog") { latestDialogMessage() == "This code can't be recognized." }
-        assertEquals(null, shadowOf(scanner).nextStartedActivityForResult)
+        assertEquals(null, scanner.openedResult())
     }
 
     @Test

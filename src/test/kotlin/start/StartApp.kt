@@ -64,7 +64,7 @@ class StartApp : ShopTest() {
             println("notification: ${notification.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${notification.extras.getCharSequence(Notification.EXTRA_TEXT)}")
             intent = shadowOf(notification.contentIntent).savedIntent
         }
-        while (intent != null) {
+        while (intent?.component != null) {
             val next = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             println("screen: ${next.javaClass.name}")
             activity = next

@@ -262,6 +262,23 @@ class MemberCardManagerTest : ShopTest() {
     }
 
     @Test
+    fun cardsPartlyBoundAreCountedInAPopupWhoseOkGoesBackToTheMembersCards() {
+        val page = openVerifyCodePage(openCardManager())
+        submitCode(page, server.state.cards.codes[1L]!!.code)
+        val frame = page.parentFragmentManager
+        val found = foundCards(frame)
+        server.state.cards.unbound.remove("3000000002")
+        found.requireView().findViewById<View>(R.id.forgotten_card_bind_btn).performClick()
+        var popup: DialogFragment? = null
+        waitUntil("the partly bound popup") { popup = frame.findFragmentByTag("BindForgottenMemberCardSuccessPopup") as? DialogFragment; popup?.view != null }
+        assertEquals("1 cards are bound; 1 could not be bound.", popup!!.requireView().findViewById<TextView>(CmsResourceIds.action_popup_message).text)
+        popup!!.requireView().findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
+        waitUntil("the card manager with the card bound") {
+            (frame.findFragmentById(R.id.content_frame) as? MemberCardManagerFragment)?.adapterState?.value?.items?.map { it.code } == listOf("M0001", "3000000001", "")
+        }
+    }
+
+    @Test
     fun anExpiredCodeOffersANewOneAndAWrongOneIsMarked() {
         server.state.cards.codeLifetimeMillis = -1
         val page = openVerifyCodePage(openCardManager())

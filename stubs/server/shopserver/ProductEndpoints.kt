@@ -47,6 +47,8 @@ class ProductState {
         val properties: List<Pair<String, List<String>>> = emptyList(),
         /** A regular order's period days and most times; null for a product bought once. */
         val regular: Pair<List<Int>, Int>? = null,
+        /** A sale page bundle: its items are chosen on its bundle web page. */
+        val bundle: Boolean = false,
     )
 
     val products = ConcurrentHashMap<Int, Product>()
@@ -203,7 +205,7 @@ object ProductEndpoints : ShopEndpoints {
         "Id" to product.id,
         "ShopId" to shopId,
         "Title" to product.title,
-        "HiddenCode" to product.hiddenCode,
+        "HiddenCode" to product.hiddenCode.orEmpty(),
         "KindDef" to if (product.hiddenCode != null) "Hidden" else "Normal",
         "Price" to product.skus.minOf { it.price },
         "SuggestPrice" to product.suggestPrice,
@@ -216,6 +218,7 @@ object ProductEndpoints : ShopEndpoints {
         "SoldOutActionType" to product.soldOutActionType,
         "IsShowStockQty" to true,
         "IsRestricted" to product.restricted,
+        "IsSalePageBundle" to product.bundle,
         "SellingStartDateTime" to product.sellingStart,
         "Tags" to product.tags,
         "MainImageList" to product.colours.indices.map { mapOf("PicUrl" to pictureUrl(baseUrl, product, it)) },

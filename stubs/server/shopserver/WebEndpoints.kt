@@ -7,10 +7,14 @@ package shopserver
 
 object WebEndpoints : ShopEndpoints {
     private const val EXTRA_PURCHASE_LIST = "/V2/AddOnsSalePage/ExtraPurchaseList/"
+    private const val SALE_PAGE_BUNDLE = "/SalePage/Bundle/"
 
     override fun answer(request: ShopRequest): Pair<Int, Any>? = when {
         request.path.startsWith(EXTRA_PURCHASE_LIST) ->
             200 to RawBody(extraPurchaseList(request.path.removePrefix(EXTRA_PURCHASE_LIST)), "text/html; charset=utf-8")
+        request.path.startsWith(SALE_PAGE_BUNDLE) ->
+            request.state.products.products[request.path.removePrefix(SALE_PAGE_BUNDLE).toIntOrNull()]
+                ?.let { 200 to RawBody(salePageBundle(it), "text/html; charset=utf-8") }
         else -> null
     }
 
@@ -34,5 +38,17 @@ object WebEndpoints : ShopEndpoints {
             buttons.forEach { (label, message) -> append("<button data-message='$message' onclick='post(JSON.parse(this.dataset.message))'>$label</button>") }
             append("<p id='result'></p></body></html>")
         }
+    }
+
+    /** The bundle page of [product]: one button a SKU, which puts one of it in the basket. */
+    private fun salePageBundle(product: ProductState.Product): String = buildString {
+        append("<!DOCTYPE html><html><head><title>${product.title}</title><script>")
+        append("function post(m){window.NyAppBridge.postMessage(JSON.stringify(m));}</script></head><body>")
+        product.skus.filter { it.stock > 0 }.forEach { sku ->
+            val message = """{"method":"TriggerApp","eventName":"AddToBasket","data":{"salePageId":${product.id},"skuId":${sku.id},""" +
+                """"quantity":1,"title":"${product.title}","skuName":"${sku.names}","price":${sku.price},"originalPrice":${product.suggestPrice},"stockQuantity":${sku.stock}}}"""
+            append("<button data-message='$message' onclick='post(JSON.parse(this.dataset.message))'>${sku.names.ifEmpty { product.title }}</button>")
+        }
+        append("</body></html>")
     }
 }

@@ -11,6 +11,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.ProductSheetRows
 import com.torlanix.product.SalePageRepo
 import kotlinx.coroutines.launch
+import solrono.ShippingType
 
 /** The sale page's ways to ship and to pay, with the banks' instalment plans. */
 class DeliveryPaymentDialogFragment : NyBottomSheetDialogFragment() {
@@ -28,7 +29,7 @@ class DeliveryPaymentDialogFragment : NyBottomSheetDialogFragment() {
             val mainInfo = runCatching { repo.getSalePageMainInfo(salePageId) }.getOrNull()
             val extra = runCatching { repo.getSalePageExtra(salePageId) }.getOrNull()
             ProductSheetRows.add(sheet, getString(StringResources.product_shipping_types), header = true)
-            mainInfo?.shippingTypeList.orEmpty().filterNotNull().forEach { ProductSheetRows.add(sheet, it.displayString.orEmpty()) }
+            mainInfo?.shippingTypeList.orEmpty().filterNotNull().map(::ShippingType).forEach { ProductSheetRows.add(sheet, it.displayString.orEmpty()) }
             ProductSheetRows.add(sheet, getString(StringResources.product_payment_types), header = true)
             mainInfo?.payProfileTypeList.orEmpty().filterNotNull().forEach { pay ->
                 val installments = pay.installments.orEmpty()

@@ -13,4 +13,12 @@ public enum FeeTypeDef {
     }
 
     public String getValue() { return value; }
+
+    /** The fee type of a type def, or null for none or an unknown one. */
+    public static FeeTypeDef from(String typeDef) {
+        for (FeeTypeDef type : values()) {
+            if (type.value.equals(typeDef)) return type;
+        }
+        return null;
+    }
 }

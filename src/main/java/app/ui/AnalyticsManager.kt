@@ -65,6 +65,7 @@ class AnalyticsManager private constructor() {
             setStroke((button.resources.displayMetrics.density).toInt().coerceAtLeast(1), border)
             cornerRadius = 4 * button.resources.displayMetrics.density
         }
+        button.backgroundTintList = null
         button.setTextColor(text)
     }
 

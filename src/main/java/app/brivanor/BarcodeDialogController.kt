@@ -12,6 +12,17 @@ import com.torlanix.brivanor.barcode.membarcode.SelriNorDialogFragment
 
 /** The member's barcode dialogs. */
 class BarcodeDialogController {
+    /** Whether showBarcodeDialog lets the member change the code; off, it only shows carrierCode. */
+    var enabled = true
+
+    /** The code showBarcodeDialog draws. */
+    var carrierCode: String? = null
+
+    /** Shows carrierCode as a barcode in the carrier code dialog. */
+    fun showBarcodeDialog(activity: FragmentActivity) {
+        CarrierDialogFragment.newInstance(carrierCode, enabled).show(activity.supportFragmentManager, CarrierDialogFragment.TAG)
+    }
+
     /** Shows the member's barcode. */
     fun showSelriNor(activity: FragmentActivity) = show(activity)
 

@@ -131,18 +131,24 @@ class MemberCardViewHolder(itemView: View) : CardViewHolder(itemView) {
 
         val showBarcode = data.showBarcode
         val codeGroup: Group = binding.barcodeGroup
+        val barcodeIcon: View = itemView.findViewById(IdResources.icon_barcode)
 
         if (showBarcode) {
             codeGroup.visibility = View.VISIBLE
             val memberCardLayout: CardView = binding.memberCardLayout
             // Hands the item captured by this bind on: its code at click time.
             memberCardLayout.setOnClickListener(CardItemClickListener(this, data))
+            // The barcode icon on the card shows the card's code as a barcode.
+            barcodeIcon.visibility = View.VISIBLE
+            barcodeIcon.setOnClickListener(CardManagerOpenAction(this, data, 0))
         } else {
             codeGroup.visibility = View.GONE
             val memberCardLayout: CardView = binding.memberCardLayout
             // Clearing the listener stops a recycled view from opening the code for an earlier
             // card.
             memberCardLayout.setOnClickListener(null)
+            barcodeIcon.visibility = View.GONE
+            barcodeIcon.setOnClickListener(null)
         }
 
         val hideDeleteBtn = data.isDeleteHidden

@@ -30,6 +30,13 @@ class CarrierDialogFragment : DialogFragment() {
         inflater.inflate(R.layout.dratera_dialog, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (arguments?.getBoolean(ARG_ENABLED, true) == false) {
+            // A code only shown (a member card's): drawn as given, with nothing to load or change.
+            listOf(R.id.dratera_title, R.id.dratera_input, R.id.dratera_update).forEach { view.findViewById<View>(it).visibility = View.GONE }
+            view.findViewById<View>(R.id.dratera_close).setOnClickListener { dismiss() }
+            showCode(view, arguments?.getString(ARG_CODE).orEmpty())
+            return
+        }
         val input = view.findViewById<EditText>(R.id.dratera_input)
         arguments?.getString(ARG_CODE)?.let { input.setText(it) }
         viewModel.loadingLiveData().observe(viewLifecycleOwner) {
@@ -66,7 +73,9 @@ class CarrierDialogFragment : DialogFragment() {
     companion object {
         const val TAG = "CarrierDialogFragment"
         private const val ARG_CODE = "carrierCode"
+        private const val ARG_ENABLED = "enabled"
 
-        fun newInstance(carrierCode: String?) = CarrierDialogFragment().apply { arguments = bundleOf(ARG_CODE to carrierCode) }
+        fun newInstance(carrierCode: String?, enabled: Boolean = true) =
+            CarrierDialogFragment().apply { arguments = bundleOf(ARG_CODE to carrierCode, ARG_ENABLED to enabled) }
     }
 }

@@ -21,6 +21,9 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import memberzonelink.MemberCardItem as MemberZoneCardRow
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import android.widget.ImageView
+import com.torlanix.brivanor.barcode.dratera.CarrierDialogFragment
 import org.robolectric.shadows.ShadowToast
 import shopserver.CardState
 import org.junit.Test
@@ -206,6 +209,18 @@ class MemberCardManagerTest : ShopTest() {
         wallet.window.decorView.findViewWithTag<View>("passcode.submit").performClick()
         waitUntil("the card's balance") { text("stored.balance") == "NT$500" }
         assertEquals("M0001", text("stored.card"))
+    }
+
+    @Test
+    fun aCardsBarcodeIconShowsItsCodeAsABarcode() {
+        val fragment = openCardManager()
+        cardRow(fragment, "M0001").findViewById<View>(R.id.icon_barcode).performClick()
+        var dialog: DialogFragment? = null
+        waitUntil("the card's barcode") { dialog = fragment.parentFragmentManager.findFragmentByTag(CarrierDialogFragment.TAG) as? DialogFragment; dialog?.view != null }
+        val view = dialog!!.requireView()
+        assertEquals("M0001", view.findViewById<TextView>(R.id.dratera_code).text)
+        assertNotNull(view.findViewById<ImageView>(R.id.dratera_barcode).drawable)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.dratera_update).visibility)
     }
 
     /** From the bind page's "forgot the card number" to the code page, whose SMS code the stand-in keeps. */

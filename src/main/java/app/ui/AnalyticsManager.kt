@@ -43,6 +43,12 @@ class AnalyticsManager private constructor() {
     /** A second action: main theme colour text and border on white. */
     fun setSecondaryButtonStyle(button: Button) = style(button, Color.WHITE, main(), adjustForContrast(main()))
 
+    /** A popup's main button (the expired code's resend): the primary style. */
+    fun trackClick(button: Button) = setPrimaryButtonStyle(button)
+
+    /** A popup's second button: the secondary style. */
+    fun trackView(button: Button) = setSecondaryButtonStyle(button)
+
     /** An action that can't be taken: grey. */
     /** A button that can be pressed, or looks as if it can't. */
     fun setEnabledStyle(button: Button) = setPrimaryButtonStyle(button)

@@ -66,6 +66,13 @@ class Coupon2(builder: Builder = Builder()) {
 
     fun isFirstDownload(): Boolean = eCouponType.equals("FirstDownload", ignoreCase = true)
 
+    fun isGift(): Boolean = eCouponType.equals("Gift", ignoreCase = true)
+
+    fun isECouponCustom(): Boolean = eCouponType.equals("ECouponCustom", ignoreCase = true)
+
+    /** Whether it is taken at a store the member chooses: one used only at stores. */
+    val needsStoreChoice: Boolean get() = isOffline && !isOnline
+
     fun hasCouponCode(): Boolean = !couponCode.isNullOrEmpty()
 
     fun getECouponMaxDiscountLimit(): BigDecimal = maxDiscountLimit

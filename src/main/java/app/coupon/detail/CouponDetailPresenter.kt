@@ -77,6 +77,9 @@ class CouponDetailPresenter(
 	 */
 	lateinit var detailResult: CouponDetailResult
 
+    /** Takes the coupon: collects it for the member. */
+    fun takeCoupon(coupon: Coupon2) = collectCoupon(coupon)
+
     override fun collectCoupon(coupon: Coupon2) {
         val id = coupon.eCouponId
         val apiHelper = couponService.apiHelper

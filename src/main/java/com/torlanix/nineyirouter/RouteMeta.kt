@@ -51,6 +51,11 @@ class RouteMeta(
 
     fun withArguments(args: RouteArgs): RouteMeta = withExtras(args)
 
+    fun withArgs(args: RouteArgs): RouteMeta = withExtras(args)
+
+    /** Applies a config (e.g. routeargs.ContainerIdArg) to this route, as [addConfig] does. */
+    fun withArgs(config: (InfoBuilder) -> Unit): RouteMeta = addConfig(config)
+
     /** Applies a config to this route, as [addConfig] does. */
     fun addExtra(config: (InfoBuilder) -> Unit): RouteMeta = addConfig(config)
 
@@ -100,6 +105,9 @@ class RouteMeta(
             }
         })
     }
+
+    /** Opens the route's screen from context, as [navigate] does without a callback. */
+    fun open(context: Context?) = navigate(context, null)
 
     private fun screenClass(): Class<*>? = try {
         Class.forName(className)

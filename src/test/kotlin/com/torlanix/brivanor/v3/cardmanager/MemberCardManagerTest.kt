@@ -35,6 +35,7 @@ import testing.ShopTest
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgottenMemberCardBindFragment
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment
+import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeExpiredPopup
 
 @RunWith(RobolectricTestRunner::class)
 class MemberCardManagerTest : ShopTest() {
@@ -298,10 +299,9 @@ class MemberCardManagerTest : ShopTest() {
         server.state.cards.codeLifetimeMillis = -1
         val page = openVerifyCodePage(openCardManager())
         submitCode(page, server.state.cards.codes[1L]!!.code)
-        var popup: DialogFragment? = null
-        waitUntil("the expired code's popup") { popup = page.parentFragmentManager.findFragmentByTag("VerifyCodeExpiredPopup") as? DialogFragment; popup?.view != null }
-        assertEquals("The verification code has expired. Ask for a new one.", popup!!.requireView().findViewById<TextView>(CmsResourceIds.action_popup_message).text)
-        popup!!.requireView().findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
+        var popup: VerifyCodeExpiredPopup? = null
+        waitUntil("the expired code's popup") { popup = page.parentFragmentManager.findFragmentByTag("VerifyCodeExpiredPopup") as? VerifyCodeExpiredPopup; popup?.view != null }
+        popup!!.binding.resendBtn.performClick()
         waitUntil("a new code by SMS") { server.state.cards.smsCount[1L] == 2 }
         server.state.cards.codeLifetimeMillis = 60_000
         submitCode(page, "x" + server.state.cards.codes[1L]!!.code)

@@ -88,7 +88,7 @@ class VerifyCodeFragment : Fragment() {
         viewModel.verifyCodeResultEvent.observe(viewLifecycleOwner, VerifyCodeLimitHandler(this)::invoke)
         viewModel.toastEvent.observe(viewLifecycleOwner, VoiceResultHandler(this)::invoke)
         viewModel.errorEvent.observe(viewLifecycleOwner, AlertPopupLambda(this)::invoke)
-        viewModel.enableCheckEvent.observe(viewLifecycleOwner) { onVerifyCodeResult(it) }
+        viewModel.enableCheckEvent.observe(viewLifecycleOwner, VerifyCodeStateHandler(this)::invoke)
         viewModel.event.observe(viewLifecycleOwner) { parentFragmentManager.popBackStack() }
         viewModel.loadingEvent.observe(viewLifecycleOwner) { (activity as? MemberCardManagerActivity)?.showLoading(it.isLoading) }
         if (savedInstanceState == null) viewModel.sendSmsVerifyCode()
@@ -102,35 +102,6 @@ class VerifyCodeFragment : Fragment() {
     /** Looks the member's cards up by the code typed in. */
     fun onSubmitClick() {
         viewModel.getForgottenMembershipCards(binding.verifyCodeInput.text.toString().trim())
-    }
-
-    /**
-     * What VerifyCodeStateHandler does (it stays out of the build with the expired-code popup,
-     * README): the cards found open; a wrong code marks the field; an expired one offers a new code.
-     */
-    private fun onVerifyCodeResult(result: ForgottenMemberCardsResult) {
-        when (result.resultType) {
-            VerifyCodeResult.Success -> RouterHelper.build("com.torlanix.base.router.args.ForgottenMemberCardBindFragment")
-                .addExtra(ContainerIdExtra(CmsResourceIds.content_frame))
-                .navigate(context, null)
-            VerifyCodeResult.VerifyCodeInvalid -> {
-                binding.verifyCodeInput.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_member_card_code_field_error)
-                binding.verifyCodeWarning.isVisible = true
-            }
-            VerifyCodeResult.VerifyCodeExpired -> {
-                val popup = NormalCustomPopup.newInstance(
-                    message = getString(R.string.forget_member_card_verify_code_expired),
-                    confirmText = getString(R.string.forget_member_card_verify_code_resend),
-                )
-                popup.confirmListener = {
-                    popup.dismiss()
-                    binding.verifyCodeInput.text.clear()
-                    viewModel.sendSmsVerifyCode()
-                }
-                popup.cancelListener = { popup.dismiss() }
-                popup.show(parentFragmentManager, "VerifyCodeExpiredPopup")
-            }
-        }
     }
 
     companion object {

@@ -6,4 +6,8 @@ enum class CouponType {
     General,
     Shipping,
     DirectGift,
+
+    /** Gift coupons, and the shop's custom e-coupons: those taken at a store chosen for them. */
+    Gift,
+    ECouponCustom,
 }

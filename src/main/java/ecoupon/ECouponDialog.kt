@@ -1,0 +1,12 @@
+package ecoupon
+
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.RouterHelper
+import routes.RouteNames
+
+/** The routes the coupon detail opens. */
+object ECouponDialog {
+    /** The login, for a signed-out visitor who wants a coupon. */
+    @JvmStatic
+    fun login(): RouteMeta = RouterHelper.build(RouteNames.routingLoginMainActivity)
+}

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -23,14 +22,9 @@ import app.brivanor.forgetcard.ResendCountdownTimer
 import app.brivanor.forgetcard.ToggleVerifyViewsAction
 import app.brivanor.forgetcard.VerifyCodeVisibilityClickListener
 import app.brivanor.forgetcard.VoiceCountDownLambda
-import app.handlers.CmsResourceIds
 import com.torlanix.R
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
-import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardViewModel.VerifyCodeResult
-import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
-import com.torlanix.nineyirouter.RouterHelper
-import routeargs.ContainerIdExtra
 
 /**
  * The forgotten card's code page: a code goes to the member's phone by SMS as it opens; the member

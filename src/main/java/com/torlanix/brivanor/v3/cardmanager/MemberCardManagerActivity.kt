@@ -3,6 +3,8 @@ package com.torlanix.brivanor.v3.cardmanager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import app.brivanor.cardmanager.CardManagerBackClickListener
 import com.torlanix.R
 
 /** The member card manager's screen: the card manager, then the bind and forgotten-card pages over it. */
@@ -15,6 +17,11 @@ class MemberCardManagerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_member_card_manager)
+        // The toolbar's back button: back from the page on top, or out of the card manager.
+        val toolbar = findViewById<Toolbar>(R.id.member_card_manager_toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.setNavigationOnClickListener(CardManagerBackClickListener(this))
         title = getString(R.string.member_card_manager_title)
         if (savedInstanceState == null) refresh()
     }

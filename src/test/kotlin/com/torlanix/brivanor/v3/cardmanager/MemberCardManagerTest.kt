@@ -23,6 +23,8 @@ import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import android.widget.ImageView
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import com.torlanix.brivanor.barcode.dratera.CarrierDialogFragment
 import org.robolectric.shadows.ShadowToast
 import shopserver.CardState
@@ -166,6 +168,19 @@ class MemberCardManagerTest : ShopTest() {
         popup!!.requireView().findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
         waitUntil("the points on the default card") { server.state.cards.cards[1L]!!.first { it.code == "M0001" }.points == BigDecimal(1500) }
         waitUntil("the bound card without points") { fragment.adapterState.value.items.any { it.code == "2000000001" && it.point?.signum() == 0 } }
+    }
+
+    @Test
+    fun theToolbarsBackLeavesTheBindPageThenTheCardManager() {
+        val fragment = openCardManager()
+        bind(fragment, "")
+        val manager = fragment.requireActivity()
+        val toolbar = manager.findViewById<Toolbar>(R.id.member_card_manager_toolbar)
+        val back = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }
+        back.performClick()
+        waitUntil("the card manager again") { fragment.parentFragmentManager.findFragmentByTag("MemberBindCardFragment") == null }
+        back.performClick()
+        assert(manager.isFinishing)
     }
 
     @Test

@@ -8,4 +8,5 @@ import com.torlanix.R;
 public final class ContentDescriptionStrings {
     public static final int fa_side_bar_nav_menu = R.string.fa_side_bar_nav_menu;
     public static final int ga_sidebar_label_add_to_line = R.string.ga_sidebar_label_add_to_line;
+    public static final int fa_retail_store_delivery_trades_order_click_to_expand = R.string.fa_retail_store_delivery_trades_order_click_to_expand;
 }

@@ -24,6 +24,9 @@ class TradesOrderReminderBinding(
     val contentText: TextView,
     val progressList: LinearLayout,
     val actionLinkText: TextView,
+    val collapsedMessageText: TextView,
+    val expandedMessageText: TextView,
+    val toggleIcon: TextView,
 ) {
     companion object {
         @JvmStatic
@@ -44,6 +47,9 @@ class TradesOrderReminderBinding(
                 root.findViewById(R.id.trades_order_time),
                 root.findViewById(R.id.trades_order_progress_list),
                 root.findViewById(R.id.trades_order_action_link),
+                root.findViewById(R.id.trades_order_collapsed_message),
+                root.findViewById(R.id.trades_order_expanded_message),
+                root.findViewById(R.id.trades_order_toggle_icon),
             )
         }
     }

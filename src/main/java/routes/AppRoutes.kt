@@ -54,6 +54,8 @@ object AppRoutes : RouteTable {
         RouteNames.routingContentRedirectActivity to RouteEntry(".ContentFragmentHolderActivity"),
         RouteNames.routingInviteCodeFragment to RouteEntry(".invitecode.InviteCodeFragment", listOf(LOGIN)),
         RouteNames.routingInviteCodeRecordFragment to RouteEntry(".invitecode.record.InviteCodeRecordFragment", listOf(LOGIN)),
+        RouteNames.routingShopInformationTabFragment to RouteEntry(".shopinformation.ShopInformationTabFragment"),
+        RouteNames.routingPrivacyFragment to RouteEntry(".web.PrivacyFragment"),
         RouteNames.routingBrivaNorSettingActivity to RouteEntry(".brivanor.membersetting.BrivaNorSettingActivity", listOf(LOGIN)),
         RouteNames.routingMemberDataFragment to RouteEntry(".brivanor.membersetting.BrivaNorSettingActivity", listOf(LOGIN)),
         RouteNames.routingMemberBindingFragment to RouteEntry(".brivanor.memberbinding.MemberBindingFragment", listOf(LOGIN)),

@@ -47,6 +47,8 @@ object RouteNames {
     const val routingMyTradesDetailV2 = "com.torlanix.base.router.args.MyTradesDetailV2"
     const val routingInviteCodeFragment = "com.torlanix.base.router.args.InviteCodeFragment"
     const val routingInviteCodeRecordFragment = "com.torlanix.base.router.args.InviteCodeRecordFragment"
+    const val routingShopInformationTabFragment = "com.torlanix.base.router.args.ShopInformationTabFragment"
+    const val routingPrivacyFragment = "com.torlanix.base.router.args.PrivacyFragment"
     const val routingBrivaNorSettingActivity = "com.torlanix.base.router.args.BrivaNorSettingActivity"
     const val routingVerifyPhoneOnlyActivity = "com.torlanix.base.router.args.VerifyPhoneOnlyActivity"
     const val routingVerifyPhoneCodeFragment = "com.torlanix.base.router.args.VerifyPhoneCodeFragment"

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
+import analytics.Analytics
 import app.handlers.RefreshEvent
 import app.prefs.RetailStorePrefs
 import com.torlanix.ActionCallback
@@ -54,6 +55,7 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
             linkList.observe(activity) { ProgressListRenderer(this@ProgressView)(it) }
             linkInfo.value.observe(activity) { ActionLinkBinder(this@ProgressView)(it) }
             actionEvent.value.observe(activity) { ProgressStateHandler(this@ProgressView)(it) }
+            statusDialog.value.observe(activity) { ExpandToggleHandler(this@ProgressView)(it) }
         }
         // The queue's turn: the reminder shows in its last state, and the queue goes on.
         (activity as? MainActivity)?.actionController?.tradesOrderEvents?.value?.observe(activity) {
@@ -88,6 +90,19 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
     }
+
+    fun setState(state: ExpandState) = setExpandState(state)
+
+    /** The member closed the reminder: the shop's later answers are not shown while this screen lasts. */
+    fun dismiss() {
+        isStateHandlingEnabled = false
+    }
+
+    /** Tracks a tap on the reminder, label saying what it did. */
+    fun sendClickEvent(label: String) =
+        Analytics.getInstance().trackEvent(context.getString(com.torlanix.R.string.fa_retail_store_delivery_trades_order), "click", label)
+
+    fun logEvent(label: String) = sendClickEvent(label)
 
     /** Closes the steps, then shows the compact card. */
     fun collapse() {

@@ -11,4 +11,5 @@ public final class ContentDescriptionStrings {
     public static final int ga_action_share = R.string.ga_action_share;
     public static final int fa_share_button = R.string.fa_share_button;
     public static final int fa_e_coupon_detail = R.string.fa_e_coupon_detail;
+    public static final int fa_retail_store_delivery_trades_order_click_to_close = R.string.fa_retail_store_delivery_trades_order_click_to_close;
 }

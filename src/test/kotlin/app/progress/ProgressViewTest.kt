@@ -5,7 +5,10 @@ import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.RetailStorePrefs
+import analytics.Analytics
 import com.torlanix.ActionController
+import com.torlanix.ContentFragmentHolderActivity
+import routes.RouteNames
 import org.junit.Before
 import android.view.View
 import android.widget.TextView
@@ -78,6 +81,46 @@ class ProgressViewTest : ShopTest() {
         waitUntil("the compact card") { reminder.progressPanel.visibility == View.VISIBLE && reminder.detailPanel.visibility == View.GONE }
         reminder.progressPanel.performClick()
         assertEquals(View.VISIBLE, reminder.detailPanel.visibility)
+
+        // An order under way: the compact card's toggle opens the steps.
+        reminder.collapseText.performClick()
+        waitUntil("the compact card again") { reminder.progressPanel.visibility == View.VISIBLE && reminder.detailPanel.visibility == View.GONE }
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(reminder.collapsedMessageText.visibility, reminder.expandedMessageText.visibility))
+        assertEquals("▲", reminder.toggleIcon.text.toString())
+        reminder.toggleIcon.performClick()
+        assertEquals(View.VISIBLE, reminder.detailPanel.visibility)
+        assertEquals("Open the order steps", Analytics.getInstance().events.last().params["label"])
+    }
+
+    @Test
+    fun aFailedDeliverysMessageReachesCustomerServiceAndItsCloseDismissesTheReminder() {
+        signIn()
+        placeOrder("TG100003")
+        server.state.tradesOrders.advance("TG100003", "WaitingToShipping")
+        server.state.tradesOrders.advance("TG100003", "CourierFail")
+        val main = startMainScreen()
+        val reminder = main.reminder()
+        waitUntil("the failed delivery's message") { reminder.expandedMessageText.visibility == View.VISIBLE }
+        assertEquals("The delivery failed. Contact customer service", reminder.expandedMessageText.text.toString())
+        assertEquals(View.GONE, reminder.collapsedMessageText.visibility)
+
+        // Its tap opens the shop information at customer service.
+        reminder.expandedMessageText.performClick()
+        val holder = shadowOf(main).nextStartedActivity
+        assertEquals(RouteNames.routingShopInformationTabFragment, holder.getStringExtra("route"))
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, holder).setup().get()
+        waitUntil("customer service") { texts(page.window.decorView).any { it.startsWith("Phone 02-2422-1000") } }
+
+        // The close icon takes the reminder away, and the shop's later answers don't bring it back.
+        reminder.collapseText.performClick()
+        waitUntil("the compact card") { reminder.progressPanel.visibility == View.VISIBLE && reminder.detailPanel.visibility == View.GONE }
+        assertEquals("✕", reminder.toggleIcon.text.toString())
+        reminder.toggleIcon.performClick()
+        waitUntil("the reminder closed") { reminder.progressPanel.visibility == View.GONE }
+        assertEquals("Close the order reminder", Analytics.getInstance().events.last().params["label"])
+        main.findViewById<ProgressView>(R.id.trades_order_progress).viewModel.load()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(listOf(View.GONE, View.GONE), listOf(reminder.progressPanel.visibility, reminder.detailPanel.visibility))
     }
 
     @Test

@@ -43,6 +43,7 @@ import app.helper.AdultCensorState
 import app.globalization.LoadingDialog
 import brivanor.rx.AfterLoginHelper
 import app.melrabex.PopupClickListener
+import almefen.ActionClickListener
 import app.handlers.ColorRes
 import resources.ContentDescriptionStrings
 import app.ui.AnalyticsManager
@@ -157,7 +158,7 @@ class LoginViewImpl(
         this.lazyLoginHandler =
             lazy { AfterLoginHelper(this.context, AppConfig.getShopId(), compositeDisposableHelper) }
         val linkTip = view.findViewById<LinkTextView>(R.id.id_login_main_link_tip)
-        linkTip.setMemberRightListener(LoginLinkClickListener(this, 1))
+        linkTip.setMemberRightListener(ActionClickListener(this, 1))
         linkTip.setPrivacyListener(LoginLinkClickListener(this, 2))
         button.setLoginAppMode(LoginAppMode(context))
         val button2 = button

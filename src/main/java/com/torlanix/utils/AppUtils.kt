@@ -74,4 +74,16 @@ object AppUtils {
             android.util.Log.w("AppUtils", "No app opens $url")
         }
     }
+
+    /** Opens the shop's member rights page (memberRights) or its privacy policy in the browser. */
+    @JvmStatic
+    fun open(activity: android.app.Activity, memberRights: Boolean) {
+        val base = com.torlanix.base.config.AppConfig.webServer.let { if (it.endsWith("/")) it else "$it/" }
+        openUrl(activity, base + if (memberRights) "V2/Member/Rights" else "V2/Privacy", false)
+    }
+
+    /** Opens the fragment screen in a screen of its own, with bundle as its arguments. */
+    @JvmStatic
+    fun buildNavigator(screen: Class<*>, bundle: android.os.Bundle): navigator.ActivityNavigator =
+        navigator.ActivityNavigator.of(screen).also { it.bundle = bundle }
 }

@@ -12,11 +12,16 @@ import app.ui.list.twoLineRows
 import app.webapi.continuation.ApiClientProvider
 import com.torlanix.R
 import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
+import com.torlanix.utils.AppUtils
 import kotlinx.coroutines.launch
+import locationmodel.O2OLocation
 import reporting.ErrorReporter
 
 /** The list of the shop's physical stores: name, address, phone and hours; a store opens its detail. */
 class O2OLocationListFragment : Fragment() {
+
+    /** The store the member opened last; a reload of the list clears it. */
+    var selectedLocation: O2OLocation? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.drawer_page_list, container, false)
@@ -36,6 +41,7 @@ class O2OLocationListFragment : Fragment() {
                 list.emptyView = empty
                 list.adapter = twoLineRows(requireContext(), stores.map { it.name to "${it.address}\n${it.phone}\n${it.businessHours}" })
                 list.setOnItemClickListener { _, _, position, _ ->
+                    selectedLocation = stores[position]
                     parentFragmentManager.beginTransaction()
                         .replace(id, O2OStoreDetailFragment().apply { arguments = Bundle().apply { putParcelable("o2oStore", stores[position]) } })
                         .addToBackStack(null)
@@ -47,5 +53,15 @@ class O2OLocationListFragment : Fragment() {
                 list.emptyView = empty
             }
         }
+    }
+
+    /** Whether the app may read the device's location. */
+    fun hasLocationPermission(): Boolean = androidx.core.content.ContextCompat.checkSelfPermission(
+        requireContext(), android.Manifest.permission.ACCESS_FINE_LOCATION,
+    ) == android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    /** Asks for the location permission; then runs at once when the app has it already. */
+    fun requestLocation(then: (() -> Unit)?) {
+        if (hasLocationPermission()) then?.invoke() else AppUtils.requestPermission(requireActivity(), 999)
     }
 }

@@ -21,6 +21,7 @@ import app.brivanor.forgetcard.ResendButtonsLambda
 import app.brivanor.forgetcard.ResendCountDownLambda
 import app.brivanor.forgetcard.ResendCountdownTimer
 import app.brivanor.forgetcard.ToggleVerifyViewsAction
+import app.brivanor.forgetcard.VerifyCodeMultiClickListener
 import app.brivanor.forgetcard.VerifyCodeVisibilityClickListener
 import app.brivanor.forgetcard.VoiceCountDownLambda
 import app.handlers.CmsResourceIds
@@ -78,9 +79,9 @@ class VerifyCodeFragment : Fragment() {
         inflater.inflate(R.layout.fragment_forget_member_card_verify_code, container, false).also { binding = Binding(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The submit and send buttons' listeners of the first commit (VerifyCodeMultiClickListener,
-        // ForgetCardMultiClickListener) stay out of the build (README); these do their branch of it.
-        binding.submitBtn.setOnClickListener { onSubmitClick() }
+        // The send buttons' listener of the first commit (ForgetCardMultiClickListener) stays out of
+        // the build (README); these do its branch.
+        binding.submitBtn.setOnClickListener(VerifyCodeMultiClickListener(this, 0))
         binding.resendVerifyCodeBtn.setOnClickListener { viewModel.sendSmsVerifyCode() }
         binding.verifyCodeByVoiceBtn.setOnClickListener { viewModel.sendVerifyCodeByVoice() }
         binding.collapsedLayout.setOnClickListener(VerifyCodeVisibilityClickListener(this))

@@ -26,7 +26,7 @@ import coupon.transfer.ui.CountryListHandler
 import coupon.transfer.ui.CouponTicketBinder
 import transfer.CouponTransferViewModel
 import transfer.CouponTransferViewModelFactory
-import coupon.transfer.ui.TransferSubmitAction
+import coupon.transfer.ui.MultiClickListener
 import coupon.transfer.ui.TransferStateHandler
 import coupon.transfer.ui.VisibilityHandler
 import ui.AnalyticsController
@@ -244,7 +244,9 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
         )
         submitButton.background = AnalyticsController.getInstance().buttonBackground(view.context)
         submitButton.setTextColor(AnalyticsController.getInstance().buttonTextColor())
-        submitButton.setOnClickListener { TransferSubmitAction(this@CouponTransferFragment)() }
+        submitButton.setOnClickListener(
+            MultiClickListener(this@CouponTransferFragment, 0),
+        )
 
         // Started on viewModelScope, not the view lifecycle, so the first transfer run keeps going
         // through view re-creation. Passing requestCountryList = true also loads the country list,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.account.view.LoginViewImpl
-import app.navigation.ActivityNavigator
+import navigator.ActivityNavigator
 import app.progress.ProgressView
 import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
 import com.torlanix.shopinformation.ShopInformationTabFragment

@@ -4,6 +4,9 @@
  * WaitingToShipping, when its member's reminder first asks; the shop's back office moves it on
  * (advance, as tests do) and closes it once the member no longer needs reminding (close).
  * api/trades-order/reminder answers the member's open orders and the newest one's steps.
+ * The shop's order pages, which the app's web views show: /V2/TradesOrder/List, the asking member's
+ * orders, newest first, each linking into the app (torlanix://MyTradesDetailV2?url=…) to its page,
+ * /V2/TradesOrder/{code}: its items, delivery, payment and the steps it went through.
  */
 package shopserver
 
@@ -46,7 +49,15 @@ object TradesOrderEndpoints : ShopEndpoints {
         "CourierOverdue" to "Not picked up in time", "CourierFail" to "Delivery failed",
     )
 
+    private const val PAGES = "/V2/TradesOrder/"
+    private const val HTML = "text/html; charset=utf-8"
+
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
+        if (request.path == "${PAGES}List") return 200 to RawBody(listPage(request), HTML)
+        if (request.path.startsWith(PAGES)) {
+            val order = request.state.cart.orders.firstOrNull { it.code == request.path.removePrefix(PAGES) }
+            return if (order == null) 404 to RawBody("<html><body>No such order</body></html>", HTML) else 200 to RawBody(detailPage(request, order), HTML)
+        }
         if (request.path != "/api/trades-order/reminder") return null
         val member = request.member ?: return 200 to mapOf("count" to 0)
         val state = request.state.tradesOrders
@@ -78,6 +89,44 @@ object TradesOrderEndpoints : ShopEndpoints {
             "message" to "Order ${order.code}",
             "pollingEnabled" to state.pollingEnabled,
             "pollInterval" to state.pollInterval,
+        )
+    }
+
+    /** What the shop says of an order's latest step; an order no step reached yet is just received. */
+    private fun statusOf(request: ShopRequest, code: String): String {
+        val status = request.state.tradesOrders.steps[code]?.lastOrNull()?.status ?: "WaitingToShipping"
+        return ROUTE[status] ?: ENDS[status] ?: status
+    }
+
+    private fun page(title: String, body: String) =
+        "<!DOCTYPE html><html><head><title>$title</title></head><body><h1>$title</h1>$body</body></html>"
+
+    /** The asking member's orders, newest first; each links to its page through the app's order detail. */
+    private fun listPage(request: ShopRequest): String {
+        val member = request.member ?: return page("My orders", "<p>Please sign in to see your orders.</p>")
+        val orders = request.state.cart.orders.filter { it.owner == "member:${member.memberId}" }.reversed()
+        if (orders.isEmpty()) return page("My orders", "<p>You have no orders yet.</p>")
+        val products = request.state.products.products
+        return page("My orders", orders.joinToString("") { order ->
+            val detail = java.net.URLEncoder.encode("${request.server.baseUrl}V2/TradesOrder/${order.code}", "UTF-8")
+            val items = order.items.joinToString(", ") { "${products[it.salePageId]?.title} x ${it.qty}" }
+            "<a href='torlanix://MyTradesDetailV2?url=$detail'><p>Order ${order.code}</p><p>${statusOf(request, order.code)}</p>" +
+                "<p>$items</p><p>NT$${order.total}</p></a>"
+        })
+    }
+
+    /** An order: its items, delivery, payment, points and total, and the steps it went through. */
+    private fun detailPage(request: ShopRequest, order: CartState.Order): String {
+        val products = request.state.products.products
+        val items = order.items.joinToString("") { item ->
+            val price = products[item.salePageId]?.skus?.firstOrNull { it.id == item.skuId }?.price ?: 0
+            "<li>${products[item.salePageId]?.title} x ${item.qty}: NT$${price * item.qty}</li>"
+        }
+        val steps = request.state.tradesOrders.steps[order.code].orEmpty().joinToString("") { "<li>${ROUTE[it.status] ?: ENDS[it.status] ?: it.status}</li>" }
+        return page(
+            "Order ${order.code}",
+            "<p>${statusOf(request, order.code)}</p><ul>$items</ul><p>Delivery: ${order.shipping}</p><p>Payment: ${order.payType}</p>" +
+                (if (order.points > 0) "<p>Points used: ${order.points}</p>" else "") + "<p>Total: NT$${order.total}</p><ol>$steps</ol>",
         )
     }
 }

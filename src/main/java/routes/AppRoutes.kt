@@ -46,6 +46,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
         RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),
         RouteNames.routingMyTradesDetailV2 to RouteEntry(".mytrades.MyTradesDetailFragment", listOf(LOGIN)),
+        RouteNames.routingMyTradesOrder to RouteEntry(".mytrades.MyTradesOrderFragment", listOf(LOGIN)),
         RouteNames.routingMemberLoyaltyPointFragment to RouteEntry(".brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", listOf(LOGIN)),
         RouteNames.routingPribeBexExchangeListActivity to RouteEntry(".module.coupon.ui.point.PribeBexExchangeListActivity", listOf(LOGIN)),
         RouteNames.routingPromotionDetailActivity to RouteEntry(".module.promotion.ui.v3.PromoteActivity"),

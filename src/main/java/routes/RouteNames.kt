@@ -45,6 +45,7 @@ object RouteNames {
     const val routingCustomPageFragment = "com.torlanix.base.router.args.CustomPageFragment"
     const val routingMemberLoyaltyPointFragment = "com.torlanix.base.router.args.MemberLoyaltyPointFragment"
     const val routingMyTradesDetailV2 = "com.torlanix.base.router.args.MyTradesDetailV2"
+    const val routingMyTradesOrder = "com.torlanix.base.router.args.MyTradesOrder"
     const val routingInviteCodeFragment = "com.torlanix.base.router.args.InviteCodeFragment"
     const val routingInviteCodeRecordFragment = "com.torlanix.base.router.args.InviteCodeRecordFragment"
     const val routingBrivaNorSettingActivity = "com.torlanix.base.router.args.BrivaNorSettingActivity"

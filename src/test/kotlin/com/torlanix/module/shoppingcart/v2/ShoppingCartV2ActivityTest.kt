@@ -240,6 +240,10 @@ class ShoppingCartV2ActivityTest : ShopTest() {
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
         assertEquals(returnPage, shadowOf(webView).lastLoadedUrl)
         assertTrue(!cart.isFinishing)
+        // Its OK leaves for the member's order list.
+        @Suppress("DEPRECATION") cart.onBackPressed()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the order list") { cart.supportFragmentManager.findFragmentById(android.R.id.content) is com.torlanix.mytrades.MyTradesOrderFragment }
 
         // WeChat Pay refused: back goes to the cart page, not into the payment again.
         server.state.webCart.weChatPay[code] = false

@@ -1,8 +1,6 @@
 package com.torlanix.mytrades
 
 import android.content.Intent
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.torlanix.MainActivity
 import com.torlanix.WelcomePageActivity
@@ -20,6 +18,7 @@ import routes.RouteNames
 import shopserver.CartState
 import shopserver.ProductState
 import testing.ShopTest
+import testing.webRequest
 
 @RunWith(RobolectricTestRunner::class)
 class MyTradesOrderFragmentTest : ShopTest() {
@@ -33,15 +32,6 @@ class MyTradesOrderFragmentTest : ShopTest() {
 
     private fun order(code: String, owner: String, item: ProductState.CartItem, total: Long) =
         CartState.Order(code, owner, listOf(item), total, "Home", "CreditCardOnce", 0)
-
-    private fun WebView.link(url: String) = shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    })
 
     @Test
     fun theOrderListShowsTheMembersOrdersAndOneOpensItsDetail() {
@@ -68,7 +58,7 @@ class MyTradesOrderFragmentTest : ShopTest() {
         assertEquals("Cast Iron Skillet x 2", orders[1].groupValues[4])
 
         // A tap on an order opens its detail, the shop's page of the order.
-        assertTrue(list.link(orders[1].groupValues[1]))
+        assertTrue(shadowOf(list).webViewClient.shouldOverrideUrlLoading(list, webRequest(orders[1].groupValues[1])))
         waitUntil("the order's detail") { main.supportFragmentManager.findFragmentById(android.R.id.content) is MyTradesDetailFragment }
         val detail = main.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView() as WebView
         assertEquals("http://localhost:8890/V2/TradesOrder/TG100001", shadowOf(detail).lastLoadedUrl)

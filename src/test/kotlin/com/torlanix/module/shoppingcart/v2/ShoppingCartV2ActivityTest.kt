@@ -3,7 +3,6 @@ package com.torlanix.module.shoppingcart.v2
 import analytics.Analytics
 import android.content.Intent
 import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.handlers.CmsResourceIds
 import app.helper.ShoppingCartCountHelper
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import shopserver.ProductState
 import shopserver.WebCartEndpoints
 import testing.ShopTest
+import testing.webRequest
 import webcontroller.WebViewController
 
 @RunWith(RobolectricTestRunner::class)
@@ -185,16 +185,6 @@ class ShoppingCartV2ActivityTest : ShopTest() {
         assertTrue(answer("ERROR_NO_PRIME").contains("DISCOVER not supported"))
     }
 
-    /** What the web view asks its client for [url], as a page's link or request makes it. */
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     /**
      * Signed in with a skillet pair in the cart, taps the page's WeChat Pay button: the order is placed,
      * its pay page opens in the WeChat app, which returns to the shop's redirect page; the web view
@@ -209,14 +199,14 @@ class ShoppingCartV2ActivityTest : ShopTest() {
         assertEquals("WeChatPayHK", server.state.cart.orders.single { it.code == code }.payType)
         val payUrl = placed.get("Url").asString
         val client = shadowOf(webView).webViewClient
-        assertTrue(client.shouldOverrideUrlLoading(webView, request(payUrl)))
+        assertTrue(client.shouldOverrideUrlLoading(webView, webRequest(payUrl)))
         val weChat = shadowOf(cart).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, weChat.action)
         assertEquals(payUrl, weChat.dataString)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, weChat.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
 
         answer?.let { server.state.webCart.weChatPay[code] = it }
-        client.shouldInterceptRequest(webView, request(Uri.parse(payUrl).getQueryParameter("redirect_url")!!))
+        client.shouldInterceptRequest(webView, webRequest(Uri.parse(payUrl).getQueryParameter("redirect_url")!!))
         waitUntil("the WeChat Pay return page") { shadowOf(webView).lastLoadedUrl.contains("/WechatPayHK/Return?orderCode=$code") }
         post(messages(fetch(Uri.parse(shadowOf(webView).lastLoadedUrl).let { "${it.path}?${it.query}" })).getValue("onload"))
         return cart to code

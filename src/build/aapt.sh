@@ -133,6 +133,12 @@ for p in $(grep -rhoE '(^import |[^a-zA-Z0-9_.])([a-z][a-z0-9_]*(\.[a-z][a-z0-9_
     | sed -E 's/^import //; s/^[^a-z]//; s/\.R(\.[a-z]+|;)?$//' | sort -u); do
   [ "$p" = android ] || [ -f "$base/src/main/java/${p//.//}/R.java" ] || [[ " ${pkgs[*]} " == *" $p "* ]] || pkgs+=("$p")
 done
+# ... and each package whose files read their own package's R (R.string.x with no R imported)
+for f in $(grep -rlE '^[^*/]*(^|[^a-zA-Z0-9_.])R\.[a-z]+\.' "$base/src/main/java" --include=*.kt --include=*.java); do
+  grep -qE '^import .*\.R;?\s*$' "$f" && continue
+  p=$(sed -n -E 's/^package ([a-zA-Z0-9_.]+);?.*/\1/p' "$f" | head -n1)
+  [ -f "$base/src/main/java/${p//.//}/R.java" ] || [[ " ${pkgs[*]} " == *" $p "* ]] || pkgs+=("$p")
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 35 \
   -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \

@@ -5,9 +5,24 @@ import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.RadioButton
 import android.widget.TextView
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
+import app.wallet.ui.StringResIds
 import com.payments91app.sdk.wallet.WalletActivity
 import com.torlanix.MainActivity
 import com.torlanix.WelcomePageActivity
@@ -15,9 +30,9 @@ import com.torlanix.base.config.MemberPrefs
 import member.MemberProfile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +46,8 @@ import testing.ShopTest
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest : ShopTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private lateinit var main: MainActivity
     private lateinit var started: ShadowActivity.IntentForResult
 
@@ -67,6 +84,9 @@ class WalletTest : ShopTest() {
     private fun WalletActivity.type(tag: String, text: String) = view<EditText>(tag).setText(text)
 
     private fun WalletActivity.tap(tag: String) = view<Button>(tag).performClick()
+
+    /** Waits for the Compose node of this tag (a page's list comes from the wallet server). */
+    private fun waitForTag(tag: String) = waitUntil("the node $tag") { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
 
     private fun WalletActivity.waitForTitle(title: String) = try {
         waitUntil("the wallet's page $title", 30_000) { text("wallet.title") == title }
@@ -107,7 +127,7 @@ class WalletTest : ShopTest() {
         wallet.tap("passcode.save")
         wallet.waitForTitle("Payment methods")
         assertEquals("246810", account().passcode)
-        waitUntil("the empty card list") { wallet.view<View?>("cards.empty") != null }
+        compose.onNodeWithText(wallet.getString(StringResIds.credit_card_manage_empty)).assertExists()
     }
 
     @Test
@@ -133,7 +153,7 @@ class WalletTest : ShopTest() {
         val wallet = openWallet()
         wallet.unlock()
         wallet.waitForTitle("Payment methods")
-        wallet.tap("cards.add")
+        compose.onNodeWithText(wallet.getString(StringResIds.add_credit_card_entry)).performClick()
         wallet.type("add.number", "4111 1111 1111 1112")
         wallet.type("add.expiry", "12/39")
         wallet.type("add.cvc", "123")
@@ -146,8 +166,8 @@ class WalletTest : ShopTest() {
         wallet.waitForTitle("Payment methods")
         val card = account().cards.single()
         assertTrue(card.default)
-        waitUntil("the card's row") { wallet.view<View?>("card.${card.uuid}") != null }
-        assertTrue(wallet.view<View>("card.${card.uuid}").let { (it as android.view.ViewGroup).getChildAt(0) as TextView }.text.startsWith("VISA •••• 1111  12/39"))
+        waitForTag("card.${card.uuid}")
+        compose.onNodeWithTag("card.${card.uuid}").assert(hasAnyDescendant(hasText("VISA")) and hasAnyDescendant(hasText("1111", substring = true)))
     }
 
     @Test
@@ -159,17 +179,21 @@ class WalletTest : ShopTest() {
         val wallet = openWallet(WalletPage.Coupon2)
         wallet.unlock()
         wallet.waitForTitle("Payment methods")
-        waitUntil("the cards") { wallet.view<View?>("card.${expired.uuid}") != null }
-        assertNull("an expired card can't pay", wallet.view<View?>("card.default.${expired.uuid}"))
+        waitForTag("card.${expired.uuid}")
+        compose.onNodeWithTag("card.default.${expired.uuid}").assertIsNotEnabled()
 
-        wallet.tap("card.default.${second.uuid}")
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag("card.default.${second.uuid}"))
+        compose.onNodeWithTag("card.default.${second.uuid}").performClick()
         waitUntil("the card to pay with") { second.default }
         assertFalse(first.default)
 
-        wallet.tap("card.delete.${expired.uuid}")
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag("card.${expired.uuid}"))
+        compose.onNode(hasClickAction() and hasContentDescription("") and hasAnySibling(hasAnyDescendant(hasTestTag("card.${expired.uuid}")))).performClick()
         wallet.unlock()
         waitUntil("the card's deletion") { account().cards.none { it.uuid == expired.uuid } }
-        waitUntil("the list without it") { wallet.view<View?>("card.${expired.uuid}") == null && wallet.view<View?>("card.${first.uuid}") != null }
+        wallet.waitForTitle("Payment methods")
+        waitForTag("card.${first.uuid}")
+        compose.onNodeWithTag("card.${expired.uuid}").assertDoesNotExist()
     }
 
     @Test
@@ -205,10 +229,9 @@ class WalletTest : ShopTest() {
         assertEquals("VISA •••• 1111", wallet.text("pay.card"))
 
         wallet.tap("pay.switch")
-        val sheet = wallet.cardSwitchSheet!!.window!!.decorView
-        assertFalse(sheet.findViewWithTag<RadioButton>("sheet.${expired.uuid}").isEnabled)
-        sheet.findViewWithTag<RadioButton>("sheet.${other.uuid}").performClick()
-        sheet.findViewWithTag<Button>("sheet.confirm").performClick()
+        compose.onNodeWithText("VISA •••• 0002").assertIsNotEnabled()
+        compose.onNodeWithText("VISA •••• 4444").performClick()
+        compose.onNodeWithText(wallet.getString(StringResIds.dialog_confirm)).performClick()
         waitUntil("the other card's pay code") { wallet.text("pay.card") == "VISA •••• 4444" && server.state.wallet.payCodes[wallet.text("pay.code")]?.cardUuid == other.uuid }
     }
 

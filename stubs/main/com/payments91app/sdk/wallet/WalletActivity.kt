@@ -18,30 +18,40 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.wallet.prefs.WalletLocaleReader
 import app.wallet.prefs.WalletPreferences
 import app.wallet.ui.AuthorizedWalletRepo
 import app.wallet.ui.CardSwitchDialogData
+import app.wallet.ui.CardEntry
+import app.wallet.ui.CardSwitchBottomSheetScreen
 import app.wallet.ui.CardSwitchItemModel
+import app.wallet.ui.Checkable
 import app.wallet.ui.CreditCard
+import app.wallet.ui.CreditCardManageScreen
+import app.wallet.ui.CreditCardModel
 import app.wallet.ui.ErrorDialogType
 import app.wallet.ui.ErrorMessageType
 import app.wallet.ui.PasscodeSubmitHandler
 import app.wallet.ui.PasscodeViewModel
 import app.wallet.ui.PayOfflinePollingJob
+import app.wallet.ui.StringResIds
+import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletTokenUpdater
 import app.wallet.ui.WalletViewModelMultipassLogin
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.payments91app.sdk.wallet.data.paytype.PayType
+import com.torlanix.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import walletsdk.WalletLoggers
@@ -62,7 +72,7 @@ class WalletActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         titleView = TextView(this).apply { tag = "wallet.title"; textSize = 20f }
         messageView = TextView(this).apply { tag = "wallet.message" }
-        content = FrameLayout(this)
+        content = FrameLayout(this).apply { layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f) }
         setContentView(column(titleView, messageView, content).apply { setPadding(32, 32, 32, 32) })
         viewModel.message.observe(this) { messageView.text = it.orEmpty() }
         viewModel.session.observe(this) { session -> session?.let { onLoggedIn(it) } }
@@ -213,37 +223,32 @@ class WalletActivity : AppCompatActivity() {
 
     // Credit cards
 
+    /** The credit card page (the SDK's CreditCardManageScreen): the member's cards, with the add-card entry. */
     fun showManage() {
-        val list = column()
-        val add = button("cards.add", "Add a credit card") { showAddCard() }
-        val pay = button("manage.pay", "Pay in store") { showPayOffline() }
-        show("Payment methods", list, add, pay)
-        viewModel.cards.observe(this) { cards ->
-            list.removeAllViews()
-            if (cards.isEmpty()) list.addView(TextView(this).apply { tag = "cards.empty"; text = "No credit cards yet" })
-            cards.forEach { card -> list.addView(cardRow(card)) }
-        }
-        lifecycleScope.launch { viewModel.refreshCards() }
-    }
-
-    private fun cardRow(card: CreditCard): View = LinearLayout(this).apply {
-        tag = "card.${card.uuid}"
-        orientation = LinearLayout.HORIZONTAL
-        addView(TextView(context).apply {
-            text = "${cardLabel(card)}  ${card.expiry}" + (if (card.expired) "  Expired" else "") + (if (card.default) "  Default" else "")
-            layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
-        })
-        if (!card.default && !card.expired) {
-            addView(button("card.default.${card.uuid}", "Pay with") {
-                lifecycleScope.launch { viewModel.call({ setDefaultCard(viewModel.accessToken, card.uuid) }) { launch { viewModel.refreshCards() } } }
-            })
-        }
-        addView(button("card.delete.${card.uuid}", "Delete") {
-            // Deleting a card asks for the passcode first; the list comes back once the card is gone.
-            showPasscode {
-                lifecycleScope.launch { viewModel.call({ deleteCard(viewModel.accessToken, card.uuid) }, onError = { showManage(); viewModel.message.value = it.message }) { showManage() } }
+        val cards = mutableStateOf<List<CreditCard>?>(null)
+        val page = ComposeView(this).apply {
+            setContent {
+                CreditCardManageScreen(
+                    cards.value, listOf(CardEntry(getString(StringResIds.add_credit_card_entry), "CreditCard")), WalletThemeColor(),
+                    addCard = { showAddCard() },
+                    setDefaultCard = { card ->
+                        lifecycleScope.launch { viewModel.call({ setDefaultCard(viewModel.accessToken, card.uuid) }) { launch { viewModel.refreshCards() } } }
+                    },
+                    deleteCard = { card ->
+                        // Deleting a card asks for the passcode first; the list comes back once the card is gone.
+                        showPasscode {
+                            lifecycleScope.launch { viewModel.call({ deleteCard(viewModel.accessToken, card.uuid) }, onError = { showManage(); viewModel.message.value = it.message }) { showManage() } }
+                        }
+                    },
+                    onInstallmentEntryClick = {},
+                )
             }
-        })
+        }
+        val pay = button("manage.pay", "Pay in store") { showPayOffline() }
+        showPage("Payment methods", page, pay)
+        viewModel.cards.removeObservers(this)
+        viewModel.cards.observe(this) { cards.value = it }
+        lifecycleScope.launch { viewModel.refreshCards() }
     }
 
     /** Adds a card: its number must pass the card number check before it is sent. */
@@ -294,31 +299,27 @@ class WalletActivity : AppCompatActivity() {
         }
     }
 
-    /** The card switch sheet: the member's cards, expired ones not to be picked; confirming pays with the one picked. */
+    /** The card switch sheet (the SDK's CardSwitchBottomSheetScreen): the member's cards, expired ones not to be picked; confirming pays with the one picked. */
     fun showCardSwitch() {
         val cards = viewModel.cards.value.orEmpty()
         val data = CardSwitchDialogData(
             PayType.CreditCard,
             cards.indexOfFirst { it.uuid == payCardUuid },
-            cards.map { CardSwitchItemModel(it, cardLabel(it) + if (it.expired) "  Expired" else "", !it.expired) },
+            cards.map { CardSwitchItemModel(CreditCardModel(it, R.drawable.empty_credit_card, cardLabel(it), if (it.expired) getString(StringResIds.credit_card_expired) else it.expiry, !it.expired), cardLabel(it), !it.expired) },
         )
-        val group = RadioGroup(this)
-        data.list.forEachIndexed { index, row ->
-            group.addView(RadioButton(this).apply {
-                id = index + 1
-                tag = "sheet.${(row.item as CreditCard).uuid}"
-                text = row.label
-                isEnabled = row.isValid()
-                isChecked = index == data.currentIndex
-            })
-        }
         val sheet = BottomSheetDialog(this)
-        val confirm = button("sheet.confirm", "Confirm") {
-            data.list.getOrNull(group.checkedRadioButtonId - 1)?.let { payCardUuid = (it.item as CreditCard).uuid }
-            sheet.dismiss()
-            showPayOffline()
-        }
-        sheet.setContentView(column(TextView(this).apply { text = "Pay with" }, group, confirm))
+        sheet.setContentView(ComposeView(this).apply {
+            // The sheet's window is not the activity's: its Compose content takes the activity's lifecycle and saved state.
+            setViewTreeLifecycleOwner(this@WalletActivity)
+            setViewTreeSavedStateRegistryOwner(this@WalletActivity)
+            setContent {
+                CardSwitchBottomSheetScreen(0.6f, WalletThemeColor(), "Pay with", data.currentIndex, data.list.map { it.item as Checkable<*> }, onDismiss = { sheet.dismiss() }) { position ->
+                    data.list.getOrNull(position)?.let { payCardUuid = (it.item as CreditCardModel).card.uuid }
+                    sheet.dismiss()
+                    showPayOffline()
+                }
+            }
+        })
         cardSwitchSheet = sheet
         sheet.show()
     }
@@ -347,6 +348,13 @@ class WalletActivity : AppCompatActivity() {
         viewModel.message.value = null
         content.removeAllViews()
         content.addView(ScrollView(this).apply { addView(column(*views)) })
+    }
+
+    /** A page whose first view fills the height left (a Compose page, which scrolls itself). */
+    private fun showPage(title: String, page: View, vararg views: View) {
+        show(title)
+        content.removeAllViews()
+        content.addView(column(page, *views).apply { page.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f) })
     }
 
     private fun column(vararg views: View) = LinearLayout(this).apply {

@@ -1,5 +1,6 @@
 package wallet
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.view.View
@@ -23,6 +24,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import app.wallet.ui.StringResIds
+import androidx.fragment.app.DialogFragment
+import com.payments91app.sdk.wallet.ConfirmDialog
 import com.payments91app.sdk.wallet.WalletActivity
 import com.torlanix.MainActivity
 import com.torlanix.WelcomePageActivity
@@ -189,6 +192,8 @@ class WalletTest : ShopTest() {
 
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag("card.${expired.uuid}"))
         compose.onNode(hasClickAction() and hasContentDescription("") and hasAnySibling(hasAnyDescendant(hasTestTag("card.${expired.uuid}")))).performClick()
+        waitUntil("the confirmation") { wallet.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG) != null }
+        ((wallet.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG) as DialogFragment).dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         wallet.unlock()
         waitUntil("the card's deletion") { account().cards.none { it.uuid == expired.uuid } }
         wallet.waitForTitle("Payment methods")
@@ -221,8 +226,12 @@ class WalletTest : ShopTest() {
         account().passcode = "123456"
         card("4111111111111111", "12/39", default = true)
         val other = card("5555555555554444", "11/38", default = false)
-        val expired = card("4000000000000002", "01/20", default = false)
-        val wallet = openWallet(WalletPage.MemberCards)
+        card("4000000000000002", "01/20", default = false)
+        val wallet = openWallet()
+        wallet.unlock()
+        // The credit card page's pay button asks for the passcode again.
+        wallet.waitForTitle("Payment methods")
+        wallet.tap("manage.pay")
         wallet.unlock()
         wallet.waitForTitle("Pay in store")
         waitUntil("a pay code") { wallet.text("pay.code").length == 18 }

@@ -21,9 +21,9 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.viewmodel.initializer
@@ -33,12 +33,10 @@ import app.wallet.prefs.WalletLocaleReader
 import app.wallet.prefs.WalletPreferences
 import app.wallet.ui.AuthorizedWalletRepo
 import app.wallet.ui.CardSwitchDialogData
-import app.wallet.ui.CardEntry
 import app.wallet.ui.CardSwitchBottomSheetScreen
 import app.wallet.ui.CardSwitchItemModel
 import app.wallet.ui.Checkable
 import app.wallet.ui.CreditCard
-import app.wallet.ui.CreditCardManageScreen
 import app.wallet.ui.CreditCardModel
 import app.wallet.ui.ErrorDialogType
 import app.wallet.ui.ErrorMessageType
@@ -72,7 +70,7 @@ class WalletActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         titleView = TextView(this).apply { tag = "wallet.title"; textSize = 20f }
         messageView = TextView(this).apply { tag = "wallet.message" }
-        content = FrameLayout(this).apply { layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f) }
+        content = FrameLayout(this).apply { id = R.id.wallet_pages; layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f) }
         setContentView(column(titleView, messageView, content).apply { setPadding(32, 32, 32, 32) })
         viewModel.message.observe(this) { messageView.text = it.orEmpty() }
         viewModel.session.observe(this) { session -> session?.let { onLoggedIn(it) } }
@@ -118,7 +116,10 @@ class WalletActivity : AppCompatActivity() {
     // Passcode
 
     /** Asks for the passcode; a wrong one is counted by the server, and a forgotten one is reset. */
-    fun showPasscode(onVerified: () -> Unit) {
+    fun showPasscode(onVerified: () -> Unit) = show("Enter your wallet passcode", passcodeForm(onVerified))
+
+    /** The passcode form, of the passcode page and of the SDK's passcode fragment (DeleteCreditCardFragment). */
+    fun passcodeForm(onVerified: () -> Unit): View {
         val input = passcodeField("passcode.input")
         val error = TextView(this).apply { tag = "passcode.error" }
         val submit = button("passcode.submit", "Confirm") { PasscodeSubmitHandler(passcode).invoke(input.text.toString()) }
@@ -144,7 +145,7 @@ class WalletActivity : AppCompatActivity() {
         val forgot = button("passcode.forgot", "Forgot passcode") {
             showOtp(viewModel.accessToken, UserProfile(viewModel.session.value?.userId.orEmpty())) { grant -> showSetPasscode(grant, onVerified) }
         }
-        show("Enter your wallet passcode", input, submit, error, forgot, biometricsSwitch())
+        return column(input, submit, error, forgot, biometricsSwitch())
     }
 
     /** Sets the passcode: six digits, typed twice; a reset carries the grant of the verified SMS code. */
@@ -223,32 +224,10 @@ class WalletActivity : AppCompatActivity() {
 
     // Credit cards
 
-    /** The credit card page (the SDK's CreditCardManageScreen): the member's cards, with the add-card entry. */
+    /** The credit card page: the wallet's fragment (WalletFragment) with the app's CreditCardManageScreen. */
     fun showManage() {
-        val cards = mutableStateOf<List<CreditCard>?>(null)
-        val page = ComposeView(this).apply {
-            setContent {
-                CreditCardManageScreen(
-                    cards.value, listOf(CardEntry(getString(StringResIds.add_credit_card_entry), "CreditCard")), WalletThemeColor(),
-                    addCard = { showAddCard() },
-                    setDefaultCard = { card ->
-                        lifecycleScope.launch { viewModel.call({ setDefaultCard(viewModel.accessToken, card.uuid) }) { launch { viewModel.refreshCards() } } }
-                    },
-                    deleteCard = { card ->
-                        // Deleting a card asks for the passcode first; the list comes back once the card is gone.
-                        showPasscode {
-                            lifecycleScope.launch { viewModel.call({ deleteCard(viewModel.accessToken, card.uuid) }, onError = { showManage(); viewModel.message.value = it.message }) { showManage() } }
-                        }
-                    },
-                    onInstallmentEntryClick = {},
-                )
-            }
-        }
-        val pay = button("manage.pay", "Pay in store") { showPayOffline() }
-        showPage("Payment methods", page, pay)
-        viewModel.cards.removeObservers(this)
-        viewModel.cards.observe(this) { cards.value = it }
-        lifecycleScope.launch { viewModel.refreshCards() }
+        show("Payment methods")
+        supportFragmentManager.beginTransaction().replace(R.id.wallet_pages, WalletFragment()).commit()
     }
 
     /** Adds a card: its number must pass the card number check before it is sent. */
@@ -343,18 +322,18 @@ class WalletActivity : AppCompatActivity() {
 
     private fun cardLabel(card: CreditCard) = "${card.brand.uppercase()} •••• ${card.lastFourDigits.lastOrNull().orEmpty()}"
 
-    private fun show(title: String, vararg views: View) {
+    fun showTitle(title: String) {
         titleView.text = title
         viewModel.message.value = null
-        content.removeAllViews()
-        content.addView(ScrollView(this).apply { addView(column(*views)) })
     }
 
-    /** A page whose first view fills the height left (a Compose page, which scrolls itself). */
-    private fun showPage(title: String, page: View, vararg views: View) {
-        show(title)
+    private fun show(title: String, vararg views: View) {
+        showTitle(title)
+        // A page of views takes the place of the SDK's fragment pages.
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.findFragmentById(R.id.wallet_pages)?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
         content.removeAllViews()
-        content.addView(column(page, *views).apply { page.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f) })
+        content.addView(ScrollView(this).apply { addView(column(*views)) })
     }
 
     private fun column(vararg views: View) = LinearLayout(this).apply {

@@ -30,6 +30,9 @@ class WalletActivityViewModel : ViewModel() {
     val message = MutableLiveData<String?>()
     val cards = MutableLiveData<List<CreditCard>>(emptyList())
 
+    /** The card the wallet's pages work on (the one to delete). */
+    val cardState = WalletFragment.CardState()
+
     val accessToken: String get() = session.value?.accessToken.orEmpty()
     val service: WalletService get() = repository.api.client()
 

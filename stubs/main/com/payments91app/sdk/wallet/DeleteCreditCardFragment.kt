@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the payments wallet SDK (served by no registry): the passcode page as the wallet's
+ * fragment. Once the passcode is verified it goes on to its destination (argument
+ * passcode.destination): DeleteCreditCard deletes the card of the wallet's card state and goes
+ * back to the credit card page; PayOffline shows the pay code.
+ */
+package com.payments91app.sdk.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class DeleteCreditCardFragment : WalletScreen() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        wallet.showTitle("Enter your wallet passcode")
+        return wallet.passcodeForm { onVerified() }
+    }
+
+    private fun onVerified() {
+        val viewModel = wallet.viewModel
+        when (arguments?.getString("passcode.destination")) {
+            "DeleteCreditCard" -> lifecycleScope.launch {
+                val uuid = viewModel.cardState.cardUuid.orEmpty()
+                viewModel.call({ deleteCard(viewModel.accessToken, uuid) }, onError = { parentFragmentManager.popBackStack(); viewModel.message.value = it.message }) {
+                    viewModel.cardState.cardUuid = null
+                    parentFragmentManager.popBackStack()
+                }
+            }
+            "PayOffline" -> wallet.showPayOffline()
+        }
+    }
+}

@@ -21,6 +21,11 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import memberzonelink.MemberCardItem as MemberZoneCardRow
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import android.widget.ImageView
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import com.torlanix.brivanor.barcode.dratera.CarrierDialogFragment
 import org.robolectric.shadows.ShadowToast
 import shopserver.CardState
 import org.junit.Test
@@ -32,6 +37,7 @@ import testing.ShopTest
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgottenMemberCardBindFragment
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment
+import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeExpiredPopup
 
 @RunWith(RobolectricTestRunner::class)
 class MemberCardManagerTest : ShopTest() {
@@ -165,6 +171,19 @@ class MemberCardManagerTest : ShopTest() {
     }
 
     @Test
+    fun theToolbarsBackLeavesTheBindPageThenTheCardManager() {
+        val fragment = openCardManager()
+        bind(fragment, "")
+        val manager = fragment.requireActivity()
+        val toolbar = manager.findViewById<Toolbar>(R.id.member_card_manager_toolbar)
+        val back = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }
+        back.performClick()
+        waitUntil("the card manager again") { fragment.parentFragmentManager.findFragmentByTag("MemberBindCardFragment") == null }
+        back.performClick()
+        assert(manager.isFinishing)
+    }
+
+    @Test
     fun aWrongCardCodeIsRefusedAndAShortOneIsMarked() {
         val fragment = openCardManager()
         val page = bind(fragment, "123")
@@ -206,6 +225,18 @@ class MemberCardManagerTest : ShopTest() {
         wallet.window.decorView.findViewWithTag<View>("passcode.submit").performClick()
         waitUntil("the card's balance") { text("stored.balance") == "NT$500" }
         assertEquals("M0001", text("stored.card"))
+    }
+
+    @Test
+    fun aCardsBarcodeIconShowsItsCodeAsABarcode() {
+        val fragment = openCardManager()
+        cardRow(fragment, "M0001").findViewById<View>(R.id.icon_barcode).performClick()
+        var dialog: DialogFragment? = null
+        waitUntil("the card's barcode") { dialog = fragment.parentFragmentManager.findFragmentByTag(CarrierDialogFragment.TAG) as? DialogFragment; dialog?.view != null }
+        val view = dialog!!.requireView()
+        assertEquals("M0001", view.findViewById<TextView>(R.id.dratera_code).text)
+        assertNotNull(view.findViewById<ImageView>(R.id.dratera_barcode).drawable)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.dratera_update).visibility)
     }
 
     /** From the bind page's "forgot the card number" to the code page, whose SMS code the stand-in keeps. */
@@ -283,10 +314,9 @@ class MemberCardManagerTest : ShopTest() {
         server.state.cards.codeLifetimeMillis = -1
         val page = openVerifyCodePage(openCardManager())
         submitCode(page, server.state.cards.codes[1L]!!.code)
-        var popup: DialogFragment? = null
-        waitUntil("the expired code's popup") { popup = page.parentFragmentManager.findFragmentByTag("VerifyCodeExpiredPopup") as? DialogFragment; popup?.view != null }
-        assertEquals("The verification code has expired. Ask for a new one.", popup!!.requireView().findViewById<TextView>(CmsResourceIds.action_popup_message).text)
-        popup!!.requireView().findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
+        var popup: VerifyCodeExpiredPopup? = null
+        waitUntil("the expired code's popup") { popup = page.parentFragmentManager.findFragmentByTag("VerifyCodeExpiredPopup") as? VerifyCodeExpiredPopup; popup?.view != null }
+        popup!!.binding.resendBtn.performClick()
         waitUntil("a new code by SMS") { server.state.cards.smsCount[1L] == 2 }
         server.state.cards.codeLifetimeMillis = 60_000
         submitCode(page, "x" + server.state.cards.codes[1L]!!.code)

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -21,16 +20,12 @@ import app.brivanor.forgetcard.ResendButtonsLambda
 import app.brivanor.forgetcard.ResendCountDownLambda
 import app.brivanor.forgetcard.ResendCountdownTimer
 import app.brivanor.forgetcard.ToggleVerifyViewsAction
+import app.brivanor.forgetcard.VerifyCodeMultiClickListener
 import app.brivanor.forgetcard.VerifyCodeVisibilityClickListener
 import app.brivanor.forgetcard.VoiceCountDownLambda
-import app.handlers.CmsResourceIds
 import com.torlanix.R
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
-import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardViewModel.VerifyCodeResult
-import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
-import com.torlanix.nineyirouter.RouterHelper
-import routeargs.ContainerIdExtra
 
 /**
  * The forgotten card's code page: a code goes to the member's phone by SMS as it opens; the member
@@ -78,9 +73,9 @@ class VerifyCodeFragment : Fragment() {
         inflater.inflate(R.layout.fragment_forget_member_card_verify_code, container, false).also { binding = Binding(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The submit and send buttons' listeners of the first commit (VerifyCodeMultiClickListener,
-        // ForgetCardMultiClickListener) stay out of the build (README); these do their branch of it.
-        binding.submitBtn.setOnClickListener { onSubmitClick() }
+        // The send buttons' listener of the first commit (ForgetCardMultiClickListener) stays out of
+        // the build (README); these do its branch.
+        binding.submitBtn.setOnClickListener(VerifyCodeMultiClickListener(this, 0))
         binding.resendVerifyCodeBtn.setOnClickListener { viewModel.sendSmsVerifyCode() }
         binding.verifyCodeByVoiceBtn.setOnClickListener { viewModel.sendVerifyCodeByVoice() }
         binding.collapsedLayout.setOnClickListener(VerifyCodeVisibilityClickListener(this))
@@ -88,7 +83,7 @@ class VerifyCodeFragment : Fragment() {
         viewModel.verifyCodeResultEvent.observe(viewLifecycleOwner, VerifyCodeLimitHandler(this)::invoke)
         viewModel.toastEvent.observe(viewLifecycleOwner, VoiceResultHandler(this)::invoke)
         viewModel.errorEvent.observe(viewLifecycleOwner, AlertPopupLambda(this)::invoke)
-        viewModel.enableCheckEvent.observe(viewLifecycleOwner) { onVerifyCodeResult(it) }
+        viewModel.enableCheckEvent.observe(viewLifecycleOwner, VerifyCodeStateHandler(this)::invoke)
         viewModel.event.observe(viewLifecycleOwner) { parentFragmentManager.popBackStack() }
         viewModel.loadingEvent.observe(viewLifecycleOwner) { (activity as? MemberCardManagerActivity)?.showLoading(it.isLoading) }
         if (savedInstanceState == null) viewModel.sendSmsVerifyCode()
@@ -102,35 +97,6 @@ class VerifyCodeFragment : Fragment() {
     /** Looks the member's cards up by the code typed in. */
     fun onSubmitClick() {
         viewModel.getForgottenMembershipCards(binding.verifyCodeInput.text.toString().trim())
-    }
-
-    /**
-     * What VerifyCodeStateHandler does (it stays out of the build with the expired-code popup,
-     * README): the cards found open; a wrong code marks the field; an expired one offers a new code.
-     */
-    private fun onVerifyCodeResult(result: ForgottenMemberCardsResult) {
-        when (result.resultType) {
-            VerifyCodeResult.Success -> RouterHelper.build("com.torlanix.base.router.args.ForgottenMemberCardBindFragment")
-                .addExtra(ContainerIdExtra(CmsResourceIds.content_frame))
-                .navigate(context, null)
-            VerifyCodeResult.VerifyCodeInvalid -> {
-                binding.verifyCodeInput.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_member_card_code_field_error)
-                binding.verifyCodeWarning.isVisible = true
-            }
-            VerifyCodeResult.VerifyCodeExpired -> {
-                val popup = NormalCustomPopup.newInstance(
-                    message = getString(R.string.forget_member_card_verify_code_expired),
-                    confirmText = getString(R.string.forget_member_card_verify_code_resend),
-                )
-                popup.confirmListener = {
-                    popup.dismiss()
-                    binding.verifyCodeInput.text.clear()
-                    viewModel.sendSmsVerifyCode()
-                }
-                popup.cancelListener = { popup.dismiss() }
-                popup.show(parentFragmentManager, "VerifyCodeExpiredPopup")
-            }
-        }
     }
 
     companion object {

@@ -69,6 +69,10 @@ class BarcodeScannerActivityTest : ShopTest() {
         }
     }
 
+    /** The showing dialog with this message, if any: the main screen's own popups may come up meanwhile. */
+    private fun shownDialog(message: String): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .lastOrNull { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == message }
+
     private fun latestDialogMessage(): String? =
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
             ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
@@ -98,13 +102,13 @@ class BarcodeScannerActivityTest : ShopTest() {
         val scanner = openScanner()
         val listener = scanner.barcodeScannerExecutor.analyzer
         // Text in a QR code is neither a link nor a product's code.
+        val unreadable = "This code can't be recognized."
         listener(decoded("hello", Barcode.FORMAT_QR_CODE, Barcode.TYPE_TEXT))
-        assertEquals("This code can't be recognized.", latestDialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
+        shownDialog(unreadable)!!.dismiss()
 
         // A product code the shop has no product of.
         listener(decoded("4719999999999", Barcode.FORMAT_EAN_13, Barcode.TYPE_PRODUCT))
-        waitUntil("the dialog") { latestDialogMessage() == "This code can't be recognized." }
+        waitUntil("the dialog") { shownDialog(unreadable) != null }
         assertEquals(null, scanner.openedResult())
     }
 

@@ -16,6 +16,10 @@ enum class PaymentType(val statisticsTypeDef: StatisticsTypeDef) {
         @JvmStatic
         fun from(statisticsTypeDef: StatisticsTypeDef): PaymentType? = entries.firstOrNull { it.statisticsTypeDef == statisticsTypeDef }
 
+        /** The payment type of the pay type named typeDef; null for another or an unknown one. */
+        @JvmStatic
+        fun from(typeDef: String?): PaymentType? = typeDef?.let { StatisticsTypeDef.from(it) }?.let { from(it) }
+
         @JvmStatic
         fun fromStatisticsTypeDef(statisticsTypeDef: StatisticsTypeDef): PaymentType? = from(statisticsTypeDef)
     }

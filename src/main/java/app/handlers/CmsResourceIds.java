@@ -25,6 +25,10 @@ public final class CmsResourceIds {
     public static final int welcome_not_connect = R.id.welcome_not_connect;
     public static final int welcome_root = R.id.welcome_root;
     public static final int toolbar = R.id.toolbar;
+    public static final int paymentImage = R.id.paymentImage;
+    public static final int paymentTitle = R.id.paymentTitle;
+    public static final int paymentPromotionTag = R.id.paymentPromotionTag;
+    public static final int paymentPromotionMessage = R.id.paymentPromotionMessage;
     public static final int shop_main_shop_name = R.id.shop_main_shop_name;
     public static final int navigation_page_list = R.id.navigation_page_list;
     public static final int navigation_page_progress = R.id.navigation_page_progress;

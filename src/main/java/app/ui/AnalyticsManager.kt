@@ -116,6 +116,13 @@ class AnalyticsManager private constructor() {
         setStroke(context.resources.displayMetrics.density.toInt().coerceAtLeast(1), main())
     }
 
+    /** A promotion tag in colorCode: its text and a thin border of that colour. */
+    fun setTagColor(tag: android.widget.TextView, colorCode: String?) {
+        val color = parse(colorCode) ?: return
+        tag.setTextColor(color)
+        tag.background = GradientDrawable().apply { setStroke(tag.resources.displayMetrics.density.toInt().coerceAtLeast(1), color) }
+    }
+
     companion object {
         private val instance = AnalyticsManager()
 

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import qk.ExpandableItemView
 import sections.CartViewModel
 import sections.PageChangeItem
 import testing.ShopTest
@@ -108,7 +109,7 @@ class ProductPageActivityTest : ShopTest() {
     }
 
     @Test
-    fun theDeliveryRowShowsTheShippingAndPaymentTypes() {
+    fun theDeliveryRowShowsTheShippingTypesAndPayOptionsThatOpenOneAtATime() {
         val page = openProduct("1001")
         tapRow(page) { it is CartViewModel }
         var sheet: DeliveryPaymentDialogFragment? = null
@@ -116,7 +117,18 @@ class ProductPageActivityTest : ShopTest() {
             sheet = page.supportFragmentManager.findFragmentByTag("DeliveryPayment") as? DeliveryPaymentDialogFragment
             sheet?.view?.let { "Convenience store pickup" in texts(it) } == true
         }
-        assertTrue(texts(sheet!!.requireView()).containsAll(listOf("Home delivery", "Credit card (3/6 instalments)", "Harbor Bank (3/6 instalments)")))
+        val rows = sheet!!.requireView()
+        assertTrue(texts(rows).containsAll(listOf("Home delivery", "Credit card (3/6 instalments)", "ATM transfer")))
+        fun views(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } + v else listOf(v)
+        val (card, atm) = views(rows).filterIsInstance<ExpandableItemView>()
+        assertFalse("Harbor Bank (3/6 instalments)" in texts(rows))
+        card.performClick()
+        assertTrue("Harbor Bank (3/6 instalments)" in texts(rows))
+        atm.performClick()
+        assertFalse("Harbor Bank (3/6 instalments)" in texts(rows))
+        assertTrue(atm.isExpanded)
+        atm.performClick()
+        assertFalse(atm.isExpanded)
     }
 
     @Test

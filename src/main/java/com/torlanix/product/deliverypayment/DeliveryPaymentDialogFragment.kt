@@ -1,20 +1,27 @@
 package com.torlanix.product.deliverypayment
 
+import android.animation.LayoutTransition
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
+import app.handlers.CmsResourceIds
 import app.handlers.StringResources
+import app.payment.views.PaymentOptionsView
+import app.payment.views.PaymentStrategy
+import app.shoppingcart.registration.DrawableResourceIds
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+import com.torlanix.data.model.salepagev2info.PayProfileType
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.ProductSheetRows
 import com.torlanix.product.SalePageRepo
 import kotlinx.coroutines.launch
 import solrono.ShippingType
 
-/** The sale page's ways to ship and to pay, with the banks' instalment plans. */
-class DeliveryPaymentDialogFragment : NyBottomSheetDialogFragment() {
+/** The sale page's ways to ship and to pay (the payment options view), with the banks' instalment plans. */
+class DeliveryPaymentDialogFragment : NyBottomSheetDialogFragment(), PaymentStrategy {
     @JvmField var salePageWrapper: SalePageWrapper? = null
 
     private lateinit var sheet: View
@@ -30,19 +37,24 @@ class DeliveryPaymentDialogFragment : NyBottomSheetDialogFragment() {
             val extra = runCatching { repo.getSalePageExtra(salePageId) }.getOrNull()
             ProductSheetRows.add(sheet, getString(StringResources.product_shipping_types), header = true)
             mainInfo?.shippingTypeList.orEmpty().filterNotNull().map(::ShippingType).forEach { ProductSheetRows.add(sheet, it.displayString.orEmpty()) }
-            ProductSheetRows.add(sheet, getString(StringResources.product_payment_types), header = true)
+            val options = PaymentOptionsView(LinearLayout(requireContext()).apply {
+                orientation = LinearLayout.VERTICAL
+                layoutTransition = LayoutTransition()
+                sheet.findViewById<LinearLayout>(CmsResourceIds.product_sheet_rows).addView(this)
+            }, requireContext(), this@DeliveryPaymentDialogFragment)
+            options.addSectionTitle(StringResources.product_payment_types)
+            // The banks' instalment plans open below each pay type that pays in instalments.
+            val plans = extra?.installmentList.orEmpty().filterNotNull().joinToString("<br>") { bank ->
+                getString(StringResources.product_payment_installments, bank.bank.orEmpty(), bank.installments.orEmpty().filterNotNull().joinToString("/"))
+            }
             mainInfo?.payProfileTypeList.orEmpty().filterNotNull().forEach { pay ->
                 val installments = pay.installments.orEmpty()
-                ProductSheetRows.add(
-                    sheet,
+                options.addPayProfileRow(
+                    DrawableResourceIds.icon_bank_channel_default,
                     if (installments.isEmpty()) pay.displayName.orEmpty()
                     else getString(StringResources.product_payment_installments, pay.displayName.orEmpty(), installments.joinToString("/")),
-                )
-            }
-            extra?.installmentList.orEmpty().filterNotNull().forEach { bank ->
-                ProductSheetRows.add(
-                    sheet,
-                    getString(StringResources.product_payment_installments, bank.bank.orEmpty(), bank.installments.orEmpty().filterNotNull().joinToString("/")),
+                    PayProfileType(pay.typeDef, declaration = if (installments.isEmpty()) null else plans),
+                    null,
                 )
             }
         }

@@ -22,7 +22,7 @@ import com.torlanix.data.model.salepagev2info.PayProfileType
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
 import com.torlanix.data.model.shoppingcart.v4.ShopShippingTypeDisplaySettingDetail
 import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
-import com.squareup.picasso.e_2
+import com.squareup.picasso.Callback
 import e9.PaymentType
 import app.handlers.AppState
 import app.handlers.CmsResourceIds
@@ -30,11 +30,10 @@ import app.handlers.ColorRes
 import app.handlers.LayoutIds
 import app.ui.AnalyticsManager
 import app.ui.ColorCodeUtils
-import pribebex.DispatchClickListener
 import i9.ProductDeliverypaymentShippingBinding
 import ib.ContentDescriptionStrings
 import app.shop.ImageLoader
-import checkout.designatepayment.PromotionClickListener
+import com.torlanix.utils.AppUtils
 import qk.ExpandableItemView
 import qk.PayProfileItemView
 
@@ -83,7 +82,7 @@ class PaymentOptionsView(
                     payImgView.setImageResource(imgId)
                 } else {
                     // A URL takes priority over the resource, which is still passed to the loader.
-                    ImageLoader.getInstance(context).loadImage(imageUrl, payImgView, imgId, e_2.a_2())
+                    ImageLoader.getInstance(context).load(imageUrl, payImgView, imgId, Callback.EmptyCallback())
                 }
             }
             val paymentTypeView = view.findViewById<TextView>(CmsResourceIds.paymentTitle)
@@ -129,7 +128,7 @@ class PaymentOptionsView(
             row.hidePromotion()
         }
         row.setIsExpandable(true)
-        row.setOnClickListener(DispatchClickListener(this, 2))
+        row.setOnClickListener(CollapseClickListener(this))
         container.addView(row)
     }
 
@@ -229,7 +228,7 @@ class PaymentOptionsView(
             // The chevron and click handler are added only for a non-empty link.
             if (linkUrl != null && linkUrl.isNotEmpty()) {
                 promoMsg.append(IconSpanBuilder.buildIconSpan(context.getString(ContentDescriptionStrings.ico_chevron_right), promoMsg, context))
-                promoMsg.setOnClickListener(PromotionClickListener(1, this, linkUrl))
+                promoMsg.setOnClickListener { AppUtils.openWebPage(context, linkUrl, false) }
             }
         } else if (displayText.size >= 1) {
             promoTag.text = displayText[0]

@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 import shopserver.WalletState
 import testing.ShopTest
 
@@ -219,6 +220,23 @@ class WalletTest : ShopTest() {
         assertEquals("Paid NT$250", wallet.text("pay.result"))
         wallet.tap("pay.done")
         assertEquals("PayResultSuccess", shadowOf(wallet).resultIntent.getStringExtra(WalletActivity.RESULT_TYPE))
+    }
+
+    @Test
+    fun aPayCodeTheWalletServerRefusesShowsTheErrorDialog() {
+        account().passcode = "123456"
+        card("4111111111111111", "12/39", default = true)
+        server.state.wallet.payCodeLifetimeMs = 1_000
+        val wallet = openWallet(WalletPage.MemberCards)
+        wallet.unlock()
+        wallet.waitForTitle("Pay in store")
+        waitUntil("a pay code") { wallet.text("pay.code").length == 18 }
+
+        // The card is deleted elsewhere: the expired code's renewal is refused.
+        account().cards.clear()
+        val desc = wallet.getString(StringResIds.dialog_desc_method_error)
+        waitUntil("the error dialog", 20_000) { ShadowDialog.getShownDialogs().any { it is AlertDialog && shadowOf(it).message == desc } }
+        assertEquals("", wallet.text("pay.code"))
     }
 
     @Test

@@ -1,11 +1,12 @@
 package app.wallet.ui
 
+import android.app.AlertDialog
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.torlanix.R
 
-/** Opens the wallet's pages, fragments of the wallet screen. */
+/** Opens the wallet's pages, fragments of the wallet screen, and its dialogs. */
 object DialogHelper {
     /** Opens fragment with args in the wallet screen's pages; AddStack keeps the page it covers for back. */
     fun navigate(activity: FragmentActivity, fragment: Fragment, args: Bundle?, mode: NavigationMode, tag: String?, flags: Int) {
@@ -14,4 +15,14 @@ object DialogHelper {
             if (mode == NavigationMode.AddStack) addToBackStack(tag)
         }.commit()
     }
+
+    /** Shows a dialog of title (none if null) and desc; its button (confirmText, else Confirm) runs onConfirm. */
+    fun showDialog(activity: FragmentActivity, title: String?, desc: String, confirmText: String?, onConfirm: ((FragmentActivity) -> Unit)?, flags: Int) {
+        AlertDialog.Builder(activity).setTitle(title).setMessage(desc).setCancelable(false)
+            .setPositiveButton(confirmText ?: activity.getString(StringResIds.confirm)) { _, _ -> onConfirm?.invoke(activity) }
+            .show()
+    }
+
+    /** description with the server's detail on a line of its own, when there is one. */
+    fun withDetail(description: String, detail: String?): String = if (detail.isNullOrEmpty()) description else "$description\n($detail)"
 }

@@ -2,7 +2,8 @@
  * Stand-in for the payments wallet SDK (served by no registry): the passcode page as the wallet's
  * fragment. Once the passcode is verified it goes on to its destination (argument
  * passcode.destination): DeleteCreditCard deletes the card of the wallet's card state and goes
- * back to the credit card page; PayOffline shows the pay code.
+ * back to the credit card page; PayOffline shows the pay code; StoredValueRefresh goes back to the
+ * pay code page it covers.
  */
 package com.payments91app.sdk.wallet
 
@@ -30,6 +31,7 @@ class DeleteCreditCardFragment : WalletScreen() {
                 }
             }
             "PayOffline" -> wallet.showPayOffline()
+            "StoredValueRefresh" -> parentFragmentManager.popBackStack()
         }
     }
 }

@@ -42,7 +42,6 @@ import app.wallet.ui.ErrorDialogType
 import app.wallet.ui.ErrorMessageType
 import app.wallet.ui.PasscodeSubmitHandler
 import app.wallet.ui.PasscodeViewModel
-import app.wallet.ui.PayOfflinePollingJob
 import app.wallet.ui.StringResIds
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletTokenUpdater
@@ -50,7 +49,6 @@ import app.wallet.ui.WalletViewModelMultipassLogin
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.payments91app.sdk.wallet.data.paytype.PayType
 import com.torlanix.R
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import walletsdk.WalletLoggers
 
@@ -60,7 +58,6 @@ class WalletActivity : AppCompatActivity() {
     private lateinit var titleView: TextView
     private lateinit var messageView: TextView
     private lateinit var content: FrameLayout
-    private var payJob: Job? = null
 
     /** The pay code's card and the sheet that switches it; visible to tests. */
     var payCardUuid: String? = null
@@ -253,29 +250,10 @@ class WalletActivity : AppCompatActivity() {
 
     // Offline pay
 
-    /** The pay code for the cashier, for the card to pay with; a new one comes when it expires. */
+    /** The pay code for the cashier, for the card to pay with: the SDK's OfflineCodeFragment. */
     fun showPayOffline() {
-        val cardView = TextView(this).apply { tag = "pay.card" }
-        val codeView = TextView(this).apply { tag = "pay.code"; textSize = 24f }
-        val switch = button("pay.switch", "Switch card") { showCardSwitch() }
-        show("Pay in store", cardView, codeView, switch)
-        payJob?.cancel()
-        payJob = lifecycleScope.launch {
-            viewModel.refreshCards()
-            val cards = viewModel.cards.value.orEmpty().filter { !it.expired }
-            val card = cards.firstOrNull { it.uuid == payCardUuid } ?: cards.firstOrNull { it.default } ?: cards.firstOrNull()
-            if (card == null) {
-                codeView.text = "Add a credit card to pay in store"
-                return@launch
-            }
-            payCardUuid = card.uuid
-            cardView.text = cardLabel(card)
-            val pay = PayOfflineViewModel(viewModel, card.uuid)
-            pay.codeInfo.observe(this@WalletActivity) { codeView.text = it?.code.orEmpty() }
-            pay.result.observe(this@WalletActivity) { it?.let(::showResult) }
-            pay.newCode()
-            PayOfflinePollingJob(pay).run()
-        }
+        show("Pay in store")
+        supportFragmentManager.beginTransaction().replace(R.id.wallet_pages, OfflineCodeFragment()).commit()
     }
 
     /** The card switch sheet (the SDK's CardSwitchBottomSheetScreen): the member's cards, expired ones not to be picked; confirming pays with the one picked. */
@@ -303,9 +281,8 @@ class WalletActivity : AppCompatActivity() {
         sheet.show()
     }
 
-    private fun showResult(code: PayCode) {
-        payJob?.cancel()
-        val amount = TextView(this).apply { tag = "pay.result"; text = "Paid NT$${code.amount}" }
+    fun showResult(paid: Int) {
+        val amount = TextView(this).apply { tag = "pay.result"; text = "Paid NT$$paid" }
         show("Payment successful", amount, button("pay.done", "Done") { finishWith("PayResultSuccess") })
     }
 
@@ -320,7 +297,7 @@ class WalletActivity : AppCompatActivity() {
 
     // Views
 
-    private fun cardLabel(card: CreditCard) = "${card.brand.uppercase()} •••• ${card.lastFourDigits.lastOrNull().orEmpty()}"
+    fun cardLabel(card: CreditCard) = "${card.brand.uppercase()} •••• ${card.lastFourDigits.lastOrNull().orEmpty()}"
 
     fun showTitle(title: String) {
         titleView.text = title

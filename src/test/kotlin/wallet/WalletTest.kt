@@ -202,8 +202,8 @@ class WalletTest : ShopTest() {
         compose.onNodeWithTag("card.${expired.uuid}").assertDoesNotExist()
     }
 
-    @Test
-    fun theOfflinePayCodeIsRenewedWhenItExpiresAndShowsTheTransaction() {
+    /** Opens the wallet on its pay code (after the passcode), for a card whose codes last a second. */
+    private fun openPayCode(): WalletActivity {
         account().passcode = "123456"
         card("4111111111111111", "12/39", default = true)
         server.state.wallet.payCodeLifetimeMs = 1_000
@@ -211,6 +211,12 @@ class WalletTest : ShopTest() {
         wallet.unlock()
         wallet.waitForTitle("Pay in store")
         waitUntil("a pay code") { wallet.text("pay.code").length == 18 }
+        return wallet
+    }
+
+    @Test
+    fun theOfflinePayCodeIsRenewedWhenItExpiresAndShowsTheTransaction() {
+        val wallet = openPayCode()
         val first = wallet.text("pay.code")
         waitUntil("a new pay code", 20_000) { wallet.text("pay.code") != first }
 
@@ -224,13 +230,7 @@ class WalletTest : ShopTest() {
 
     @Test
     fun aPayCodeTheWalletServerRefusesShowsTheErrorDialog() {
-        account().passcode = "123456"
-        card("4111111111111111", "12/39", default = true)
-        server.state.wallet.payCodeLifetimeMs = 1_000
-        val wallet = openWallet(WalletPage.MemberCards)
-        wallet.unlock()
-        wallet.waitForTitle("Pay in store")
-        waitUntil("a pay code") { wallet.text("pay.code").length == 18 }
+        val wallet = openPayCode()
 
         // The card is deleted elsewhere: the expired code's renewal is refused.
         account().cards.clear()

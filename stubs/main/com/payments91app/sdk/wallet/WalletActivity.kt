@@ -24,6 +24,7 @@ import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.viewmodel.initializer
@@ -40,6 +41,7 @@ import app.wallet.ui.CreditCard
 import app.wallet.ui.CreditCardModel
 import app.wallet.ui.ErrorDialogType
 import app.wallet.ui.ErrorMessageType
+import app.wallet.ui.OtpViewModel
 import app.wallet.ui.PasscodeSubmitHandler
 import app.wallet.ui.PasscodeViewModel
 import app.wallet.ui.StringResIds
@@ -188,14 +190,11 @@ class WalletActivity : AppCompatActivity() {
         val otp = AuthorizedWalletRepo(viewModel.repository, accessToken, user)
         val input = EditText(this).apply { tag = "otp.input"; hint = "Code"; inputType = InputType.TYPE_CLASS_NUMBER }
         val status = TextView(this).apply { tag = "otp.status" }
-        val send = button("otp.send", "Send code by SMS") {
-            lifecycleScope.launch {
-                status.text = when (val result = otp.requestCode("SMS")) {
-                    is MultipassLoginResult.Success -> "A code was sent to your phone"
-                    is MultipassLoginResult.Error -> dialogText(otp.createResendErrorData(result.code).errorDialogType, result)
-                }
-            }
-        }
+        val sender = ViewModelProvider(this, viewModelFactory { initializer { OtpViewModel(OtpCodeSender(otp)) } })
+            .get("otp:$accessToken", OtpViewModel::class.java)
+        sender.sendResult.observe(this) { status.text = "A code was sent to your phone" }
+        sender.paymentState.observe(this) { status.text = dialogText(it.type, it.message.orEmpty()) }
+        val send = button("otp.send", "Send code by SMS") { sender.requestSmsCode() }
         val verify = button("otp.verify", "Verify") {
             lifecycleScope.launch {
                 when (val result = otp.verifyCode("SMS", input.text.toString())) {
@@ -204,7 +203,7 @@ class WalletActivity : AppCompatActivity() {
                         when (it.errorMessageType) {
                             ErrorMessageType.Incorrect -> "The code is incorrect"
                             ErrorMessageType.Invalid -> "The code is no longer valid: send a new one"
-                            null -> dialogText(it.errorDialogType, result)
+                            null -> dialogText(it.errorDialogType, result.message.ifEmpty { result.code })
                         }
                     }
                 }
@@ -213,10 +212,10 @@ class WalletActivity : AppCompatActivity() {
         show("Verify your phone", send, input, verify, status)
     }
 
-    private fun dialogText(type: ErrorDialogType?, error: MultipassLoginResult.Error) = when (type) {
+    private fun dialogText(type: ErrorDialogType?, message: String) = when (type) {
         ErrorDialogType.VerifiedCodeRestricted -> "Too many codes were sent: try again later"
         ErrorDialogType.UserStatusIncorrect -> "This wallet can't be verified: log in again"
-        else -> error.message.ifEmpty { error.code }
+        else -> message
     }
 
     // Credit cards

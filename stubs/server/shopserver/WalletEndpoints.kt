@@ -1,8 +1,8 @@
 /*
  * The stand-in shop server's part for the payments wallet: the shop's multipass token for its
  * signed-in member (GET /api/wallet/multipass), and the wallet server the payments SDK talks to
- * (/wallet/...): the multipass login, the wallet's passcode, SMS codes, credit cards and the
- * offline pay codes a cashier scans. Its state is WalletState, held by ShopState.wallet.
+ * (/wallet/...): the multipass login, the wallet's passcode, SMS codes, credit cards, the
+ * offline pay codes a cashier scans and the checkout payments its pay page pays. Its state is WalletState, held by ShopState.wallet.
  */
 package shopserver
 
@@ -31,6 +31,10 @@ class WalletState {
 
     data class PayCode(val code: String, val memberId: Long, val cardUuid: String, val expiresAt: Long, @Volatile var amount: Int? = null)
 
+    /** A payment the shop's checkout asks for (its pay link names the code), and the transaction that paid it. */
+    data class Payment(val code: String, val amount: Int, @Volatile var transactionId: String? = null)
+    data class Transaction(val id: String, val memberId: Long, val code: String, val amount: Int, val cardUuid: String)
+
     /** Multipass tokens issued and not yet used to log in: token to member. */
     val multipassTokens = ConcurrentHashMap<String, Long>()
     val accessTokens = ConcurrentHashMap<String, Long>()
@@ -43,11 +47,16 @@ class WalletState {
     val sentCodes = CopyOnWriteArrayList<String>()
     val payCodes = ConcurrentHashMap<String, PayCode>()
     @Volatile var payCodeLifetimeMs = 60_000L
+    val payments = ConcurrentHashMap<String, Payment>()
+    val transactions = ConcurrentHashMap<String, Transaction>()
 
     /** Wrong passcodes allowed before the passcode must be reset. */
     val maxWrongPasscodes = 5
 
     fun account(memberId: Long): Account = accounts.getOrPut(memberId) { Account(memberId) }
+
+    /** The shop's checkout asks for amount: the code of its pay link. */
+    fun newPayment(amount: Int): String = UUID.randomUUID().toString().also { payments[it] = Payment(it, amount) }
 
     /** The cashier scans a pay code and charges amount to its card; false for an unknown or expired code. */
     fun pay(code: String, amount: Int): Boolean {
@@ -167,6 +176,24 @@ object WalletEndpoints : ShopEndpoints {
                 state.payCodes[payCode.code] = payCode
                 200 to payCode(payCode) + ("status" to "Pending")
             }
+            // The wallet's pay page: a checkout's payment, paid with a card of the member's.
+            path.startsWith("/wallet/payments/") -> {
+                val code = path.removePrefix("/wallet/payments/").removeSuffix("/pay")
+                val payment = state.payments[code] ?: return 404 to error("PaymentNotFound", "No such payment")
+                if (!path.endsWith("/pay")) return 200 to mapOf("code" to code, "amount" to payment.amount, "transactionId" to payment.transactionId)
+                if (payment.transactionId != null) return 400 to error("TransactionExist", "The payment is already paid")
+                val uuid = request.body().get("cardUuid")?.asString
+                val card = account.cards.firstOrNull { it.uuid == uuid && !it.expired } ?: return 400 to error("PayMethodInvalid", "The card can't pay")
+                val transaction = WalletState.Transaction(UUID.randomUUID().toString(), memberId, code, payment.amount, card.uuid)
+                state.transactions[transaction.id] = transaction
+                payment.transactionId = transaction.id
+                200 to transaction(transaction)
+            }
+            path.startsWith("/wallet/transactions/") -> {
+                val transaction = state.transactions[path.removePrefix("/wallet/transactions/")]?.takeIf { it.memberId == memberId }
+                    ?: return 404 to error("TransactionNotFound", "No such transaction")
+                200 to transaction(transaction)
+            }
             else -> 404 to error("NotFound", "no such endpoint: $path")
         }
     }
@@ -215,6 +242,9 @@ object WalletEndpoints : ShopEndpoints {
     private fun payCode(payCode: WalletState.PayCode) = mapOf(
         "code" to payCode.code, "cardUuid" to payCode.cardUuid, "expiresAt" to payCode.expiresAt, "amount" to (payCode.amount ?: 0),
     )
+
+    private fun transaction(transaction: WalletState.Transaction) =
+        mapOf("id" to transaction.id, "code" to transaction.code, "amount" to transaction.amount, "cardUuid" to transaction.cardUuid)
 
     private fun error(code: String, message: String) = mapOf<String, Any>("code" to code, "message" to message)
 }

@@ -16,4 +16,4 @@ data class CreditCard(
     val uuid: String = "",
     val expiry: String = "",
     val expired: Boolean = false,
-)
+) : SdkResponse()

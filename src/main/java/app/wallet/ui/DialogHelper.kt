@@ -2,8 +2,10 @@ package app.wallet.ui
 
 import android.app.AlertDialog
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.torlanix.R
 
 /** Opens the wallet's pages, fragments of the wallet screen, and its dialogs. */
@@ -25,4 +27,13 @@ object DialogHelper {
 
     /** description with the server's detail on a line of its own, when there is one. */
     fun withDetail(description: String, detail: String?): String = if (detail.isNullOrEmpty()) description else "$description\n($detail)"
+}
+
+/** An error dialog of desc (and title); its button runs positiveListener. */
+fun FragmentActivity.showErrorDialog(title: String? = null, desc: String, positiveListener: ((FragmentActivity) -> Unit)? = null) =
+    DialogHelper.showDialog(this, title, desc, null, positiveListener, 0)
+
+/** Shows dialog unless the host has saved its state, where showing would throw. */
+fun showDialogSafely(dialog: DialogFragment, manager: FragmentManager, tag: String?) {
+    if (!manager.isStateSaved) dialog.show(manager, tag)
 }

@@ -2,8 +2,9 @@
  * Stand-in for the payments wallet SDK (served by no registry): the passcode page as the wallet's
  * fragment. Once the passcode is verified it goes on to its destination (argument
  * passcode.destination): DeleteCreditCard deletes the card of the wallet's card state and goes
- * back to the credit card page; PayOffline shows the pay code; StoredValueRefresh goes back to the
- * pay code page it covers.
+ * back to the credit card page; PayOffline shows the pay code; StoredValueRefresh and
+ * PayOfflineRefresh go back to the page they cover; Pay pays the pay page's payment (pay.code)
+ * with its card (pay.card) and hands the pay page the transaction, or an interrupt if it was refused.
  */
 package com.payments91app.sdk.wallet
 
@@ -11,7 +12,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import app.wallet.ui.TransIdType
 import kotlinx.coroutines.launch
 
 class DeleteCreditCardFragment : WalletScreen() {
@@ -31,7 +34,17 @@ class DeleteCreditCardFragment : WalletScreen() {
                 }
             }
             "PayOffline" -> wallet.showPayOffline()
-            "StoredValueRefresh" -> parentFragmentManager.popBackStack()
+            "StoredValueRefresh", "PayOfflineRefresh" -> parentFragmentManager.popBackStack()
+            "Pay" -> lifecycleScope.launch {
+                val pages = parentFragmentManager
+                val args = requireArguments()
+                viewModel.call({ pay(viewModel.accessToken, args.getString("pay.code").orEmpty(), PayRequest(args.getString("pay.card").orEmpty())) }, onError = {
+                    pages.setFragmentResult(CodeSubmitViewModel.RESULT_KEY, bundleOf("pay.interrupt" to true))
+                }) {
+                    pages.setFragmentResult(CodeSubmitViewModel.RESULT_KEY, bundleOf("pay.action.type" to "transactionPopup", "pay.id.type" to TransIdType.TransactionId.name, "pay.id" to it.id))
+                }
+                pages.popBackStack()
+            }
         }
     }
 }

@@ -3,8 +3,8 @@
  * member in with the multipass token it is opened with, asks for the wallet's passcode (set on
  * first use, entered to verify, reset through an SMS code when forgotten, with biometrics where
  * the device offers them), lists the member's credit cards (add with a card number check, delete,
- * set the one to pay with) and shows the offline pay code for the cashier, with the card switch
- * sheet and the transaction's result, and the stored value kept on a member card. Its views are plain, made in code; tests find them by tag.
+ * set the one to pay with), pays a checkout's pay link on its pay page and shows the offline pay
+ * code for the cashier, with the card switch sheet and the transaction's result, and the stored value kept on a member card. Its views are plain, made in code; tests find them by tag.
  */
 package com.payments91app.sdk.wallet
 
@@ -32,6 +32,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.wallet.prefs.WalletLocaleReader
 import app.wallet.prefs.WalletPreferences
+import app.wallet.ui.AddCreditCardBottomSheetViewModel
 import app.wallet.ui.AuthorizedWalletRepo
 import app.wallet.ui.CardSwitchDialogData
 import app.wallet.ui.CardSwitchBottomSheetScreen
@@ -99,6 +100,7 @@ class WalletActivity : AppCompatActivity() {
         val url = intent.getStringExtra(EXTRA_URL)
         when (CheckMode.valueOf(intent.getStringExtra(EXTRA_PAGE) ?: CheckMode.Check.name)) {
             CheckMode.PayOffline -> showPayOffline()
+            CheckMode.PayWithUrl -> showPay(url)
             CheckMode.TradesHistory -> finishWith("Redirect", "wallet-sdk-result://TradesHistory")
             CheckMode.StoredValue -> intent.getStringExtra(EXTRA_ID)?.let { showStoredValue(intent.getStringExtra(EXTRA_ID_TYPE) ?: WalletIdType.MembershipCard.name, it) }
                 ?: finishWith("Redirect", "wallet-sdk-result://MemberCards")
@@ -227,24 +229,30 @@ class WalletActivity : AppCompatActivity() {
     }
 
     /** Adds a card: its number must pass the card number check before it is sent. */
-    fun showAddCard() {
+    fun showAddCard() = show("Add a credit card", addCardForm(viewModel.accessToken) { showManage() })
+
+    /** The form that adds a card for the session of accessToken (AddCreditCardBottomSheetViewModel); onAdded once it is. */
+    fun addCardForm(accessToken: String, onAdded: () -> Unit): View {
         val number = EditText(this).apply { tag = "add.number"; hint = "Card number"; inputType = InputType.TYPE_CLASS_NUMBER }
         val expiry = EditText(this).apply { tag = "add.expiry"; hint = "MM/YY" }
         val cvc = EditText(this).apply { tag = "add.cvc"; hint = "CVC"; inputType = InputType.TYPE_CLASS_NUMBER }
         val error = TextView(this).apply { tag = "add.error" }
+        val adding = ViewModelProvider(this, viewModelFactory { initializer { AddCreditCardBottomSheetViewModel(viewModel) } })[AddCreditCardBottomSheetViewModel::class.java]
         val save = button("add.save", "Save") {
             val digits = number.text.toString().filter { it.isDigit() }
             if (!CardNumber.isValid(digits)) {
                 error.text = "The card number is invalid"
             } else {
-                lifecycleScope.launch {
-                    viewModel.call({ addCard(viewModel.accessToken, AddCardRequest(digits, expiry.text.toString(), cvc.text.toString())) }, onError = {
-                        error.text = if (it.code == "CardNumberInvalid") "The card number is invalid" else it.message.ifEmpty { it.code }
-                    }) { showManage() }
-                }
+                adding.addCard(accessToken, AddCardRequest(digits, expiry.text.toString(), cvc.text.toString()), { onAdded() }) { error.text = adding.error.value.orEmpty() }
             }
         }
-        show("Add a credit card", number, expiry, cvc, save, error)
+        return column(number, expiry, cvc, save, error)
+    }
+
+    /** The pay page of a checkout's pay link (url): the SDK's CodeSubmitViewModel. */
+    fun showPay(url: String?) {
+        show("Pay")
+        supportFragmentManager.beginTransaction().replace(R.id.wallet_pages, CodeSubmitViewModel().apply { arguments = Bundle().apply { putString(CodeSubmitViewModel.ARG_URL, url) } }).commit()
     }
 
     // Offline pay

@@ -30,6 +30,12 @@ class WalletActivityViewModel : ViewModel() {
     val message = MutableLiveData<String?>()
     val cards = MutableLiveData<List<CreditCard>>(emptyList())
 
+    /** The wallet's info as the pay page reads it: the member's cards (cards.items). */
+    class WalletInfo(val cards: Cards) {
+        class Cards(val items: List<CreditCard>)
+    }
+    val walletInfo = MutableLiveData<WalletInfo?>()
+
     /** The card the wallet's pages work on (the one to delete). */
     val cardState = WalletFragment.CardState()
 
@@ -77,5 +83,11 @@ class WalletActivityViewModel : ViewModel() {
         }
     }
 
-    suspend fun refreshCards() = call({ cards(accessToken) }) { cards.value = it }
+    suspend fun refreshCards() = call({ cards(accessToken) }) {
+        cards.value = it
+        walletInfo.value = WalletInfo(WalletInfo.Cards(it))
+    }
+
+    /** The card selection page's argument: the session it adds a card for. */
+    fun cardSelectionParam(): String = accessToken
 }

@@ -35,6 +35,13 @@ data class CodeResult(val channel: String = "", val grantCode: String? = null) :
 /** A pay code for the cashier: its content, when it expires and what was paid with it. */
 data class PayCode(val code: String = "", val cardUuid: String = "", val expiresAt: Long = 0, val status: String = "", val amount: Int = 0)
 
+/** A checkout's payment that the pay page pays (code, from its pay link), and the transaction that paid it. */
+data class Payment(val code: String = "", val amount: Int = 0, val transactionId: String? = null)
+
+data class PayRequest(val cardUuid: String)
+
+data class Transaction(val id: String = "", val code: String = "", val amount: Int = 0, val cardUuid: String = "")
+
 /** A stored value's balance: the card (id) it is kept on. */
 data class StoredValueBalance(val id: String = "", val balance: java.math.BigDecimal = java.math.BigDecimal.ZERO)
 
@@ -71,6 +78,15 @@ interface WalletService {
 
     @GET("wallet/paycode/status/{code}")
     suspend fun payCodeStatus(@Header(TOKEN) token: String, @Path("code") code: String): Response<PayCode>
+
+    @GET("wallet/payments/{code}")
+    suspend fun payment(@Header(TOKEN) token: String, @Path("code") code: String): Response<Payment>
+
+    @POST("wallet/payments/{code}/pay")
+    suspend fun pay(@Header(TOKEN) token: String, @Path("code") code: String, @Body request: PayRequest): Response<Transaction>
+
+    @GET("wallet/transactions/{id}")
+    suspend fun transaction(@Header(TOKEN) token: String, @Path("id") id: String): Response<Transaction>
 
     @GET("wallet/stored-value/{idType}/{id}")
     suspend fun storedValue(@Header(TOKEN) token: String, @Path("idType") idType: String, @Path("id") id: String): Response<StoredValueBalance>

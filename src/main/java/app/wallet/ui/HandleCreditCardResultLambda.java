@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.payments91app.sdk.wallet.creditcard.add.AddCreditCardBottomSheetViewModel$handleCreditCardResult$6", f = "AddCreditCardBottomSheetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HandleCreditCardResultLambda extends SuspendLambda implements Function2 {
+public final class HandleCreditCardResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<Object, Unit> onSuccess;
     public final Function0<Unit> onFailure;
     public final AddCreditCardBottomSheetViewModel viewModel;

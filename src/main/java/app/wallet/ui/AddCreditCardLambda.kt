@@ -20,7 +20,7 @@ class AddCreditCardLambda(private val fragment: CodeSubmitViewModel) : (Boolean?
       // With no saved cards there is nothing to choose between, so the user goes straight to card
       // selection; otherwise the add-card dialog is shown.
       if (cards == null || cards.isEmpty()) {
-        FragmentNavigator.navigate(
+        Navigator.navigate(
             fragment.requireActivity(),
             CardSelectionFragment(),
             Bundle().apply { putString("param3", walletModel.cardSelectionParam()) },

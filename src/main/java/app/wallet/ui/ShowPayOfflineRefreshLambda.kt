@@ -10,7 +10,7 @@ class ShowPayOfflineRefreshLambda(private val fragment: CodeSubmitViewModel) : (
 
   override fun invoke(activity: FragmentActivity) {
     // The destination extra tells the opened screen to continue with the pay-offline refresh.
-    FragmentNavigator.navigate(
+    Navigator.navigate(
           activity,
           DeleteCreditCardFragment(),
           bundleOf(

@@ -44,12 +44,17 @@ class PayPageTest : ShopTest() {
 
     /** Starts the app signed in and opens the wallet on the pay link of a payment of amount, past the passcode. */
     private fun openPayPage(amount: Int): WalletActivity {
-        val code = server.state.wallet.newPayment(amount)
+        val wallet = openPayLink("https://shop.test/pay?code=${server.state.wallet.newPayment(amount)}")
+        waitUntil("the payment") { wallet.text("pay.amount") == "NT$$amount" }
+        return wallet
+    }
+
+    private fun openPayLink(url: String): WalletActivity {
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         var intent: Intent? = null
         waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        WalletLauncher.WalletNavigator.launchFromDefault(main.walletLauncher(), WalletPage.PayWithUrl("https://shop.test/pay?code=$code"))
+        WalletLauncher.WalletNavigator.launchFromDefault(main.walletLauncher(), WalletPage.PayWithUrl(url))
         var request: ShadowActivity.IntentForResult? = null
         waitUntil("the wallet screen") {
             request = shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component?.className == WalletActivity::class.java.name } ?: request
@@ -58,7 +63,6 @@ class PayPageTest : ShopTest() {
         val wallet = Robolectric.buildActivity(WalletActivity::class.java, request!!.intent).setup().get()
         wallet.unlock()
         wallet.waitForTitle("Pay")
-        waitUntil("the payment") { wallet.text("pay.amount") == "NT$$amount" }
         return wallet
     }
 
@@ -146,5 +150,15 @@ class PayPageTest : ShopTest() {
         wallet.unlock()
         wallet.waitForTitle("Pay")
         waitUntil("the page without the card") { wallet.text("pay.card") == wallet.getString(StringResIds.pay_offline_no_credit_card) }
+    }
+
+    @Test
+    fun aPayLinkWithoutAKnownCodeHasNothingToPay() {
+        card("4111111111111111")
+        val unknown = openPayLink("https://shop.test/pay?code=unknown")
+        waitUntil("the server's refusal") { unknown.text("wallet.message") == "No such payment" }
+        unknown.tap("pay.type.card")
+        assertEquals("", unknown.text("pay.amount"))
+        assertFalse(unknown.window.decorView.findViewWithTag<Button>("pay.confirm").isEnabled)
     }
 }

@@ -1,8 +1,8 @@
 /*
  * The stand-in shop server's part for the payments wallet: the shop's multipass token for its
  * signed-in member (GET /api/wallet/multipass), and the wallet server the payments SDK talks to
- * (/wallet/...): the multipass login, the wallet's passcode, SMS codes, credit cards and the
- * offline pay codes a cashier scans. Its state is WalletState, held by ShopState.wallet.
+ * (/wallet/...): the multipass login, the wallet's passcode, SMS codes, credit cards, the
+ * member's stored value cards and the offline pay codes a cashier scans. Its state is WalletState, held by ShopState.wallet.
  */
 package shopserver
 
@@ -90,6 +90,16 @@ object WalletEndpoints : ShopEndpoints {
                 account.cards.remove(card)
                 if (card.default) account.cards.firstOrNull { !it.expired }?.default = true
                 200 to mapOf("uuid" to uuid)
+            }
+            // The member's cards with a stored value (ShopState.cards), the default card marked.
+            path == "/wallet/stored-value" -> {
+                val member = request.state.sessions.values.firstOrNull { it.memberId == memberId } ?: return 404 to error("MemberNotFound", "No such member")
+                val cards = request.state.cards
+                200 to cards.cardsOf(member).filter { it.walletAmount != null }.map { card ->
+                    val meta = cards.metas.firstOrNull { it.id == card.metaId }
+                    mapOf("id" to card.code, "idType" to "MembershipCard", "name" to meta?.title.orEmpty(), "imageUrl" to meta?.imageUrl?.let { "http:$it" },
+                        "balance" to card.walletAmount, "default" to (card.code == cards.defaultOf(member)))
+                }
             }
             // A member card's stored value: the balance the shop keeps on it (ShopState.cards).
             path.startsWith("/wallet/stored-value/MembershipCard/") -> {

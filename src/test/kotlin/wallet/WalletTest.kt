@@ -9,6 +9,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -22,6 +24,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import app.wallet.ui.StringResIds
 import androidx.fragment.app.DialogFragment
@@ -45,7 +48,9 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
+import shopserver.CardState
 import shopserver.WalletState
+import java.math.BigDecimal
 import testing.ShopTest
 
 @RunWith(RobolectricTestRunner::class)
@@ -200,6 +205,43 @@ class WalletTest : ShopTest() {
         wallet.waitForTitle("Payment methods")
         waitForTag("card.${first.uuid}")
         compose.onNodeWithTag("card.${expired.uuid}").assertDoesNotExist()
+    }
+
+    /** Waits for the wallet home's text of the selected stored value card. */
+    private fun waitForSelectedCard(text: String) = waitUntil("the selected card $text") {
+        compose.onAllNodes(hasTestTag("stored.selected") and hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun theWalletHomeShowsTheMembersStoredValueCardsAndOpensOnesBalance() {
+        account().passcode = "123456"
+        // A store card with a stored value, bound beside the member's online card (NT$500).
+        server.state.cards.cardsOf(server.state.sessions.values.first()) += CardState.Card("2000000009", 2, BigDecimal(10), BigDecimal(300))
+        val wallet = openWallet()
+        wallet.unlock()
+        wallet.waitForTitle("Payment methods")
+        waitForTag("stored.card.M0001")
+        waitForSelectedCard("Online member card NT$500")
+        // A tap selects the other card, a tap on the selected one opens its stored value.
+        val storeCard = compose.onNode(hasClickAction() and hasAnyAncestor(hasTestTag("stored.card.2000000009")))
+        storeCard.performSemanticsAction(SemanticsActions.OnClick)
+        waitForSelectedCard("Store member card NT$300")
+        storeCard.performSemanticsAction(SemanticsActions.OnClick)
+        wallet.waitForTitle("Stored value")
+        waitUntil("the card's balance") { wallet.text("stored.balance") == "NT$300" }
+    }
+
+    @Test
+    fun aHomeOptionOpensWhatItNames() {
+        account().passcode = "123456"
+        card("4111111111111111", "12/39", default = true)
+        val wallet = openWallet()
+        wallet.unlock()
+        wallet.waitForTitle("Payment methods")
+        compose.onNodeWithText(wallet.getString(StringResIds.pay_offline_entry_title)).performClick()
+        wallet.unlock()
+        wallet.waitForTitle("Pay in store")
+        waitUntil("a pay code") { wallet.text("pay.code").length == 18 }
     }
 
     /** Opens the wallet on its pay code (after the passcode), for a card whose codes last a second. */

@@ -2,7 +2,7 @@
  * Stand-in for the payments wallet SDK's wallet screen (served by no registry). It logs the
  * member in with the multipass token it is opened with, asks for the wallet's passcode (set on
  * first use, entered to verify, reset through an SMS code when forgotten, with biometrics where
- * the device offers them), lists the member's credit cards (add with a card number check, delete,
+ * the device offers them; a dot a digit typed), lists the member's credit cards (add with a card number check, delete,
  * set the one to pay with) and shows the offline pay code for the cashier, with the card switch
  * sheet and the transaction's result, and the stored value kept on a member card. Its views are plain, made in code; tests find them by tag.
  */
@@ -21,7 +21,10 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.widget.doAfterTextChanged
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -42,6 +45,7 @@ import app.wallet.ui.CreditCardModel
 import app.wallet.ui.ErrorDialogType
 import app.wallet.ui.ErrorMessageType
 import app.wallet.ui.OtpViewModel
+import app.wallet.ui.PasscodeIconItem
 import app.wallet.ui.PasscodeSubmitHandler
 import app.wallet.ui.PasscodeViewModel
 import app.wallet.ui.StringResIds
@@ -103,6 +107,7 @@ class WalletActivity : AppCompatActivity() {
             CheckMode.StoredValue -> intent.getStringExtra(EXTRA_ID)?.let { showStoredValue(intent.getStringExtra(EXTRA_ID_TYPE) ?: WalletIdType.MembershipCard.name, it) }
                 ?: finishWith("Redirect", "wallet-sdk-result://MemberCards")
             CheckMode.OpenUrl -> if (url?.startsWith("wallet-sdk-result:") == true) finishWith("Redirect", url) else showManage()
+            CheckMode.Check -> showManage(home = true)
             else -> showManage()
         }
     }
@@ -120,6 +125,12 @@ class WalletActivity : AppCompatActivity() {
     /** The passcode form, of the passcode page and of the SDK's passcode fragment (DeleteCreditCardFragment). */
     fun passcodeForm(onVerified: () -> Unit): View {
         val input = passcodeField("passcode.input")
+        // A dot a digit, those typed in full (PasscodeIconItem).
+        val typed = mutableIntStateOf(0)
+        input.doAfterTextChanged { typed.intValue = it?.length ?: 0 }
+        val dots = ComposeView(this).apply {
+            setContent { LazyRow(userScrollEnabled = false) { items(6, itemContent = PasscodeIconItem(typed.intValue, WalletThemeColor().primaryColor)) } }
+        }
         val error = TextView(this).apply { tag = "passcode.error" }
         val submit = button("passcode.submit", "Confirm") { PasscodeSubmitHandler(passcode).invoke(input.text.toString()) }
         passcode.status.removeObservers(this)
@@ -144,7 +155,7 @@ class WalletActivity : AppCompatActivity() {
         val forgot = button("passcode.forgot", "Forgot passcode") {
             showOtp(viewModel.accessToken, UserProfile(viewModel.session.value?.userId.orEmpty())) { grant -> showSetPasscode(grant, onVerified) }
         }
-        return column(input, submit, error, forgot, biometricsSwitch())
+        return column(dots, input, submit, error, forgot, biometricsSwitch())
     }
 
     /** Sets the passcode: six digits, typed twice; a reset carries the grant of the verified SMS code. */
@@ -221,9 +232,9 @@ class WalletActivity : AppCompatActivity() {
     // Credit cards
 
     /** The credit card page: the wallet's fragment (WalletFragment) with the app's CreditCardManageScreen. */
-    fun showManage() {
+    fun showManage(home: Boolean = false) {
         show("Payment methods")
-        supportFragmentManager.beginTransaction().replace(R.id.wallet_pages, WalletFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.wallet_pages, WalletFragment().apply { arguments = androidx.core.os.bundleOf(WalletFragment.HOME to home) }).commit()
     }
 
     /** Adds a card: its number must pass the card number check before it is sent. */

@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.wallet.ui.CreditCard
 import app.wallet.ui.LoginErrorCode
+import app.wallet.ui.StoredValueCard
+import app.wallet.ui.StoredValueCardsData
 import app.wallet.ui.WalletRepo
 import sdkclient.WalletSdkClient
 
@@ -29,6 +31,9 @@ class WalletActivityViewModel : ViewModel() {
     val closeWith = MutableLiveData<String?>()
     val message = MutableLiveData<String?>()
     val cards = MutableLiveData<List<CreditCard>>(emptyList())
+
+    /** The member's stored value cards and the one the home's card list selects; null before they come. */
+    val storedValueCards = MutableLiveData<StoredValueCardsData?>()
 
     /** The card the wallet's pages work on (the one to delete). */
     val cardState = WalletFragment.CardState()
@@ -78,4 +83,9 @@ class WalletActivityViewModel : ViewModel() {
     }
 
     suspend fun refreshCards() = call({ cards(accessToken) }) { cards.value = it }
+
+    /** The stored value cards, the default one selected. */
+    suspend fun refreshStoredValueCards() = call({ storedValueCards(accessToken) }) { list ->
+        storedValueCards.value = StoredValueCardsData(list.map(::StoredValueCard), list.indexOfFirst { it.default }.coerceAtLeast(0))
+    }
 }

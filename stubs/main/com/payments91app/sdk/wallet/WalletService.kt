@@ -72,6 +72,9 @@ interface WalletService {
     @GET("wallet/paycode/status/{code}")
     suspend fun payCodeStatus(@Header(TOKEN) token: String, @Path("code") code: String): Response<PayCode>
 
+    @GET("wallet/stored-value")
+    suspend fun storedValueCards(@Header(TOKEN) token: String): Response<List<CardInfo>>
+
     @GET("wallet/stored-value/{idType}/{id}")
     suspend fun storedValue(@Header(TOKEN) token: String, @Path("idType") idType: String, @Path("id") id: String): Response<StoredValueBalance>
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 
 class StoredValueCardItemContent(
-    private val item: CardItemState,
+    private val item: WalletViewState,
     private val height: Dp,
     private val onClick: () -> Unit,
 ) : @Composable () -> Unit {

@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.wallet.ui.CreditCard
 import app.wallet.ui.LoginErrorCode
+import app.wallet.ui.StoredValueCard
+import app.wallet.ui.StoredValueCardsData
 import app.wallet.ui.WalletRepo
 import sdkclient.WalletSdkClient
 
@@ -35,6 +37,9 @@ class WalletActivityViewModel : ViewModel() {
         class Cards(val items: List<CreditCard>)
     }
     val walletInfo = MutableLiveData<WalletInfo?>()
+
+    /** The member's stored value cards and the one the home's card list selects; null before they come. */
+    val storedValueCards = MutableLiveData<StoredValueCardsData?>()
 
     /** The card the wallet's pages work on (the one to delete). */
     val cardState = WalletFragment.CardState()
@@ -90,4 +95,9 @@ class WalletActivityViewModel : ViewModel() {
 
     /** The card selection page's argument: the session it adds a card for. */
     fun cardSelectionParam(): String = accessToken
+
+    /** The stored value cards, the default one selected. */
+    suspend fun refreshStoredValueCards() = call({ storedValueCards(accessToken) }) { list ->
+        storedValueCards.value = StoredValueCardsData(list.map(::StoredValueCard), list.indexOfFirst { it.default }.coerceAtLeast(0))
+    }
 }

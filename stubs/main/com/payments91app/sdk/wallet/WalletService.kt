@@ -88,6 +88,9 @@ interface WalletService {
     @GET("wallet/transactions/{id}")
     suspend fun transaction(@Header(TOKEN) token: String, @Path("id") id: String): Response<Transaction>
 
+    @GET("wallet/stored-value")
+    suspend fun storedValueCards(@Header(TOKEN) token: String): Response<List<CardInfo>>
+
     @GET("wallet/stored-value/{idType}/{id}")
     suspend fun storedValue(@Header(TOKEN) token: String, @Path("idType") idType: String, @Path("id") id: String): Response<StoredValueBalance>
 

@@ -27,6 +27,10 @@ class WalletState {
         val cards = CopyOnWriteArrayList<Card>()
         @Volatile var sentCode: String? = null
         @Volatile var grantCode: String? = null
+
+        /** Codes sent for a forgotten passcode since the last verified one, and the new passcode awaiting its confirmation. */
+        @Volatile var forgetCodes = 0
+        @Volatile var newPasscode: String? = null
     }
 
     data class PayCode(val code: String, val memberId: Long, val cardUuid: String, val expiresAt: Long, @Volatile var amount: Int? = null)
@@ -46,6 +50,9 @@ class WalletState {
 
     /** Wrong passcodes allowed before the passcode must be reset. */
     val maxWrongPasscodes = 5
+
+    /** Codes for a forgotten passcode sent before more must wait. */
+    val maxForgetCodes = 3
 
     fun account(memberId: Long): Account = accounts.getOrPut(memberId) { Account(memberId) }
 
@@ -128,12 +135,38 @@ object WalletEndpoints : ShopEndpoints {
                     }
                 }
             }
+            path.startsWith("/wallet/users/") && path.split('/')[3] != "W$memberId" -> 403 to error("UserStatusIncorrect", "The request is not for this member")
+            path.endsWith("/passcode/forget") -> {
+                if (account.forgetCodes >= state.maxForgetCodes) return 429 to error("VerifiedCodeTempRestricted", "Too many codes: try again later")
+                account.forgetCodes++
+                sendCode(state, account)
+                200 to mapOf("channel" to (request.body().get("channel")?.asString ?: "SMS"))
+            }
+            // A new passcode with a verified code's grant: checked and kept, then confirmed and set.
+            path.endsWith("/passcode/reset") -> {
+                val body = request.body()
+                val passcode = body.get("passcode")?.asString.orEmpty()
+                when {
+                    account.grantCode == null || body.getAsJsonObject("grant")?.get("code")?.asString != account.grantCode -> 403 to error("UserStatusIncorrect", "Verify your phone to reset the passcode")
+                    !Regex("\\d{6}").matches(passcode) -> 400 to error("PasscodeInvalid", "The passcode is six digits")
+                    body.get("confirm")?.asBoolean != true -> {
+                        account.newPasscode = passcode
+                        200 to emptyMap<String, Any>()
+                    }
+                    passcode != account.newPasscode -> 400 to error("PasscodeConfirmedIncorrect", "The passcodes differ")
+                    else -> {
+                        account.passcode = passcode
+                        account.wrongPasscodes = 0
+                        account.grantCode = null
+                        account.newPasscode = null
+                        200 to emptyMap<String, Any>()
+                    }
+                }
+            }
             path.startsWith("/wallet/otp/") && request.body().get("userId")?.asString.let { it != null && it != "W$memberId" } ->
                 403 to error("UserStatusIncorrect", "The code is not for this member")
             path == "/wallet/otp/send" -> {
-                val code = "%06d".format(Random.nextInt(1_000_000))
-                account.sentCode = code
-                state.sentCodes += code
+                sendCode(state, account)
                 200 to mapOf("channel" to (request.body().get("channel")?.asString ?: "SMS"))
             }
             path == "/wallet/otp/verify" -> {
@@ -144,6 +177,7 @@ object WalletEndpoints : ShopEndpoints {
                     400 to error("VerifiedCodeIncorrect", "The code is incorrect")
                 } else {
                     account.sentCode = null
+                    account.forgetCodes = 0
                     account.verified = true
                     account.wrongPasscodes = 0
                     account.grantCode = UUID.randomUUID().toString()
@@ -169,6 +203,13 @@ object WalletEndpoints : ShopEndpoints {
             }
             else -> 404 to error("NotFound", "no such endpoint: $path")
         }
+    }
+
+    /** Sends the member's phone a new code by SMS. */
+    private fun sendCode(state: WalletState, account: WalletState.Account) {
+        val code = "%06d".format(Random.nextInt(1_000_000))
+        account.sentCode = code
+        state.sentCodes += code
     }
 
     private fun login(request: ShopRequest, state: WalletState): Pair<Int, Any> {

@@ -280,12 +280,39 @@ class WalletTest : ShopTest() {
         wallet.type("otp.input", server.state.wallet.sentCodes.last())
         wallet.tap("otp.verify")
         wallet.waitForTitle("Set a wallet passcode")
+        wallet.type("passcode.new", "6543")
+        wallet.type("passcode.confirm", "6543")
+        wallet.tap("passcode.save")
+        waitUntil("the invalid passcode's message") { wallet.text("passcode.error") == "The passcode is six digits" }
         wallet.type("passcode.new", "654321")
+        wallet.type("passcode.confirm", "654322")
+        wallet.tap("passcode.save")
+        waitUntil("the confirmation's message") { wallet.text("passcode.error") == "The passcodes differ" }
+        assertEquals("123456", account().passcode)
         wallet.type("passcode.confirm", "654321")
         wallet.tap("passcode.save")
         wallet.waitForTitle("Payment methods")
         assertEquals("654321", account().passcode)
         assertEquals(0, account().wrongPasscodes)
+    }
+
+    @Test
+    fun aLockedPasscodeIsResetWithALimitedNumberOfSmsCodes() {
+        account().passcode = "123456"
+        account().wrongPasscodes = server.state.wallet.maxWrongPasscodes
+        val wallet = openWallet()
+        wallet.unlock()
+        waitUntil("the locked passcode's message") { wallet.text("passcode.error").startsWith("Too many wrong passcodes") }
+        wallet.tap("passcode.forgot")
+        wallet.waitForTitle("Verify your phone to unlock the wallet")
+        repeat(server.state.wallet.maxForgetCodes) { sent ->
+            wallet.tap("otp.send")
+            waitUntil("SMS code ${sent + 1}") { server.state.wallet.sentCodes.size == sent + 1 }
+        }
+        wallet.tap("otp.send")
+        val desc = wallet.getString(StringResIds.dialog_temp_restricted_desc)
+        waitUntil("the too many codes dialog") { ShadowDialog.getShownDialogs().any { it is AlertDialog && shadowOf(it).message == desc } }
+        assertEquals(server.state.wallet.maxForgetCodes, server.state.wallet.sentCodes.size)
     }
 
     @Test

@@ -3,6 +3,10 @@ package app.wallet.ui
 /** The wallet server's error codes for a code request; an unknown code is a SystemError. */
 enum class CodeErrorType {
     VerifiedCodeRestricted,
+    VerifiedCodeTempRestricted,
+    ChannelIncorrect,
+    ChannelInvalid,
+    TypeIncorrect,
     UserStatusIncorrect,
     SystemError;
 
@@ -10,6 +14,9 @@ enum class CodeErrorType {
         fun fromCode(code: String): CodeErrorType = values().firstOrNull { it.name.equals(code, true) } ?: SystemError
     }
 }
+
+/** The code request's error codes under the name WalletRepoAdapter gives them. */
+typealias VerificationErrorCode = CodeErrorType
 
 /** The wallet server's error codes for a code verification; an unknown code is a SystemError. */
 enum class VerifyCodeError {

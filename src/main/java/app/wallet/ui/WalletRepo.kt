@@ -5,6 +5,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 
 /** The wallet server's API, reached at baseUrl. */
 class WalletRepo(baseUrl: String) {
@@ -15,8 +16,9 @@ class WalletRepo(baseUrl: String) {
         .build()
         .create(WalletService::class.java)
 
-    /** The calls the wallet makes, through api.client(). */
+    /** The calls the wallet makes, through api.client() or repoProvider.get(). */
     val api = Api(service)
+    val repoProvider = Provider { service }
 
     class Api(private val service: WalletService) {
         fun client(): WalletService = service

@@ -1,5 +1,9 @@
 package app.wallet.ui
 
+import android.app.Activity
+import android.content.Intent
+import com.payments91app.sdk.wallet.WalletActivity
+
 /**
  * What a wallet flow ends with: its type, a WalletResultType name matched ignoring case (e.g.
  * "Redirect", "DuplicatedLogin", "PayResultSuccess"), and for a redirect the URL to open.
@@ -15,6 +19,12 @@ open class WalletResult(val type: String, val url: String = "") {
         /** The result of a flow that ended with this result code. */
         fun fromCode(code: String): WalletResult = WalletResult(code)
     }
+}
+
+/** Ends the wallet screen with result, the answer its launcher reads (WalletActivityContract). */
+fun navigateToResult(activity: Activity, result: WalletResult) {
+    activity.setResult(Activity.RESULT_OK, Intent().putExtra(WalletActivity.RESULT_TYPE, result.type).putExtra(WalletActivity.RESULT_URL, result.url))
+    activity.finish()
 }
 
 /** The wallet screen's answer to its launcher, read by ActivityResultForwarder; null when it gives none. */

@@ -4,6 +4,8 @@
  */
 package com.payments91app.sdk.wallet
 
+import app.wallet.ui.ErrorData2
+import app.wallet.ui.ShoppingCartRoute
 import com.google.gson.JsonParser
 import retrofit2.Response
 
@@ -11,8 +13,18 @@ sealed class MultipassLoginResult<out T> {
     class Success<out T>(val data: T) : MultipassLoginResult<T>()
 
     /** The server refused: HTTP status, its error code and message, and the rest of its body. */
-    class Error(val status: Int, val code: String, val message: String, val body: Map<String, String>) : MultipassLoginResult<Nothing>()
+    class Error(val data: ErrorData2) : MultipassLoginResult<Nothing>() {
+        constructor(status: Int, code: String, message: String, body: Map<String, String>) : this(ErrorData2(status, ErrorBody(code, message, body)))
+
+        val status: Int get() = data.statusCode
+        val code: String get() = data.body.code
+        val message: String get() = data.body.message
+        val body: Map<String, String> get() = data.body.data
+    }
 }
+
+/** A refusal's body: its error code, message and every field of it. */
+data class ErrorBody(val code: String, val message: String, val data: Map<String, String>)
 
 object CoroutineHelper {
     /** Runs the call; a failed answer becomes an Error with the code of its body. */
@@ -26,6 +38,14 @@ object CoroutineHelper {
         MultipassLoginResult.Error(0, "SystemError", e.message ?: e.toString(), emptyMap())
     }
 
+    /** Runs a call of the wallet server whose answer carries no data (ShoppingCartRoute, a bare SdkResponse). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun run(block: suspend () -> Any?): MultipassLoginResult<ShoppingCartRoute> = withBlock(block) as MultipassLoginResult<ShoppingCartRoute>
+
+    /** Runs a call of the wallet server that sends a code. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun callApi(block: suspend () -> Any?): MultipassLoginResult<CodeResult> = withBlock(block) as MultipassLoginResult<CodeResult>
+
     /** Runs a call of the wallet server: its body, or the Error it was refused with. */
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> execute(block: suspend () -> Response<T>): MultipassLoginResult<T> = withBlock { block() } as MultipassLoginResult<T>
@@ -37,6 +57,6 @@ object CoroutineHelper {
         } catch (e: Exception) {
             emptyMap()
         }
-        return MultipassLoginResult.Error(response.code(), body["code"] ?: "SystemError", body["message"].orEmpty(), body)
+        return MultipassLoginResult.Error(ErrorData2(response.code(), ErrorBody(body["code"] ?: "SystemError", body["message"].orEmpty(), body)))
     }
 }

@@ -8,7 +8,6 @@
  */
 package com.payments91app.sdk.wallet
 
-import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Bundle
 import android.text.InputType
@@ -24,7 +23,6 @@ import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.viewmodel.initializer
@@ -32,22 +30,22 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.wallet.prefs.WalletLocaleReader
 import app.wallet.prefs.WalletPreferences
-import app.wallet.ui.AuthorizedWalletRepo
 import app.wallet.ui.CardSwitchDialogData
 import app.wallet.ui.CardSwitchBottomSheetScreen
 import app.wallet.ui.CardSwitchItemModel
 import app.wallet.ui.Checkable
 import app.wallet.ui.CreditCard
 import app.wallet.ui.CreditCardModel
-import app.wallet.ui.ErrorDialogType
-import app.wallet.ui.ErrorMessageType
-import app.wallet.ui.OtpViewModel
+import app.wallet.ui.ForgetPasscodeFlowData
+import app.wallet.ui.GrantFlowViewModel
 import app.wallet.ui.PasscodeSubmitHandler
 import app.wallet.ui.PasscodeViewModel
 import app.wallet.ui.StringResIds
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletTokenUpdater
+import app.wallet.ui.WalletErrorState
 import app.wallet.ui.WalletViewModelMultipassLogin
+import app.wallet.ui.navigateToResult
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.payments91app.sdk.wallet.data.paytype.PayType
 import com.torlanix.R
@@ -88,7 +86,7 @@ class WalletActivity : AppCompatActivity() {
     private fun onLoggedIn(session: MultipassData) {
         lifecycleScope.launch { WalletLoggers.log("wallet login ${session.userId} (${WalletLocaleReader(WalletPreferences(this@WalletActivity)).getLocale()?.tag})") }
         when {
-            !session.hasPasscode -> showSetPasscode(null) { openPage() }
+            !session.hasPasscode -> showSetPasscode { openPage() }
             intent.getBooleanExtra(EXTRA_VERIFY, true) -> showPasscode { openPage() }
             else -> openPage()
         }
@@ -107,10 +105,7 @@ class WalletActivity : AppCompatActivity() {
         }
     }
 
-    fun finishWith(type: String, url: String = "") {
-        setResult(RESULT_OK, Intent().putExtra(RESULT_TYPE, type).putExtra(RESULT_URL, url))
-        finish()
-    }
+    fun finishWith(type: String, url: String = "") = navigateToResult(this, WalletResult(type, url))
 
     // Passcode
 
@@ -122,6 +117,7 @@ class WalletActivity : AppCompatActivity() {
         val input = passcodeField("passcode.input")
         val error = TextView(this).apply { tag = "passcode.error" }
         val submit = button("passcode.submit", "Confirm") { PasscodeSubmitHandler(passcode).invoke(input.text.toString()) }
+        var restricted = false
         passcode.status.removeObservers(this)
         passcode.status.value = null
         passcode.status.observe(this) { status ->
@@ -131,6 +127,7 @@ class WalletActivity : AppCompatActivity() {
                     onVerified()
                 }
                 is PasscodeViewModel.Status.Error -> {
+                    restricted = status.code == "PasscodeRestricted"
                     error.text = when (status.code) {
                         "PasscodeIncorrect" -> "Wrong passcode, ${status.remaining} tries left"
                         "PasscodeRestricted" -> "Too many wrong passcodes: reset it with Forgot passcode"
@@ -142,13 +139,40 @@ class WalletActivity : AppCompatActivity() {
             }
         }
         val forgot = button("passcode.forgot", "Forgot passcode") {
-            showOtp(viewModel.accessToken, UserProfile(viewModel.session.value?.userId.orEmpty())) { grant -> showSetPasscode(grant, onVerified) }
+            val flow = ForgetPasscodeFlowData(restricted, null)
+            showOtp(viewModel.accessToken, UserProfile(viewModel.session.value?.userId.orEmpty()), flow) { grant ->
+                showResetPasscode(ForgetPasscodeFlowData(flow.isFromRestricted, ForgetPasscodeDestination(grant.orEmpty())), onVerified)
+            }
         }
         return column(input, submit, error, forgot, biometricsSwitch())
     }
 
-    /** Sets the passcode: six digits, typed twice; a reset carries the grant of the verified SMS code. */
-    fun showSetPasscode(grantCode: String?, onSet: () -> Unit) {
+    /** Sets a forgotten passcode anew with the grant of the verified SMS code (the app's GrantFlowViewModel): checked, then confirmed. */
+    private fun showResetPasscode(flow: ForgetPasscodeFlowData, onSet: () -> Unit) {
+        val grant = GrantFlowViewModel(viewModel.repository, viewModel.accessToken, UserProfile(viewModel.session.value?.userId.orEmpty()))
+        grant.restoreState(flow.destinationWithCode.arguments)
+        val input = passcodeField("passcode.new")
+        val confirm = passcodeField("passcode.confirm")
+        val error = TextView(this).apply { tag = "passcode.error" }
+        val submit = button("passcode.save", "Save") {
+            lifecycleScope.launch {
+                val checked = grant.refreshItem(input.text.toString())
+                when (val result = if (checked is MultipassLoginResult.Success<*>) grant.fetchItem(confirm.text.toString()) else checked) {
+                    is MultipassLoginResult.Success -> onSet()
+                    is MultipassLoginResult.Error -> error.text = when (grant.getItem(result.code)) {
+                        WalletErrorState.PasscodeInvalid -> "The passcode is six digits"
+                        WalletErrorState.PasscodeConfirmedIncorrect -> "The passcodes differ"
+                        WalletErrorState.UserStatusIncorrect -> "The SMS code has expired: verify your phone again"
+                        WalletErrorState.UncaughtError -> result.message.ifEmpty { result.code }
+                    }
+                }
+            }
+        }
+        show("Set a wallet passcode", input, confirm, submit, error)
+    }
+
+    /** Sets the passcode: six digits, typed twice. */
+    fun showSetPasscode(onSet: () -> Unit) {
         val input = passcodeField("passcode.new")
         val confirm = passcodeField("passcode.confirm")
         val error = TextView(this).apply { tag = "passcode.error" }
@@ -157,7 +181,7 @@ class WalletActivity : AppCompatActivity() {
                 error.text = "The passcodes differ"
             } else {
                 lifecycleScope.launch {
-                    viewModel.call({ setPasscode(viewModel.accessToken, PasscodeRequest(input.text.toString(), grantCode)) }, onError = {
+                    viewModel.call({ setPasscode(viewModel.accessToken, PasscodeRequest(input.text.toString())) }, onError = {
                         error.text = if (it.code == "PasscodeInvalid") "The passcode is six digits" else it.message.ifEmpty { it.code }
                     }) { onSet() }
                 }
@@ -182,40 +206,16 @@ class WalletActivity : AppCompatActivity() {
 
     // OTP
 
-    /**
-     * Sends a code by SMS to the member's phone and verifies the code entered (AuthorizedWalletRepo);
-     * onVerified gets the grant.
-     */
-    fun showOtp(accessToken: String, user: UserProfile, onVerified: (String?) -> Unit) {
-        val otp = AuthorizedWalletRepo(viewModel.repository, accessToken, user)
-        val input = EditText(this).apply { tag = "otp.input"; hint = "Code"; inputType = InputType.TYPE_CLASS_NUMBER }
-        val status = TextView(this).apply { tag = "otp.status" }
-        val sender = ViewModelProvider(this, viewModelFactory { initializer { OtpViewModel(OtpCodeSender(otp)) } })
-            .get("otp:$accessToken", OtpViewModel::class.java)
-        sender.sendResult.observe(this) { status.text = "A code was sent to your phone" }
-        sender.paymentState.observe(this) { status.text = dialogText(it.type, it.message.orEmpty()) }
-        val send = button("otp.send", "Send code by SMS") { sender.requestSmsCode() }
-        val verify = button("otp.verify", "Verify") {
-            lifecycleScope.launch {
-                when (val result = otp.verifyCode("SMS", input.text.toString())) {
-                    is MultipassLoginResult.Success -> onVerified(result.data.grantCode)
-                    is MultipassLoginResult.Error -> status.text = otp.createVerifyErrorData(result.code).let {
-                        when (it.errorMessageType) {
-                            ErrorMessageType.Incorrect -> "The code is incorrect"
-                            ErrorMessageType.Invalid -> "The code is no longer valid: send a new one"
-                            null -> dialogText(it.errorDialogType, result.message.ifEmpty { result.code })
-                        }
-                    }
-                }
-            }
+    /** The OTP page (WalletRequestScreen): a code sent by SMS to the member's phone and verified; onVerified gets the grant. A forgotten passcode (forget) sends its own code. */
+    fun showOtp(accessToken: String, user: UserProfile, forget: ForgetPasscodeFlowData? = null, onVerified: (String?) -> Unit) {
+        show(if (forget?.isFromRestricted == true) "Verify your phone to unlock the wallet" else "Verify your phone")
+        val page = WalletRequestScreen().also { it.onVerified = onVerified }
+        page.arguments = Bundle().apply {
+            putString(WalletRequestScreen.TOKEN, accessToken)
+            putString(WalletRequestScreen.USER, user.userId)
+            putBoolean(WalletRequestScreen.FORGET, forget != null)
         }
-        show("Verify your phone", send, input, verify, status)
-    }
-
-    private fun dialogText(type: ErrorDialogType?, message: String) = when (type) {
-        ErrorDialogType.VerifiedCodeRestricted -> "Too many codes were sent: try again later"
-        ErrorDialogType.UserStatusIncorrect -> "This wallet can't be verified: log in again"
-        else -> message
+        supportFragmentManager.beginTransaction().replace(R.id.wallet_pages, page).commit()
     }
 
     // Credit cards
@@ -281,8 +281,9 @@ class WalletActivity : AppCompatActivity() {
     }
 
     fun showResult(paid: Int) {
-        val amount = TextView(this).apply { tag = "pay.result"; text = "Paid NT$$paid" }
-        show("Payment successful", amount, button("pay.done", "Done") { finishWith("PayResultSuccess") })
+        show("Payment successful")
+        val page = WalletResultFragment().apply { arguments = Bundle().apply { putInt(WalletResultFragment.AMOUNT, paid); putString(WalletResultFragment.CODE, "PayResultSuccess") } }
+        supportFragmentManager.beginTransaction().replace(R.id.wallet_pages, page).commit()
     }
 
     // Stored value
@@ -312,12 +313,12 @@ class WalletActivity : AppCompatActivity() {
         content.addView(ScrollView(this).apply { addView(column(*views)) })
     }
 
-    private fun column(vararg views: View) = LinearLayout(this).apply {
+    fun column(vararg views: View) = LinearLayout(this).apply {
         orientation = LinearLayout.VERTICAL
         views.forEach { addView(it) }
     }
 
-    private fun button(tag: String, text: String, onClick: () -> Unit) = Button(this).apply {
+    fun button(tag: String, text: String, onClick: () -> Unit) = Button(this).apply {
         this.tag = tag
         this.text = text
         setOnClickListener { onClick() }

@@ -7,6 +7,7 @@ package com.payments91app.sdk.wallet
 
 import app.wallet.ui.CreditCard
 import app.wallet.ui.SdkResponse
+import app.wallet.ui.ShoppingCartRoute
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -71,6 +72,14 @@ interface WalletService {
 
     @GET("wallet/paycode/status/{code}")
     suspend fun payCodeStatus(@Header(TOKEN) token: String, @Path("code") code: String): Response<PayCode>
+
+    /** Sends the member a code for a forgotten passcode. */
+    @POST("wallet/users/{userId}/passcode/forget")
+    suspend fun sendForgetVerifications(@Header(TOKEN) token: String, @Path("userId") userId: String, @Body request: SystemErrorDismiss): Response<CodeResult>
+
+    /** Checks (confirm false) or sets a new passcode with a verified code's grant. */
+    @POST("wallet/users/{userId}/passcode/reset")
+    suspend fun resetPasscode(@Header(TOKEN) token: String, @Path("userId") userId: String, @Body request: LoginErrorMapper): Response<ShoppingCartRoute>
 
     @GET("wallet/stored-value/{idType}/{id}")
     suspend fun storedValue(@Header(TOKEN) token: String, @Path("idType") idType: String, @Path("id") id: String): Response<StoredValueBalance>

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import com.payments91app.sdk.wallet.CodeResult
 import com.payments91app.sdk.wallet.CoroutineHelper
 import com.payments91app.sdk.wallet.WalletUser
 
@@ -7,7 +8,7 @@ class WalletRepoAdapter(
     private val repo: WalletRepo,
     private val accessToken: String,
     private val user: WalletUser,
-) : SendCodeApi {
+) : SendCodeApi<CodeResult> {
     /**
      * Names match case-insensitively, and unknown codes become SystemError.
      */

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.payments91app.sdk.wallet.CoroutineHelper
 import com.payments91app.sdk.wallet.UserSession
 
-class GrantFlowViewModel(private val repo: WalletRepo, private val accessToken: String, private val user: UserSession)  : SavedStateRepository {
+class GrantFlowViewModel(private val repo: WalletRepo, private val accessToken: String, private val user: UserSession)  : SavedStateRepository<WalletErrorState> {
 
   private var grantCode: String? = null
 

@@ -41,9 +41,9 @@ import app.wallet.ui.GrantFlowViewModel
 import app.wallet.ui.PasscodeSubmitHandler
 import app.wallet.ui.PasscodeViewModel
 import app.wallet.ui.StringResIds
+import app.wallet.ui.WalletErrorState
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletTokenUpdater
-import app.wallet.ui.WalletErrorState
 import app.wallet.ui.WalletViewModelMultipassLogin
 import app.wallet.ui.navigateToResult
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -92,6 +92,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
                 holder.bindEntry("W", context.getString(R.string.brivanor_wallet_manage), "", "")
                 if (!item.isShow) view.visibility = View.GONE
                 view.setOnClickListener { item.onClick() }
+                item.onLongClick?.let { onLongClick -> view.setOnLongClickListener { onLongClick(); true } }
             }
             is CustomSectionItem -> holder.bindSection(true, item.links.map { it.displayText }) { index ->
                 onLinkClickListener?.onLinkClick(BrivaNorLinkItem(BrivaNorLinkItem.Type.VipMemberDisplayLink).apply {

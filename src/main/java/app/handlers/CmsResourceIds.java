@@ -137,6 +137,9 @@ public final class CmsResourceIds {
     public static final int invite_code_rule_list_text = R.id.invite_code_rule_list_text;
 
     public static final int verify_phone_only_fragment_container = R.id.verify_phone_only_fragment_container;
+    public static final int wallet_url = R.id.wallet_url;
+    public static final int verify_check = R.id.verify_check;
+    public static final int welcome_check = R.id.welcome_check;
     private CmsResourceIds() {
     }
 }

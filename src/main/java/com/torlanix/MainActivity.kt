@@ -38,6 +38,8 @@ import download.ShopAction
 import member.FeatureFlags
 import n5.ActivityBackPressedRegistry
 import prefs.AdultCensorPrefs
+import common.IntentHandler
+import wallet.WalletDeepLinkHandler
 import wallet.WalletHostObserver
 import wallet.WalletLauncher
 
@@ -59,6 +61,9 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
     /** The launcher of the payments wallet, which the wallet's entries open it with. */
     fun walletLauncher(): WalletLauncher = walletHostObserver.getSdk()
 
+    /** The handlers of the links the app is opened with: a wallet link opens the wallet. */
+    private val intentHandlers: List<IntentHandler> by lazy { listOf(WalletDeepLinkHandler(walletLauncher())) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.main_activity)
@@ -76,6 +81,7 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
         if (savedInstanceState == null) {
             showHome()
             openNotifyTarget(intent)
+            openLink(intent)
         }
         setUpBottomNavigation(findViewById(CmsResourceIds.bottom_navigation))
         startActionQueue()
@@ -88,6 +94,11 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         openNotifyTarget(intent)
+        openLink(intent)
+    }
+
+    private fun openLink(intent: Intent?) {
+        intentHandlers.filter { it.canHandle(intent) }.maxByOrNull { it.getPriority() }?.handle(intent)?.invoke()
     }
 
     /** Opens the target of the tapped push message the intent carries, as the router's determiners find it; an unknown target stays on the main screen. */

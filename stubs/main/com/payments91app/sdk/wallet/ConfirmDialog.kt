@@ -1,6 +1,7 @@
 /*
  * Stand-in for the payments wallet SDK (served by no registry): its confirmation dialog, a
- * description with a cancel and a confirm button; confirm runs the positive action.
+ * title and description with a cancel and a confirm button (or the texts given); each runs its
+ * listener.
  */
 package com.payments91app.sdk.wallet
 
@@ -9,29 +10,41 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.wallet.ui.StringResIds
 
 class ConfirmDialog : DialogFragment() {
-    private var desc: String = ""
-    private var positiveAction: (() -> Unit)? = null
+    var title: String? = null
+    @set:JvmName("putDesc")
+    var desc: String = ""
+    var positiveText: String? = null
+    var positiveListener: (() -> Unit)? = null
+    var negativeText: String? = null
+    var negativeListener: (() -> Unit)? = null
 
     fun setDesc(desc: String) {
         this.desc = desc
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
+        .setTitle(title)
         .setMessage(desc)
-        .setNegativeButton(StringResIds.cancel, null)
-        .setPositiveButton(StringResIds.confirm) { _, _ -> positiveAction?.invoke() }
+        .setNegativeButton(negativeText ?: getString(StringResIds.cancel)) { _, _ -> negativeListener?.invoke() }
+        .setPositiveButton(positiveText ?: getString(StringResIds.confirm)) { _, _ -> positiveListener?.invoke() }
         .create()
 
     fun show(activity: FragmentActivity) = show(activity.supportFragmentManager, TAG)
+
+    /** Shows the dialog unless the screen has already saved its state (it is going away). */
+    fun showDialogSafely(manager: FragmentManager, tag: String) {
+        if (!manager.isStateSaved) show(manager, tag)
+    }
 
     companion object {
         const val TAG = "ConfirmDialog"
 
         fun setPositiveAction(dialog: ConfirmDialog, action: () -> Unit) {
-            dialog.positiveAction = action
+            dialog.positiveListener = action
         }
     }
 }

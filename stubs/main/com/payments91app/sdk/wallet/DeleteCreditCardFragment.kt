@@ -3,7 +3,8 @@
  * fragment. Once the passcode is verified it goes on to its destination (argument
  * passcode.destination): DeleteCreditCard deletes the card of the wallet's card state and goes
  * back to the credit card page; PayOffline shows the pay code; StoredValueRefresh goes back to the
- * pay code page it covers.
+ * pay code page it covers. Where biometric unlock is on, it asks for the biometrics first
+ * (refresh): the passcode they open is submitted for the member.
  */
 package com.payments91app.sdk.wallet
 
@@ -11,13 +12,46 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.wallet.ui.BiometricResult
+import app.wallet.ui.BiometricResultHandler
+import app.wallet.ui.DefaultWalletStateSource
+import app.wallet.ui.PasscodeSubmitHandler2
+import app.wallet.ui.PasscodeViewModel
+import app.wallet.ui.StringResIds
 import kotlinx.coroutines.launch
 
 class DeleteCreditCardFragment : WalletScreen() {
+    val activityViewModel = activityViewModels<WalletActivityViewModel>()
+    val viewModel: PasscodeViewModel get() = wallet.passcodeViewModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         wallet.showTitle("Enter your wallet passcode")
-        return wallet.passcodeForm { onVerified() }
+        val unlock = Button(requireContext()).apply {
+            tag = "biometrics.unlock"
+            text = getString(StringResIds.passcode_enter_biometrics_entry)
+            setOnClickListener { refresh() }
+        }
+        activityViewModel.value.biometricEnabled.observe(viewLifecycleOwner) { unlock.visibility = if (it) View.VISIBLE else View.GONE }
+        if (savedInstanceState == null && DefaultWalletStateSource(requireContext()).isBiometricReady()) refresh()
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(wallet.passcodeForm { onVerified() })
+            addView(unlock)
+        }
+    }
+
+    /** Asks for the biometrics; the passcode they open is submitted, any other outcome goes to BiometricResultHandler. */
+    fun refresh() {
+        val vault = BiometricVault(requireActivity())
+        vault.authenticate(requireActivity()) { result ->
+            val passcode = if (result == BiometricResult.Success) vault.passcode() else null
+            if (passcode != null) PasscodeSubmitHandler2(this).invoke(passcode)
+            else BiometricResultHandler(this, DefaultWalletStateSource(requireContext())).invoke(result)
+        }
     }
 
     private fun onVerified() {

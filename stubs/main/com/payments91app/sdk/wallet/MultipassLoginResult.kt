@@ -30,6 +30,10 @@ object CoroutineHelper {
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> execute(block: suspend () -> Response<T>): MultipassLoginResult<T> = withBlock { block() } as MultipassLoginResult<T>
 
+    /** Runs block and hands its outcome on as R (a MultipassLoginResult of the block's answer). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <R> executeForResult(block: suspend () -> Any?): R = withBlock(block) as R
+
     private fun error(response: Response<*>): MultipassLoginResult.Error {
         val body = try {
             JsonParser.parseString(response.errorBody()?.string().orEmpty()).asJsonObject.entrySet()

@@ -9,6 +9,7 @@
 package com.payments91app.sdk.wallet
 
 import android.content.Intent
+import android.graphics.Color
 import android.hardware.biometrics.BiometricManager
 import android.os.Bundle
 import android.text.InputType
@@ -20,6 +21,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.appcompat.app.AppCompatActivity
@@ -39,6 +41,12 @@ import app.wallet.ui.CardSwitchItemModel
 import app.wallet.ui.Checkable
 import app.wallet.ui.CreditCard
 import app.wallet.ui.CreditCardModel
+import app.wallet.ui.DefaultWalletStateSource
+import app.wallet.ui.DeleteExpiredPaymentUrlJob
+import app.wallet.ui.DialogHelper
+import app.wallet.ui.GetThemeSuspendLambda
+import app.wallet.ui.LoadSettingsJob
+import app.wallet.ui.OpenBiometricSettingsLambda
 import app.wallet.ui.ErrorDialogType
 import app.wallet.ui.ErrorMessageType
 import app.wallet.ui.OtpViewModel
@@ -54,9 +62,15 @@ import com.torlanix.R
 import kotlinx.coroutines.launch
 import walletsdk.WalletLoggers
 
-class WalletActivity : AppCompatActivity() {
+class WalletActivity : AppCompatActivity(), BiometricSettingsHost {
     val viewModel: WalletActivityViewModel by viewModels()
     private val passcode: PasscodeViewModel by viewModels { viewModelFactory { initializer { PasscodeViewModel(viewModel) } } }
+    val passcodeViewModel: PasscodeViewModel get() = passcode
+
+    /** Back from the device's biometric settings, biometric unlock may work now. */
+    override val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        viewModel.biometricEnabled.value = DefaultWalletStateSource(this).isBiometricReady()
+    }
     private lateinit var titleView: TextView
     private lateinit var messageView: TextView
     private lateinit var content: FrameLayout
@@ -75,7 +89,13 @@ class WalletActivity : AppCompatActivity() {
         viewModel.session.observe(this) { session -> session?.let { onLoggedIn(it) } }
         viewModel.verificationToken.observe(this) { token -> token?.let { showOtp(it, viewModel.verificationUser) { login() } } }
         viewModel.closeWith.observe(this) { type -> type?.let { finishWith(it) } }
-        if (savedInstanceState == null) login()
+        if (savedInstanceState == null) {
+            DeleteExpiredPaymentUrlJob(viewModel).let { lifecycleScope.launch { it.run() } }
+            if (intent.getStringExtra(EXTRA_PAGE) == CheckMode.PayWithUrl.name) {
+                intent.getStringExtra(EXTRA_URL)?.let { viewModel.paymentUrlRepo.dao.insert(it, System.currentTimeMillis()) }
+            }
+            login()
+        }
     }
 
     private fun login() {
@@ -87,10 +107,16 @@ class WalletActivity : AppCompatActivity() {
 
     private fun onLoggedIn(session: MultipassData) {
         lifecycleScope.launch { WalletLoggers.log("wallet login ${session.userId} (${WalletLocaleReader(WalletPreferences(this@WalletActivity)).getLocale()?.tag})") }
-        when {
-            !session.hasPasscode -> showSetPasscode(null) { openPage() }
-            intent.getBooleanExtra(EXTRA_VERIFY, true) -> showPasscode { openPage() }
-            else -> openPage()
+        lifecycleScope.launch {
+            // The wallet's settings and theme, before its first page.
+            LoadSettingsJob(viewModel).run()
+            val theme = CoroutineHelper.withBlock { GetThemeSuspendLambda(viewModel.repository).invoke() }
+            ((theme as? MultipassLoginResult.Success)?.data as? WalletTheme)?.let { titleView.setTextColor(Color.parseColor(it.primaryColor)) }
+            when {
+                !session.hasPasscode -> showSetPasscode(null) { openPage() }
+                intent.getBooleanExtra(EXTRA_VERIFY, true) -> showPasscode { openPage() }
+                else -> openPage()
+            }
         }
     }
 
@@ -102,7 +128,11 @@ class WalletActivity : AppCompatActivity() {
             CheckMode.TradesHistory -> finishWith("Redirect", "wallet-sdk-result://TradesHistory")
             CheckMode.StoredValue -> intent.getStringExtra(EXTRA_ID)?.let { showStoredValue(intent.getStringExtra(EXTRA_ID_TYPE) ?: WalletIdType.MembershipCard.name, it) }
                 ?: finishWith("Redirect", "wallet-sdk-result://MemberCards")
-            CheckMode.OpenUrl -> if (url?.startsWith("wallet-sdk-result:") == true) finishWith("Redirect", url) else showManage()
+            CheckMode.OpenUrl -> when {
+                url?.startsWith("wallet-sdk-result:") == true -> finishWith("Redirect", url)
+                DeepLinkParser.parse(url)?.mode == CheckMode.PayOffline -> showPayOffline()
+                else -> showManage()
+            }
             else -> showManage()
         }
     }
@@ -122,13 +152,21 @@ class WalletActivity : AppCompatActivity() {
         val input = passcodeField("passcode.input")
         val error = TextView(this).apply { tag = "passcode.error" }
         val submit = button("passcode.submit", "Confirm") { PasscodeSubmitHandler(passcode).invoke(input.text.toString()) }
+        val biometrics = biometricsSwitch()
         passcode.status.removeObservers(this)
         passcode.status.value = null
         passcode.status.observe(this) { status ->
             when (status) {
                 PasscodeViewModel.Status.Verified -> {
                     passcode.status.value = null
-                    onVerified()
+                    // A switch turned on keeps the passcode under the biometric key first (EncryptFragment).
+                    if (biometrics.isChecked && !BiometricVault(this).hasPasscode) {
+                        val encrypt = EncryptFragment().apply { arguments = Bundle().apply { putString("passcode", input.text.toString()) } }
+                        encrypt.onDone = onVerified
+                        supportFragmentManager.beginTransaction().add(encrypt, EncryptFragment.TAG).commit()
+                    } else {
+                        onVerified()
+                    }
                 }
                 is PasscodeViewModel.Status.Error -> {
                     error.text = when (status.code) {
@@ -144,7 +182,7 @@ class WalletActivity : AppCompatActivity() {
         val forgot = button("passcode.forgot", "Forgot passcode") {
             showOtp(viewModel.accessToken, UserProfile(viewModel.session.value?.userId.orEmpty())) { grant -> showSetPasscode(grant, onVerified) }
         }
-        return column(input, submit, error, forgot, biometricsSwitch())
+        return column(input, submit, error, forgot, biometrics)
     }
 
     /** Sets the passcode: six digits, typed twice; a reset carries the grant of the verified SMS code. */
@@ -166,17 +204,34 @@ class WalletActivity : AppCompatActivity() {
         show("Set a wallet passcode", input, confirm, submit, error)
     }
 
-    /** The passcode screen's switch for unlocking with biometrics, shown only where the device offers them. */
-    private fun biometricsSwitch(): View {
-        val prefs = getSharedPreferences("com.payments91app.sdk.wallet", MODE_PRIVATE)
-        val offered = getSystemService(BiometricManager::class.java)
-            ?.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
+    /**
+     * The passcode screen's switch for unlocking with biometrics, shown where the wallet's settings
+     * allow them and the device has them. Turned on, the next passcode verified is kept under the
+     * biometric key; without biometrics enrolled it offers the device's settings; turned off, the
+     * passcode kept is dropped.
+     */
+    private fun biometricsSwitch(): CheckBox {
+        val vault = BiometricVault(this)
+        viewModel.biometricEnabled.value = DefaultWalletStateSource(this).isBiometricReady()
         return CheckBox(this).apply {
             tag = "biometrics"
             text = "Unlock with biometrics"
-            visibility = if (offered) View.VISIBLE else View.GONE
-            isChecked = offered && prefs.getBoolean("biometrics", false)
-            setOnCheckedChangeListener { _, checked -> prefs.edit().putBoolean("biometrics", checked).apply() }
+            val device = vault.availability == BiometricManager.BIOMETRIC_SUCCESS || vault.availability == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
+            visibility = if (device && viewModel.settings.value?.biometricsEnabled == true) View.VISIBLE else View.GONE
+            viewModel.biometricEnabled.removeObservers(this@WalletActivity)
+            viewModel.biometricEnabled.observe(this@WalletActivity) { isChecked = it }
+            setOnCheckedChangeListener { box, checked ->
+                when {
+                    !checked -> {
+                        vault.clear()
+                        viewModel.biometricEnabled.value = false
+                    }
+                    !vault.offered -> {
+                        box.isChecked = false
+                        DialogHelper.showDialog(this@WalletActivity, getString(StringResIds.biometrics_user_setting_dialog_title), getString(StringResIds.biometrics_user_setting_dialog_desc), null, OpenBiometricSettingsLambda(this@WalletActivity), 0)
+                    }
+                }
+            }
         }
     }
 

@@ -4,14 +4,16 @@
  */
 package com.payments91app.sdk.wallet
 
+import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import app.wallet.ui.CreditCard
 import app.wallet.ui.LoginErrorCode
 import app.wallet.ui.WalletRepo
+import app.wallet.ui.WalletSettings
 import sdkclient.WalletSdkClient
 
-class WalletActivityViewModel : ViewModel() {
+class WalletActivityViewModel(application: Application) : AndroidViewModel(application) {
     class Credentials(var token: String = "")
 
     val repository = WalletRepo(WalletSdkClient.baseUrl)
@@ -29,6 +31,13 @@ class WalletActivityViewModel : ViewModel() {
     val closeWith = MutableLiveData<String?>()
     val message = MutableLiveData<String?>()
     val cards = MutableLiveData<List<CreditCard>>(emptyList())
+
+    /** The wallet's settings (LoadSettingsJob at the login), and whether biometric unlock is on. */
+    val settings = MutableLiveData<WalletSettings?>()
+    val biometricEnabled = MutableLiveData(false)
+
+    /** The payment URLs the wallet was opened to pay (DeleteExpiredPaymentUrlJob drops those over a day old). */
+    val paymentUrlRepo = PaymentUrlRepo(application)
 
     /** The card the wallet's pages work on (the one to delete). */
     val cardState = WalletFragment.CardState()
@@ -50,10 +59,14 @@ class WalletActivityViewModel : ViewModel() {
      * verification asks for it; a refused token (401) closes the wallet, the member's session
      * being over; anything else shows the error.
      */
-    fun handleResult(result: MultipassLoginResult<*>, mapper: (String) -> LoginErrorCode, onSuccess: (MultipassData) -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    fun handleResult(result: MultipassLoginResult<*>, mapper: (String) -> LoginErrorCode, onSuccess: (MultipassData) -> Unit) =
+        applyLoginResult(result as MultipassLoginResult<MultipassData>, mapper, onSuccess)
+
+    fun <T> applyLoginResult(result: MultipassLoginResult<T>, mapper: (String) -> LoginErrorCode, onSuccess: (T) -> Unit) {
         loading.value = false
         when (result) {
-            is MultipassLoginResult.Success -> onSuccess(result.data as MultipassData)
+            is MultipassLoginResult.Success -> onSuccess(result.data)
             is MultipassLoginResult.Error -> when {
                 mapper(result.code) == LoginErrorCode.LoginVerificationRequired -> {
                     verificationUser = UserProfile(result.body["userId"].orEmpty())

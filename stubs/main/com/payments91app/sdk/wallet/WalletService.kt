@@ -14,6 +14,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 data class MultipassRequest(val token: String, val reAuthOptional: Boolean)
 
@@ -37,6 +38,9 @@ data class PayCode(val code: String = "", val cardUuid: String = "", val expires
 
 /** A stored value's balance: the card (id) it is kept on. */
 data class StoredValueBalance(val id: String = "", val balance: java.math.BigDecimal = java.math.BigDecimal.ZERO)
+
+/** The wallet's theme: the colour its screens show their title in (#RRGGBB). */
+data class WalletTheme(val primaryColor: String = "")
 
 interface WalletService {
     @POST("wallet/login")
@@ -74,6 +78,24 @@ interface WalletService {
 
     @GET("wallet/stored-value/{idType}/{id}")
     suspend fun storedValue(@Header(TOKEN) token: String, @Path("idType") idType: String, @Path("id") id: String): Response<StoredValueBalance>
+
+    @GET("wallet/settings")
+    suspend fun settings(): Response<app.wallet.ui.WalletSettings>
+
+    @GET("wallet/theme")
+    suspend fun getTheme(): Response<WalletTheme>
+
+    @GET("wallet/transactions/{type}/{id}")
+    suspend fun getTransaction(@Header(TOKEN) token: String, @Query("userId") userId: String, @Path("id") transactionId: String, @Path("type") transactionType: String): Response<Map<String, Any>>
+
+    @GET("wallet/payment-methods/{id}")
+    suspend fun getPaymentMethodDetail(@Header(TOKEN) token: String, @Path("id") methodId: String, @Query("userId") userId: String, @Query("locale") locale: String): Response<Map<String, Any>>
+
+    @GET("wallet/pending-payments")
+    suspend fun pendingPayments(@Query("userId") userId: String): Response<List<Map<String, Any>>>
+
+    @GET("wallet/recommendations")
+    suspend fun recommendations(@Query("userId") userId: String, @Query("shopId") shopId: String, @Query("type") type: String, @Query("locale") locale: String): Response<List<Map<String, Any>>>
 
     companion object {
         const val TOKEN = "Wallet-Token"

@@ -102,6 +102,7 @@ import memberzoneitem.BrivaNorFooter
 import memberzoneitem.PromotionItem
 import memberzoneitem.ShippingStatusItem
 import memberzoneitem.WalletManageItem
+import wallet.WalletTypeDialog
 import memberzonelink.MemberCardItem
 import memberzonelink.BrivaNorLinkItem
 import app.renrovex.PriceUtils
@@ -286,7 +287,10 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                 itemFactory.isShowShippingStatus()
             )
         )
-        list.add(WalletManageItem(brivaNorData.vipMemberDisplaySettingsData, isMemberAccessible, walletManageClickListener))
+        list.add(WalletManageItem(brivaNorData.vipMemberDisplaySettingsData, isMemberAccessible, walletManageClickListener) {
+            // The hidden choice of the page the wallet opens on, with or without its verify and welcome steps.
+            loginHelper?.let { launcher -> WalletTypeDialog(requireContext()) { page, verify, welcome -> launcher.launch(page, verify, welcome) }.dialogBuilder.show() }
+        })
 
         if (brivaNorData.mVipMemberDisplayLink.data.any {
                 it.isEnable && it.positionToggles.contains("MemberPersonalCrmCustomSection")

@@ -12,5 +12,5 @@ class GetTransactionSuspendLambda(
     private val transactionType: String,
 ) {
     suspend operator fun invoke() =
-        repo.apiClient.service().getTransaction(accessToken, userId, transactionId, transactionType)
+        repo.api.client().getTransaction(accessToken, userId, transactionId, transactionType)
 }

@@ -11,8 +11,8 @@ class LoadSettingsJob(
     suspend fun run() {
         // Loading is set here; clearing it is left to applyLoginResult.
         viewModel.loading.value = true
-        val result = CoroutineHelper.executeForResult<MultipassLoginResult>(
-            block = GetSettingsBlock(viewModel.repo),
+        val result = CoroutineHelper.executeForResult<MultipassLoginResult<WalletSettings>>(
+            block = GetSettingsBlock(viewModel.repository),
         )
         // On success the settings value receives the result; LoadSettingsCallback covers the other
         // outcome.

@@ -10,7 +10,7 @@ class GetPaymentMethodDetailContinuation(
     /**
      * The arguments go to getPaymentMethodDetail in this order: token, methodId, userId, locale.
      */
-    override suspend operator fun invoke(): Any? = repo.apiClient.service().getPaymentMethodDetail(
+    override suspend operator fun invoke(): Any? = repo.api.client().getPaymentMethodDetail(
         token,
         methodId,
         userId,

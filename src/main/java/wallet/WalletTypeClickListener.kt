@@ -3,6 +3,7 @@ package wallet
 import android.content.DialogInterface
 import android.widget.CheckBox
 import android.widget.EditText
+import com.payments91app.sdk.wallet.WalletIdType
 
 class WalletTypeClickListener(private val owner: WalletTypeDialog,
                               private val urlInput: EditText,
@@ -18,7 +19,7 @@ class WalletTypeClickListener(private val owner: WalletTypeDialog,
         // that item do nothing.
         val navigation = when (name) {
             "管理" -> WalletPage.Coupon2
-            "儲值" -> WalletPage.StoredValue(AddValueType.MembershipCard, url)
+            "儲值" -> WalletPage.StoredValue(WalletIdType.MembershipCard, url)
             "支付" -> WalletPage.PayWithUrl(url)
             "支付條碼" -> WalletPage.MemberCards
             "檢查" -> WalletPage.Home

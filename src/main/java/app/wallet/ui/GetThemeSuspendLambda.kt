@@ -6,5 +6,5 @@ package app.wallet.ui
 class GetThemeSuspendLambda(
     private val repo: WalletRepo,
 ) {
-    suspend operator fun invoke() = repo.apiClient.service().getTheme()
+    suspend operator fun invoke() = repo.api.client().getTheme()
 }

@@ -1,6 +1,0 @@
-package app.wallet.ui
-
-/**
- * Passes the four strings to the recommendations call in the same order.
- */
-suspend fun getRecommendations(repo: WalletRepo, first: String, second: String, third: String, fourth: String) = repo.service.api().recommendations(first, second, third, fourth)

@@ -1,8 +1,8 @@
 /*
  * The stand-in shop server's part for the payments wallet: the shop's multipass token for its
  * signed-in member (GET /api/wallet/multipass), and the wallet server the payments SDK talks to
- * (/wallet/...): the multipass login, the wallet's passcode, SMS codes, credit cards and the
- * offline pay codes a cashier scans. Its state is WalletState, held by ShopState.wallet.
+ * (/wallet/...): the multipass login, the wallet's settings and theme, the wallet's passcode,
+ * SMS codes, credit cards and the offline pay codes a cashier scans. Its state is WalletState, held by ShopState.wallet.
  */
 package shopserver
 
@@ -44,6 +44,10 @@ class WalletState {
     val payCodes = ConcurrentHashMap<String, PayCode>()
     @Volatile var payCodeLifetimeMs = 60_000L
 
+    /** The wallet's settings (whether it offers biometric unlock) and its theme colour, the same for every member. */
+    @Volatile var biometricsEnabled = true
+    @Volatile var themeColor = "#2E7D32"
+
     /** Wrong passcodes allowed before the passcode must be reset. */
     val maxWrongPasscodes = 5
 
@@ -70,6 +74,8 @@ object WalletEndpoints : ShopEndpoints {
         }
         if (!path.startsWith("/wallet/")) return null
         if (path == "/wallet/login") return login(request, state)
+        if (path == "/wallet/settings") return 200 to mapOf("biometricsEnabled" to state.biometricsEnabled)
+        if (path == "/wallet/theme") return 200 to mapOf("primaryColor" to state.themeColor)
         val memberId = request.exchange.requestHeaders.getFirst("Wallet-Token")?.let { state.accessTokens[it] }
             ?: return 401 to error("TokenExpired", "The wallet session is over")
         val account = state.account(memberId)

@@ -6,6 +6,8 @@
 package com.payments91app.sdk.wallet
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.wallet.ui.BiometricEncryptResultHandler
@@ -32,9 +34,11 @@ class EncryptFragment : Fragment() {
         }
     }
 
+    /** The page goes, then the form goes on. */
     fun onEncryptSuccess() {
+        val done = onDone
         parentFragmentManager.beginTransaction().remove(this).commit()
-        onDone?.invoke()
+        Handler(Looper.getMainLooper()).post { done?.invoke() }
     }
 
     companion object {

@@ -89,6 +89,7 @@ class WalletActivity : AppCompatActivity(), BiometricSettingsHost {
         viewModel.session.observe(this) { session -> session?.let { onLoggedIn(it) } }
         viewModel.verificationToken.observe(this) { token -> token?.let { showOtp(it, viewModel.verificationUser) { login() } } }
         viewModel.closeWith.observe(this) { type -> type?.let { finishWith(it) } }
+        viewModel.paymentUrlRepo = PaymentUrlRepo(applicationContext)
         if (savedInstanceState == null) {
             DeleteExpiredPaymentUrlJob(viewModel).let { lifecycleScope.launch { it.run() } }
             if (intent.getStringExtra(EXTRA_PAGE) == CheckMode.PayWithUrl.name) {

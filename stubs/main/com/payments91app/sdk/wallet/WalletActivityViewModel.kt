@@ -4,16 +4,15 @@
  */
 package com.payments91app.sdk.wallet
 
-import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import app.wallet.ui.CreditCard
 import app.wallet.ui.LoginErrorCode
 import app.wallet.ui.WalletRepo
 import app.wallet.ui.WalletSettings
 import sdkclient.WalletSdkClient
 
-class WalletActivityViewModel(application: Application) : AndroidViewModel(application) {
+class WalletActivityViewModel : ViewModel() {
     class Credentials(var token: String = "")
 
     val repository = WalletRepo(WalletSdkClient.baseUrl)
@@ -36,8 +35,8 @@ class WalletActivityViewModel(application: Application) : AndroidViewModel(appli
     val settings = MutableLiveData<WalletSettings?>()
     val biometricEnabled = MutableLiveData(false)
 
-    /** The payment URLs the wallet was opened to pay (DeleteExpiredPaymentUrlJob drops those over a day old). */
-    val paymentUrlRepo = PaymentUrlRepo(application)
+    /** The payment URLs the wallet was opened to pay (DeleteExpiredPaymentUrlJob drops those over a day old); the wallet screen opens it. */
+    lateinit var paymentUrlRepo: PaymentUrlRepo
 
     /** The card the wallet's pages work on (the one to delete). */
     val cardState = WalletFragment.CardState()

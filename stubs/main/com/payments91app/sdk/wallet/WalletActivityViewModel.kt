@@ -11,6 +11,7 @@ import app.wallet.ui.LoginErrorCode
 import app.wallet.ui.StoredValueCard
 import app.wallet.ui.StoredValueCardsData
 import app.wallet.ui.WalletRepo
+import app.wallet.ui.WalletSettings
 import sdkclient.WalletSdkClient
 
 class WalletActivityViewModel : ViewModel() {
@@ -40,6 +41,12 @@ class WalletActivityViewModel : ViewModel() {
 
     /** The member's stored value cards and the one the home's card list selects; null before they come. */
     val storedValueCards = MutableLiveData<StoredValueCardsData?>()
+    /** The wallet's settings (LoadSettingsJob at the login), and whether biometric unlock is on. */
+    val settings = MutableLiveData<WalletSettings?>()
+    val biometricEnabled = MutableLiveData(false)
+
+    /** The payment URLs the wallet was opened to pay (DeleteExpiredPaymentUrlJob drops those over a day old); the wallet screen opens it. */
+    lateinit var paymentUrlRepo: PaymentUrlRepo
 
     /** The card the wallet's pages work on (the one to delete). */
     val cardState = WalletFragment.CardState()
@@ -61,10 +68,14 @@ class WalletActivityViewModel : ViewModel() {
      * verification asks for it; a refused token (401) closes the wallet, the member's session
      * being over; anything else shows the error.
      */
-    fun handleResult(result: MultipassLoginResult<*>, mapper: (String) -> LoginErrorCode, onSuccess: (MultipassData) -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    fun handleResult(result: MultipassLoginResult<*>, mapper: (String) -> LoginErrorCode, onSuccess: (MultipassData) -> Unit) =
+        applyLoginResult(result as MultipassLoginResult<MultipassData>, mapper, onSuccess)
+
+    fun <T> applyLoginResult(result: MultipassLoginResult<T>, mapper: (String) -> LoginErrorCode, onSuccess: (T) -> Unit) {
         loading.value = false
         when (result) {
-            is MultipassLoginResult.Success -> onSuccess(result.data as MultipassData)
+            is MultipassLoginResult.Success -> onSuccess(result.data)
             is MultipassLoginResult.Error -> when {
                 mapper(result.code) == LoginErrorCode.LoginVerificationRequired -> {
                     verificationUser = UserProfile(result.body["userId"].orEmpty())

@@ -36,9 +36,7 @@ class ConfirmDialog : DialogFragment() {
     fun show(activity: FragmentActivity) = show(activity.supportFragmentManager, TAG)
 
     /** Shows the dialog unless the screen has already saved its state (it is going away). */
-    fun showDialogSafely(manager: FragmentManager, tag: String) {
-        if (!manager.isStateSaved) show(manager, tag)
-    }
+    fun showDialogSafely(manager: FragmentManager, tag: String) = app.wallet.ui.showDialogSafely(this, manager, tag)
 
     companion object {
         const val TAG = "ConfirmDialog"

@@ -1,7 +1,7 @@
 /*
  * The stand-in shop server's cart and checkout: the cart of a member or guest (ProductState.carts,
  * where add to cart puts items) as the app's cart endpoints calculate it (quantities, removal,
- * promotions and their gifts, the member's e-coupons and coupon codes, promo codes, loyalty
+ * the promotion engine's promotions and their gifts, the member's e-coupons and coupon codes, promo codes, loyalty
  * points, regular orders, shipping and pay types, totals), the orders a checkout creates, the
  * cart's registration data check and phantom members, its preview and items sent to it.
  * Its state is CartState, held by ShopState.cart.
@@ -45,11 +45,6 @@ class CartState {
             "SKILLET200" to PromoCode("SKILLET200", "Type1", "SalePage", 200, 0, listOf(1001)),
         ),
     )
-
-    /** Gifts: from a price on, the cart gets the gift. */
-    data class GiftPromotion(val id: Long, val title: String, val reachPrice: Int, val gift: String)
-
-    val giftPromotions = CopyOnWriteArrayList(listOf(GiftPromotion(801, "Spend NT$3,000, get a linen apron", 3000, "Linen apron")))
 
     /** The points one NT$ of discount costs, and the part of the items' price points may pay at most. */
     @Volatile var pointsPerDollar = 1
@@ -201,21 +196,24 @@ object CartEndpoints : ShopEndpoints {
             product.skus.firstOrNull { it.id == item.skuId }?.let { Line(item, product, it) }
         }
         val subtotal = lines.sumOf { it.subTotal }
-        // Promotions of the items, under the promotion engine's rules (PromotionState): "Buy 2 ..., save 10%" takes 10% off its items once 2 are bought.
-        val promotions = lines.flatMap { line -> line.product.promotions.map { it to line } }.groupBy({ it.first }, { it.second })
-            .map { (promotion, promotionLines) ->
-                val result = state.promotions.promotions[promotion.first]?.let { p -> state.promotions.calculate(p, promotionLines.sumOf { it.item.qty }, promotionLines.sumOf { it.subTotal }) }
-                val matched = result?.matched ?: false
-                val discount = result?.discount ?: 0
-                mapOf(
-                    "promotionId" to promotion.first, "title" to promotion.second, "promotionConditionTypeDef" to "ReachQty",
-                    "promotionConditionDiscountTypeDef" to "DiscountRate", "isConditionMatched" to matched,
-                    "isPromotionEngine" to false, "calculateTypeDef" to "Compatible", "enabledDetailRedirect" to true, "discount" to discount,
-                )
-            }
+        // The items' promotions, from the promotion engine (PromotionState), as its basket calculates them:
+        // each over the items it covers, with the discount and the gifts of the tier they reach.
+        val reached = state.promotions.promotions.values.sortedBy { it.id }.mapNotNull { promotion ->
+            val covered = lines.filter { state.promotions.covers(promotion, it.product) }
+            if (covered.isEmpty()) null else promotion to state.promotions.calculate(promotion, covered.sumOf { it.item.qty }, covered.sumOf { it.subTotal })
+        }
+        val promotions = reached.map { (promotion, result) ->
+            val byPrice = promotion.rules.any { it.reachPrice != null }
+            mapOf(
+                "promotionId" to promotion.id, "title" to promotion.name, "promotionConditionTypeDef" to if (byPrice) "ReachPrice" else "ReachQty",
+                "promotionConditionDiscountTypeDef" to if (promotion.rules.any { it.discountRate != null }) "DiscountRate" else "DiscountPrice",
+                "isConditionMatched" to result.matched, "isPromotionEngine" to false, "calculateTypeDef" to "Compatible",
+                "enabledDetailRedirect" to true, "discount" to result.discount,
+            )
+        }
         val promotionDiscount = promotions.sumOf { it["discount"] as Int }
-        val gifts = state.cart.giftPromotions.filter { subtotal >= it.reachPrice }.map {
-            mapOf("promotionId" to it.id, "title" to it.title, "freeGiftList" to listOf(mapOf("title" to it.gift, "qty" to 1)))
+        val gifts = reached.filter { it.second.gifts.isNotEmpty() }.map { (promotion, result) ->
+            mapOf("promotionId" to promotion.id, "title" to promotion.name, "freeGiftList" to result.gifts.map { mapOf("title" to it.title, "qty" to it.qty) })
         }
         val afterPromotions = subtotal - promotionDiscount
         val promoCode = choices.promoCode?.let { state.cart.promoCodes[it] }

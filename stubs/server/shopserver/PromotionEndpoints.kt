@@ -31,6 +31,10 @@ class PromotionState {
 
     val promotions = ConcurrentHashMap<Int, Promotion>()
 
+    /** Whether the promotion covers the product: the catalogue puts it in, or the promotion names it. */
+    fun covers(promotion: Promotion, product: ProductState.Product) =
+        product.promotions.any { it.first == promotion.id } || product.id in promotion.salePageIds
+
     /** A basket's calculation: the best threshold reached, its discount, the gifts reached and what the next threshold lacks. */
     class Result(val matched: Boolean, val discount: Int, val gifts: List<Gift>, val missingQty: Int?, val missingPrice: Int?)
 
@@ -150,7 +154,7 @@ object PromotionEndpoints : ShopEndpoints {
     /** The promotion's products: those the catalogue puts in it, then those it names. */
     private fun salePages(state: ShopState, promotion: PromotionState.Promotion): List<Map<String, Any?>> =
         state.products.products.values.sortedBy { it.id }
-            .filter { product -> product.promotions.any { it.first == promotion.id } || product.id in promotion.salePageIds }
+            .filter { state.promotions.covers(promotion, it) }
             .map { product ->
                 mapOf(
                     "salePageId" to product.id, "title" to product.title, "price" to product.price, "suggestPrice" to product.suggestPrice,

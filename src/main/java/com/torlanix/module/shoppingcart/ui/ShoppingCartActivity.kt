@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -54,6 +55,14 @@ class ShoppingCartActivity : AppCompatActivity() {
     override fun onSupportNavigateUp(): Boolean {
         onBackPressedDispatcher.onBackPressed()
         return true
+    }
+
+    /** Hands the Google Pay sheet's result to the checkout that waits for it. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val checkout = supportFragmentManager.findFragmentById(R.id.shoppingcart_container) as? ShoppingCartCheckoutAndDeliveryFragment
+        if (checkout?.handleResult(requestCode, resultCode.toString()) == true) checkout.googlePayResult.deliver(resultCode, data)
     }
 
     /** Loads the cart again from the shop. */

@@ -1,6 +1,5 @@
 package com.torlanix.module.shoppingcart.v2
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
@@ -16,13 +15,9 @@ import app.cart.events.PurchaseBridge
 import app.cart.events.PurchaseEventReceiver
 import app.helper.ShoppingCartCountHelper
 import com.torlanix.activity.NyBaseActionBarActivity
-import com.google.android.gms.wallet.PaymentData
 import com.torlanix.base.config.AppConfig
 import googlepay.GooglePayBridge
-import googlepay.GooglePayOnActivityResult
 import googlepay.GooglePayResultHolder
-import googlepay.GooglePayStatus
-import kotlin.coroutines.resume
 import logging.EventLogger
 import shoppingcart.webview.handler.AppLaunchHandler
 import shoppingcart.webview.handler.MarketLinkHandler
@@ -85,13 +80,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != GooglePayClient.LOAD_PAYMENT_DATA_REQUEST_CODE) return
-        val result = when (resultCode) {
-            Activity.RESULT_OK -> GooglePayOnActivityResult(GooglePayStatus.SUCCESS, "", PaymentData.getFromIntent(data))
-            Activity.RESULT_CANCELED -> GooglePayOnActivityResult(GooglePayStatus.CANCELLED, "", null)
-            else -> GooglePayOnActivityResult(GooglePayStatus.ERROR, "Google Pay failed: result $resultCode", null)
-        }
-        googlePayResult.continuation?.also { googlePayResult.continuation = null }?.resume(result)
+        if (requestCode == GooglePayClient.LOAD_PAYMENT_DATA_REQUEST_CODE) googlePayResult.deliver(resultCode, data)
     }
 
     @Deprecated("Deprecated in Java")

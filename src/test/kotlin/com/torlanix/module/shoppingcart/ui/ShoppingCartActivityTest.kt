@@ -23,6 +23,10 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPoi
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
 import java.util.concurrent.CopyOnWriteArrayList
+import android.content.Intent
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.WalletConstants
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -92,9 +96,8 @@ class ShoppingCartActivityTest : ShopTest() {
 
         itemRow(cart, "Cast Iron Skillet").findViewById<Button>(R.id.shoppingcart_item_plus).performClick()
         waitUntil("quantity 2") { items.first().qty == 2 && total(cart) == "Total: $5,284" }
-        // 2 cookware items: the promotion takes 10% off them, and the gift of the NT$3,000 promotion comes.
+        // 2 cookware items: the promotion takes 10% off them.
         assertTrue(summary(cart), summary(cart).contains("Promotions: -$256"))
-        assertTrue(texts(cart).contains("Gift: Linen apron × 1"))
 
         // The Dutch oven's last one in an order (2 at most): its plus is off at that quantity.
         itemRow(cart, "Enamel Dutch Oven").findViewById<Button>(R.id.shoppingcart_item_plus).performClick()
@@ -136,6 +139,38 @@ class ShoppingCartActivityTest : ShopTest() {
         assertTrue(server.state.products.carts.values.all { it.isEmpty() })
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the cart closed") { cart.isFinishing }
+    }
+
+    @Test
+    fun checkoutWithGooglePayReadyPaysAndPlacesTheOrderAndNotReadySaysSo() {
+        memberCart(Triple(1003, 100301, 2))
+        val cart = openCartFromTab()
+        cart.findViewById<Button>(R.id.shoppingcart_next_step).performClick()
+        waitUntil("the pay types") { cart.findViewById<RadioGroup?>(R.id.checkout_pay_types)?.childCount == 3 }
+        (cart.findViewById<RadioGroup>(R.id.checkout_pay_types).getChildAt(2) as RadioButton).performClick()
+        waitUntil("Google Pay chosen") { server.state.cart.choices.values.any { it.payType == "GooglePay" } && cart.findViewById<View>(R.id.checkout_confirm).isEnabled }
+
+        // A phone without Google Pay (the wallet stand-in's default): no sheet, the pay type can't be used.
+        cart.findViewById<Button>(R.id.checkout_confirm).performClick()
+        val refusal = latestDialog("Google Pay not ready")
+        assertEquals("This pay type (GooglePay) can't be used now.", message(refusal))
+        refusal.dismiss()
+        assertTrue(server.state.cart.orders.isEmpty())
+
+        WalletConstants.isReadyToPay = true
+        cart.findViewById<Button>(R.id.checkout_confirm).performClick()
+        var sheet: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitUntil("the Google Pay sheet") { sheet = shadowOf(cart).nextStartedActivityForResult; sheet?.intent?.action == WalletConstants.ACTION_LOAD_PAYMENT_DATA }
+        assertEquals("1820", sheet!!.intent.getStringExtra("totalPrice"))
+        val paymentData = """{"paymentMethodData":{"info":{"cardNetwork":"VISA","cardDetails":"4242"},"tokenizationData":{"token":"tok_1"}}}"""
+        shadowOf(cart).receiveResult(sheet!!.intent, android.app.Activity.RESULT_OK, Intent().putExtra(PaymentData.EXTRA, paymentData))
+        assertEquals("Order TG100001 placed", title(latestDialog("the order")))
+        assertEquals("GooglePay", server.state.cart.orders.single().payType)
+    }
+
+    @After
+    fun noGooglePay() {
+        WalletConstants.isReadyToPay = false
     }
 
     /** Opens the coupon selector from the cart's coupon row and waits for its list. */

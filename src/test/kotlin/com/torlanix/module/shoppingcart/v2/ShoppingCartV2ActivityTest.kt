@@ -118,6 +118,23 @@ class ShoppingCartV2ActivityTest : ShopTest() {
         waitUntil("the cart count") { ShoppingCartCountHelper.shoppingCartCount.value == 0 }
     }
 
+    @Test
+    fun linePaysButtonsOpenTheAppOrItsStorePage() {
+        signIn()
+        val cart = openWebCartFromTab().get()
+        val page = messages(fetch("/V2/ShoppingCart?shopId=1"))
+        post(page.getValue("Get LINE Pay"))
+        assertEquals(Uri.parse("market://details?id=jp.naver.line.android"), shadowOf(cart).nextStartedActivity.data)
+        // Without LINE on the phone its pay button opens nothing; with it, LINE.
+        post(page.getValue("Pay with LINE Pay"))
+        assertEquals(null, shadowOf(cart).nextStartedActivity)
+        val line = android.content.ComponentName("jp.naver.line.android", "jp.naver.line.android.activity.SplashActivity")
+        shadowOf(cart.packageManager).addActivityIfNotPresent(line)
+        shadowOf(cart.packageManager).addIntentFilterForActivity(line, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        post(page.getValue("Pay with LINE Pay"))
+        assertEquals(line, shadowOf(cart).nextStartedActivity.component)
+    }
+
     /** Signed in with a skillet pair in the cart (2,560 TWD), taps the page's Google Pay button. */
     private fun payWithGooglePay(): ShoppingCartV2Activity {
         val member = signIn()

@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import apierror.ApiErrorHandler
 import app.checkout.payment.CheckoutPresenter
 import app.checkout.payment.CheckoutPresenter.PaymentAppResult
@@ -26,13 +27,23 @@ import app.checkout.payment.ShippingFeeFormatter
 import app.checkout.payment.ShippingTypeItem
 import app.shoppingcart.registration.ShoppingCartLayouts
 import cartdata.DataManager
+import checkout.TapPayAmount
 import com.torlanix.R
 import com.torlanix.data.model.shoppingcart.v4.PayProcessResult
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
+import com.torlanix.nineyiwebview.core.receiver.ResultCallback
+import executor.ActionExecutor
+import googlepay.GooglePayResponse
+import googlepay.GooglePayResponseStatus
+import googlepay.GooglePayResultHolder
+import googlepay.LaunchGooglePay
 import io.reactivex.Flowable
+import json.JsonSerializers
+import kotlinx.coroutines.launch
 import overweight.OverweightStrategy
 import priceformat.PriceFormat
+import tappay.GooglePayClient
 import ui.dialog.DialogUtils
 import java.math.BigDecimal
 import java.util.UUID
@@ -44,6 +55,9 @@ import java.util.UUID
 class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
     lateinit var presenter: CheckoutPresenter
     override val payProcessId: String = UUID.randomUUID().toString()
+
+    /** The Google Pay payment waiting for its sheet's result (ShoppingCartActivity hands it on). */
+    val googlePayResult = GooglePayResultHolder()
 
     private val shippingGroup get() = requireView().findViewById<RadioGroup>(R.id.checkout_shipping_types)
     private val payGroup get() = requireView().findViewById<RadioGroup>(R.id.checkout_pay_types)
@@ -80,7 +94,9 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         )
     }
 
-    override fun handleResult(requestCode: Int, resultCode: String): Boolean = false
+    /** The Google Pay sheet's result is the checkout's while a payment waits for it. */
+    override fun handleResult(requestCode: Int, resultCode: String): Boolean =
+        requestCode == GooglePayClient.LOAD_PAYMENT_DATA_REQUEST_CODE && googlePayResult.continuation != null
 
     override fun showError(messageType: String) =
         DialogUtils.showMessageDialog(requireContext(), getString(R.string.shoppingcart_pay_type_unavailable, messageType), null)
@@ -122,9 +138,21 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
             getString(R.string.shoppingcart_checkout_area_total, tag, PriceFormat.format(totalPrice))
     }
 
-    /** Google Pay is the one pay type paid on the device; a device without its service can't use it. */
+    /**
+     * Google Pay is the one pay type paid on the device: it pays the cart's total through TapPay
+     * (googlepay/); paid, the order follows; not ready, cancelled or failed, the pay type can't be used.
+     */
     override fun launchPayProcess(statisticsType: StatisticsTypeDef, paymentAppCallback: PaymentAppCallback) {
-        paymentAppCallback.onPaymentAppInvalid(getString(R.string.shoppingcart_google_pay_not_available))
+        val answer = object : ActionExecutor {
+            override fun sendResult(callbackId: String?, json: String) {
+                val response = JsonSerializers.gson.fromJson(json, GooglePayResponse::class.java)
+                if (response.status == GooglePayResponseStatus.SUCCESS) paymentAppCallback.onResume() else paymentAppCallback.onPaymentAppInvalid(response.message)
+            }
+        }
+        val total = presenter.getShoppingCart().shoppingCartData?.totalPayment
+        viewLifecycleOwner.lifecycleScope.launch {
+            LaunchGooglePay(ResultCallback(answer, null), requireActivity(), TapPayAmount(total), googlePayResult).start()
+        }
     }
 
     override fun showError(message: String, e: Throwable) {

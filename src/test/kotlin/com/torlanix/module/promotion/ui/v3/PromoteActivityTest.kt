@@ -158,10 +158,10 @@ class PromoteActivityTest : ShopTest() {
     }
 
     @Test
-    fun theBasketsItemsGoToTheCartWhichGivesThemTheSameDiscount() {
+    fun theBasketsItemsGoToTheCartWhichGivesThemTheSameDiscountAndGift() {
         val member = signIn()
-        val fragment = open(route(501))
-        addToBasket(fragment, "Cast Iron Skillet")
+        val fragment = open(route(502))
+        addToBasket(fragment, "Stoneware Plate Set")
 
         // Short of the threshold, the basket asks first.
         fragment.basket.cartButton.performClick()
@@ -170,17 +170,18 @@ class PromoteActivityTest : ShopTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(server.state.products.carts["member:${member.memberId}"].isNullOrEmpty())
 
-        addToBasket(fragment, "Cast Iron Skillet")
-        addToBasket(fragment, "Cast Iron Skillet")
+        addToBasket(fragment, "Coffee Beans Subscription")
+        addToBasket(fragment, "Stoneware Plate Set")
+        assertEquals("Basket: 3 items, $2,170\nDiscount $200\nGift: Linen apron x1", basketText(fragment))
         fragment.basket.cartButton.performClick()
         var cart: Intent? = null
         waitUntil("the cart") { cart = shadowOf(fragment.requireActivity()).nextStartedActivity; cart != null }
-        assertEquals(listOf(3), server.state.products.carts["member:${member.memberId}"]!!.map { it.qty })
-        // The cart takes the promotion's 3-piece tier off, as the basket did.
+        // The cart takes the promotion's tier off and gives its gift, as the basket did.
         val page = Robolectric.buildActivity(ShoppingCartActivity::class.java, cart).setup().get()
         val summary = page.findViewById<TextView>(com.torlanix.R.id.shoppingcart_summary)
-        waitUntil("the cart's summary") { summary.text.contains("Items: $3,840") }
-        assertTrue(summary.text.toString(), summary.text.contains("Promotions: -$576"))
+        val rows = page.findViewById<RecyclerView>(com.torlanix.R.id.shoppingcart_salepage_list)
+        waitUntil("the cart's gift") { (0 until rows.childCount).any { (rows.getChildAt(it) as? TextView)?.text == "Gift: Linen apron × 1" } }
+        assertTrue(summary.text.toString(), summary.text.contains("Items: $2,170") && summary.text.contains("Promotions: -$200"))
     }
 
     @Test

@@ -3,6 +3,8 @@ package ralrenia
 import apierror.ApiErrorHandler
 import androidx.lifecycle.viewModelScope
 import app.checkout.payment.ErrorListenerAdapter
+import app.shoppingcart.registration.ApiErrorMessages
+import com.torlanix.base.config.AppConfig
 import cartdata.DataManager
 import com.torlanix.data.model.ecoupon.DispatchCodeType
 import com.torlanix.data.model.shoppingcart.v4.PromoCodeInfo
@@ -22,12 +24,12 @@ fun RalreNiaRepo.setPromoCodeInfo(promoCode: String, poolGroupId: String) {
     getShoppingCartData()?.promoCodeInfo = if (promoCode.isEmpty()) null else PromoCodeInfo(promoCode, poolGroupId)
 }
 
-/** Loads the cart again (a redeemed coupon is in it then), then onFinished; or onError. */
+/** Loads the cart again (a redeemed coupon is in it then), then onFinished; or onError with the failure's kind, the shop's host and its cause. */
 fun RalreNiaRepo.fetchCoupons(onFinished: () -> Unit, onError: (ApiErrorHandler.ErrorType, String, Throwable) -> Unit) =
-    shoppingCartDataManager.dispatchAction(DataManager.ShoppingCartAction.GetShoppingCart, { onFinished() }, ErrorListenerAdapter(onError))
+    shoppingCartDataManager.dispatchAction(DataManager.ShoppingCartAction.GetShoppingCart, { onFinished() }, ErrorListenerAdapter { type, _, cause -> onError(type, AppConfig.host(), cause) })
 
 fun RalreNiaRepo.dispatchECoupon(onFinished: () -> Unit, onError: (String) -> Unit) =
-    fetchCoupons(onFinished) { _, message, _ -> onError(message) }
+    fetchCoupons(onFinished) { type, host, _ -> onError(ApiErrorMessages.resolve(type, host).orEmpty()) }
 
 /**
  * Redeems the code typed: a promo code is calculated for the cart, any other answer (a coupon
@@ -46,7 +48,7 @@ fun RalreNiaViewModel.dispatch(code: String) {
             navigateEvent.postValue(NavigateEvent())
         } catch (throwable: Throwable) {
             throwable.report()
-            DispatchErrorLambda(this@dispatch).invoke(ApiErrorHandler.errorType(throwable), "", throwable)
+            DispatchErrorLambdaAlt(this@dispatch).invoke(ApiErrorHandler.errorType(throwable), AppConfig.host(), throwable)
         } finally {
             _loading.postValue(false)
         }

@@ -18,6 +18,7 @@ import couponitems.CouponItem
 import ralrenia.ClearInputClickListener
 import ralrenia.ClearInputLambda
 import ralrenia.CouponSubmitClickListener
+import ralrenia.DispatchPromoCodeAction
 import ralrenia.HttpErrorLambda
 import ralrenia.InvokeClickListener
 import ralrenia.RalreNiaRepo
@@ -72,7 +73,8 @@ class RalreNiaFragment : Fragment() {
         viewModel.dialogEvent.observe(owner) { DialogUtils.showMessageDialog(requireContext(), it.message, InvokeClickListener(it)) }
         viewModel.actionDialogEvent.observe(owner) { DialogUtils.showMessageDialog(requireContext(), it.message, InvokeClickListener(it)) }
         viewModel.closeEvent.observe(owner) { parentFragmentManager.popBackStack() }
-        viewModel.fetchRalreNiaData()
+        // Loads the cart (a failure shows its message and goes to the diagnostic log), then the coupons.
+        DispatchPromoCodeAction(viewModel)()
     }
 
     private inner class CouponAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

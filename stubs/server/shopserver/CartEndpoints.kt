@@ -46,6 +46,9 @@ class CartState {
         ),
     )
 
+    /** Sale pages e-coupons take nothing off (the cart's coupons count the rest of the cart). */
+    val excludeECouponSalePageIds: MutableSet<Int> = ConcurrentHashMap.newKeySet<Int>().apply { add(1005) }
+
     /** The points one NT$ of discount costs, and the part of the items' price points may pay at most. */
     @Volatile var pointsPerDollar = 1
     @Volatile var pointsMaxPercent = 20
@@ -161,6 +164,8 @@ object CartEndpoints : ShopEndpoints {
         val promotions: List<Map<String, Any?>>,
         val promotionDiscount: Int,
         val gifts: List<Map<String, Any?>>,
+        /** What e-coupons count: the items after promotions, less those they take nothing off. */
+        val couponBase: Int,
         val promoCodeDiscount: Int,
         val couponDiscount: Int,
         val points: Long,
@@ -219,12 +224,13 @@ object CartEndpoints : ShopEndpoints {
         val promoCode = choices.promoCode?.let { state.cart.promoCodes[it] }
         val promoCodeDiscount = promoCode?.let { code -> promoCodeDiscount(code, lines, afterPromotions) } ?: 0
         val coupon = couponOf(request, choices.couponSlaveId)
-        val couponDiscount = if (promoCode == null && coupon != null && afterPromotions >= coupon.minPrice) coupon.discount else 0
+        val couponBase = afterPromotions - lines.filter { it.product.id in state.cart.excludeECouponSalePageIds }.sumOf { it.subTotal }
+        val couponDiscount = if (promoCode == null && coupon != null && couponBase > 0 && couponBase >= coupon.minPrice) minOf(coupon.discount, couponBase) else 0
         if (couponDiscount == 0) choices.couponSlaveId = null
         val points = if (choices.usePoints) choices.points.coerceIn(0, maxPoints(request, afterPromotions)) else 0
         val shippingFee = if (choices.shipping == "Home" && subtotal < state.cart.freeHomeDeliveryFrom) state.cart.homeDeliveryFee else 0
         return Totals(
-            lines, subtotal, promotions, promotionDiscount, gifts, promoCodeDiscount, couponDiscount, points,
+            lines, subtotal, promotions, promotionDiscount, gifts, couponBase, promoCodeDiscount, couponDiscount, points,
             (points / state.cart.pointsPerDollar).toInt(), if (lines.isEmpty()) 0 else shippingFee,
         )
     }
@@ -267,7 +273,12 @@ object CartEndpoints : ShopEndpoints {
             val fee = if (profile == "Home" && totals.subtotal < state.cart.freeHomeDeliveryFrom) state.cart.homeDeliveryFee else 0
             mapOf("shippingProfileTypeDef" to profile, "displayName" to type["displayString"], "totalFee" to fee, "fee" to fee, "deliveryTypeList" to emptyList<Any>())
         }
-        val payTypes = state.products.payTypes.map { mapOf("statisticsTypeDef" to it["typeDef"], "displayName" to it["displayName"], "installmentType" to mapOf("id" to 0)) }
+        val payTypes = state.products.payTypes.map {
+            mapOf<String, Any?>(
+                "statisticsTypeDef" to it["typeDef"], "displayName" to it["displayName"], "installmentType" to mapOf("id" to 0),
+                "creditCardBrandList" to if (it["typeDef"] == "CreditCardOnce") listOf("Visa", "MasterCard", "JCB") else emptyList(),
+            )
+        }
         val regularLine = totals.lines.firstOrNull { it.product.regular != null }
         val data = mapOf(
             "shopId" to 1,
@@ -276,6 +287,7 @@ object CartEndpoints : ShopEndpoints {
                     "salePageId" to it.product.id, "saleProductSKUId" to it.sku.id, "title" to it.product.title,
                     "skuPropertyName" to it.sku.names, "qty" to it.item.qty, "price" to it.sku.price, "subTotal" to it.subTotal,
                     "stockQty" to it.sku.stock, "sellingQty" to it.sku.sellingQty, "isRegular" to (it.product.regular != null),
+                    "isExcludeECoupon" to (it.product.id in state.cart.excludeECouponSalePageIds),
                 )
             },
             "promotionList" to totals.promotions,
@@ -295,7 +307,7 @@ object CartEndpoints : ShopEndpoints {
                 ""
             },
             "promoCodeInfo" to choices.promoCode?.let { mapOf("promoCode" to it, "poolGroupId" to "pool-$it") },
-            "eCouponCouponDetailList" to member?.let { coupons(request, it.memberId, afterPromotions, choices) }.orEmpty(),
+            "eCouponCouponDetailList" to member?.let { coupons(request, it.memberId, totals.couponBase, choices) }.orEmpty(),
             "selectedECouponSlaveId" to choices.couponSlaveId,
             "shippingCouponDetailList" to emptyList<Any>(),
             "giftECouponCouponDetailList" to emptyList<Any>(),

@@ -75,6 +75,7 @@ class ProductState {
         mapOf("typeDef" to "CreditCardOnce", "displayName" to "Credit card", "installments" to listOf("3", "6")),
         mapOf("typeDef" to "ATM", "displayName" to "ATM transfer", "installments" to emptyList<String>()),
         mapOf("typeDef" to "GooglePay", "displayName" to "Google Pay", "installments" to emptyList<String>()),
+        mapOf("typeDef" to "LinePay", "displayName" to "LINE Pay", "installments" to emptyList<String>()),
     )
 
     init {

@@ -25,6 +25,8 @@ public final class StringResources {
     public static final int ok = R.string.ok;
     public static final int product_information = R.string.product_information;
     public static final int store_price = R.string.store_price;
+    public static final int product_plus_exclude_ecoupon_discount = R.string.product_plus_exclude_ecoupon_discount;
+    public static final int product_plus_exclude_ecoupon_discount_selected = R.string.product_plus_exclude_ecoupon_discount_selected;
     public static final int scan_result_hint = R.string.scan_result_hint;
     public static final int post_notification_allow = R.string.post_notification_allow;
     public static final int post_notification_later = R.string.post_notification_later;

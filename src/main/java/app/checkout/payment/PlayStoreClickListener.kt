@@ -14,11 +14,11 @@ class PlayStoreClickListener(
     private val fragment: ShoppingCartCheckoutAndDeliveryFragment
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        ECouponDialog.create(
+        ECouponDialog.newRoute(
             Uri.parse("market://details?id=$packageName").toString(),
             Intent.FLAG_ACTIVITY_NEW_TASK,
             "android.intent.action.VIEW",
             20
-        ).open(fragment.requireContext(), null)
+        ).navigate(fragment.requireContext(), null)
     }
 }

@@ -6,6 +6,7 @@ import com.torlanix.R;
  * View ids of the shopping cart's layouts, by id name.
  */
 public final class IdResources {
+    public static final int exclude_ecoupon_text = R.id.exclude_ecoupon_text;
     public static final int designate_payment_promotion_item_content = R.id.designate_payment_promotion_item_content;
     public static final int designate_payment_promotion_item_layout = R.id.designate_payment_promotion_item_layout;
     public static final int designate_payment_promotion_item_selected_button = R.id.designate_payment_promotion_item_selected_button;

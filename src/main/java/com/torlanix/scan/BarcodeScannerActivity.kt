@@ -157,6 +157,10 @@ class BarcodeScannerActivity : NyBaseActionBarActivity() {
     }
 
     companion object {
+        /** Read by the scanner's dialog listeners (SwitchDialogClickListener), which do nothing else. */
+        @JvmField
+        val initMarker = 0
+
         private fun showCannotRecognizeDialog(activity: BarcodeScannerActivity) {
             AlertDialog.Builder(activity)
                 .setMessage(activity.getString(R.string.barcode_scanner_cannot_recognize))

@@ -82,6 +82,12 @@ object AppUtils {
         openUrl(activity, base + if (memberRights) "V2/Member/Rights" else "V2/Privacy", false)
     }
 
+    /** Opens the phone's settings (where a pay app such as Google Pay is set up). */
+    @JvmStatic
+    fun navigateToSettings(activity: android.app.Activity?) {
+        activity?.startActivity(Intent(android.provider.Settings.ACTION_SETTINGS))
+    }
+
     /** Opens the fragment screen in a screen of its own, with bundle as its arguments. */
     @JvmStatic
     fun buildNavigator(screen: Class<*>, bundle: android.os.Bundle): navigator.ActivityNavigator =

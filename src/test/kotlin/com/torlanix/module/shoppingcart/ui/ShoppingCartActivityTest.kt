@@ -120,6 +120,14 @@ class ShoppingCartActivityTest : ShopTest() {
     }
 
     @Test
+    fun anItemCouponsTakeNothingOffSaysSo() {
+        memberCart(Triple(1001, 100101, 1), Triple(1005, 100501, 1))
+        val cart = openCartFromTab()
+        assertTrue(allTexts(itemRow(cart, "Pruning Knife")).contains("Coupons take nothing off this item."))
+        assertFalse(allTexts(itemRow(cart, "Cast Iron Skillet")).contains("Coupons take nothing off this item."))
+    }
+
+    @Test
     fun checkoutWithTheShippingAndPayTypesChosenCreatesTheOrder() {
         memberCart(Triple(1003, 100301, 2))
         val cart = openCartFromTab()
@@ -134,9 +142,12 @@ class ShoppingCartActivityTest : ShopTest() {
         (shipping.getChildAt(1) as RadioButton).performClick()
         val amount = cart.findViewById<TextView>(R.id.checkout_pay_amount)
         waitUntil("the pickup's total") { amount.text.toString() == "Taiwan: $1,720" }
+        // The credit card, chosen first, shows the card brands it takes; ATM transfer none.
+        val brands = cart.findViewById<ViewGroup>(R.id.checkout_credit_card_brands)
+        assertEquals(listOf("Visa", "MasterCard", "JCB"), (brands.getChildAt(0) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it).contentDescription } })
         val pay = cart.findViewById<RadioGroup>(R.id.checkout_pay_types)
         (pay.getChildAt(1) as RadioButton).performClick()
-        waitUntil("ATM chosen") { server.state.cart.choices.values.any { it.payType == "ATM" } }
+        waitUntil("ATM chosen") { server.state.cart.choices.values.any { it.payType == "ATM" } && brands.visibility == View.GONE }
 
         cart.findViewById<Button>(R.id.checkout_confirm).performClick()
         val dialog = latestDialog("the order")
@@ -150,20 +161,33 @@ class ShoppingCartActivityTest : ShopTest() {
         waitUntil("the cart closed") { cart.isFinishing }
     }
 
-    @Test
-    fun checkoutWithGooglePayReadyPaysAndPlacesTheOrderAndNotReadySaysSo() {
+    /** The screen the cart started next (a dialog's button posts its click first). */
+    private fun started(cart: ShoppingCartActivity): Intent {
+        var intent: Intent? = null
+        waitUntil("a screen started") { intent = shadowOf(cart).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    /** The member's cart (two plate sets) at checkout with the pay type at [index] ([typeDef]) chosen. */
+    private fun checkoutWith(index: Int, typeDef: String): ShoppingCartActivity {
         memberCart(Triple(1003, 100301, 2))
         val cart = openCartFromTab()
         cart.findViewById<Button>(R.id.shoppingcart_next_step).performClick()
-        waitUntil("the pay types") { cart.findViewById<RadioGroup?>(R.id.checkout_pay_types)?.childCount == 3 }
-        (cart.findViewById<RadioGroup>(R.id.checkout_pay_types).getChildAt(2) as RadioButton).performClick()
-        waitUntil("Google Pay chosen") { server.state.cart.choices.values.any { it.payType == "GooglePay" } && cart.findViewById<View>(R.id.checkout_confirm).isEnabled }
+        waitUntil("the pay types") { cart.findViewById<RadioGroup?>(R.id.checkout_pay_types)?.childCount == 4 }
+        (cart.findViewById<RadioGroup>(R.id.checkout_pay_types).getChildAt(index) as RadioButton).performClick()
+        waitUntil("$typeDef chosen") { server.state.cart.choices.values.any { it.payType == typeDef } && cart.findViewById<View>(R.id.checkout_confirm).isEnabled }
+        return cart
+    }
 
-        // A phone without Google Pay (the wallet stand-in's default): no sheet, the pay type can't be used.
+    @Test
+    fun checkoutWithGooglePayReadyPaysAndPlacesTheOrderAndNotReadyOffersTheSettings() {
+        val cart = checkoutWith(2, "GooglePay")
+        // A phone without Google Pay (the wallet stand-in's default): no sheet; the phone's settings are offered.
         cart.findViewById<Button>(R.id.checkout_confirm).performClick()
         val refusal = latestDialog("Google Pay not ready")
-        assertEquals("This pay type (GooglePay) can't be used now.", message(refusal))
-        refusal.dismiss()
+        assertEquals(cart.getString(R.string.shoppingcart_google_pay_not_available), message(refusal))
+        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, started(cart).action)
         assertTrue(server.state.cart.orders.isEmpty())
 
         WalletConstants.isReadyToPay = true
@@ -175,6 +199,17 @@ class ShoppingCartActivityTest : ShopTest() {
         shadowOf(cart).receiveResult(sheet!!.intent, android.app.Activity.RESULT_OK, Intent().putExtra(PaymentData.EXTRA, paymentData))
         assertEquals("Order TG100001 placed", title(latestDialog("the order")))
         assertEquals("GooglePay", server.state.cart.orders.single().payType)
+    }
+
+    @Test
+    fun aPayTypesAppMissingFromThePhoneIsOfferedFromItsStorePage() {
+        val cart = checkoutWith(3, "LinePay")
+        cart.findViewById<Button>(R.id.checkout_confirm).performClick()
+        val dialog = latestDialog("the app missing")
+        assertEquals("LINE Pay needs the app jp.naver.line.android.", message(dialog))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(android.net.Uri.parse("market://details?id=jp.naver.line.android"), started(cart).data)
+        assertTrue(server.state.cart.orders.isEmpty())
     }
 
     @After

@@ -2,7 +2,7 @@ package com.torlanix.data.model.shoppingcart.v4;
 
 import java.math.BigDecimal;
 
-/** A pay type as the checkout shows it: its type, name, instalments and whether it may be chosen. */
+/** A pay type as the checkout shows it: its type, name, instalments, card brands and whether it may be chosen. */
 public class DisplayPayType {
     private String statisticsTypeDef;
     private String displayName;
@@ -10,6 +10,7 @@ public class DisplayPayType {
     private boolean isEnabled = true;
     private String disableReason;
     private BigDecimal fee = BigDecimal.ZERO;
+    private java.util.List<String> creditCardBrandList = new java.util.ArrayList<>();
 
     public String getStatisticsTypeDef() { return statisticsTypeDef; }
     public String getDisplayName() { return displayName; }
@@ -17,6 +18,8 @@ public class DisplayPayType {
     public boolean isEnabled() { return isEnabled; }
     public String getDisableReason() { return disableReason; }
     public BigDecimal getFee() { return fee; }
+    /** The card brands a credit card pay type takes. */
+    public java.util.List<String> getCreditCardBrandList() { return creditCardBrandList; }
 
     /** The instalments of a credit card pay type: its id and name (id 0 when paid at once). */
     public static class InstallmentType {

@@ -15,6 +15,7 @@ public class SalePageList {
     private int stockQty;
     private int sellingQty;
     private boolean isRegular;
+    private boolean isExcludeECoupon;
 
     public long getSalePageId() { return salePageId; }
     public long getSaleProductSKUId() { return saleProductSKUId; }
@@ -27,4 +28,6 @@ public class SalePageList {
     public int getStockQty() { return stockQty; }
     public int getSellingQty() { return sellingQty; }
     public boolean isRegular() { return isRegular; }
+    /** Whether e-coupons take nothing off this item. */
+    public boolean isExcludeECoupon() { return isExcludeECoupon; }
 }

@@ -23,12 +23,16 @@ import app.checkout.payment.PayRequestStep
 import app.checkout.payment.PayTypeItem
 import app.checkout.payment.PaymentAppCallback
 import app.checkout.payment.PaymentFlowStep
+import app.checkout.payment.PlayStoreClickListener
+import app.checkout.payment.SettingsNavClickListener
+import app.checkout.payment.SwitchDialogClickListener
 import app.checkout.payment.ShippingFeeFormatter
 import app.checkout.payment.ShippingTypeItem
 import app.shoppingcart.registration.ShoppingCartLayouts
 import cartdata.DataManager
 import checkout.TapPayAmount
 import com.torlanix.R
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.creditcardbrand.CreditCardBrandView
 import com.torlanix.data.model.shoppingcart.v4.PayProcessResult
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
@@ -98,8 +102,16 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
     override fun handleResult(requestCode: Int, resultCode: String): Boolean =
         requestCode == GooglePayClient.LOAD_PAYMENT_DATA_REQUEST_CODE && googlePayResult.continuation != null
 
-    override fun showError(messageType: String) =
+    /** A pay type that can't be used now; Google Pay, not set up on the phone, offers the phone's settings. */
+    override fun showError(messageType: String) = if (messageType == StatisticsTypeDef.GooglePay.value) {
+        DialogUtils.showDialogWithNegative(
+            requireContext(), getString(R.string.shoppingcart_google_pay_not_available), true,
+            getString(R.string.shoppingcart_google_pay_not_available_positive_title), SettingsNavClickListener(this),
+            getString(R.string.shoppingcart_google_pay_not_available_negative_title), SwitchDialogClickListener(0),
+        )
+    } else {
         DialogUtils.showMessageDialog(requireContext(), getString(R.string.shoppingcart_pay_type_unavailable, messageType), null)
+    }
 
     override fun showCheckoutInfo(strategy: OverweightStrategy) {
         when (strategy) {
@@ -165,7 +177,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
 
     override fun showNotice(message: String) = DialogUtils.showMessageDialog(requireContext(), message) { _, _ -> presenter.fetchShoppingCart() }
 
-    /** The pay types, the chosen one checked; choosing another calculates the cart again. */
+    /** The pay types, the chosen one checked (with the card brands it takes); choosing another calculates the cart again. */
     override fun showFreeGiftTitles(freeGiftTitleList: ArrayList<PayTypeItem>) {
         val group = payGroup
         group.setOnCheckedChangeListener(null)
@@ -179,6 +191,8 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
             })
             if (item.selected) presenter.lastCheckedIndex = index
         }
+        requireView().findViewById<CreditCardBrandView>(R.id.checkout_credit_card_brands)
+            .setBrands(freeGiftTitleList.firstOrNull { it.selected }?.displayPayType?.creditCardBrandList.orEmpty())
         group.setOnCheckedChangeListener { radioGroup, checkedId ->
             val index = radioGroup.indexOfChild(radioGroup.findViewById(checkedId))
             presenter.lastCheckedIndex = index
@@ -189,8 +203,12 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
 
     override fun showMessage(message: String) = DialogUtils.showMessageDialog(requireContext(), message, null)
 
-    override fun showPayAppMessage(payPackage: String, packageName: String) =
-        DialogUtils.showMessageDialog(requireContext(), getString(R.string.shoppingcart_pay_app_message, payPackage, packageName), null)
+    /** The pay type's app is not on the phone: its store page offers it. */
+    override fun showPayAppMessage(payPackage: String, packageName: String) = DialogUtils.showDialogWithNegative(
+        requireContext(), getString(R.string.shoppingcart_pay_app_message, payPackage, packageName), true,
+        getString(R.string.shoppingcart_third_party_download), PlayStoreClickListener(packageName, this),
+        getString(R.string.cancel), SwitchDialogClickListener(0),
+    )
 
     override fun showErrorMessage(message: String) {
         setLoading(false)

@@ -10,6 +10,7 @@ import app.shoppingcart.checksalepage.PromotionTagView
 import app.shoppingcart.registration.ShoppingCartLayouts
 import cartitem.ShoppingCartItem
 import com.torlanix.R
+import com.torlanix.module.shoppingcart.ui.checksalepage.salepage.CouponExclusionView
 import com.torlanix.data.model.shoppingcart.v4.FreeGiftPromotion
 import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
 import melvaria.MelvaRiaItem
@@ -89,12 +90,16 @@ class CheckSalePageAdapter(
         private val minus: View = itemView.findViewById(R.id.shoppingcart_item_minus)
         private val plus: View = itemView.findViewById(R.id.shoppingcart_item_plus)
         private val remove: View = itemView.findViewById(R.id.shoppingcart_item_remove)
+        private val exclusion: CouponExclusionView = itemView.findViewById(R.id.shoppingcart_item_coupon_exclusion)
 
         override fun bindItem(item: ShoppingCartItem) {
             val salePage = (item as MelvaRiaItem).salePageItem
             title.text = salePage.title
             sku.text = salePage.skuPropertyName.orEmpty()
             sku.visibility = if (salePage.skuPropertyName.isNullOrEmpty()) View.GONE else View.VISIBLE
+            // An item e-coupons take nothing off says so.
+            exclusion.removeAllViews()
+            if (salePage.isExcludeECoupon) exclusion.addView(exclusion.createExcludeItemView(exclusion.productPlusExcludeECouponDiscountString))
             price.text = itemView.context.getString(
                 R.string.shoppingcart_item_price,
                 PriceFormat.format(salePage.price),

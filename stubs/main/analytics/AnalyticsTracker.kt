@@ -29,6 +29,13 @@ class AnalyticsTracker private constructor() {
         exceptions += throwable
     }
 
+    /** The breadcrumbs logged, oldest first. */
+    val messages = ArrayList<String>()
+
+    fun logMessage(message: String) {
+        messages += message
+    }
+
     companion object {
         private val instance = AnalyticsTracker()
 

@@ -64,7 +64,7 @@ object WebCartEndpoints : ShopEndpoints {
 
     private fun owner(request: ShopRequest) = request.member?.let { "member:${it.memberId}" } ?: "guest:${request.query("guid")}"
 
-    /** The cart: it reports the cart and its items on load; each item its view and "one more"; clear, pay apps, place order. */
+    /** The cart: it reports the cart, its items and the shop's exchange rates on load; each item its view and "one more"; clear, pay apps, place order. */
     private fun cartPage(request: ShopRequest): String {
         val cartId = owner(request)
         val products = request.state.products.products
@@ -73,8 +73,12 @@ object WebCartEndpoints : ShopEndpoints {
             val price = products[item.salePageId]?.skus?.firstOrNull { it.id == item.skuId }?.price ?: 0
             """{"salePageId":${item.salePageId},"skuId":${item.skuId},"quantity":${item.qty},"price":$price}"""
         }
+        val rates = request.state.rates.entries.joinToString(",") { (code, rate) ->
+            """{"fromCurrency":"${request.state.salesCurrency}","toCurrency":"$code","exchangeRate":$rate}"""
+        }
         val onload = """[{"method":"Tracking","eventName":"CartSync","data":{"cartId":"$cartId"}},""" +
-            """{"method":"Tracking","eventName":"CartItems","data":{"cartItemList":[$itemList]}}]"""
+            """{"method":"Tracking","eventName":"CartItems","data":{"cartItemList":[$itemList]}},""" +
+            """{"method":"SetApp","eventName":"CurrencyRate","data":{"rates":[$rates]}}]"""
         val buttons = ArrayList<Pair<String, String>>()
         items.forEach { item ->
             val product = products[item.salePageId] ?: return@forEach

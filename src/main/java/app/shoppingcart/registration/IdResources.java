@@ -7,6 +7,9 @@ import com.torlanix.R;
  */
 public final class IdResources {
     public static final int exclude_ecoupon_text = R.id.exclude_ecoupon_text;
+    public static final int log = R.id.log;
+    public static final int logScroll = R.id.logScroll;
+    public static final int cookieChecker = R.id.cookieChecker;
     public static final int designate_payment_promotion_item_content = R.id.designate_payment_promotion_item_content;
     public static final int designate_payment_promotion_item_layout = R.id.designate_payment_promotion_item_layout;
     public static final int designate_payment_promotion_item_selected_button = R.id.designate_payment_promotion_item_selected_button;

@@ -1,6 +1,12 @@
 package com.torlanix.module.shoppingcart.v2
 
 import android.content.Intent
+import android.net.Uri
+import android.view.Menu
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.widget.FrameLayout
 import android.os.Bundle
 import android.webkit.WebView
 import app.cart.events.AddToCartBridge
@@ -14,12 +20,22 @@ import app.cart.events.ProductEventReceiver
 import app.cart.events.PurchaseBridge
 import app.cart.events.PurchaseEventReceiver
 import app.helper.ShoppingCartCountHelper
+import com.torlanix.R
 import com.torlanix.activity.NyBaseActionBarActivity
+import com.torlanix.module.shoppingcart.v2.debug.JalveTecFragment
+import config.FeatureFlags
+import debuglog.DebugLog
+import debuglog.LogSink
+import jalvetec.CartLogSink
+import jalvetec.CookieDomainLogFilter
+import webrequest.OnWebRequestListener
+import webevent.EventScope
 import com.torlanix.base.config.AppConfig
 import googlepay.GooglePayBridge
 import googlepay.GooglePayResultHolder
 import logging.EventLogger
 import shoppingcart.webview.handler.AppLaunchHandler
+import shoppingcart.webview.handler.CurrencyRateHandler
 import shoppingcart.webview.handler.MarketLinkHandler
 import tappay.GooglePayClient
 import ui.BackPressHandler
@@ -29,7 +45,7 @@ import webclient.NyWebViewClient
 
 /**
  * The web shopping cart: the shop's cart and checkout page in a web view, whose JS events (add to
- * cart, checkout, cart items and sync, clear, purchase, products, pay apps, Google Pay, WeChat Pay) reach the cart's
+ * cart, checkout, cart items and sync, clear, purchase, products, pay apps, Google Pay, WeChat Pay, exchange rates) reach the cart's
  * receivers. Leaving it refreshes the app's cart count, which the page may have changed.
  */
 class ShoppingCartV2Activity : NyBaseActionBarActivity() {
@@ -43,6 +59,12 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
 
     /** WeChat Pay: its pay page opens in the WeChat app, and its return pages tell where the payment left the order. */
     val weChatPay = WeChatPayProcessor(this)
+
+    /**
+     * The cart's debug log: the page's requests (of the shop's domains; its main pages uploaded to
+     * the diagnostic log by CartLogSink in a debuggable build), which the debug console shows.
+     */
+    val debugLog = LogSink()
 
     /** Asks before a back press leaves a WeChat Pay return page. */
     private val weChatPayBack = BackPressHandler(
@@ -60,13 +82,36 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
                 AddToCartBridge(), AddToCartEventReceiver(), BeginCheckoutBridge(this), CartClearReceiver(), CartItemsReceiver(),
                 CartSyncReceiver(this), CheckoutEventReceiver(), ProductEventReceiver(), PurchaseBridge(),
                 PurchaseEventReceiver(this, logger), AppLaunchHandler(this), MarketLinkHandler(this),
-                GooglePayBridge(this, googlePayResult), weChatPay.receiver,
+                GooglePayBridge(this, googlePayResult), weChatPay.receiver, CurrencyRateHandler(config.ApiClient(this)),
             ),
         )
         webController.addUrlOverrider(weChatPay.urlOverrider)
         webController.addRequestListener(weChatPay.payFinishRequestListener)
+        debugLog.addFilter(CookieDomainLogFilter(listOf(Uri.parse(AppConfig.webHost()).host.orEmpty())))
+        debugLog.addFilter(CartLogSink(this, debugLog))
+        webController.addRequestListener(object : OnWebRequestListener {
+            override fun onRequest(scope: EventScope, request: WebResourceRequest?) {
+                request?.let { debugLog.record(DebugLog.Request(it.url.toString(), it.method, !it.isForMainFrame)) }
+            }
+        })
         webController.setWebViewClient(NyWebViewClient(this))
         webController.loadUrl(cartUrl())
+        // A debuggable build has the debug console over the page (the menu's "Debug log" opens it).
+        if (FeatureFlags.isEnabled() && savedInstanceState == null) {
+            addContentView(FrameLayout(this).apply { id = R.id.shoppingcart_debug_console }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            supportFragmentManager.beginTransaction().add(R.id.shoppingcart_debug_console, JalveTecFragment(), CONSOLE).commitNow()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (FeatureFlags.isEnabled()) menu.add(Menu.NONE, R.id.shoppingcart_debug_console, Menu.NONE, R.string.shoppingcart_debug_log)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.shoppingcart_debug_console) return super.onOptionsItemSelected(item)
+        (supportFragmentManager.findFragmentByTag(CONSOLE) as? JalveTecFragment)?.show()
+        return true
     }
 
     /** The shop's cart page, from where the order comes ([ShoppingCartV2Arg]'s orderFrom). */
@@ -86,6 +131,10 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (!weChatPayBack.consumesBack() && !webController.goBack()) super.onBackPressed()
+    }
+
+    private companion object {
+        const val CONSOLE = "debug-console"
     }
 
     override fun onDestroy() {

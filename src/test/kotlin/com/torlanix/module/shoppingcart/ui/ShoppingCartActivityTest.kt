@@ -23,14 +23,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPoi
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
 import java.util.concurrent.CopyOnWriteArrayList
-import android.content.Context
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.torlanix.WelcomePageActivity
 import org.robolectric.shadows.ShadowToast
 import com.google.android.gms.wallet.PaymentData
@@ -47,6 +40,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import shopserver.ProductState
 import testing.ShopTest
+import testing.startDiagnosticLogUploads
+import testing.uploadedEvent
 
 @RunWith(RobolectricTestRunner::class)
 class ShoppingCartActivityTest : ShopTest() {
@@ -262,8 +257,7 @@ class ShoppingCartActivityTest : ShopTest() {
 
     @Test
     fun aCartLoadFailingInTheCouponSelectorShowsItsMessageAndItsUploadCarriesTheApiError() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        startDiagnosticLogUploads()
         memberCart(Triple(1001, 100101, 1), Triple(1002, 100201, 1))
         // The welcome flow applies the shop's remote config, which names the diagnostic log's events.
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
@@ -273,12 +267,7 @@ class ShoppingCartActivityTest : ShopTest() {
         cart.findViewById<View>(R.id.shoppingcart_coupon_entry).performClick()
         waitUntil("the error's message") { ShadowToast.getTextOfLatestToast() == "The shop (localhost) is busy. Please try again later." }
 
-        var work: WorkInfo? = null
-        waitUntil("the upload scheduled") { work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("agatha-unique-work").get().firstOrNull(); work != null }
-        WorkManagerTestInitHelper.getTestDriver(context)!!.run { setInitialDelayMet(work!!.id); setAllConstraintsMet(work!!.id) }
-        waitUntil("the upload") { server.state.agatha.events.any { it["eventName"].asString == "event-error-api" } }
-        val payload = server.state.agatha.events.first { it["eventName"].asString == "event-error-api" }["eventPayload"].asJsonArray
-            .associate { it.asJsonObject["key"].asString to it.asJsonObject["value"] }
+        val payload = uploadedEvent("event-error-api")
         assertEquals(500, payload["responseStatus"]!!.asInt)
         assertTrue(payload["url"]!!.asString, payload["url"]!!.asString.endsWith("/api/shoppingcart/v4/get"))
     }

@@ -28,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 import shopserver.ProductState
 import shopserver.WebCartEndpoints
 import testing.ShopTest
+import testing.startDiagnosticLogUploads
+import testing.uploadedEvent
 import testing.webRequest
+import com.torlanix.module.shoppingcart.v2.debug.JalveTecFragment
 import webcontroller.WebViewController
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,8 +88,11 @@ class ShoppingCartV2ActivityTest : ShopTest() {
         val page = messages(fetch("/V2/ShoppingCart?shopId=1"))
         Analytics.instance.events.clear()
 
-        post(page.getValue("onload"))
+        server.state.rates["USD"] = 0.032
+        post(messages(fetch("/V2/ShoppingCart?shopId=1")).getValue("onload"))
         assertEquals("member:1", events("cart_sync").single().params["cart_id"])
+        // The page's exchange rates replace those the app kept.
+        assertEquals(mapOf("USD" to 0.032, "HKD" to 0.24), config.ApiClient(cart.get()).currencyRateMap)
         assertEquals(listOf(cartdata.CartItem(1001, 100101, 2, 1280.0)), Analytics.instance.cartItems)
         post(page.getValue("View Cast Iron Skillet"))
         assertEquals("1001", events("view_item").single().params["item_id"])
@@ -116,6 +122,29 @@ class ShoppingCartV2ActivityTest : ShopTest() {
         ShoppingCartCountHelper.shoppingCartCount.value = 2
         cart.pause().stop().destroy()
         waitUntil("the cart count") { ShoppingCartCountHelper.shoppingCartCount.value == 0 }
+    }
+
+    @Test
+    fun theDebugConsoleShowsTheShopsRequestsAndTheirLogIsUploaded() {
+        startDiagnosticLogUploads()
+        val info = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().applicationInfo
+        info.flags = info.flags or android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE
+        try {
+            signIn()
+            val cart = openWebCartFromTab().get()
+            val client = shadowOf(webView).webViewClient
+            client.shouldInterceptRequest(webView, webRequest("https://analytics.example.com/collect"))
+            client.shouldInterceptRequest(webView, webRequest("http://localhost:8890/V2/ShoppingCart?shopId=1"))
+            shadowOf(cart).clickMenuItem(com.torlanix.R.id.shoppingcart_debug_console)
+            val console = cart.supportFragmentManager.findFragmentById(com.torlanix.R.id.shoppingcart_debug_console) as JalveTecFragment
+            val log = cart.findViewById<android.widget.TextView>(com.torlanix.R.id.log)
+            waitUntil("the console's log") { console.dialog?.visibility == android.view.View.VISIBLE && log.text.isNotEmpty() }
+            // The shop's request only (the other domain's is dropped), uploaded to the diagnostic log as the web cart's log.
+            assertEquals("(1 logs uploaded)\nGET http://localhost:8890/V2/ShoppingCart?shopId=1", log.text.toString())
+            assertEquals("GET http://localhost:8890/V2/ShoppingCart?shopId=1", uploadedEvent("event-shoppingcart-webview-error")["ShoppingCartV2"]!!.asString)
+        } finally {
+            info.flags = info.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE.inv()
+        }
     }
 
     @Test

@@ -8,7 +8,7 @@ import debuglog.DebugLog
 import debuglog.LogFilter
 import debuglog.LogLevel
 import debuglog.LogSink
-import logging.LogField
+import e8.LogField
 import util.AnalyticsTracker
 
 /**
@@ -35,13 +35,13 @@ class CartLogSink(
             logger.events
                 .toList()
                 .filter { it !is DebugLog.Request || !it.isSilent }
-                .map { LogField.create(c_2.a(it).toString(), "ShoppingCartV2") }
+                .map { LogField.of(c_2.a(it).toString(), "ShoppingCartV2") }
                 .toMutableList()
-                .apply { add(LogField.create(c_2.a(log).toString(), "ShoppingCartV2")) }
+                .apply { add(LogField.of(c_2.a(log).toString(), "ShoppingCartV2")) }
                 .apply {
                     AgathaLogSink
                         .getInstance(context)
-                        .upload(this)
+                        .logShoppingCartError(ArrayList(this))
 
                     // The count recorded is the uploaded total, including the current log.
                     logger.record(DebugLog.Count(this.size))

@@ -79,6 +79,17 @@ class CartState {
     data class Order(val code: String, val owner: String, val items: List<ProductState.CartItem>, val total: Long, val shipping: String, val payType: String, val points: Long)
 
     val orders = CopyOnWriteArrayList<Order>()
+
+    /** The PX services of the app profile (QuickCheckout: buy now checks one item out at once). */
+    val pxServices = CopyOnWriteArrayList<String>()
+
+    /** Whether the members' PX Pay was upgraded to PX Pay Plus, the quick checkout's pay type. */
+    @Volatile var pxPayPlusUpgraded = false
+
+    /** A member's quick order: one item. */
+    data class QuickOrder(val id: String, val item: ProductState.CartItem)
+
+    val quickOrders = ConcurrentHashMap<Long, QuickOrder>()
 }
 
 object CartEndpoints : ShopEndpoints {
@@ -94,6 +105,7 @@ object CartEndpoints : ShopEndpoints {
             }
             "/api/member/phantom" -> return 200 to mapOf("Data" to (request.member?.memberId in request.state.cart.phantomMembers))
             "/api/shoppingcart/preview" -> return 200 to cart(request, "API0001")
+            "/api/px/quickcheckout/order-info" -> return quickOrderInfo(request)
         }
         if (request.method != "POST") return null
         return when (path) {
@@ -117,7 +129,9 @@ object CartEndpoints : ShopEndpoints {
             "/api/shoppingcart/v4/pay" -> pay(request)
             "/api/shoppingcart/promocode/calculate" -> calculatePromoCode(request)
             "/api/promocode/dispatch" -> dispatch(request)
-            "/api/px/upgrade-status" -> 200 to mapOf("Data" to mapOf("isUpgradeToPXPayPlus" to false))
+            "/api/px/upgrade-status" -> 200 to mapOf("Data" to mapOf("isUpgradeToPXPayPlus" to request.state.cart.pxPayPlusUpgraded))
+            "/api/px/quickcheckout/start" -> startQuickCheckout(request)
+            "/api/px/quickcheckout/payment" -> payQuickCheckout(request)
             else -> null
         }
     }
@@ -378,6 +392,55 @@ object CartEndpoints : ShopEndpoints {
         items(request).clear()
         state.cart.choices.remove(owner(request))
         return 200 to mapOf("ReturnCode" to "API0001", "Message" to "Thank you! Your order ${order.code} is placed.", "Data" to mapOf("OrderCode" to order.code, "TotalPayment" to order.total))
+    }
+
+    /** Starts the signed-in member's quick order of one item (PX quick checkout); its id. */
+    private fun startQuickCheckout(request: ShopRequest): Pair<Int, Any> {
+        val member = request.member ?: return 200 to mapOf("ReturnCode" to "API0002", "Message" to "Please sign in to check out.")
+        val body = request.body()
+        val item = ProductState.CartItem(body.get("SalePageId").asInt, body.get("SaleProductSKUId").asInt, body.get("Qty").asInt)
+        val order = CartState.QuickOrder("QC${member.memberId}-${System.nanoTime()}", item)
+        request.state.cart.quickOrders[member.memberId] = order
+        return 200 to mapOf("ReturnCode" to "API0001", "Data" to order.id)
+    }
+
+    private fun quickLine(request: ShopRequest, order: CartState.QuickOrder): Line? {
+        val product = request.state.products.products[order.item.salePageId] ?: return null
+        return product.skus.firstOrNull { it.id == order.item.skuId }?.let { Line(order.item, product, it) }
+    }
+
+    /** The member's quick order: PX Pay Plus, the member as receiver, home delivery's fee, the total and whether the stock allows it. */
+    private fun quickOrderInfo(request: ShopRequest): Pair<Int, Any> {
+        val member = request.member ?: return 401 to mapOf("Message" to "Please sign in.")
+        val order = request.state.cart.quickOrders[member.memberId]?.takeIf { it.id == request.query("orderId") }
+            ?: return 404 to mapOf("Message" to "No such quick order")
+        val line = quickLine(request, order) ?: return 404 to mapOf("Message" to "No such item")
+        val shipping = if (line.subTotal < request.state.cart.freeHomeDeliveryFrom) request.state.cart.homeDeliveryFee else 0
+        val inStock = line.item.qty <= line.sku.stock
+        val data = mapOf(
+            "Title" to "Quick checkout", "Subtitle" to line.product.title, "Description" to "${line.item.qty} × ${line.sku.names.ifEmpty { line.product.title }}",
+            "Payment" to mapOf("DisplayName" to "PX Pay Plus", "Type" to "PXPayPlus"),
+            "ReceiverInfo" to mapOf("name" to member.fullName, "phone" to "0912345678", "address" to "1 Harbor Road, Taipei"),
+            "ShippingAmount" to shipping, "OrderInfo" to line.subTotal + shipping,
+            "PendingOrder" to mapOf("IsEnabled" to inStock, "Message" to if (inStock) "" else "Only ${line.sku.stock} left in stock."),
+            "CartItems" to listOf(mapOf("Title" to line.product.title, "Qty" to line.item.qty, "Price" to line.sku.price)),
+        )
+        return 200 to mapOf("ReturnCode" to "API0001", "Data" to data)
+    }
+
+    /** Places the member's quick order and answers its payment page (API0009), or API7001 when the stock no longer allows it. */
+    private fun payQuickCheckout(request: ShopRequest): Pair<Int, Any> {
+        val member = request.member ?: return 200 to mapOf("ReturnCode" to "API7003", "Message" to "Please sign in to check out.")
+        val order = request.state.cart.quickOrders.remove(member.memberId) ?: return 200 to mapOf("ReturnCode" to "API7003", "Message" to "Nothing to check out.")
+        val line = quickLine(request, order) ?: return 200 to mapOf("ReturnCode" to "API7003", "Message" to "This item is not on sale.")
+        if (line.item.qty > line.sku.stock) return 200 to mapOf("ReturnCode" to "API7001", "Message" to "Only ${line.sku.stock} left: please change the order in your cart.")
+        val state = request.state
+        val shipping = if (line.subTotal < state.cart.freeHomeDeliveryFrom) state.cart.homeDeliveryFee else 0
+        val placed = CartState.Order("TG${100001 + state.cart.orders.size}", "member:${member.memberId}", listOf(line.item.copy()), (line.subTotal + shipping).toLong(), "Home", "PXPayPlus", 0)
+        state.cart.orders += placed
+        line.sku.stock -= line.item.qty
+        val host = "http://" + request.exchange.requestHeaders.getFirst("Host")
+        return 200 to mapOf("ReturnCode" to "API0009", "Message" to "", "Data" to mapOf("AppPaymentUrl" to "$host/V2/QuickCheckout/Pay?orderCode=${placed.code}"))
     }
 
     /** Puts the items the JSON lists (sale page, SKU, quantity) in the cart, within their stock (API5101; API5109 when none went in). */

@@ -217,7 +217,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                 "isShareEnabled" to true,
                 "isRankingEnabled" to true,
                 "isWebShoppingCartEnable" to state.webCart.enabled,
-                "pxServices" to emptyList<String>(),
+                "pxServices" to state.cart.pxServices.toList(),
                 "talmeRiaSetting" to mapOf("isEnableTalmeRia" to false, "iconStyle" to "Default", "showType" to "Icon"),
             )
             path == "/api/app/remote-config" -> 200 to mapOf("remoteConfig" to REMOTE_CONFIG, "isPersistedQueryEnabled" to false)

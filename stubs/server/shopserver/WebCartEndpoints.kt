@@ -46,6 +46,8 @@ object WebCartEndpoints : ShopEndpoints {
             "<html><head><meta http-equiv='refresh' content='0;url=${request.query("url")?.let { java.net.URLDecoder.decode(it, "UTF-8") }}'></head></html>", HTML,
         )
         request.path.endsWith("/WechatPayHK/Return", ignoreCase = true) -> 200 to RawBody(weChatPayReturnPage(request), HTML)
+        request.path == "/V2/QuickCheckout/Pay" -> 200 to RawBody(quickCheckoutPayPage(request), HTML)
+        request.path == "/Pay/Finish" -> 200 to RawBody("<html><head><title>Paid</title></head><body>Order ${request.query("orderCode")} is paid.</body></html>", HTML)
         request.path.startsWith(COMPLETE) -> {
             val order = request.state.cart.orders.firstOrNull { it.code == request.path.removePrefix(COMPLETE) }
             if (order == null) 404 to RawBody("<html><body>No such order</body></html>", HTML) else 200 to RawBody(completePage(order), HTML)
@@ -63,6 +65,14 @@ object WebCartEndpoints : ShopEndpoints {
     private fun encode(text: String) = java.net.URLEncoder.encode(text, "UTF-8")
 
     private fun owner(request: ShopRequest) = request.member?.let { "member:${it.memberId}" } ?: "guest:${request.query("guid")}"
+
+    /** The quick checkout's payment page (PX Pay Plus): pay (to the order's finish page), or back to the cart. */
+    private fun quickCheckoutPayPage(request: ShopRequest): String {
+        val code = request.query("orderCode").orEmpty()
+        val order = request.state.cart.orders.firstOrNull { it.code == code }
+        return "<html><head><title>PX Pay Plus</title></head><body><p>Order $code: NT$${order?.total ?: 0}</p>" +
+            "<a href='/Pay/Finish?orderCode=$code'>Pay</a> <a href='/V2/ShoppingCart'>Back to the cart</a></body></html>"
+    }
 
     /** The cart: it reports the cart, its items and the shop's exchange rates on load; each item its view and "one more"; clear, pay apps, place order. */
     private fun cartPage(request: ShopRequest): String {

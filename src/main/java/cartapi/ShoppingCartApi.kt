@@ -37,6 +37,22 @@ interface ShoppingCartApi {
     @POST("api/px/upgrade-status")
     fun getPXPayPlusUpgradeStatus(): Flowable<PXPayPlusUpgradeStatus>
 
+    /** Starts the signed-in member's quick order of one item: its id. */
+    @POST("api/px/quickcheckout/start")
+    suspend fun startQuickCheckout(@Body request: quickcheckout.QuickCheckoutStartRequest): Response<quickcheckout.QuickCheckoutReply<String>>
+
+    /** The member's quick order: its payment, receiver, discounts, total and items. */
+    @retrofit2.http.GET("api/px/quickcheckout/order-info")
+    suspend fun getQuickCheckoutOrderInfo(
+        @Query("orderId") orderId: String,
+        @Query("shopId") shopId: String,
+        @Query("sessionToken") sessionToken: String,
+    ): Response<quickcheckout.QuickCheckoutReply<quickcheckout.QuickCheckoutOrderInfo>>
+
+    /** Pays the member's quick order: its payment page, or why it can't be paid now. */
+    @POST("api/px/quickcheckout/payment")
+    fun postQuickCheckoutPayment(@Body body: com.torlanix.data.model.px.QuickCheckoutRequestBody): retrofit2.Call<com.torlanix.data.model.px.QuickCheckoutPayment>
+
     @POST("api/shoppingcart/promocode/calculate")
     suspend fun calculateShoppingCartPromoCode(@Body request: ShoppingCartPromoCodeCalculateRequest): Response<ShoppingCartPromoCodeCalculateResponse>
 

@@ -13,6 +13,10 @@ object ActivityRegistry {
     @JvmField
     var walletLauncher: wallet.WalletLauncher? = null
 
+    /** Registers activity as the one on screen (a screen without wallet pages). */
+    @JvmStatic
+    fun register(activity: Activity) = setCurrentActivity(activity)
+
     /** Registers activity as the one on screen, with the wallet launcher its wallet pages open through. */
     @JvmStatic
     fun register(activity: Activity, launcher: wallet.WalletLauncher) {

@@ -26,6 +26,9 @@ public final class StringResources {
     public static final int product_information = R.string.product_information;
     public static final int store_price = R.string.store_price;
     public static final int product_plus_exclude_ecoupon_discount = R.string.product_plus_exclude_ecoupon_discount;
+    public static final int quick_checkout_info_popup_promotion_discount = R.string.quick_checkout_info_popup_promotion_discount;
+    public static final int quick_checkout_info_popup_promotion_discount_contain_promotion_code = R.string.quick_checkout_info_popup_promotion_discount_contain_promotion_code;
+    public static final int shop_brand_o2o_app_not_install_download = R.string.shop_brand_o2o_app_not_install_download;
     public static final int product_plus_exclude_ecoupon_discount_selected = R.string.product_plus_exclude_ecoupon_discount_selected;
     public static final int scan_result_hint = R.string.scan_result_hint;
     public static final int post_notification_allow = R.string.post_notification_allow;

@@ -61,6 +61,12 @@ class RetailStorePrefs(context: Context) {
         true
     )
 
+    /** The PX services the shop's app profile names (e.g. QuickCheckout), kept at the app's start. */
+    val pxServices: List<String>
+        get() = runCatching {
+            com.google.gson.Gson().fromJson(prefs.getString("com.torlanix.shareprefs.px.service", null), Array<String>::class.java)?.toList()
+        }.getOrNull().orEmpty()
+
     /**
      * These reminder keys share the retail store file, so clearing that file also clears them.
      */

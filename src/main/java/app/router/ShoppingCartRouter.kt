@@ -73,13 +73,13 @@ class ShoppingCartRouter(private val context: Context) {
         }
     }
 
-    fun openShoppingCartActivity(orderFrom: String) {
+    fun openShoppingCartActivity(orderFrom: String?) {
         if (isWebCartEnabled()) {
             // The orderFrom argument is used only for the non-web cart activity; here the route
             // gets an empty value.
             buildShoppingCartRoute("").navigate(context, null)
         } else {
-            val arg = ShoppingCartActivityArgs(orderFrom)
+            val arg = ShoppingCartActivityArgs(orderFrom.orEmpty())
 
             // Opens the activity-based cart with the given order origin.
             val route = RouterHelper.getRouteMeta("com.torlanix.base.router.args.ShoppingCartActivity")

@@ -1,5 +1,8 @@
 package com.torlanix.product.sku
 
+import app.prefs.RetailStorePrefs
+import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -103,7 +106,7 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
                 bind(owner, brireDex.maxTimes, viewModel.periodTimes)
             }
         }
-        addToCart.setOnClickListener { viewModel.confirm() }
+        addToCart.setOnClickListener { if (!openQuickCheckout()) viewModel.confirm() }
         val storeStock = skuView.findViewById<Button>(CmsResourceIds.layout_product_sku_store_stock)
         viewModel.selectedSku.observe(owner) { sku ->
             storeStock.visibility = if (sku != null && AppConfig.getRemoteConfig().isStoreStockEnabled) View.VISIBLE else View.GONE
@@ -119,6 +122,19 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
         route.extras.putString(StoreStockQueryResultFragment.SKU_TITLE, "${viewModel.salePage.title} ${sku.name}".trim())
         route.navigate(requireActivity(), null)
         dismissAllowingStateLoss()
+    }
+
+    /**
+     * Buy now, where the shop has PX's quick checkout, checks the chosen SKU out at once in quick
+     * checkout's sheet instead of the cart; false when it doesn't (or no SKU is chosen yet).
+     */
+    private fun openQuickCheckout(): Boolean {
+        val sku = viewModel.selectedSku.value
+        if (viewModel.mode != AddToCartMode.BuyNow || sku == null || "QuickCheckout" !in RetailStorePrefs.getInstance(requireContext()).pxServices) return false
+        QuickCheckoutOrderInfoPopup.newInstance(viewModel.salePage.salePageId, sku.skuId, viewModel.qty.value)
+            .show(requireActivity().supportFragmentManager, "quick-checkout")
+        dismissAllowingStateLoss()
+        return true
     }
 
     /** Buy now went into the cart: on to the cart. */

@@ -51,6 +51,9 @@ import rx.CompositeDisposableHelper
  */
 class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapter.CouponProductCallback, CouponItemHandler {
     val items = mutableListOf<ListItem<*>>()
+
+    /** Set when a dialog's choice leaves the page for another (DialogChoiceListener's case 0). */
+    var isNavigatingAway = false
     private lateinit var presenter: CouponProductPresenter
     private lateinit var list: RecyclerView
     private lateinit var loading: ProgressBar

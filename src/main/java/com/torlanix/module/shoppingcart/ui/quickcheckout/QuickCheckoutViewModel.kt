@@ -28,6 +28,9 @@ import kotlinx.coroutines.withContext
 
 class QuickCheckoutViewModel(private val repo: LoginRepository = LoginRepository()) : ViewModel() {
 
+    /** The quick order's calls, as its tasks name them. */
+    val repository: LoginRepository get() = repo
+
     val loading: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
     val buttonStatus: MutableLiveData<ButtonClickableStatus> by lazy { MutableLiveData<ButtonClickableStatus>() }
     val paymentUrl: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
@@ -118,6 +121,13 @@ class QuickCheckoutViewModel(private val repo: LoginRepository = LoginRepository
         val paymentType = type?.let { PaymentType.from(it) } ?: return null
         return AppConfig.findPaymentInfo(paymentType)
     }
+
+    /** The quick order's step: its title, subtitle and what it means. */
+    data class TimelineFragmentArgs(
+        val title: String,
+        val subtitle: String,
+        val description: String
+    )
 
     data class PayInfo(
         val displayName: String,

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.widget.EditText
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
 import com.torlanix.settings.QaEnvSettingDialogFragment
-import kj.ECouponDialog
+import coupon.ECouponDialog
 import app.shop.LayoutInflaterProvider
 import app.globalization.PaymentInfo
 
@@ -28,7 +28,7 @@ class ButtonClickListener(
                     val packageName = appInfo.appPackageName()
                     // Opens the store page for the app's package through the market scheme.
                     val url = Uri.parse("market://details?id=$packageName").toString()
-                    ECouponDialog.createRoute(
+                    ECouponDialog.newRoute(
                         url,
                         Intent.FLAG_ACTIVITY_NEW_TASK,
                         Intent.ACTION_VIEW,

@@ -19,9 +19,9 @@ class OrderInfoAlertHandler(
         val action = value!!.action
 
         DialogUtils.showMessageDialog(
-            context = popup.requireContext(),
-            msg = message,
-            listener = PopupActionListener(popup, action)
+            popup.requireContext(),
+            message,
+            PopupActionListener(popup, action)
         )
     }
 }

@@ -17,7 +17,7 @@ internal class CheckPxPayPlusUpgradeStatus(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         try {
-            viewModel.getLoading().postValue(true)
+            viewModel.loading.postValue(true)
             // Loading stays true on both branches; it is only posted false when the check or a
             // later call throws.
             if (viewModel.repository.checkPxPayPlusUpgrade()) {
@@ -29,7 +29,7 @@ internal class CheckPxPayPlusUpgradeStatus(
             // Reporting is opt-in, but the loading flag is reset whether or not the error is
             // reported.
             if (logErrors) ErrorReporter.report(e)
-            viewModel.getLoading().postValue(false)
+            viewModel.loading.postValue(false)
         }
     }
 }

@@ -23,10 +23,10 @@ internal class FetchOrderInfoTask(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         try {
-            viewModel.getLoading().postValue(true)
+            viewModel.loading.postValue(true)
             // All three buttons are disabled before the fetch, so nothing can be tapped while the
             // fields are being filled in.
-            viewModel.getButtonStatus().postValue(QuickCheckoutViewModel.ButtonClickableStatus(false, false, false))
+            viewModel.buttonStatus.postValue(QuickCheckoutViewModel.ButtonClickableStatus(false, false, false))
             val bundle = viewModel.repository.fetchOrderInfo(orderId, shopId, sessionToken)
             viewModel.checkoutState.postValue(
                 QuickCheckoutViewModel.TimelineFragmentArgs(bundle.title, bundle.subtitle, bundle.description),
@@ -42,7 +42,7 @@ internal class FetchOrderInfoTask(
             if (bundle.shippingAmount.compareTo(BigDecimal.ZERO) != 0) viewModel.shippingOptions.postValue(bundle.shippingAmount)
             if (bundle.discountAmount.compareTo(BigDecimal.ZERO) != 0) {
                 viewModel.storeSelection.postValue(
-                    QuickCheckoutViewModel.PromotionInfo(bundle.discountTitle, bundle.discountAmount, bundle.showDiscount),
+                    QuickCheckoutViewModel.PromotionInfo(bundle.discountAmount, bundle.showDiscount, bundle.discountTitle),
                 )
             }
             if (bundle.paymentFeeAmount.compareTo(BigDecimal.ZERO) != 0) viewModel.paymentMethod.postValue(bundle.paymentFeeAmount)
@@ -57,19 +57,19 @@ internal class FetchOrderInfoTask(
             viewModel.cartItems.postValue(bundle.cartItems)
             // Posted last so the buttons become clickable only after every field above was posted;
             // the third flag follows the pending-order setting.
-            viewModel.getButtonStatus().postValue(
+            viewModel.buttonStatus.postValue(
                 QuickCheckoutViewModel.ButtonClickableStatus(true, true, bundle.pendingOrder.isEnabled),
             )
         } catch (e: Throwable) {
             if (logErrors) ErrorReporter.report(e)
             // On failure the button status stays disabled from the start of the task and the popup
             // is asked to close.
-            viewModel.getPopupState().postValue(
+            viewModel.popupState.postValue(
                 PopupState(null, QuickCheckoutViewModel.PopupAction.DismissPopup),
             )
         } finally {
             // Runs on success and failure, so the loading flag never stays true after this task.
-            viewModel.getLoading().postValue(false)
+            viewModel.loading.postValue(false)
         }
     }
 }

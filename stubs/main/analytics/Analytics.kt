@@ -49,13 +49,13 @@ class Analytics private constructor() {
         events += Event("ga_screen", mapOf("screen_name" to screenName))
     }
 
-    fun sendEvent(category: String, action: String, label: String?) {
+    fun sendEvent(category: String, action: String?, label: String?) {
         events += Event("ui_event", mapOf("category" to category, "action" to action, "label" to label))
     }
 
     fun sendEvent(category: String, action: String) = sendEvent(category, action, null)
 
-    fun trackEvent(category: String, action: String, label: String?) = sendEvent(category, action, label)
+    fun trackEvent(category: String, action: String?, label: String?) = sendEvent(category, action, label)
 
     fun trackEventNoLabel(category: String, action: String) = sendEvent(category, action, null)
 
@@ -271,6 +271,36 @@ class Analytics private constructor() {
         ))
     }
 
+    /** The screen the web checkout shows. */
+    fun setPageName(name: String) {
+        events += Event("page_name", mapOf("name" to name))
+    }
+
+    fun trackPageView(name: String, step: Int, category: String?, label: String?) {
+        events += Event("page_view", mapOf("name" to name, "step" to step))
+    }
+
+    fun trackPaymentType(context: android.content.Context?, paymentType: String, referrer: String?) {
+        events += Event("payment_type", mapOf("payment_type" to paymentType, "referrer" to referrer))
+    }
+
+    fun trackPaymentTypeEvent(paymentType: String, referrer: String?) {
+        events += Event("add_payment_info", mapOf("payment_type" to paymentType, "referrer" to referrer))
+    }
+
+    fun trackShippingType(shippingType: String) {
+        events += Event("add_shipping_info", mapOf("shipping_type" to shippingType))
+    }
+
+    /** The web checkout's order [orderCode] paid, for the cart it checked out. */
+    fun trackPayment(context: android.content.Context, cart: com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4, orderCode: String, referrer: String?) {
+        events += Event("payment", mapOf("order_id" to orderCode, "value" to cart.shoppingCartData?.totalPayment?.toDouble(), "referrer" to referrer))
+    }
+
+    fun trackPurchase(context: android.content.Context, purchase: tracking.EcommercePurchase) {
+        events += Event("purchase", mapOf("order_id" to purchase.transactionId(), "value" to purchase.value, "currency" to purchase.currency))
+    }
+
     fun trackPurchase(context: android.content.Context, purchase: eventdata.PurchaseData) {
         events += Event("purchase", mapOf("order_id" to purchase.orderId, "value" to purchase.total, "currency" to purchase.currency))
     }
@@ -291,6 +321,10 @@ class Analytics private constructor() {
 
     companion object {
         @JvmField val instance = Analytics()
+
+        /** The campaign that brought the user, which payment events carry; none here. */
+        @JvmStatic
+        fun getReferrer(): String? = null
 
         /** The kind of cart add-to-cart events report. */
         var cartType: String = "normal"

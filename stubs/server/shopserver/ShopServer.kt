@@ -217,6 +217,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                 "isShareEnabled" to true,
                 "isRankingEnabled" to true,
                 "isWebShoppingCartEnable" to state.webCart.enabled,
+                "isWebCheckoutEnable" to state.webCart.checkoutEnabled,
                 "pxServices" to state.cart.pxServices.toList(),
                 "talmeRiaSetting" to mapOf("isEnableTalmeRia" to false, "iconStyle" to "Default", "showType" to "Icon"),
             )

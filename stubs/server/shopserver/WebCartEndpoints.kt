@@ -17,6 +17,9 @@ package shopserver
 class WebCartState {
     @Volatile var enabled = false
 
+    /** The app profile's isWebCheckoutEnable: the app's cart checks out on the shop's web checkout (/Pay). */
+    @Volatile var checkoutEnabled = false
+
     /** The WeChat Pay stand-in's answer for an order, by its code: true paid, false refused; none: not paid. */
     val weChatPay = java.util.concurrent.ConcurrentHashMap<String, Boolean>()
 }
@@ -46,6 +49,7 @@ object WebCartEndpoints : ShopEndpoints {
             "<html><head><meta http-equiv='refresh' content='0;url=${request.query("url")?.let { java.net.URLDecoder.decode(it, "UTF-8") }}'></head></html>", HTML,
         )
         request.path.endsWith("/WechatPayHK/Return", ignoreCase = true) -> 200 to RawBody(weChatPayReturnPage(request), HTML)
+        request.path == "/Pay" -> 200 to RawBody(webCheckoutPage(request), HTML)
         request.path == "/V2/QuickCheckout/Pay" -> 200 to RawBody(quickCheckoutPayPage(request), HTML)
         request.path == "/Pay/Finish" -> 200 to RawBody("<html><head><title>Paid</title></head><body>Order ${request.query("orderCode")} is paid.</body></html>", HTML)
         request.path.startsWith(COMPLETE) -> {
@@ -65,6 +69,22 @@ object WebCartEndpoints : ShopEndpoints {
     private fun encode(text: String) = java.net.URLEncoder.encode(text, "UTF-8")
 
     private fun owner(request: ShopRequest) = request.member?.let { "member:${it.memberId}" } ?: "guest:${request.query("guid")}"
+
+    /**
+     * The web checkout of the asking member's cart: its total, and the buttons that pay on the device (each posts, in
+     * data-pay, the pay process data the page hands the app's onClickPaymentButton) or place the order.
+     */
+    private fun webCheckoutPage(request: ShopRequest): String {
+        val products = request.state.products.products
+        val items = request.state.products.carts[owner(request)].orEmpty()
+        val total = items.sumOf { item -> (products[item.salePageId]?.skus?.firstOrNull { it.id == item.skuId }?.price ?: 0) * item.qty }
+        val key = request.query("k").orEmpty()
+        val googlePay = """{"ShoppingCartV2":{"TotalPayment":$total}}"""
+        val easyWallet = """{"ShoppingCartV2":{"TotalPayment":$total},"EasyWallet":{"PaymentUrl":"https://easywallet.example/pay?k=$key","ReturnUrl":"${host(request)}/Pay/EasyWallet/Return"}}"""
+        return "<html><head><title>Checkout</title></head><body><p>Total NT$$total</p>" +
+            "<button data-pay='$googlePay' data-type='GooglePay'>Pay with Google Pay</button>" +
+            "<button data-pay='$easyWallet' data-type='EasyWallet'>Pay with Easy Wallet</button></body></html>"
+    }
 
     /** The quick checkout's payment page (PX Pay Plus): pay (to the order's finish page), or back to the cart. */
     private fun quickCheckoutPayPage(request: ShopRequest): String {

@@ -16,3 +16,6 @@ fun isWeChatPayReturn(url: String): Boolean = Uri.parse(url).path?.contains("/We
 fun logUrl(url: String) {
     Log.d("UrlUtils", "Back from $url")
 }
+
+/** Whether this address holds [path] (a path, with a query's start where given), ignoring case. */
+fun String?.matchesUrl(path: String): Boolean = this != null && contains(path, ignoreCase = true)

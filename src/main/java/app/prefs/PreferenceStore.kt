@@ -19,4 +19,13 @@ class PreferenceStore(private val context: Context) {
     var receiverAddress: String
         get() = prefs.getString("receiver.address", "").orEmpty()
         set(value) = prefs.edit().putString("receiver.address", value).apply()
+
+    /** The order the web checkout placed last, and where it came from (cleared once it is paid). */
+    var lastOrderId: String
+        get() = prefs.getString("last.order.id", "").orEmpty()
+        set(value) = prefs.edit().putString("last.order.id", value).apply()
+
+    var lastOrderSource: String
+        get() = prefs.getString("last.order.source", "").orEmpty()
+        set(value) = prefs.edit().putString("last.order.source", value).apply()
 }

@@ -7,6 +7,10 @@ import com.torlanix.R;
  */
 public final class IdResources {
     public static final int exclude_ecoupon_text = R.id.exclude_ecoupon_text;
+    public static final int shoppingcart_write_info_root = R.id.shoppingcart_write_info_root;
+    public static final int cl_shoppingcart_step_tab = R.id.cl_shoppingcart_step_tab;
+    public static final int tv_shoppingcart_step3 = R.id.tv_shoppingcart_step3;
+    public static final int view_shoppingcart_step3_progress = R.id.view_shoppingcart_step3_progress;
     public static final int log = R.id.log;
     public static final int logScroll = R.id.logScroll;
     public static final int cookieChecker = R.id.cookieChecker;

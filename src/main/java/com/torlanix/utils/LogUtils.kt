@@ -18,4 +18,10 @@ object LogUtils {
     /** The app's version name, as the app's calls report it. */
     @JvmStatic
     fun getAppVersionName(): String = AppConfig.appVersionName
+
+    /** Logs where it was called from, with its stack (debug logging). */
+    @JvmStatic
+    fun logStackTrace() {
+        if (Log.isLoggable(TAG, Log.DEBUG)) Log.d(TAG, Log.getStackTraceString(Throwable()))
+    }
 }

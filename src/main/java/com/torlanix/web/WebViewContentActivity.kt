@@ -54,6 +54,14 @@ class WebViewContentActivity : NyBaseActionBarActivity() {
         return true
     }
 
+    /** A result the page's payment (Google Pay's sheet) waits for goes to the page. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        @Suppress("DEPRECATION")
+        page?.onActivityResult(requestCode, resultCode, data)
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (page?.handleBackPressed() != true) super.onBackPressed()

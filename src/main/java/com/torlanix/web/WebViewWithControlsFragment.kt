@@ -48,7 +48,13 @@ abstract class WebViewWithControlsFragment : Fragment() {
 
     open fun createWebViewClient(): WebViewClient = ControlsWebViewClient()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    /** The address comes with the arguments (ARG_URL) unless the subclass set it. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (url == null) url = arguments?.getString(ARG_URL)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val webView = WebView(requireContext()).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
@@ -82,6 +88,11 @@ abstract class WebViewWithControlsFragment : Fragment() {
         loading?.visibility = View.VISIBLE
     }
 
+    /** A checkout page shows (the step tabs above it): it starts at its top. */
+    open fun onCheckoutPageShown() {
+        pageView?.scrollTo(0, 0)
+    }
+
     /** The page is loaded: the indicator goes. */
     fun onPageLoaded() {
         loading?.visibility = View.GONE
@@ -93,6 +104,10 @@ abstract class WebViewWithControlsFragment : Fragment() {
         if (!webView.canGoBack()) return false
         webView.goBack()
         return true
+    }
+
+    companion object {
+        const val ARG_URL = "url"
     }
 
     /** Shows the indicator while a page loads. */

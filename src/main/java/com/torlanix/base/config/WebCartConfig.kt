@@ -14,6 +14,9 @@ class WebCartConfig(context: Context) {
 
     var isWebCheckoutEnable by PreferenceDelegate(prefs, "com.torlanix.base.config.webcart.isWebCheckoutEnable", false)
 
+    /** Whether the web checkout reports its purchases through the web cart's tracking messages (with the web cart on). */
+    val isEnabled: Boolean get() = isWebShoppingCartEnable
+
     /** The last order whose purchase the web checkout reported, so that each is reported once. */
     var lastOrderId by PreferenceDelegate(prefs, "com.torlanix.base.config.webcart.lastOrderId", "")
 }

@@ -18,6 +18,7 @@ class AlertDialogFragment : DialogFragment() {
             .setTitle(builder.title)
             .setMessage(builder.message)
             .setPositiveButton(builder.positiveText, builder.positiveListener)
+            .setNegativeButton(builder.negativeText, builder.negativeListener)
             .create()
     }
 
@@ -33,6 +34,14 @@ class AlertDialogFragment : DialogFragment() {
         fun setPositiveButton(textRes: Int, listener: DialogInterface.OnClickListener?): Builder = apply {
             positiveText = activity.getString(textRes)
             positiveListener = listener
+        }
+
+        var negativeText: String? = null
+        var negativeListener: DialogInterface.OnClickListener? = null
+
+        fun setNegativeButton(textRes: Int, listener: DialogInterface.OnClickListener?): Builder = apply {
+            negativeText = activity.getString(textRes)
+            negativeListener = listener
         }
 
         fun show(): AlertDialogFragment = AlertDialogFragment().also {

@@ -2,6 +2,12 @@ package com.torlanix.module.shoppingcart.ui
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.torlanix.base.config.WebCartConfig
+import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment
+import com.torlanix.web.WebViewContentActivity
+import com.torlanix.web.WebViewWithControlsFragment
+import java.util.UUID
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -75,11 +81,15 @@ class ShoppingCartActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.shoppingcart_container, fragment).addToBackStack(null).commit()
     }
 
+    /** Checkout: the shop's web checkout where the app profile turns it on (TaiwanPayReadyFragment), else checkout and delivery. */
     fun showCheckout() {
-        if (isPhantomMember) {
-            RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(this, null)
-        } else {
-            showStep(ShoppingCartCheckoutAndDeliveryFragment())
+        when {
+            isPhantomMember -> RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(this, null)
+            WebCartConfig(this).isWebCheckoutEnable -> WebViewContentActivity.open(
+                this, TaiwanPayReadyFragment::class.java,
+                bundleOf(WebViewWithControlsFragment.ARG_URL to "${AppConfig.webHost().trimEnd('/')}/Pay?k=${UUID.randomUUID()}&shopId=${AppConfig.getShopId()}"),
+            )
+            else -> showStep(ShoppingCartCheckoutAndDeliveryFragment())
         }
     }
 

@@ -117,7 +117,7 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
             if (urlLowerCase.contains("/choose") && urlLowerCase.contains("/pay/finish")) {
                 // Finish page of the choose flow: use the default back handling
             } else {
-                val builderTLA = AlertDialogFragment.Builder(activity)
+                val builderTLA = AlertDialogFragment.Builder(requireActivity())
                 builderTLA.setMessage(StringResourceIds.PayReady_msg)
                 builderTLA.setPositiveButton(StringResourceIds.PayReady_backToHome, BackToHomeClickListener(this))
                 builderTLA.setNegativeButton(StringResources.cancel, CancelClickListener())
@@ -137,14 +137,14 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
             override fun onError(msg: String) {
                 LogUtils.logStackTrace()
                 DialogUtils.showDialog(
-                    context = context,
-                    title = null,
-                    message = context?.getString(StringResourceIds.shoppingcart_google_pay_not_available),
-                    positiveTitle = context?.getString(StringResourceIds.shoppingcart_google_pay_not_available_positive_title),
-                    positiveAction = RetryClickListener(this@TaiwanPayReadyFragment),
-                    negativeTitle = context?.getString(StringResourceIds.shoppingcart_google_pay_not_available_negative_title),
-                    negativeAction = CameraRationaleCancelAction(),
-                    cancelable = false
+                    context,
+                    null,
+                    context?.getString(StringResourceIds.shoppingcart_google_pay_not_available),
+                    context?.getString(StringResourceIds.shoppingcart_google_pay_not_available_positive_title),
+                    RetryClickListener(this@TaiwanPayReadyFragment),
+                    context?.getString(StringResourceIds.shoppingcart_google_pay_not_available_negative_title),
+                    CameraRationaleCancelAction(),
+                    false
                 )
             }
 

@@ -49,7 +49,7 @@ import java.util.HashMap
 
 abstract class PayReadyFragment : WebViewWithControlsFragment(), SnackbarEvent {
     private var shoppingCart: ShoppingCartV4? = null
-    private var listener: ShoppingCartListener? = null
+    private var cartListener: ShoppingCartListener? = null
     private lateinit var topView: View
     private var payFinishShown = false
     private var payEventSent:Boolean = false
@@ -151,12 +151,12 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), SnackbarEvent {
 
         val activity = activity
         if (activity is ShoppingCartListener) {
-            listener = activity
+            cartListener = activity
         }
 
         // The cart is read again here as well as in onCreate, so the analytics below use the data
         // manager's current cart. If it is null, no page, payment or shipping events are sent.
-        shoppingCart = shoppingCartDataManager.shoppingCart()
+        shoppingCart = shoppingCartDataManager.getShoppingCart()
         shoppingCart?.let { shoppingCart ->
             // Analytics: payment and shipment page view
             Analytics.getInstance().trackPageView(getString(ContentDescriptionStrings.fa_payment_shipment),
@@ -206,35 +206,35 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), SnackbarEvent {
             if (helper.prefs.contains("AdTrackingHelper.adtrackid")) {
                 if (helper.hasAdTrackId()) {
                     TraceHelper.sendTrace(
-                        JsonSerializers.getGson(),
+                        JsonSerializers.gson,
                         "trace-fr",
                         helper.prefs.getString("AdTrackingHelper.adtrackid", ""),
-                        AppConfig.isDebug(),
+                        AppConfig.isDebugMode(),
                         TraceHelper.Source.Empty
                     )
                 } else {
                     helper.saveSource("direct")
                     TraceHelper.sendTrace(
-                        JsonSerializers.getGson(),
+                        JsonSerializers.gson,
                         "trace-fr",
                         "direct",
-                        AppConfig.isDebug(),
+                        AppConfig.isDebugMode(),
                         TraceHelper.Source.Empty
                     )
                 }
             } else {
                 helper.saveSource("direct")
                 TraceHelper.sendTrace(
-                    JsonSerializers.getGson(),
+                    JsonSerializers.gson,
                     "trace-fr",
                     "direct",
-                    AppConfig.isDebug(),
+                    AppConfig.isDebugMode(),
                     TraceHelper.Source.Empty
                 )
             }
         }
 
-        shoppingCart = shoppingCartDataManager.shoppingCart()
+        shoppingCart = shoppingCartDataManager.getShoppingCart()
         // Cookies are cleared and the trace source is reset before super.onCreate, so the web view
         // created afterwards starts without old cookies. This runs when there are no arguments or
         // the flag is absent or true.
@@ -335,8 +335,8 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), SnackbarEvent {
             purchase?.let {
                 // The comparison ignores case. A null transaction id is stored as "", so a later
                 // null id still differs and is tracked again.
-                if (!appConfig.lastTransactionId.equals(it.transactionId(), true)) {
-                    appConfig.lastTransactionId = it.transactionId() ?: ""
+                if (!appConfig.lastOrderId.equals(it.transactionId(), true)) {
+                    appConfig.lastOrderId = it.transactionId() ?: ""
                     Analytics.getInstance().trackPurchase(requireContext(), it)
                 }
             }

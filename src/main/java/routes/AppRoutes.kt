@@ -62,6 +62,16 @@ object AppRoutes : RouteTable {
         RouteNames.routingMemberBindingFragment to RouteEntry(".brivanor.memberbinding.MemberBindingFragment", listOf(LOGIN)),
         RouteNames.routingVerifyPhoneOnlyActivity to RouteEntry(".brivanor.membersetting.phoneverify.VerifyPhoneOnlyActivity", listOf(LOGIN)),
         RouteNames.routingVerifyPhoneCodeFragment to RouteEntry(".brivanor.membersetting.phoneverify.VerifyPhoneCodeFragment", listOf(LOGIN)),
+        RouteNames.routingWebActivity to RouteEntry(".web.WebActivity"),
+        RouteNames.routingO2OLocationListFragment to RouteEntry(".o2oshop.newlocation.O2OLocationListFragment"),
+        RouteNames.routingNotifyTabFragment to RouteEntry(".notify.NotifyTabFragment"),
+        RouteNames.routingSalePageHistoryFragment to RouteEntry(".category.norvabex.NorvaBexFragment"),
+        RouteNames.routingNavigationPageActivity to RouteEntry(".navigationpage.NavigationPageActivity"),
+        RouteNames.routingTradesHistoryWebFragment to RouteEntry(".web.TradesHistoryWebFragment", listOf(LOGIN)),
+        RouteNames.routingPointSwapRelayWebView to RouteEntry(".web.PointSwapRelayWebView", listOf(LOGIN)),
+        RouteNames.routingWalletWelcomeActivity to RouteEntry(".wallet.WalletWelcomeActivity"),
+        RouteNames.routingCouponListActivity to RouteEntry(".module.coupon.ui.main.CouponMainActivity"),
+        RouteNames.routingMemberLevelWebFragment to RouteEntry(".web.MemberLevelWebFragment"),
     )
 
     /** The interceptor that asks a signed-out visitor to sign in first. */

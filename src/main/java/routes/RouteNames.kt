@@ -58,7 +58,6 @@ object RouteNames {
     const val routingTraceListTabFragment = "com.torlanix.base.router.args.TraceListTabFragment"
     const val routingContentRedirectActivity = "com.torlanix.base.router.args.ContentRedirectActivity"
 
-    // Routes whose screens wait for their areas: they open nothing yet.
     const val routingNavigationPageActivity = "com.torlanix.base.router.args.NavigationPageActivity"
     const val routingMemberDataFragment = "com.torlanix.base.router.args.MemberDataFragment"
     const val routingNotifyTabFragment = "com.torlanix.base.router.args.NotifyTabFragment"
@@ -66,4 +65,10 @@ object RouteNames {
     const val routingPromotionListFragment = "com.torlanix.base.router.args.PromotionListFragment"
     const val routingWebActivity = "com.torlanix.base.router.args.WebActivity"
     const val routingShoppingCartV2 = "com.torlanix.base.router.args.ShoppingCartV2"
+    const val routingO2OLocationListFragment = "com.torlanix.base.router.args.O2OLocationListFragment"
+    const val routingTradesHistoryWebFragment = "com.torlanix.base.router.args.TradesHistoryWebFragment"
+    const val routingPointSwapRelayWebView = "com.torlanix.base.router.args.PointSwapRelayWebView"
+    const val routingWalletWelcomeActivity = "com.torlanix.base.router.args.WalletWelcomeActivity"
+    const val routingCouponListActivity = "com.torlanix.base.router.args.CouponListActivity"
+    const val routingMemberLevelWebFragment = "com.torlanix.base.router.args.MemberLevelWebFragment"
 }

@@ -16,6 +16,7 @@ import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.RouterHelper
+import com.torlanix.notify.NotifyTabFragment
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
@@ -94,8 +95,7 @@ internal class NavigationActionHandler(private val context: Context) {
             }
 
             NavigationAction.NavToAnnounce -> {
-                // The notifications screen waits for its area: compared by its class name.
-                if (getCurrentFragment()?.javaClass?.name == "com.torlanix.notify.NotifyTabFragment") return
+                if (getCurrentFragment() is NotifyTabFragment) return
                 AppUtils.notifyRoute(NotifyType.NormalMessage).start(context)
             }
 

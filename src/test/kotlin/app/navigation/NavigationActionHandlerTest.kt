@@ -2,23 +2,28 @@ package app.navigation
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.ListView
 import app.handlers.CmsResourceIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.MainActivity
+import com.torlanix.R
 import com.torlanix.WelcomePageActivity
+import com.torlanix.base.config.AppConfig
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.module.coupon.ui.main.CouponMainActivity
 import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.notify.NotifyTabFragment
+import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shopserver.PopupsState
 import testing.ShopTest
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,15 +62,33 @@ class NavigationActionHandlerTest : ShopTest() {
     }
 
     @Test
-    fun theCouponTabOpensTheCouponScreenAndATabWithoutAScreenOpensNothing() {
+    fun theCouponTabOpensTheCouponScreen() {
         val main = startMainScreen()
-        val handler = NavigationActionHandler(main)
-        handler.handleAction(NavigationAction.NavToCoupon)
+        NavigationActionHandler(main).handleAction(NavigationAction.NavToCoupon)
         assertEquals(CouponMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
-        // The notifications screen isn't in the app yet: its route opens nothing.
-        handler.handleAction(NavigationAction.NavToAnnounce)
+    }
+
+    @Test
+    fun theAnnounceActionOpensTheNotificationsWithTheShopsMessages() {
+        server.state.popups.announcements += PopupsState.Announcement(1, "A1", "Store hours", "Open until 9 pm this week")
+        val main = startMainScreen()
+        NavigationActionHandler(main).handleAction(NavigationAction.NavToAnnounce)
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(main).nextStartedActivity)
-        assertTrue(main.content() is ShopMainFragmentV2)
+        val notifications = main.content() as NotifyTabFragment
+        assertEquals("Messages", notifications.tabs.getTabAt(notifications.tabs.selectedTabPosition)!!.text)
+        val list = notifications.requireView().findViewById<ListView>(R.id.drawer_page_list)
+        waitUntil("the shop's messages") { list.adapter?.count == 1 }
+        assertEquals("Store hours", (list.adapter.getItem(0) as Map<*, *>)["title"])
+    }
+
+    @Test
+    fun theLocationListActionOpensTheStoreList() {
+        val main = startMainScreen()
+        NavigationActionHandler(main).handleAction(NavigationAction.NavToLocationList)
+        shadowOf(Looper.getMainLooper()).idle()
+        val stores = main.content() as O2OLocationListFragment
+        assertEquals(AppConfig.getShopId(), stores.requireArguments().getInt("shopId"))
+        val list = stores.requireView().findViewById<ListView>(R.id.drawer_page_list)
+        waitUntil("the shop's stores") { (list.adapter?.count ?: 0) > 0 }
     }
 }

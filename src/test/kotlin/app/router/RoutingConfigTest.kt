@@ -32,8 +32,11 @@ class RoutingConfigTest : ShopTest() {
             assertEquals("line://ti/p/@harborlane", it.dataString)
         }
         // A web page opens in the browser only when it asks for it.
-        RouterHelper.determine(main, "https://news.example.com/a?openExternalBrowser=1")!!.navigate(main, null)
-        assertEquals("https://news.example.com/a?openExternalBrowser=1", shadowOf(main).nextStartedActivity.dataString)
+        handler.handleAction(NavigationAction.NavToCustomUrl, "https://news.example.com/a?openExternalBrowser=1")
+        shadowOf(main).nextStartedActivity.let {
+            assertEquals(Intent.ACTION_VIEW, it.action)
+            assertEquals("https://news.example.com/a?openExternalBrowser=1", it.dataString)
+        }
         assertNull(RouterHelper.determine(main, "https://news.example.com/a"))
     }
 }

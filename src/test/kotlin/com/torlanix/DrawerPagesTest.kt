@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shopserver.DrawerState
 import testing.ShopTest
 
 /** Each entry of the side drawer opens its screen with the shop's data. */
@@ -106,6 +107,16 @@ class DrawerPagesTest : ShopTest() {
         waitForTexts(view, "Harbor Lane Flagship", "12 Harbor Lane, Keelung\n02-2422-1000\nMon-Sun 10:00-21:00", "Riverside Corner")
         shadowOf(view.findViewById<ListView>(R.id.drawer_page_list)).performItemClick(1)
         waitForTexts(content<O2OStoreDetailFragment>(main).requireView(), "Riverside Corner", "Mon-Sat 11:00-20:00", "88 River Road, Taipei\n02-2555-2000")
+    }
+
+    @Test
+    fun aDrawerLinkToAPhoneNumberOpensTheDialler() {
+        server.state.drawer.customLinks += DrawerState.Link("Call us", "tel:0224221000")
+        val main = startMainScreen()
+        tapDrawer(main, "Call us")
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:0224221000", dial.dataString)
     }
 
     @Test

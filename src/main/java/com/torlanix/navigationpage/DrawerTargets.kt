@@ -3,6 +3,8 @@ package com.torlanix.navigationpage
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.navigation.NavigationActionHandler
+import com.torlanix.data.model.customui.NavigationAction
 import android.os.Bundle
 import android.view.View
 import a6.FragmentNavigator
@@ -11,12 +13,13 @@ import androidx.fragment.app.FragmentActivity
 import app.handlers.CmsResourceIds
 
 /**
- * Opens what a drawer row names: a link in the browser, a fragment in the host's content, an
- * activity. False when it names no screen of the app.
+ * Opens what a drawer row names: a link the way a custom URL action goes (the app's links, then
+ * outside links, else the app's web page), a fragment in the host's content, an activity. False
+ * when it names no screen of the app.
  */
 fun openDrawerTarget(host: FragmentActivity, navigateName: String, bundle: Bundle?): Boolean {
-    if (navigateName.startsWith("http://") || navigateName.startsWith("https://")) {
-        host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(navigateName)))
+    if (Uri.parse(navigateName).scheme != null) {
+        NavigationActionHandler(host).handleAction(NavigationAction.NavToCustomUrl, navigateName)
         return true
     }
     val screen = runCatching { Class.forName(navigateName) }.getOrNull() ?: return false

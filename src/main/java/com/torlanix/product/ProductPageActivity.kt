@@ -25,6 +25,7 @@ import app.ui.AnalyticsManager
 import app.product.firstscreen.model.ComposeData
 import app.product.firstscreen.model.ComposeItem
 import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.category.norvabex.NorvaBexFragment
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.data.model.salepage.SalePageBrireDex
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
@@ -133,6 +134,7 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
             salePageId = wrapper.salePageId
             salePageKind = wrapper.kindDef
             if (salePageKind == SalePageKindDef.Hidden) salePageCode = wrapper.hiddenCode
+            if (salePageKind != SalePageKindDef.Hidden) NorvaBexFragment.record(this, salePageId)
             salePageExtra = runCatching { repo.getSalePageExtra(salePageId) }.getOrNull()
             brireDex = repo.brireDexOf(salePageExtra)
             thirdParty = runCatching { repo.getThirdPartyInfo(salePageId) }.getOrDefault(SalePageThirdPartyInfo())

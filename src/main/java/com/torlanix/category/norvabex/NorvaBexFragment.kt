@@ -1,0 +1,102 @@
+package com.torlanix.category.norvabex
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.ui.list.twoLineRows
+import com.torlanix.R
+import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.nineyirouter.RouterHelper
+import com.torlanix.product.SalePageRepo
+import formatting.PriceFormat
+import kotlinx.coroutines.launch
+import prefs.AppPrefs
+import reporting.ErrorReporter
+import routes.RouteNames
+
+/**
+ * The sale pages the user looked at (route SalePageHistoryFragment), the last one first, as the
+ * product page records them ([record]); a row opens its product page. The header's "Clear history"
+ * asks, then forgets them.
+ */
+class NorvaBexFragment : Fragment() {
+    val prefs by lazy { AppPrefs(requireContext()) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.drawer_page_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<TextView>(R.id.drawer_page_header).apply {
+            visibility = View.VISIBLE
+            setText(R.string.history_clear)
+            setOnClickListener { askToClear() }
+        }
+        refreshHistory()
+    }
+
+    private fun askToClear() {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.history_dialog_clear_title)
+            .setMessage(R.string.history_dialog_clear_message)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                prefs.sharedPreferences.edit().putString(RECORD, "").commit()
+                refreshHistory()
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** Lists the recorded sale pages anew; one the shop no longer has is left out. */
+    fun refreshHistory() {
+        val list = requireView().findViewById<ListView>(R.id.drawer_page_list)
+        val empty = requireView().findViewById<TextView>(R.id.drawer_page_empty)
+        val ids = recorded(prefs)
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val repo = SalePageRepo()
+                val pages = ids.mapNotNull { id ->
+                    try {
+                        repo.getSalePage(id.toString())
+                    } catch (e: DisplayCodeException) {
+                        null
+                    }
+                }
+                empty.setText(R.string.history_empty)
+                list.emptyView = empty
+                list.adapter = twoLineRows(requireContext(), pages.map { it.title to PriceFormat.format(it.price) })
+                list.setOnItemClickListener { _, _, position, _ ->
+                    RouterHelper.build(RouteNames.routingProductPageActivity)
+                        .also { it.extras.putString("salePageId", pages[position].salePageId.toString()) }
+                        .navigate(requireContext(), null)
+                }
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+                empty.setText(R.string.drawer_page_load_failed)
+                list.emptyView = empty
+            }
+        }
+    }
+
+    companion object {
+        /** The recorded sale page ids, the last looked at first, separated by commas. */
+        private const val RECORD = "com.torlanix.browse.record"
+
+        private fun recorded(prefs: AppPrefs): List<Int> =
+            prefs.sharedPreferences.getString(RECORD, "").orEmpty().split(',').mapNotNull { it.toIntOrNull() }
+
+        /** Records that the user looked at sale page salePageId, now the last one. */
+        @JvmStatic
+        fun record(context: Context, salePageId: Int) {
+            val prefs = AppPrefs(context)
+            val ids = listOf(salePageId) + recorded(prefs).filter { it != salePageId }
+            prefs.sharedPreferences.edit().putString(RECORD, ids.joinToString(",")).apply()
+        }
+    }
+}

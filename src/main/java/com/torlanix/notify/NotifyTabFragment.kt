@@ -1,0 +1,63 @@
+package com.torlanix.notify
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.ui.list.twoLineRows
+import app.webapi.continuation.ApiClientProvider
+import com.google.android.material.tabs.TabLayout
+import com.torlanix.R
+import kotlinx.coroutines.launch
+import notification.NotifyType
+import reporting.ErrorReporter
+
+/**
+ * The notifications screen (route NotifyTabFragment): a tab for each kind of message (NotifyType),
+ * the one of argument notifyType selected, over the shop's messages to its members (its
+ * announcements, in the shop's order), each its title and text.
+ */
+class NotifyTabFragment : Fragment() {
+    lateinit var tabs: TabLayout
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.drawer_page_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        tabs = view.findViewById<TabLayout>(R.id.drawer_page_tabs).apply { visibility = View.VISIBLE }
+        val shown = NotifyType.values().firstOrNull { it.name == arguments?.getString(ARG_NOTIFY_TYPE) } ?: NotifyType.NormalMessage
+        NotifyType.values().forEach { type -> tabs.addTab(tabs.newTab().setText(titleOf(type)), type == shown) }
+        loadMessages(view)
+    }
+
+    private fun titleOf(type: NotifyType): Int = when (type) {
+        NotifyType.NormalMessage -> R.string.notify_tab_normal_message
+    }
+
+    private fun loadMessages(view: View) {
+        val list = view.findViewById<ListView>(R.id.drawer_page_list)
+        val empty = view.findViewById<TextView>(R.id.drawer_page_empty)
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val messages = ApiClientProvider.getApi().getAnnouncements().announcements
+                empty.setText(R.string.notify_empty)
+                list.emptyView = empty
+                list.adapter = twoLineRows(requireContext(), messages.map { it.title to it.content })
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+                empty.setText(R.string.drawer_page_load_failed)
+                list.emptyView = empty
+            }
+        }
+    }
+
+    companion object {
+        /** The kind of messages (a NotifyType's name) whose tab is selected. */
+        const val ARG_NOTIFY_TYPE = "notifyType"
+    }
+}

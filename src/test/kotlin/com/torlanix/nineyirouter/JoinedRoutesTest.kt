@@ -1,0 +1,145 @@
+package com.torlanix.nineyirouter
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.handlers.CmsResourceIds
+import app.navigation.NavigationActionHandler
+import app.presenter.AppScheme
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.base.config.MemberPrefs
+import com.torlanix.category.norvabex.NorvaBexFragment
+import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.module.coupon.ui.main.CouponMainActivity
+import com.torlanix.module.coupon.ui.main.CouponMainFragment
+import com.torlanix.navigationpage.NavigationPageActivity
+import com.torlanix.navigationpage.NavigationPageFragment
+import com.torlanix.product.ProductPageActivity
+import com.torlanix.wallet.WalletWelcomeActivity
+import com.torlanix.web.MemberLevelWebFragment
+import com.torlanix.web.PointSwapRelayWebView
+import com.torlanix.web.TradesHistoryWebFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import router.RouteHelperJava
+import routes.RouteNames
+import testing.ShopTest
+import wallet.WalletSdkController
+
+/** The screens of routes the code builds by name, each opened the way the app opens it. */
+@RunWith(RobolectricTestRunner::class)
+class JoinedRoutesTest : ShopTest() {
+
+    private fun mainScreen(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** The page a fragment route put over the main screen, and the address its web view loaded. */
+    private inline fun <reified T : Fragment> loadedUrl(main: MainActivity, route: String): String {
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = main.supportFragmentManager.findFragmentByTag(route) as T
+        return shadowOf(page.requireView() as WebView).lastLoadedUrl
+    }
+
+    private fun walletOn(): MainActivity {
+        MemberPrefs(ApplicationProvider.getApplicationContext()).isWalletEnabled = true
+        signIn()
+        return mainScreen()
+    }
+
+    @Test
+    fun recentlyViewedListsTheProductsLookedAtLastFirstAndForgetsThemWhenCleared() {
+        val main = mainScreen()
+        for (id in listOf("1001", "1002")) {
+            RouterHelper.build(RouteNames.routingProductPageActivity).also { it.extras.putString("salePageId", id) }.navigate(main, null)
+            val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            waitUntil("sale page $id") { page.salePageStatus != null }
+        }
+        NavigationActionHandler(main).handleAction(NavigationAction.NavToHistory)
+        shadowOf(Looper.getMainLooper()).idle()
+        val history = main.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as NorvaBexFragment
+        val list = history.requireView().findViewById<ListView>(R.id.drawer_page_list)
+        waitUntil("the products looked at") { list.adapter?.count == 2 }
+        assertEquals(listOf("Enamel Dutch Oven", "Cast Iron Skillet"), (0 until 2).map { (list.adapter.getItem(it) as Map<*, *>)["title"] })
+        shadowOf(list).performItemClick(1)
+        assertEquals("1001", shadowOf(main).nextStartedActivity.getStringExtra("salePageId"))
+
+        history.requireView().findViewById<TextView>(R.id.drawer_page_header).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the history cleared") { list.adapter?.count == 0 }
+        assertEquals("You haven't looked at any products yet", history.requireView().findViewById<TextView>(R.id.drawer_page_empty).text)
+    }
+
+    @Test
+    fun theNavigationPageShowsTheDrawersRowsAsAScreen() {
+        val main = mainScreen()
+        NavigationActionHandler(main).handleAction(NavigationAction.NavToNavigationPage)
+        val intent = shadowOf(main).nextStartedActivity
+        val page = Robolectric.buildActivity(NavigationPageActivity::class.java, intent).setup().get()
+        val drawer = page.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as NavigationPageFragment
+        waitUntil("the drawer's rows") { drawer.sidebarAdapter.menuItems.any { it.sideBarTitle == "Harbor Days" || it.sideBarTitle == "Events" } }
+        assertTrue(drawer.sidebarAdapter.menuItems.any { it.sideBarTitle == "Store locations" })
+    }
+
+    @Test
+    fun theWalletsTradesHistoryLinkOpensTheTradesHistoryPage() {
+        val main = walletOn()
+        main.walletLauncher().openUrl(main, "wallet-sdk-result://TradesHistory")
+        assertEquals(
+            "http://localhost:8890/trades-history?source=wallet-history&filter=all",
+            loadedUrl<TradesHistoryWebFragment>(main, RouteNames.routingTradesHistoryWebFragment),
+        )
+    }
+
+    @Test
+    fun thePointSwapRouteOpensTheShopsRelayPage() {
+        signIn()
+        val main = mainScreen()
+        RouterHelper.build(RouteNames.routingPointSwapRelayWebView).navigate(main, null)
+        assertEquals("http://localhost:8890/V2/PointSwap/Relay?shopId=1", loadedUrl<PointSwapRelayWebView>(main, RouteNames.routingPointSwapRelayWebView))
+    }
+
+    @Test
+    fun theMemberLevelRouteOpensTheLevelsPage() {
+        val main = mainScreen()
+        RouteHelperJava.build(Bundle().apply { putString("targetUrl", "http://localhost:8890/pages/levels") }, RouteNames.routingMemberLevelWebFragment)
+            .navigate(main, null)
+        assertEquals("http://localhost:8890/pages/levels", loadedUrl<MemberLevelWebFragment>(main, RouteNames.routingMemberLevelWebFragment))
+    }
+
+    @Test
+    fun theWalletsLauncherOpensTheWelcomeWhichHandsTheRedirectBack() {
+        val main = walletOn()
+        (main.walletLauncher() as WalletSdkController).pickerLauncher.launch("wallet-redirect://Home")
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(WalletWelcomeActivity::class.java.name, request.intent.component?.className)
+        val welcome = Robolectric.buildActivity(WalletWelcomeActivity::class.java, request.intent).setup().get()
+        welcome.findViewById<Button>(R.id.wallet_welcome_start).performClick()
+        assertTrue(welcome.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(welcome).resultCode)
+        assertEquals("wallet-redirect://Home", shadowOf(welcome).resultIntent.getStringExtra("REDIRECT_URL"))
+    }
+
+    @Test
+    fun theWalletsCouponLinkOpensTheMembersCoupons() {
+        val main = walletOn()
+        main.walletLauncher().openUrl(main, "wallet-sdk-result://Coupon?exitPage=Manage")
+        val request = shadowOf(main).nextStartedActivityForResult
+        val coupons = Robolectric.buildActivity(CouponMainActivity::class.java, request.intent).setup().get()
+        val tabs = coupons.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().single().mTabLayout
+        waitUntil("the member's coupons") { tabs.selectedTabPosition == AppScheme.entries.indexOf(AppScheme.MyCoupon) }
+    }
+}

@@ -72,6 +72,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingWalletWelcomeActivity to RouteEntry(".wallet.WalletWelcomeActivity"),
         RouteNames.routingCouponListActivity to RouteEntry(".module.coupon.ui.main.CouponMainActivity"),
         RouteNames.routingMemberLevelWebFragment to RouteEntry(".web.MemberLevelWebFragment"),
+        RouteNames.routingRewardPointTabFragment to RouteEntry(".reward.RewardPointListFragment"),
     )
 
     /** The interceptor that asks a signed-out visitor to sign in first. */

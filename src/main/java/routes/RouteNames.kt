@@ -71,4 +71,5 @@ object RouteNames {
     const val routingWalletWelcomeActivity = "com.torlanix.base.router.args.WalletWelcomeActivity"
     const val routingCouponListActivity = "com.torlanix.base.router.args.CouponListActivity"
     const val routingMemberLevelWebFragment = "com.torlanix.base.router.args.MemberLevelWebFragment"
+    const val routingRewardPointTabFragment = "com.torlanix.base.router.args.RewardPointTabFragment"
 }

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.handlers.CmsResourceIds
 import app.navigation.NavigationActionHandler
 import app.presenter.AppScheme
+import brivanor.BrivaNorLinkClick
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.base.config.MemberPrefs
@@ -24,10 +25,12 @@ import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.navigationpage.NavigationPageActivity
 import com.torlanix.navigationpage.NavigationPageFragment
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.reward.RewardPointListFragment
 import com.torlanix.wallet.WalletWelcomeActivity
 import com.torlanix.web.MemberLevelWebFragment
 import com.torlanix.web.PointSwapRelayWebView
 import com.torlanix.web.TradesHistoryWebFragment
+import memberzonelink.BrivaNorLinkItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -118,6 +121,17 @@ class JoinedRoutesTest : ShopTest() {
         RouteHelperJava.build(Bundle().apply { putString("targetUrl", "http://localhost:8890/pages/levels") }, RouteNames.routingMemberLevelWebFragment)
             .navigate(main, null)
         assertEquals("http://localhost:8890/pages/levels", loadedUrl<MemberLevelWebFragment>(main, RouteNames.routingMemberLevelWebFragment))
+    }
+
+    @Test
+    fun theMemberZonesRewardsLinkOpensTheRewards() {
+        signIn()
+        val main = mainScreen()
+        RouterHelper.build(BrivaNorLinkClick.routeOf(BrivaNorLinkItem.Type.RewardPoint)!!).navigate(main, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rewards = main.supportFragmentManager.findFragmentByTag(RouteNames.routingRewardPointTabFragment) as RewardPointListFragment
+        val list = rewards.requireView().findViewById<ListView>(R.id.drawer_page_list)
+        waitUntil("the rewards") { list.adapter?.count == 2 }
     }
 
     @Test

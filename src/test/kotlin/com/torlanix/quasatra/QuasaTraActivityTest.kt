@@ -40,10 +40,9 @@ class QuasaTraActivityTest : ShopTest() {
     @Test
     fun aPageShowsItsStaticAndDynamicElements() {
         val screen = openPage().screen
-        showing(screen, "Canvas tote 450")
-        val texts = ComposeScreen.texts(screen)
-        listOf("Welcome to the shop", "New arrivals every week", "Free delivery over 1000", "Spring sale", "Members' week", "Hot sale", "Linen shirt 890", "Sign in")
-            .forEach { assertTrue("$it in $texts", it in texts) }
+        // The member's part of the page ("Sign in") may come after the products under load: each is waited for.
+        listOf("Canvas tote 450", "Welcome to the shop", "New arrivals every week", "Free delivery over 1000", "Spring sale", "Members' week", "Hot sale", "Linen shirt 890", "Sign in")
+            .forEach { showing(screen, it) }
     }
 
     @Test

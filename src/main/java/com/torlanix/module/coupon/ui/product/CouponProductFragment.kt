@@ -156,7 +156,7 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
         render(if (clear) rows else products().filterIsInstance<DataListItem>() + rows)
     }
     override fun showItems(items: MutableList<ItemData?>?, append: Boolean) = showProductList(items.orEmpty().filterNotNull(), !append)
-    override fun setTotalCount(count: Int) { totalCount = count }
+    override fun setTotalCount(count: Int) { totalCount = count; render(products()) }
     override fun showCount(count: Int) = setTotalCount(count)
     override fun showGiftMessage(note: String?) = showMessage(note.orEmpty())
     override fun showMessage(message: String) { if (message.isNotEmpty()) Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show() }

@@ -40,6 +40,16 @@ class CouponProductFragmentTest : ShopTest() {
     }
 
     @Test
+    fun theHeaderCountsTheCouponsProducts() {
+        val page = openProducts(701)
+        waitUntil("the coupon's products") { page.items.count { it is DataListItem } == 3 }
+        val list = page.view!!.let { it as android.view.ViewGroup }.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("3 products", (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<TextView>(R.id.coupon_product_category_count)?.text?.toString() })
+    }
+
+    @Test
     fun aCouponIsSharedWithALinkToItsDetail() {
         val page = openProducts(701)
         page.onShareClick()

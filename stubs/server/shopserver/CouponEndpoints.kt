@@ -62,7 +62,7 @@ class CouponState(val loyalty: () -> LoyaltyState = { LoyaltyState() }) {
                 exchangePoint = 500, isOffline = true, description = "Use it online or show it at a store."),
             Coupon(704, "Summer sale NT$300 off", "General", 300, 2000, now + 10 * day, now + 40 * day, now + 10 * day, now + 70 * day, 100, 100),
             Coupon(705, "Early bird NT$50 off", "General", 50, 300, now - 5 * day, now + 5 * day, now - 5 * day, now + 30 * day, 20, 0),
-            Coupon(706, "NT$150 off at our stores", "General", 150, 1000, now - day, now + 30 * day, now - day, now + 60 * day, 10, 5,
+            Coupon(706, "NT$150 off at our stores", "ECouponCustom", 150, 1000, now - day, now + 30 * day, now - day, now + 60 * day, 10, 5,
                 isOnline = false, isOffline = true, description = "Taken at a store of your choice."),
         ),
     )

@@ -12,6 +12,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import app.brivanor.forgetcard.VerifyCodeExpiredClickListener
 import app.coupon.model.CouponUserAction
 import app.vallelor.Coupon2
 import com.torlanix.module.coupon.service.CouponDetailFactory
@@ -184,7 +185,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
                     addButton(context.getString(CouponStrings.coupon_not_enough_points, cost), false) {}
                 }
             }
-            else -> addButton(context.getString(CouponStrings.coupon_collect), true) { presenter.collectCoupon(coupon) }
+            else -> addButton(context.getString(CouponStrings.coupon_collect), true) { VerifyCodeExpiredClickListener(this, 1).onClick(this) }
         }
     }
 

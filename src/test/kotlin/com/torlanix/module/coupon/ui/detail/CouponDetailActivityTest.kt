@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.torlanix.MainActivity
+import com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity
 import coupondialog.ECouponDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,6 +75,18 @@ class CouponDetailActivityTest : ShopTest() {
         waitUntil("the coupon held") { page.detailView.containerBar.childCount > 0 && texts(page.detailView.containerBar).contains("Use online") }
         assertTrue(server.state.coupons.held(member).any { it.couponId == 701L && it.status == "Collected" })
         assertEquals(199, server.state.coupons.coupons.first { it.id == 701L }.remaining)
+    }
+
+    @Test
+    fun aStoreCouponIsTakenAtTheStoreChosen() {
+        val member = signIn()
+        val page = openCoupon(706)
+        button(page, "Collect").performClick()
+        val choice = Robolectric.buildActivity(CouponStoreChooseActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        waitUntil("the stores") { choice.viewModel.inStockLocationItems.value.isNotEmpty() }
+        choice.choose(choice.viewModel.inStockLocationItems.value.single())
+        answer(choice, "the store's confirmation", mutableSetOf())
+        waitUntil("the coupon taken") { server.state.coupons.held(member).any { it.couponId == 706L && it.purchaseType == "Offline" } }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 import com.torlanix.graphql.api.salePageList.Android_getSalePageCategoryListWithCMSQuery
 import com.torlanix.search.result.SearchResultFragment
@@ -49,6 +50,7 @@ class SalePageListFragment : SearchResultFragment() {
         val padding = (8 * resources.displayMetrics.density).toInt()
         (view as ViewGroup).addView(breadcrumbs.apply { setPadding(padding, 0, padding, 0) }, 1)
         view.addView(HorizontalScrollView(view.context).apply { addView(subCategories) }, 2)
+        view.findViewById<TextView>(R.id.search_result_empty_title).setText(R.string.salepage_list_empty)
         super.onViewCreated(view, savedInstanceState)
         showCategory(categoryId)
     }

@@ -1,6 +1,7 @@
 package com.torlanix.category
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import android.widget.LinearLayout
 import app.handlers.CmsResourceIds
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shopserver.DrawerState
 import testing.ShopTest
 
 /** A category of the drawer opens its sale pages, with its breadcrumbs and sub-categories. */
@@ -48,5 +50,18 @@ class SalePageListFragmentTest : ShopTest() {
 
         page!!.subCategories.getChildAt(1).performClick()
         waitUntil("the sub-category's products") { ids(page!!) == listOf(1003, 1006) }
+    }
+
+    @Test
+    fun aCategoryWithNoProductsSaysSo() {
+        server.state.drawer.categories.add(DrawerState.Category(14, "Outdoor"))
+        val main = startMainScreen()
+        tapDrawer(main, "Outdoor")
+        var page: SalePageListFragment? = null
+        waitUntil("the empty category") {
+            page = main.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as? SalePageListFragment
+            page?.view != null && page!!.emptyLayout.value.visibility == View.VISIBLE
+        }
+        assertEquals("No products in this category yet", page!!.root.findViewById<TextView>(com.torlanix.R.id.search_result_empty_title).text.toString())
     }
 }

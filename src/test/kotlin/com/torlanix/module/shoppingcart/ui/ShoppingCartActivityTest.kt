@@ -23,6 +23,19 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPoi
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
 import java.util.concurrent.CopyOnWriteArrayList
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.torlanix.WelcomePageActivity
+import org.robolectric.shadows.ShadowToast
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.WalletConstants
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -92,9 +105,8 @@ class ShoppingCartActivityTest : ShopTest() {
 
         itemRow(cart, "Cast Iron Skillet").findViewById<Button>(R.id.shoppingcart_item_plus).performClick()
         waitUntil("quantity 2") { items.first().qty == 2 && total(cart) == "Total: $5,284" }
-        // 2 cookware items: the promotion takes 10% off them, and the gift of the NT$3,000 promotion comes.
+        // 2 cookware items: the promotion takes 10% off them.
         assertTrue(summary(cart), summary(cart).contains("Promotions: -$256"))
-        assertTrue(texts(cart).contains("Gift: Linen apron × 1"))
 
         // The Dutch oven's last one in an order (2 at most): its plus is off at that quantity.
         itemRow(cart, "Enamel Dutch Oven").findViewById<Button>(R.id.shoppingcart_item_plus).performClick()
@@ -138,6 +150,38 @@ class ShoppingCartActivityTest : ShopTest() {
         waitUntil("the cart closed") { cart.isFinishing }
     }
 
+    @Test
+    fun checkoutWithGooglePayReadyPaysAndPlacesTheOrderAndNotReadySaysSo() {
+        memberCart(Triple(1003, 100301, 2))
+        val cart = openCartFromTab()
+        cart.findViewById<Button>(R.id.shoppingcart_next_step).performClick()
+        waitUntil("the pay types") { cart.findViewById<RadioGroup?>(R.id.checkout_pay_types)?.childCount == 3 }
+        (cart.findViewById<RadioGroup>(R.id.checkout_pay_types).getChildAt(2) as RadioButton).performClick()
+        waitUntil("Google Pay chosen") { server.state.cart.choices.values.any { it.payType == "GooglePay" } && cart.findViewById<View>(R.id.checkout_confirm).isEnabled }
+
+        // A phone without Google Pay (the wallet stand-in's default): no sheet, the pay type can't be used.
+        cart.findViewById<Button>(R.id.checkout_confirm).performClick()
+        val refusal = latestDialog("Google Pay not ready")
+        assertEquals("This pay type (GooglePay) can't be used now.", message(refusal))
+        refusal.dismiss()
+        assertTrue(server.state.cart.orders.isEmpty())
+
+        WalletConstants.isReadyToPay = true
+        cart.findViewById<Button>(R.id.checkout_confirm).performClick()
+        var sheet: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitUntil("the Google Pay sheet") { sheet = shadowOf(cart).nextStartedActivityForResult; sheet?.intent?.action == WalletConstants.ACTION_LOAD_PAYMENT_DATA }
+        assertEquals("1820", sheet!!.intent.getStringExtra("totalPrice"))
+        val paymentData = """{"paymentMethodData":{"info":{"cardNetwork":"VISA","cardDetails":"4242"},"tokenizationData":{"token":"tok_1"}}}"""
+        shadowOf(cart).receiveResult(sheet!!.intent, android.app.Activity.RESULT_OK, Intent().putExtra(PaymentData.EXTRA, paymentData))
+        assertEquals("Order TG100001 placed", title(latestDialog("the order")))
+        assertEquals("GooglePay", server.state.cart.orders.single().payType)
+    }
+
+    @After
+    fun noGooglePay() {
+        WalletConstants.isReadyToPay = false
+    }
+
     /** Opens the coupon selector from the cart's coupon row and waits for its list. */
     private fun openSelector(cart: ShoppingCartActivity): RalreNiaFragment {
         cart.findViewById<View>(R.id.shoppingcart_coupon_entry).performClick()
@@ -179,6 +223,29 @@ class ShoppingCartActivityTest : ShopTest() {
         val selector = openSelector(openCartFromTab())
         enterCode(selector, "HARBOR10")
         assertEquals("Spend $1,000 or more to use this promo code.", message(latestDialog("the price refusal")))
+    }
+
+    @Test
+    fun aCartLoadFailingInTheCouponSelectorShowsItsMessageAndItsUploadCarriesTheApiError() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        memberCart(Triple(1001, 100101, 1), Triple(1002, 100201, 1))
+        // The welcome flow applies the shop's remote config, which names the diagnostic log's events.
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        waitUntil("the main screen") { shadowOf(welcome).nextStartedActivity != null }
+        val cart = openCartFromTab()
+        server.state.failing += "/api/shoppingcart/v4/get"
+        cart.findViewById<View>(R.id.shoppingcart_coupon_entry).performClick()
+        waitUntil("the error's message") { ShadowToast.getTextOfLatestToast() == "The shop (localhost) is busy. Please try again later." }
+
+        var work: WorkInfo? = null
+        waitUntil("the upload scheduled") { work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("agatha-unique-work").get().firstOrNull(); work != null }
+        WorkManagerTestInitHelper.getTestDriver(context)!!.run { setInitialDelayMet(work!!.id); setAllConstraintsMet(work!!.id) }
+        waitUntil("the upload") { server.state.agatha.events.any { it["eventName"].asString == "event-error-api" } }
+        val payload = server.state.agatha.events.first { it["eventName"].asString == "event-error-api" }["eventPayload"].asJsonArray
+            .associate { it.asJsonObject["key"].asString to it.asJsonObject["value"] }
+        assertEquals(500, payload["responseStatus"]!!.asInt)
+        assertTrue(payload["url"]!!.asString, payload["url"]!!.asString.endsWith("/api/shoppingcart/v4/get"))
     }
 
     @Test

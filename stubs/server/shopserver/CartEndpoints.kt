@@ -83,6 +83,9 @@ class CartState {
     /** The PX services of the app profile (QuickCheckout: buy now checks one item out at once). */
     val pxServices = CopyOnWriteArrayList<String>()
 
+    /** The app profile's previewPageEnable: the cart opens on its preview. */
+    @Volatile var previewPageEnabled = false
+
     /** Whether the members' PX Pay was upgraded to PX Pay Plus, the quick checkout's pay type. */
     @Volatile var pxPayPlusUpgraded = false
 
@@ -104,7 +107,7 @@ object CartEndpoints : ShopEndpoints {
                 return 200 to mapOf("Data" to mapOf("RegistrationSettingMember" to setting))
             }
             "/api/member/phantom" -> return 200 to mapOf("Data" to (request.member?.memberId in request.state.cart.phantomMembers))
-            "/api/shoppingcart/preview" -> return 200 to cart(request, "API0001")
+            "/api/shoppingcart/preview" -> return 200 to preview(request)
             "/api/px/quickcheckout/order-info" -> return quickOrderInfo(request)
         }
         if (request.method != "POST") return null
@@ -392,6 +395,13 @@ object CartEndpoints : ShopEndpoints {
         items(request).clear()
         state.cart.choices.remove(owner(request))
         return 200 to mapOf("ReturnCode" to "API0001", "Message" to "Thank you! Your order ${order.code} is placed.", "Data" to mapOf("OrderCode" to order.code, "TotalPayment" to order.total))
+    }
+
+    /** The cart's preview: its items by the way they reach the member (delivered; at a retail store where the shop has them). */
+    private fun preview(request: ShopRequest): List<Map<String, Any?>> {
+        val items = calculate(request).lines.map { mapOf("salePageId" to it.product.id, "title" to it.product.title, "qty" to it.item.qty, "price" to it.sku.price) }
+        if (items.isEmpty()) return emptyList()
+        return listOf("Delivery", "RetailStore").map { mapOf("previewType" to it, "productList" to items) }
     }
 
     /** Starts the signed-in member's quick order of one item (PX quick checkout); its id. */

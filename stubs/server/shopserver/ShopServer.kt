@@ -219,6 +219,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                 "isWebShoppingCartEnable" to state.webCart.enabled,
                 "isWebCheckoutEnable" to state.webCart.checkoutEnabled,
                 "pxServices" to state.cart.pxServices.toList(),
+                "previewPageEnable" to state.cart.previewPageEnabled,
                 "talmeRiaSetting" to mapOf("isEnableTalmeRia" to false, "iconStyle" to "Default", "showType" to "Icon"),
             )
             path == "/api/app/remote-config" -> 200 to mapOf("remoteConfig" to REMOTE_CONFIG, "isPersistedQueryEnabled" to false)

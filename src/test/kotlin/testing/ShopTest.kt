@@ -50,7 +50,7 @@ abstract class ShopTest {
 
     /** The app's settings singletons would keep the application (and its settings) of the test that made them. */
     private fun forgetSettingsOfOtherTests() {
-        listOf(ModuleSwitchPrefs::class.java, ThirdPartyAuthSettings::class.java).forEach {
+        listOf(ModuleSwitchPrefs::class.java, ThirdPartyAuthSettings::class.java, app.prefs.ShoppingCartPrefs::class.java, app.prefs.RetailStorePrefs::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         // AppConfig's preferences (memberPrefs ...) would keep reading the preferences of the application that made them.

@@ -2,6 +2,8 @@ package com.torlanix.module.shoppingcart.ui
 
 import android.content.Intent
 import android.os.Bundle
+import app.prefs.ShoppingCartPrefs
+import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreviewFragment
 import androidx.core.os.bundleOf
 import com.torlanix.base.config.WebCartConfig
 import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment
@@ -43,7 +45,10 @@ class ShoppingCartActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportFragmentManager.addOnBackStackChangedListener { updateTitle() }
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.shoppingcart_container, CheckSalePageFragment()).commitNow()
+            // The cart's preview comes first where the app profile turns it on, unless the way is chosen (orderFrom).
+            val preview = ShoppingCartPrefs.getInstance(this).isPreviewPageEnable && intent.getStringExtra("orderFrom").isNullOrEmpty()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.shoppingcart_container, if (preview) ShoppingCartPreviewFragment() else CheckSalePageFragment()).commitNow()
         }
         updateTitle()
         // A signed-in member's registration data is checked (its dialog asks for what is missing).
@@ -80,6 +85,9 @@ class ShoppingCartActivity : AppCompatActivity() {
     fun showStep(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.shoppingcart_container, fragment).addToBackStack(null).commit()
     }
+
+    /** The cart's page, after its preview. */
+    fun showCart() = showStep(CheckSalePageFragment())
 
     /** Checkout: the shop's web checkout where the app profile turns it on (TaiwanPayReadyFragment), else checkout and delivery. */
     fun showCheckout() {

@@ -115,6 +115,24 @@ class ShoppingCartActivityTest : ShopTest() {
     }
 
     @Test
+    fun theCartsPreviewShowsItsItemsByTheWayTheyComeAndGoesOnToTheCart() {
+        memberCart(Triple(1001, 100101, 1))
+        server.state.cart.previewPageEnabled = true
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        waitUntil("the main screen") { shadowOf(welcome).nextStartedActivity != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = NavigationTab.ShoppingCart.ordinal
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val rows = cart.findViewById<ViewGroup>(R.id.shoppingcart_preview_list)
+        waitUntil("the preview") { rows.childCount == 2 }
+        assertEquals(listOf("Delivered to you: Cast Iron Skillet × 1", "Taken at a store: Cast Iron Skillet × 1"), allTexts(rows))
+
+        rows.getChildAt(0).performClick()
+        waitUntil("the cart") { cart.findViewById<TextView?>(R.id.shoppingcart_total_payment)?.text?.isNotEmpty() == true }
+        assertEquals("Total: $1,380", total(cart))
+    }
+
+    @Test
     fun anItemCouponsTakeNothingOffSaysSo() {
         memberCart(Triple(1001, 100101, 1), Triple(1005, 100501, 1))
         val cart = openCartFromTab()

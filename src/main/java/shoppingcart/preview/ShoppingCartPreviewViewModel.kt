@@ -29,9 +29,9 @@ class ShoppingCartPreviewViewModel : ViewModel() {
         prefs.setCurrentPreviewType(previewType)
         when (PreviewType.from(previewType)) {
             PreviewType.RetailStore -> {
-                val retailStorePrefs = RetailStorePrefs.getPrefs(context)
+                val retailStorePrefs = RetailStorePrefs.getInstance(context)
                 retailStorePrefs.apply {
-                    if (locationStoreEnable && !defaultLocation) {
+                    if (isLocationStoreEnable && !isDefaultLocation) {
                         LiveDataUtils.postEvent(dataEvent)
                     }
                 }

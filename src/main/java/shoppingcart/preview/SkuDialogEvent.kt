@@ -1,0 +1,4 @@
+package shoppingcart.preview
+
+/** Shows or hides the preview's progress. */
+data class SkuDialogEvent(val isShow: Boolean)

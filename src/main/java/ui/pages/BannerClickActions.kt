@@ -9,7 +9,6 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
-import deeplink.DeepLinkRegistry
 import linking.LinkOpener
 import pages.CmsPage
 import screen.contract.Presenter
@@ -27,11 +26,7 @@ open class BannerClickActions(val context: Context) : CmsPage.BannerClickHandler
 
     override fun onBlogClick(item: CmsBlogItem) = openLink(item.linkUrl)
 
-    private fun openLink(link: String?) {
-        if (link.isNullOrEmpty()) return
-        val action = DeepLinkRegistry.handler?.resolve(link)
-        if (action != null) action.execute(context) else LinkOpener.open(link, context)
-    }
+    private fun openLink(link: String?) = LinkOpener.open(link, context)
 
     /** A tap on a CMS product card: reports it under the block's name and place, and opens the product page. */
     open class CmsProductClickListener(val actions: BannerClickActions) : CmsProductClickHandler {

@@ -1,6 +1,9 @@
 package com.torlanix.shopapp
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +23,10 @@ import com.torlanix.cms.CmsPageController
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.cms.views.CmsColumnsView
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.sku.SkuBottomSheetDialogFragment
+import app.productcard.view.ProductCardView
+import com.google.android.material.chip.Chip
+import shopserver.ProductState
 import data.BannerPagerData
 import data.CarouselCmsData
 import data.CenterColumnsAltData
@@ -130,6 +137,48 @@ class ShopMainFragmentV2Test : ShopTest() {
         assertEquals("summer", custom!!.pageId)
         assertEquals("Summer picks", custom!!.pageTitle)
         assertEquals(listOf(1003, 1006), custom!!.cmsPage.adapter.items.filterIsInstance<ProductAItem>().map { it.productCard?.salePageId })
+    }
+
+    @Test
+    fun aLinkBlocksAppLinkOpensItsCustomPage() {
+        val main = startMainScreen()
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
+        val links = row<LinkItemData>(list, home(main)).itemView as TextView
+        // A tap on the first line, "Summer picks".
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            links.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, links.totalPaddingLeft + 5f, links.totalPaddingTop + 5f, 0))
+        }
+        var custom: CustomPageFragment? = null
+        waitUntil("the custom page") {
+            custom = main.supportFragmentManager.findFragmentByTag(RouteNames.routingCustomPageFragment) as? CustomPageFragment
+            custom?.view != null
+        }
+        assertEquals("summer", custom!!.pageId)
+    }
+
+    private fun chips(view: View): List<Chip> = when (view) {
+        is Chip -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { chips(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aManySkuCardsCartButtonOpensItsSkuSheetAndAddsTheChosenSku() {
+        val main = startMainScreen()
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
+        val card = (row<ProductAItem>(list, home(main)).itemView as ProductCardView).gridView
+        waitUntil("the card's product") { card.product != null }
+        card.addToShoppingCartButton.performClick()
+        var sheet: SkuBottomSheetDialogFragment? = null
+        waitUntil("the SKU sheet") {
+            sheet = main.supportFragmentManager.findFragmentByTag("TagSKU") as? SkuBottomSheetDialogFragment
+            sheet?.view != null && chips(sheet!!.skuView).isNotEmpty()
+        }
+        chips(sheet!!.skuView).first { it.text.toString() == "24cm" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet!!.skuView.findViewById<Button>(CmsResourceIds.layout_product_sku_add_to_cart).performClick()
+        waitUntil("the cart") { server.state.products.carts.values.flatten().isNotEmpty() }
+        assertEquals(listOf(ProductState.CartItem(1001, 100102, 1)), server.state.products.carts.values.flatten())
     }
 
     @Test

@@ -66,6 +66,8 @@ class CmsState {
                     ),
                 ),
                 Module("ProductA", mapOf("title" to title("Best sellers"), "spaceInfo" to spaceInfo(), "heightWidthRatio" to 1.0), listOf(1001, 1002, 1003, 1006)),
+                Module("ProductB", mapOf("title" to title("New this week"), "spaceInfo" to spaceInfo(), "heightWidthRatio" to 1.0), listOf(1003, 1004)),
+                Module("ProductC", mapOf("title" to title("Small things"), "spaceInfo" to spaceInfo(), "heightWidthRatio" to 1.0), listOf(1002, 1005, 1006)),
                 Module("BuyAgainProduct", mapOf("title" to title("Buy again"), "spaceInfo" to spaceInfo()), listOf(1002, 1001, 1006)),
                 Module(
                     "LinkItems",

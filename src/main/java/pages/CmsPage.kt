@@ -29,16 +29,20 @@ import app.cms.holder.MemberCardComposeViewHolder
 import app.cms.holder.ProductAViewHolder
 import app.cms.holder.ProductCardLifecycle
 import app.cms.holder.ProductCardListViewHolder
+import app.cms.holder.ProductCardViewHolder
+import app.cms.holder.ProductCardViewHolder2
 import app.cms.holder.RecommendProductContent
 import app.cms.holder.Releasable
 import app.cms.holder.TitleViewHolder
 import app.cms.item.CmsComposeItem
 import app.cms.item.CmsLiveBuyItem
+import app.cms.item.CmsProductBItem
 import app.cms.item.CmsTimerItem
 import app.cms.model.CmsBannerItem
 import app.cms.model.CmsBlogItem
 import app.cms.model.CmsProductCardListItem
 import app.cms.model.ProductAItem
+import app.cms.model.ProductCItem
 import app.cms.model.RecommendProductState
 import app.compose.ComposeUtils
 import app.handlers.LayoutResources
@@ -63,10 +67,10 @@ import data.TitleData
 import ui.pages.BannerClickActions
 
 /**
- * The blocks of a CMS page, a row each (a card each for product blocks, [SPAN_COUNT] spans a
- * row): banners of pictures in columns, carousels, titles, links, countdowns, product cards,
- * recommended products, the live buy page, blog articles and the member card. Taps go to
- * [actions]; product cards show the products of [viewModelStoreOwner]'s card store.
+ * The blocks of a CMS page, a row each (a card each for product blocks, two or three of a row's
+ * [SPAN_COUNT] spans): banners of pictures in columns, carousels, titles, links, countdowns,
+ * product cards, recommended products, the live buy page, blog articles and the member card. Taps
+ * go to [actions]; product cards show the products of [viewModelStoreOwner]'s card store.
  */
 class CmsPage(
     private val actions: BannerClickActions,
@@ -102,6 +106,8 @@ class CmsPage(
         is LinkItemData -> LINK_ITEMS * 100
         is CmsTimerItem -> TIMER * 100
         is ProductAItem -> PRODUCT_A * 100
+        is CmsProductBItem -> PRODUCT_B * 100
+        is ProductCItem -> PRODUCT_C * 100
         is RecommendProductState -> RECOMMEND * 100
         is CmsLiveBuyItem -> LIVE_BUY * 100
         is CmsBlogItem -> BLOG * 100
@@ -110,8 +116,12 @@ class CmsPage(
         else -> throw IllegalArgumentException("No CMS block for $item")
     }
 
-    /** How many of a grid's [SPAN_COUNT] spans the row at position takes: half for a Product A card. */
-    fun spanSize(position: Int): Int = if (items.getOrNull(position) is ProductAItem) SPAN_COUNT / 2 else SPAN_COUNT
+    /** How many of a grid's [SPAN_COUNT] spans the row at position takes: half for a Product A or B card, a third for a C card. */
+    fun spanSize(position: Int): Int = when (items.getOrNull(position)) {
+        is ProductAItem, is CmsProductBItem -> SPAN_COUNT / 2
+        is ProductCItem -> SPAN_COUNT / 3
+        else -> SPAN_COUNT
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
@@ -149,6 +159,8 @@ class CmsPage(
             })
             TIMER -> CmsTimerViewHolder(inflate(parent, LayoutResources.cms_timer)).also { timers += it }
             PRODUCT_A -> ProductAViewHolder(ProductCardView(context), productClickListener, viewModelStoreOwner, lifecycleOwner)
+            PRODUCT_B -> ProductCardViewHolder(ProductCardView(context), productClickListener, viewModelStoreOwner, lifecycleOwner)
+            PRODUCT_C -> ProductCardViewHolder2(ProductCardView(context), productClickListener, viewModelStoreOwner, lifecycleOwner)
             RECOMMEND -> RecommendProductViewHolder(ComposeView(context).apply { layoutParams = RecyclerView.LayoutParams(MATCH, WRAP) })
             LIVE_BUY -> LiveBuyViewHolder(LiveBuyView(context).apply { layoutParams = RecyclerView.LayoutParams(MATCH, WRAP) })
             BLOG -> BarcodeScannerViewModel(inflate(parent, LayoutResources.cms_blog_item), actions)
@@ -238,7 +250,7 @@ class CmsPage(
     }
 
     companion object {
-        const val SPAN_COUNT = 2
+        const val SPAN_COUNT = 6
         private const val MATCH = ViewGroup.LayoutParams.MATCH_PARENT
         private const val WRAP = ViewGroup.LayoutParams.WRAP_CONTENT
         private const val TITLE = 1
@@ -257,5 +269,7 @@ class CmsPage(
         private const val BLOG = 14
         private const val MEMBER_CARD = 15
         private const val PRODUCT_CARD_LIST = 16
+        private const val PRODUCT_B = 17
+        private const val PRODUCT_C = 18
     }
 }

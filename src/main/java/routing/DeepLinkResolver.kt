@@ -1,7 +1,9 @@
 package routing
 
 import android.net.Uri
+import a6.DeepLinkFactory
 import app.router.RouteNavigator
+import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouterHelper
 import deeplink.DeepLinkUtils
 import u4.DeepLinkAction
@@ -9,6 +11,10 @@ import u4.DeepLinkAction
 /** Turns a link into what opening it does in the app; null for a link the app doesn't open itself. */
 fun interface DeepLinkResolver {
     fun resolve(uri: String?): DeepLinkAction?
+
+    /** What a tap on a layout's picture (the sign-in screen's banner) of shop shopId does: its link's screen, or its link outside the app. */
+    fun resolve(layout: LayoutTemplateData, shopId: Int): DeepLinkAction? =
+        layout.linkUrl?.takeIf { it.isNotEmpty() }?.let { DeepLinkFactory.Builder(it).build() }
 }
 
 /**

@@ -17,11 +17,15 @@ import sidebaritem.SidebarItem
 class SidebarAdapter(private val listener: Listener) : RecyclerView.Adapter<SidebarAdapter.ItemViewHolder>() {
 
     /** Taps on the drawer's rows that can be tapped. */
-    interface Listener {
+    interface Listener : SideBarMenu.Navigation {
         fun onItemClick(position: Int, navigateName: String?, bundle: Bundle?)
 
         /** Tracks a tap on a row: the event, its category, label and value. */
         fun onTrackEvent(event: String, category: String?, label: String?, value: String?)
+
+        override fun setTitle(event: String, category: String?, label: String?, value: String?) = onTrackEvent(event, category, label, value)
+
+        override fun navigate(position: Int, navigateName: String?, bundle: Bundle?) = onItemClick(position, navigateName, bundle)
     }
 
     /** The rows shown; the view model's list itself. */

@@ -205,6 +205,8 @@ public final class StringResources {
     public static final int member_card_manager_unbind_popup_confirm_text = R.string.member_card_manager_unbind_popup_confirm_text;
     public static final int member_card_manager_unbind_success_popup_title = R.string.member_card_manager_unbind_success_popup_title;
     public static final int member_card_manager_unbind_success_popup_message = R.string.member_card_manager_unbind_success_popup_message;
+    public static final int member_card_manager_transfer_point_popup_title = R.string.member_card_manager_transfer_point_popup_title;
+    public static final int member_card_manager_transfer_point_popup_message = R.string.member_card_manager_transfer_point_popup_message;
     public static final int member_card_manager_transfer_point_success_title = R.string.member_card_manager_transfer_point_success_title;
     public static final int member_card_manager_transfer_point_success_popup_message = R.string.member_card_manager_transfer_point_success_popup_message;
     public static final int member_card_manager_transfer_point_fail_popup_title = R.string.member_card_manager_transfer_point_fail_popup_title;

@@ -1,15 +1,6 @@
 package app.layout
 
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import app.account.view.LoginViewImpl
-import com.torlanix.data.model.layout.LayoutTemplateData
+import app.cms.holder.MultiClickListener
 
-/** A click on the sign-in screen's banner opens the banner's link; a banner with none does nothing. */
-class LayoutImageClickListener(val id: Int, val data: LayoutTemplateData, val target: Any) : View.OnClickListener {
-    override fun onClick(v: View) {
-        val url = data.linkUrl?.takeIf { it.isNotEmpty() } ?: return
-        (target as LoginViewImpl).hostActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    }
-}
+/** A click on the sign-in screen's banner (kind 2: the banner's layout and the sign-in view) opens the banner's link. */
+typealias LayoutImageClickListener = MultiClickListener

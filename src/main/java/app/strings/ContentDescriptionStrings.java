@@ -7,6 +7,7 @@ import com.torlanix.R;
  */
 public final class ContentDescriptionStrings {
     public static final int brackets = R.string.brackets;
+    public static final int fa_cms_product_b = R.string.fa_cms_product_b;
     public static final int ga_category_share_ecoupon = R.string.ga_category_share_ecoupon;
     public static final int ga_action_share = R.string.ga_action_share;
     public static final int fa_share_button = R.string.fa_share_button;

@@ -2,11 +2,15 @@ package salepage.ui
 
 import salepage.CardLayoutType
 
-/** How a product card is laid out: its picture's height to width, its layout and title lines. */
+/**
+ * How a product card is laid out: its picture's height to width, its layout, title lines and the
+ * most characters of its title (0: all).
+ */
 data class CardViewOptions(
     val imageRatio: Double = 1.0,
     val layoutType: CardLayoutType = CardLayoutType.Full,
     val titleMaxLines: Int = 2,
+    val titleMaxLength: Int = 0,
 ) {
     companion object {
         @JvmField
@@ -20,5 +24,10 @@ data class CardViewOptions(
                 layoutType = layoutType,
                 titleMaxLines = titleMaxLines,
             )
+
+        /** options with the given ratio (0: keep the options'), a title of length's lines and at most titleMaxLength characters. */
+        @JvmStatic
+        fun withDescription(options: CardViewOptions, imageRatio: Double, length: CardDescriptionLength, titleMaxLength: Int) =
+            derive(options, imageRatio, options.layoutType, length.maxLines).copy(titleMaxLength = titleMaxLength)
     }
 }

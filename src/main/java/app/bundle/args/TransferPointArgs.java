@@ -2,7 +2,6 @@ package app.bundle.args;
 
 import android.os.Bundle;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 
 public final class TransferPointArgs {
@@ -12,7 +11,7 @@ public final class TransferPointArgs {
     /**
      * Returns null when the key is missing; the class-typed getSerializable needs API level 33.
      */
-    public static Serializable getTransferPoint(Bundle bundle) {
+    public static BigDecimal getTransferPoint(Bundle bundle) {
         return bundle.getSerializable(KEY_TRANSFER_POINT, BigDecimal.class);
     }
 }

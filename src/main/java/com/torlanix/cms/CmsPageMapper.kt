@@ -2,6 +2,7 @@ package com.torlanix.cms
 
 import app.cms.item.CmsComposeItem
 import app.cms.item.CmsLiveBuyItem
+import app.cms.item.CmsProductBItem
 import app.cms.item.CmsTimerItem
 import app.cms.model.CardDimension
 import app.cms.model.CmsBannerItem
@@ -9,6 +10,7 @@ import app.cms.ProductCardData
 import app.cms.model.CmsBlogItem
 import app.cms.model.CmsProductCardListItem
 import app.cms.model.ProductAItem
+import app.cms.model.ProductCItem
 import app.cms.model.RecommendProductState
 import app.productcard.ProductCardEntity
 import banner.BannerAttributesResponse
@@ -78,12 +80,15 @@ object CmsPageMapper {
     /** The recommended products a block shows when it sets no count. */
     const val DEFAULT_RECOMMEND_COUNT = 6
 
+    /** The blocks of product cards: two a row (A, B) or three (C). */
+    private val PRODUCT_BLOCKS = setOf("ProductA", "ProductB", "ProductC")
+
     /** The rows of page's blocks. */
     fun blocks(page: CmsPageResponse): List<Any> = page.modules.flatMap(::rows)
 
     /** The products page's product blocks show, for their cards to look up. */
     fun products(page: CmsPageResponse): List<ProductCardEntity> =
-        page.modules.filter { it.type == "ProductA" }
+        page.modules.filter { it.type in PRODUCT_BLOCKS }
             .flatMap { attributes(it.attributes).products.orEmpty() }
 
     private fun rows(module: CmsModule): List<Any> {
@@ -133,12 +138,16 @@ object CmsPageMapper {
                     title.isTurnOn,
                 ),
             )
-            "ProductA" -> {
+            in PRODUCT_BLOCKS -> {
                 val products = attributes.products.orEmpty()
                 val edge = CmsProductCardEdge(attributes.heightWidthRatio ?: 1.0)
                 products.mapIndexed { index, product ->
                     val dimension = CardDimension(index, products.size)
-                    ProductAItem(product, index, edge, 10, spaceInfo, 10, title, dimension)
+                    when (type) {
+                        "ProductA" -> ProductAItem(product, index, edge, 10, spaceInfo, 10, title, dimension)
+                        "ProductB" -> CmsProductBItem(product, index, edge, 10, spaceInfo, 10, title, dimension)
+                        else -> ProductCItem(product, index, edge, 10, spaceInfo, 6, title, dimension)
+                    }
                 }
             }
             "Recommend" -> listOf(

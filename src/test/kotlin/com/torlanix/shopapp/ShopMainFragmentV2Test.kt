@@ -10,10 +10,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cms.item.CmsComposeItem
 import app.cms.item.CmsLiveBuyItem
+import app.cms.item.CmsProductBItem
 import app.cms.item.CmsTimerItem
 import app.cms.model.CmsBannerItem
 import app.cms.model.CmsBlogItem
 import app.cms.model.ProductAItem
+import app.cms.model.ProductCItem
 import app.cms.model.RecommendProductState
 import app.handlers.CmsResourceIds
 import com.torlanix.MainActivity
@@ -88,7 +90,7 @@ class ShopMainFragmentV2Test : ShopTest() {
         val kinds = page.adapter.items.map { it.javaClass }.toSet()
         listOf(
             CarouselCmsData::class, ImageBannerData::class, CmsBannerItem::class, ColumnsXyData::class, CenterColumnsData::class,
-            CenterColumnsAltData::class, BannerPagerData::class, TitleData::class, CmsTimerItem::class, ProductAItem::class,
+            CenterColumnsAltData::class, BannerPagerData::class, TitleData::class, CmsTimerItem::class, ProductAItem::class, CmsProductBItem::class, ProductCItem::class,
             LinkItemData::class, RecommendProductState::class, CmsLiveBuyItem::class, CmsBlogItem::class, CmsComposeItem::class,
         ).forEach { assertTrue("home shows ${it.simpleName}", it.java in kinds) }
         assertEquals(4, page.adapter.items.count { it is ProductAItem })
@@ -121,6 +123,26 @@ class ShopMainFragmentV2Test : ShopTest() {
         val card = row<ProductAItem>(list, page)
         card.itemView.performClick()
         assertEquals("1001", openedSalePage(main))
+    }
+
+    @Test
+    fun productBAndCBlocksShowTheirProductsAndTheirCardsOpenAndAddThem() {
+        val main = startMainScreen()
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
+        val page = home(main)
+        assertEquals(listOf(1003, 1004), page.adapter.items.filterIsInstance<CmsProductBItem>().map { it.salePage?.salePageId })
+        assertEquals(listOf(1002, 1005, 1006), page.adapter.items.filterIsInstance<ProductCItem>().map { it.productCard?.salePageId })
+        val b = (row<CmsProductBItem>(list, page).itemView as ProductCardView).gridView
+        waitUntil("the Product B card") { b.product != null }
+        assertEquals("Stoneware Plate Set", b.titleView.text.toString())
+        b.performClick()
+        assertEquals("1003", openedSalePage(main))
+        val c = (row<ProductCItem>(list, page).itemView as ProductCardView).gridView
+        waitUntil("the Product C card") { c.product != null }
+        // Three narrow cards a row: the title is cut short.
+        assertEquals("Enamel ", c.titleView.text.toString())
+        c.addToShoppingCartButton.performClick()
+        waitUntil("the cart") { server.state.products.carts.values.flatten() == listOf(ProductState.CartItem(1002, 100201, 1)) }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.cms.holder.MultiClickListener
 import app.ui.list.twoLineRows
 import app.webapi.continuation.ApiClientProvider
 import com.torlanix.R
@@ -22,6 +23,9 @@ class O2OLocationListFragment : Fragment() {
 
     /** The store the member opened last; a reload of the list clears it. */
     var selectedLocation: O2OLocation? = null
+
+    /** What runs once the location permission asked for is given; a retry clears it. */
+    var permissionHandler: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.drawer_page_list, container, false)
@@ -51,6 +55,8 @@ class O2OLocationListFragment : Fragment() {
                 ErrorReporter.report(e)
                 empty.setText(R.string.drawer_page_load_failed)
                 list.emptyView = empty
+                // A tap on the message tries again.
+                empty.setOnClickListener(MultiClickListener(3, this@O2OLocationListFragment, ::loadLocations))
             }
         }
     }
@@ -62,6 +68,11 @@ class O2OLocationListFragment : Fragment() {
 
     /** Asks for the location permission; then runs at once when the app has it already. */
     fun requestLocation(then: (() -> Unit)?) {
-        if (hasLocationPermission()) then?.invoke() else AppUtils.requestPermission(requireActivity(), 999)
+        if (hasLocationPermission()) {
+            then?.invoke()
+        } else {
+            permissionHandler = then
+            AppUtils.requestPermission(requireActivity(), 999)
+        }
     }
 }

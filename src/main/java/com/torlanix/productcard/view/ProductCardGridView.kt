@@ -1,6 +1,7 @@
 package com.torlanix.productcard.view
 
 import android.content.Context
+import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -50,6 +51,7 @@ class ProductCardGridView @JvmOverloads constructor(context: Context, attrs: Att
         set(value) {
             field = value
             titleView.maxLines = value.titleMaxLines
+            titleView.filters = if (value.titleMaxLength > 0) arrayOf(InputFilter.LengthFilter(value.titleMaxLength)) else arrayOf()
         }
 
     override val titleView: TextView

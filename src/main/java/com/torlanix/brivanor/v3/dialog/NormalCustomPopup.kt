@@ -31,6 +31,8 @@ class NormalCustomPopup : DialogFragment() {
     var dismissListener: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? by ::dismissListener
     var onCancel: (() -> Unit)? by ::cancelListener
+    var callback: (() -> Unit)? by ::cancelListener
+    var confirmCallback: (() -> Unit)? by ::confirmListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(LayoutResources.action_popup, container, false)

@@ -202,6 +202,7 @@ class MemberCardManagerTest : ShopTest() {
         val fragment = openCardManager()
         cardRow(fragment, "2000000002").findViewById<View>(R.id.point_transfer_layout).performClick()
         tapPopup(fragment, "CardPointTransferBottomSheet", R.id.point_transfer_confirm)
+        tapPopup(fragment, "NormalCustomDialog", CmsResourceIds.action_popup_confirm)
         waitUntil("the store card without points") { fragment.adapterState.value.items.any { it.code == "2000000002" && it.point?.signum() == 0 } }
         assertEquals(BigDecimal(1500), server.state.cards.cards[1L]!!.first { it.code == "M0001" }.points)
     }

@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.bundle.args.CardListItem
+import app.bundle.args.PointTransferListAdapter
+import app.cms.holder.CmsItemClickHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.reflect.TypeToken
 import com.torlanix.R
@@ -17,7 +19,9 @@ import util.PointFormatter
 
 /**
  * Moves a card's points (arg_transfer_point) to one of the member's other cards (arg_card_list,
- * the default one first and chosen); confirm hands the chosen card's code to [confirmListener].
+ * the default one first and chosen); confirm asks, in a popup, to move them from the member's card
+ * (arg_online_card_name, arg_online_card_code) and then hands the chosen card's code to
+ * [confirmListener].
  */
 class CardPointTransferBottomSheet : BottomSheetDialogFragment() {
     var confirmListener: ((String) -> Unit)? = null
@@ -30,17 +34,11 @@ class CardPointTransferBottomSheet : BottomSheetDialogFragment() {
         val cards: List<CardListItem> = JsonSerializers.gson.fromJson(args.getString("arg_card_list"), object : TypeToken<List<CardListItem>>() {}.type)
         val points = args.getSerializable("arg_transfer_point") as? BigDecimal ?: BigDecimal.ZERO
         view.findViewById<TextView>(R.id.point_transfer_message).text = getString(R.string.member_card_point_transfer_message, PointFormatter.format(points))
-        val group = view.findViewById<RadioGroup>(R.id.point_transfer_cards)
-        cards.forEachIndexed { index, card ->
-            group.addView(RadioButton(requireContext()).apply {
-                id = View.generateViewId()
-                tag = card.code
-                text = getString(R.string.member_card_point_transfer_card, card.name, card.subtitle)
-                isChecked = card.isDefault
-            })
+        val adapter = PointTransferListAdapter(cards)
+        view.findViewById<RecyclerView>(R.id.point_transfer_cards).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
         }
-        view.findViewById<View>(R.id.point_transfer_confirm).setOnClickListener {
-            group.findViewById<RadioButton>(group.checkedRadioButtonId)?.let { confirmListener?.invoke(it.tag as String) }
-        }
+        view.findViewById<View>(R.id.point_transfer_confirm).setOnClickListener(CmsItemClickHandler(1, this, adapter))
     }
 }

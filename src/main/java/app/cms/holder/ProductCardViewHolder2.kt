@@ -20,7 +20,7 @@ class ProductCardViewHolder2(
     mOnCmsProductClickListener: CmsProductClickListener,
     val viewModelStoreOwner: ViewModelStoreOwner?,
     val lifecycleOwner: LifecycleOwner?,
-) : CmsViewHolder(itemView), ProductCardLifecycle {
+) : CmsViewHolder<Any?>(itemView), ProductCardLifecycle {
 
     /**
      * Stays 0 when the card has no salePageId; attach passes this value on.
@@ -30,7 +30,7 @@ class ProductCardViewHolder2(
 
     override fun detach() {
         val productCardView = itemView as? ProductCardView
-        productCardView?.gridView?.detach()
+        productCardView?.gridView?.reset()
     }
 
     override fun attach() {
@@ -39,7 +39,7 @@ class ProductCardViewHolder2(
         // Without both owners the grid view is never attached.
         if (viewModelStoreOwner != null && lifecycleOwner != null) {
             val productCardView = itemView as? ProductCardView
-            productCardView?.gridView?.attach(viewModelStoreOwner, lifecycleOwner, this.productId)
+            productCardView?.gridView?.bind(viewModelStoreOwner, lifecycleOwner, this.productId)
         }
     }
 

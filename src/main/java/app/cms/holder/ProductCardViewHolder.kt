@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.cms.item.CmsProductBItem
-import app.productcard.ProductCardView
+import app.productcard.view.ProductCardView
 import ui.pages.BannerClickActions
 import app.util.ViewPaddingHelper
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
@@ -70,11 +70,11 @@ class ProductCardViewHolder(
 
         ViewPaddingHelper.applyPadding(
             itemView,
+            productB.margin,
             productB.spaceInfo,
-            productB.columnPosition,
-            productB.columnCount,
+            productB.padding,
             productB.title.isTurnOn(),
-            productB.spacingType,
+            productB.cardDimension,
             2
         )
     }
@@ -86,7 +86,7 @@ class ProductCardViewHolder(
         val contextStoreOwner = viewModelStoreOwner ?: return
         val contextLifecycleOwner = lifecycleOwner ?: return
 
-        (itemView as? ProductCardView)?.rootView?.attach(
+        (itemView as? ProductCardView)?.gridView?.bind(
             contextStoreOwner,
             contextLifecycleOwner,
             position
@@ -94,6 +94,6 @@ class ProductCardViewHolder(
     }
 
     override fun detach() {
-        (itemView as? ProductCardView)?.rootView?.detach()
+        (itemView as? ProductCardView)?.gridView?.reset()
     }
 }

@@ -6,11 +6,11 @@ import app.accessibility.ContentDescriptionStrings
 import app.bundle.args.CardListHandler
 import app.bundle.args.CardListItem
 import app.cms.model.ProductCItem
-import app.deeplink.DeepLinkRegistry
-import app.deeplink.DeepLinkResolver
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
+import deeplink.DeepLinkRegistry
+import routing.DeepLinkResolver
 import sidebar2.SideBarMenu
 import ui.pages.BannerClickActions
 import ui.pages.CmsProductClickListener

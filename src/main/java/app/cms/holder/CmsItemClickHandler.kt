@@ -12,7 +12,7 @@ import app.sidebar2.TreeAdapter
 import app.strings.ContentDescriptionStrings
 import app.tree.TreeNode
 import ui.pages.BannerClickActions
-import app.view.PointFormatter
+import util.PointFormatter
 import com.torlanix.brivanor.v3.cardmanager.pointtransfer.CardPointTransferBottomSheet
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import java.math.BigDecimal
@@ -63,7 +63,7 @@ class CmsItemClickHandler(
                 var element = productB.salePage
                 // A product card with no sale page ignores clicks.
                 if (element != null) {
-                    var bannerClickActions = cmsProductClickListener.bannerClickActions
+                    var bannerClickActions = cmsProductClickListener.actions
                     var serviceLocator = bannerClickActions.context.getString(
                         ContentDescriptionStrings.fa_cms_product_b
                     )

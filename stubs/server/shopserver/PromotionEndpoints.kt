@@ -27,6 +27,8 @@ class PromotionState {
         val salePageIds: List<Int> = emptyList(),
         /** Members only: a guest is out of its scope. */
         val membersOnly: Boolean = false,
+        /** Its product groups: a tag id, the group's title and its sale pages. */
+        val groups: List<Triple<String, String, List<Int>>> = emptyList(),
     )
 
     val promotions = ConcurrentHashMap<Int, Promotion>()
@@ -62,6 +64,7 @@ class PromotionState {
                 502, "Tableware week: spend NT\$2,000, get an apron", "Spend on tableware and take a linen apron home.", "DiscountReachPriceWithFreeGift",
                 now - day, now + 3 * day, listOf(Rule(reachPrice = 2000, discountPrice = 200)),
                 gifts = listOf(Gift("Linen apron", 1, reachPrice = 2000)), salePageIds = listOf(1003, 1006),
+                groups = listOf(Triple("plates", "Plates", listOf(1003)), Triple("coffee", "Coffee", listOf(1006))),
             ),
         ).forEach { promotions[it.id] = it }
     }
@@ -70,7 +73,7 @@ class PromotionState {
 object PromotionEndpoints : ShopEndpoints {
     /**
      * GET api/promotion/engine/{id}/userscopes, api/promotion/engine/{id}?memberCardId= and
-     * api/promotion/engine/{id}/salepages?offset=&count=: a promotion's scope, detail and products;
+     * api/promotion/engine/{id}/salepages?offset=&count=&tagId=: a promotion's scope, detail and products (of a group);
      * POST api/promotion/engine/{id}/calculate: a basket's discount, gifts and what the next threshold lacks;
      * GET api/promotion/list: the running promotions.
      */
@@ -91,7 +94,9 @@ object PromotionEndpoints : ShopEndpoints {
                 )
             }
             "salepages" -> {
-                val all = salePages(request.state, promotion)
+                // A group's tag (tagId) keeps its products only.
+                val group = promotion.groups.firstOrNull { it.first == query["tagId"] }?.third
+                val all = salePages(request.state, promotion).filter { group == null || it["salePageId"] in group }
                 val offset = query["offset"]?.toIntOrNull() ?: 0
                 val count = query["count"]?.toIntOrNull() ?: all.size
                 200 to mapOf("returnCode" to "API0001", "data" to mapOf("totalSize" to all.size, "salePageList" to all.drop(offset).take(count)))
@@ -135,7 +140,7 @@ object PromotionEndpoints : ShopEndpoints {
         "giftRules" to promotion.gifts.mapIndexed { i, gift ->
             mapOf("collectionId" to "${promotion.id}-$i", "promotionTag" to "${promotion.id}-gift-$i", "title" to gift.title, "qty" to gift.qty, "reachPrice" to gift.reachPrice, "reachPiece" to gift.reachPiece)
         },
-        "groups" to emptyList<Any>(),
+        "groups" to promotion.groups.map { mapOf("tagId" to it.first, "title" to it.second) },
     )
 
     /** GET api/promotion/list: the running promotions, with pictures of their first three products (protocol-relative). */

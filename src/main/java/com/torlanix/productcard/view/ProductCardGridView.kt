@@ -16,17 +16,23 @@ import app.handlers.LayoutResources
 import app.productcard.AddToCartView
 import app.productcard.OnAddToShoppingCartCoroutine
 import app.productcard.ProductCardViewAttr
+import app.router.RouteFactory
 import app.ui.getSoldOutText
 import app.ui.setStrikeThrough
 import binding.ProductCardBindable
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.SoldOutActionType
+import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+import com.torlanix.productcard.view.talmeria.TalmeRiaView
 import kotlinx.coroutines.launch
 import n5.ImageLoader
+import productcard.ProductCardConfig
 import productcard.ProductCardItem
 import recommend.ui.RecommendProductStore
 import salepage.ui.CardViewOptions
+import talmeria.TalmeRiaProvider
 import tracking.action.DefaultCartMode
 
 /**
@@ -36,7 +42,7 @@ import tracking.action.DefaultCartMode
  * looked up in its screen's [RecommendProductStore].
  */
 class ProductCardGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AddToCartView(context, attrs, DefaultCartMode()), ProductCardBindable {
+    AddToCartView(context, attrs, DefaultCartMode()), ProductCardBindable, TalmeRiaProvider {
 
     /** A card button's listener, told after the card acted; the button shows when it is available. */
     interface ButtonListener {
@@ -63,6 +69,7 @@ class ProductCardGridView @JvmOverloads constructor(context: Context, attrs: Att
     private val tags: TextView
     private val soldOutView: View
     private val comingSoonView: View
+    override val talmeRiaView: TalmeRiaView
     private var cartListener: ButtonListener? = null
     private var favListener: ButtonListener? = null
     private var observedOwner: LifecycleOwner? = null
@@ -82,6 +89,10 @@ class ProductCardGridView @JvmOverloads constructor(context: Context, attrs: Att
         tags = findViewById(CmsResourceIds.product_card_tags)
         soldOutView = findViewById(CmsResourceIds.product_card_soldout_cover)
         comingSoonView = findViewById(CmsResourceIds.product_card_comingsoon_label)
+        talmeRiaView = findViewById(CmsResourceIds.product_card_talmeria)
+        talmeRiaView.onSalePageClick = { salePageId ->
+            RouteFactory.createProductPageRoute(ProductPageActivityArgs(salePageId.toString(), AppConfig.getShopId(), "Normal", "talmeria", false)).navigate(context, null)
+        }
         suggestPriceView.setStrikeThrough(true)
         setOnClickListener { product?.let { itemViewClickListener?.invoke(it) } }
         addToShoppingCartButton.setOnClickListener { addToCart() }
@@ -113,6 +124,7 @@ class ProductCardGridView @JvmOverloads constructor(context: Context, attrs: Att
         priceView.text = ""
         suggestPriceView.text = ""
         tags.isVisible = false
+        talmeRiaView.bind(null)
         clearPriceState()
     }
 
@@ -125,6 +137,8 @@ class ProductCardGridView @JvmOverloads constructor(context: Context, attrs: Att
         bind(item, ProductCardViewAttr(favListener?.isAvailable != false, cartListener?.isAvailable != false, CmsProductCardEdge(viewOption.imageRatio)))
         tags.text = item.displayTags.joinToString("  ") { it.key }
         tags.isVisible = item.displayTags.isNotEmpty()
+        // The card's sale page group, where the card shows it and the shop turns it on.
+        talmeRiaView.bind(item.talmeRia.takeIf { shouldShowTalmeRia && ProductCardConfig(context).isTalmeRiaEnable })
     }
 
     /** The sold-out cover, saying what the shop offers instead. */

@@ -41,7 +41,11 @@ import kotlinx.coroutines.withContext
 import price.PriceFormat
 import promotion.PromoteIds
 import promotion.PromoteLayouts
+import itemwrapper.FilterItem
+import promotion2.ApplyFilterClickListener
 import promotion2.MessageQueueClickListener
+import promotion2.PromoteFilterController
+import promotiondialog.PromotionDialogHolder
 import promotion2.PromoteDetailRepo
 import java.util.LinkedList
 import java.util.Queue
@@ -49,7 +53,8 @@ import java.util.Queue
 /**
  * The promotion engine's page of one promotion (its id in the arguments): its name, countdown to
  * its end, its rules and gifts, then its products as a grid; a product opens its product page, and
- * its button puts it in the basket below, whose items go to the cart.
+ * its button puts it in the basket below, whose items go to the cart. A promotion with product
+ * groups shows one group's products or all, as its filter (a tap on the products' title) chooses.
  */
 class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
     val promotionId: Int get() = arguments?.getInt(ARG_PROMOTION_ID) ?: 0
@@ -66,6 +71,7 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
         private set
     private val adapter = RowAdapter()
     private val repo = PromoteDetailRepo()
+    private val filter = PromoteFilterController()
     private val ticker = Handler(Looper.getMainLooper())
     private val tick = object : Runnable {
         override fun run() {
@@ -103,8 +109,7 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
             try {
                 val answer = repo.fetchPromoteDetail(promotionId)
                 val data = answer.data ?: throw IllegalStateException(answer.message ?: answer.returnCode)
-                val products = repo.fetchOnIo(promotionId, 0, 0, PAGE_SIZE, null, null) as PromotionEngineSalePageList
-                show(data, products.data?.salePageList.orEmpty())
+                show(data, products())
             } catch (e: Exception) {
                 rows.clear()
                 rows += Row.Message(getString(R.string.promotion_detail_load_failed))
@@ -113,6 +118,35 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
                 progress.visibility = View.GONE
             }
         }
+    }
+
+    /** The first page of the promotion's products, of the filter's group. */
+    private suspend fun products(): List<PromotionEngineSalePageList.SalePage> =
+        (repo.fetchOnIo(promotionId, 0, 0, PAGE_SIZE, filter.chosen?.tagId, null) as PromotionEngineSalePageList).data?.salePageList.orEmpty()
+
+    fun filterController(): PromoteFilterController = filter
+
+    /** Shows the filter's group's products; the list goes back to the filter's row. */
+    fun onFilterApplied(mainGroupId: Long) {
+        val data = detail ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            show(data, products())
+            list.scrollToPosition(filter.position)
+        }
+    }
+
+    /** The promotion's groups to choose from; Show applies the one chosen. */
+    private fun showFilter(data: PromotionEngineDetailData, position: Int) {
+        val items = data.groups.mapIndexed { i, group -> FilterItem(i.toLong(), group.title ?: group.tagId, group.tagId) }
+        items.forEach { it.isSelected = it.tagId == filter.chosen?.tagId }
+        lateinit var holder: PromotionDialogHolder
+        holder = PromotionDialogHolder(requireContext(), items) { chosen ->
+            if (chosen == null) items.forEach { it.isSelected = false }
+            holder.refresh()
+        }
+        androidx.appcompat.app.AlertDialog.Builder(requireContext()).setView(holder.view)
+            .setPositiveButton(R.string.promotion_filter_apply, ApplyFilterClickListener(this, 0, 0, items, position))
+            .setNegativeButton(android.R.string.cancel, null).show()
     }
 
     private fun show(data: PromotionEngineDetailData, products: List<PromotionEngineSalePageList.SalePage>) {
@@ -128,7 +162,7 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
             rows += Row.Section(getString(R.string.promotion_detail_gifts_title))
             repo.buildGiftRuleItems(data.giftRules, data.type).forEachIndexed { i, item -> rows += Row.Gift(data.giftRules[i], giftText(item, data.giftRules[i])) }
         }
-        rows += Row.Section(getString(R.string.promotion_detail_products_title))
+        rows += Row.Section(getString(R.string.promotion_detail_products_title), data.groups.isNotEmpty())
         products.forEach { rows += Row.Product(it) }
         adapter.notifyDataSetChanged()
         ticker.removeCallbacks(tick)
@@ -195,7 +229,7 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
 
     sealed class Row {
         class Header(val data: PromotionEngineDetailData) : Row()
-        class Section(val title: String) : Row()
+        class Section(val title: String, val filtered: Boolean = false) : Row()
         class Message(val text: String) : Row()
         class Gift(val gift: PromotionEngineDetailGiftRule, val text: String) : Row()
         class Product(val salePage: PromotionEngineSalePageList.SalePage) : Row()
@@ -240,7 +274,11 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
                 is Row.Section -> {
                     first.text = row.title
                     first.setTypeface(null, Typeface.BOLD)
-                    second.visibility = View.GONE
+                    second.visibility = if (row.filtered) View.VISIBLE else View.GONE
+                    if (row.filtered) {
+                        second.text = getString(R.string.promotion_filter, filter.chosen?.title ?: getString(R.string.promotion_filter_all))
+                        cell.setOnClickListener { detail?.let { showFilter(it, holder.bindingAdapterPosition) } }
+                    }
                 }
                 is Row.Message -> {
                     first.text = row.text

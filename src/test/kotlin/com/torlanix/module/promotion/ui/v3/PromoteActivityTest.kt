@@ -112,6 +112,33 @@ class PromoteActivityTest : ShopTest() {
         assertTrue(shown(open(route(503))).contains("Buy 2 items to get Oven mitt x2"))
     }
 
+    /** Opens the filter from the products' title, taps the choice called title and shows its products. */
+    private fun filter(fragment: PromoteDetailFragment, title: String) {
+        shown(fragment)
+        val list = fragment.requireView().findViewById<RecyclerView>(PromoteIds.promote_detail_list)
+        list.findViewHolderForAdapterPosition(fragment.rows.indexOfFirst { it is PromoteDetailFragment.Row.Section && it.filtered })!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val found = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT)
+        found.first().performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun products(fragment: PromoteDetailFragment) =
+        fragment.rows.filterIsInstance<PromoteDetailFragment.Row.Product>().map { it.salePage.salePageId.toInt() }
+
+    @Test
+    fun theFilterShowsOneGroupsProductsOrAllOfThem() {
+        val fragment = open(route(502))
+        assertEquals(listOf(1003, 1006), products(fragment))
+        filter(fragment, "Coffee")
+        waitUntil("the coffee group") { products(fragment) == listOf(1006) }
+        assertTrue(shown(fragment).contains("Show: Coffee"))
+        filter(fragment, "All products")
+        waitUntil("all products") { products(fragment) == listOf(1003, 1006) }
+    }
+
     /** Taps a product's "Add to basket" and waits for the engine's calculation of the basket. */
     private fun addToBasket(fragment: PromoteDetailFragment, title: String) {
         shown(fragment)

@@ -26,6 +26,7 @@ import promotion.basket.listeners.BasketDialogClickListener
 import promotion.basket.listeners.CalculateCallback
 import promotion.basket.listeners.CalculateRequestBuilder
 import promotion.basket.listeners.ItemChangedRunnable
+import promotion.basket.listeners.LayoutClickListener
 import promotion.basket.listeners.SalePageMatcher
 import java.math.BigDecimal
 
@@ -76,7 +77,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
                 orientation = LinearLayout.VERTICAL
                 addView(summaryView)
                 addView(giftView)
-                setOnClickListener { handleLayoutClick() }
+                setOnClickListener(LayoutClickListener(this@PromotionBasketLayout, 0))
             }
             addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(cartButton)
@@ -149,7 +150,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
     }
 
     /** To the cart; a basket short of the promotion's threshold asks first. */
-    private fun goToCart() {
+    fun goToCart() {
         if (result?.isMatched == true) {
             mListener.onConfirm(confirmPayload)
         } else {
@@ -198,6 +199,22 @@ class PromotionBasketLayout @JvmOverloads constructor(
     /** Lays the basket out again after its items changed. */
     fun updateLayout() {
         requestLayout()
+    }
+
+    companion object {
+        /** Back on the basket closes its open list of items. */
+        @JvmStatic
+        fun handleBackClick(layout: PromotionBasketLayout) {
+            if (layout.itemList.visibility == View.VISIBLE) layout.handleLayoutClick()
+        }
+
+        /** The basket's way on: to the cart. */
+        @JvmStatic
+        fun handleNavigationClick(layout: PromotionBasketLayout) = layout.goToCart()
+
+        /** Confirms the basket: its items go to the cart. */
+        @JvmStatic
+        fun handleDialogConfirm(layout: PromotionBasketLayout) = layout.mListener.onConfirm(layout.confirmPayload)
     }
 
     inner class BasketAdapter : RecyclerView.Adapter<PromotionBasketViewHolder>() {

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import price.PriceFormat
+import promotion.basket.listeners.ItemClickListener
+import promotion.basket.listeners.SalePageClickListener
 
 /** A row of the promotion basket: an item's title, price and quantity, with less, more and remove buttons. */
 class PromotionBasketViewHolder(val basketItemView: LinearLayout, val listener: BasketItemListener) : RecyclerView.ViewHolder(basketItemView) {
@@ -40,17 +42,8 @@ class PromotionBasketViewHolder(val basketItemView: LinearLayout, val listener: 
                 listener.onIncreaseUnavailable(basketItemView)
             }
         }
-        decreaseView.setOnClickListener {
-            if (salePage.qty == 1) {
-                listener.onDecreaseLastQty(adapterPosition, salePage.salePageId, salePage.saleProductSKUId, salePage.saleProductTitle ?: "", salePage.relatedItemGroupEntity)
-            } else {
-                listener.onDecreaseQty(salePage.salePageId, salePage.saleProductSKUId, salePage.skuDisplayTitle ?: "", salePage.price,
-                    salePage.salePageImageUrl ?: "", salePage.saleProductTitle ?: "", salePage.relatedItemGroupEntity)
-            }
-        }
-        deleteView.setOnClickListener {
-            listener.onDeleteItem(adapterPosition, salePage.salePageId, salePage.saleProductSKUId, salePage.saleProductTitle ?: "", salePage.relatedItemGroupEntity)
-        }
+        decreaseView.setOnClickListener(SalePageClickListener(0, salePage, this))
+        deleteView.setOnClickListener(ItemClickListener(0, this, salePage))
     }
 
 }

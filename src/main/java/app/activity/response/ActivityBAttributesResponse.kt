@@ -1,7 +1,7 @@
 package app.activity.response
 
-import activitycommon.ActivityTitleResponse
-import activitycommon.SpaceInfo
+import common.ActivityTitleResponse
+import common.SpaceInfo
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,7 +1,7 @@
 package app.productcard
 
-import navigation.ActivityBuilder
-import resources.AnimRes
+import ij.ActivityBuilder
+import app.handlers.AnimRes
 
 /**
  * Bottom-entry animation for a launched activity, paired with a no-op exit so the previous screen

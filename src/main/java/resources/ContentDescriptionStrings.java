@@ -9,6 +9,8 @@ public final class ContentDescriptionStrings {
     public static final int cancel = R.string.cancel;
     public static final int fa_app_open = R.string.fa_app_open;
     public static final int fa_first_open = R.string.fa_first_open;
+    public static final int fa_share_button = R.string.fa_share_button;
+    public static final int fa_custom_page = R.string.fa_custom_page;
     public static final int bottom_navigation_home = R.string.bottom_navigation_home;
     public static final int bottom_navigation_search = R.string.bottom_navigation_search;
     public static final int bottom_navigation_trace = R.string.bottom_navigation_trace;

@@ -13,4 +13,7 @@ class ECouponLinkFactory {
         val query = listOfNotNull(code.takeIf { it.isNotEmpty() }?.let { "code=$it" }, count.takeIf { it > 0 }?.let { "count=$it" })
         return "$base${type.path}/$id" + if (query.isEmpty()) "" else query.joinToString("&", "?")
     }
+
+    /** The link to page id of type, with no query. */
+    fun createLink(type: ECouponLinkType, id: String): String = create(type, id, "", 0)
 }

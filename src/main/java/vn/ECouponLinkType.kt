@@ -4,4 +4,5 @@ package vn
 enum class ECouponLinkType(val path: String) {
     SalePage("SalePage/Index"),
     ECouponDetail("ECoupon/Detail"),
+    CmsCustomPage("Page"),
 }

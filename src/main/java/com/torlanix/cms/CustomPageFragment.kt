@@ -2,16 +2,22 @@ package com.torlanix.cms
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.handlers.CmsResourceIds
 import app.handlers.LayoutResources
+import app.handlers.StringResources
+import kotlinx.coroutines.launch
+import sharing.ShareInfo
+import ui.pages.CustomPageShareCoroutine
 
 /**
- * A custom CMS page of the shop, [pageId] of the arguments ("pageId"), under a bar with its title
- * and back; opened by its route, from a link or the drawer.
+ * A custom CMS page of the shop, [pageId] of the arguments ("pageId"), under a bar with its title,
+ * back and share (a short link to the page); opened by its route, from a link or the drawer.
  */
 class CustomPageFragment : Fragment() {
     val pageId: String
@@ -36,6 +42,17 @@ class CustomPageFragment : Fragment() {
             toolbar.title = page.title
         }
         cmsPage.refresh()
+        toolbar.menu.add(StringResources.custom_page_share).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener { item ->
+            item.isEnabled = false
+            val share = CustomPageShareCoroutine(true, ShareInfo.ShareParams(pageTitle, pageId), this)
+            viewLifecycleOwner.lifecycleScope.launch { share.share() }
+            true
+        }
+    }
+
+    /** The share ended (shared or not): share may be tapped again. */
+    fun onShareFinished() {
+        view?.findViewById<Toolbar>(CmsResourceIds.custom_page_toolbar)?.menu?.getItem(0)?.isEnabled = true
     }
 
     companion object {

@@ -159,6 +159,16 @@ class ShopMainFragmentV2Test : ShopTest() {
         assertEquals("summer", custom!!.pageId)
         assertEquals("Summer picks", custom!!.pageTitle)
         assertEquals(listOf(1003, 1006), custom!!.cmsPage.adapter.items.filterIsInstance<ProductAItem>().map { it.productCard?.salePageId })
+
+        // Share sends a short link to the page.
+        val toolbar = custom!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(CmsResourceIds.custom_page_toolbar)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        var chooser: Intent? = null
+        waitUntil("the share") { chooser = shadowOf(main).nextStartedActivity; chooser != null }
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals("Summer picks", sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(server.state.drawer.shortLinks[link.substringAfterLast('/')]!!.endsWith("/Page/summer"))
     }
 
     @Test

@@ -2,14 +2,14 @@ package ui.pages
 
 import analytics.Analytics
 import com.torlanix.cms.CustomPageFragment
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import resources.ContentDescriptionStrings
-import sharing.ECouponLinkFactory
-import sharing.ECouponLinkType
 import sharing.ShareInfo.ShareParams
 import sharing.ShareLink
-import shortlink.ShortLinkApi
+import shortlink.ShortLinkService
 import shortlink.ShortLinkRequest
+import vn.ECouponLinkFactory
+import vn.ECouponLinkType
 
 internal class CustomPageShareCoroutine(
     private val reportErrors: Boolean,
@@ -26,7 +26,7 @@ internal class CustomPageShareCoroutine(
         // failure.
         val throwable = runCatching {
             val eCouponLinkUrl = ECouponLinkFactory().createLink(ECouponLinkType.CmsCustomPage, shareParams.linkId)
-            val shortUrl = ShortLinkApi.getShortLink(
+            val shortUrl = ShortLinkService.create(
                 ShortLinkRequest(eCouponLinkUrl)
             )
             val shareLink = ShareLink.Builder().apply {
@@ -35,7 +35,7 @@ internal class CustomPageShareCoroutine(
             }.build()
             // Analytics are recorded only after sharing returns without error.
             shareLink.share(fragment.activity)
-            Analytics.instance()
+            Analytics.getInstance()
                 .trackShare(
                     fragment.getString(ContentDescriptionStrings.fa_share_button),
                     fragment.pageTitle,

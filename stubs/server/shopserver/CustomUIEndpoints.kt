@@ -15,6 +15,11 @@ class CustomUIState {
                 listOf(
                     mapOf("title" to "My coupons", "action" to "NavToCoupon"),
                     mapOf("title" to "Shipping", "action" to "NavToCustomUrl", "url" to "http://localhost:8890/pages/shipping"),
+                    mapOf("title" to "Member barcode", "action" to "ShowSelriNor"),
+                    mapOf("title" to "Invoice carrier", "action" to "ShowCarrierBarcode"),
+                    mapOf("title" to "Pay in store", "action" to "NavTo91APPWalletPayOffline"),
+                    mapOf("title" to "Wallet", "action" to "NavTo91APPWalletManage"),
+                    mapOf("title" to "Stored value", "action" to "NavTo91APPWalletStoredValue"),
                 ),
             ),
         ),

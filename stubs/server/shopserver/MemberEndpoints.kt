@@ -27,7 +27,7 @@ class MemberZoneState {
 
     /** The member zone's switches, as the display settings answer them. */
     val displaySettings = ConcurrentHashMap<String, Any>(
-        mapOf("IsShowLoyaltyPointInfo" to true, "IsShowVipMemberInfo" to true, "isShowChangePassword" to true),
+        mapOf("IsShowLoyaltyPointInfo" to true, "IsShowVipMemberInfo" to true, "isShowChangePassword" to true, "IsShowPointExchangeECoupon" to true),
     )
 
     /** Orders waiting to ship, shipped and arrived, by member id. */
@@ -85,7 +85,10 @@ object MemberEndpoints : ShopEndpoints {
                 "ReturnCode" to "API0001",
                 "Data" to mapOf("MemberCardId" to tier.cardId, "MemberCardLevel" to tier.level, "MemberCardName" to tier.name),
             )
-            "/api/member/zone/display-settings" -> 200 to mapOf("ReturnCode" to "API0001", "Data" to state.displaySettings)
+            "/api/member/zone/display-settings" -> 200 to mapOf(
+                "ReturnCode" to "API0001",
+                "Data" to state.displaySettings + ("walletSettingData" to request.state.popups.let { mapOf("name" to it.walletName, "isEnabled" to it.walletEnabled) }),
+            )
             "/api/member/zone/display-links" -> 200 to mapOf(
                 "returnCode" to "API0001",
                 "data" to state.links.map {

@@ -46,8 +46,9 @@ class PopupsState {
     @Volatile var storedValueEnabled = false
     @Volatile var stampPointEnabled = false
     @Volatile var infoSecurityEnabled = false
-    @Volatile var walletName: String? = null
-    @Volatile var walletEnabled = false
+    /** The shop's payments wallet: its name and switch, in the VIP display settings and the member zone's. */
+    @Volatile var walletName: String? = "Wallet"
+    @Volatile var walletEnabled = true
 }
 
 object PopupsEndpoints : ShopEndpoints {

@@ -257,7 +257,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
                     "datum" to mapOf(
                         "vipMember" to mapOf("memberId" to member.memberId, "outerId" to ""),
                         "memberCode" to member.memberCode,
-                        "vipShopMemberCard" to mapOf("id" to member.cardId, "barcode" to "${member.memberCode}${member.cardId}"),
+                        "vipShopMemberCard" to mapOf("id" to member.cardId, "barcode" to "${member.memberCode}${member.cardId}", "barcodeType" to "Code128"),
                         "vipMemberInfo" to mapOf("fullName" to member.fullName),
                     ),
                 )

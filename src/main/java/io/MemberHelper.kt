@@ -21,7 +21,7 @@ class MemberHelper(context: Context?) {
     val brivaNorTitle: String
         get() = appContext.getString(R.string.frontend_common_vip_member_zone)
 
-    /** The member's barcode on this device and its type (the code's format); empty when the member has none. */
+    /** The member's barcode on this device and its type (the code's format), as its VIP card gave them; empty when the member has none. */
     fun getBarCode(): String = preferences.getString("com.login.member.barcode", "") ?: ""
 
     fun getBarCodeType(): String = preferences.getString("com.login.member.barcodetype", "") ?: ""
@@ -50,7 +50,8 @@ class MemberHelper(context: Context?) {
     /** Keeps the VIP card taken last on the device; none leaves the device's copy. */
     fun saveVipCard(card: VipMemberData.VipShopMemberCard?) {
         val saved = card ?: vipCard ?: return
-        preferences.edit().putString("com.login.member.barcode", saved.barcode.orEmpty()).putString("com.login.member.vipcard.name", saved.name).apply()
+        preferences.edit().putString("com.login.member.barcode", saved.barcode.orEmpty()).putString("com.login.member.barcodetype", saved.barcodeType.orEmpty())
+            .putString("com.login.member.vipcard.name", saved.name).apply()
     }
 
     private var vipCard: VipMemberData.VipShopMemberCard? = null

@@ -106,7 +106,10 @@ class StartApp : ShopTest() {
             }
         }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
-        val root = (dialog?.window ?: activity!!.window).decorView
+        // A dialog fragment on the last screen (e.g. the member barcode) shows over it.
+        val dialogFragment = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<androidx.fragment.app.DialogFragment>()?.lastOrNull { it.dialog?.isShowing == true }
+        val root = (dialog?.window ?: dialogFragment?.dialog?.window ?: activity!!.window).decorView
         println("texts:")
         texts(root).forEach { println("  $it") }
         ComposeScreen.texts(root).forEach { println("  $it") }

@@ -89,7 +89,9 @@ abstract class ShopTest {
             this.token = token
             setMemberFullName(member.fullName)
             preferences.edit().putLong("com.login.member.member.id", member.memberId).putString("com.login.member.member.code", member.memberCode)
-                .putLong("com.login.member.member.cardid", member.cardId).apply()
+                .putLong("com.login.member.member.cardid", member.cardId)
+                // The VIP card's barcode and its type, as the stand-in's api/member/vip gives them.
+                .putString("com.login.member.barcode", "${member.memberCode}${member.cardId}").putString("com.login.member.barcodetype", "Code128").apply()
         }
         return member
     }
@@ -108,8 +110,18 @@ abstract class ShopTest {
         fail("timed out waiting for $what")
     }
 
-    /** Taps the main screen's drawer row of this title once the drawer has it, as a user does. */
+    /**
+     * Taps the main screen's drawer row of this title once the drawer has it, as a user does; in the
+     * multi-layer drawer, its frequently used entry of this title.
+     */
     fun tapDrawer(main: MainActivity, title: String) {
+        main.findViewById<com.torlanix.sidebar.newsidebar.FrequentlyUsedView?>(com.torlanix.R.id.multi_layer_frequently_used)?.let { entries ->
+            fun entry() = (0 until entries.childCount).map { entries.getChildAt(it) }
+                .firstOrNull { it.findViewById<android.widget.TextView>(com.torlanix.R.id.sidebar_item_title).text == title }
+            waitUntil("the entry $title") { entry() != null }
+            entry()!!.performClick()
+            return
+        }
         val rows = (main.supportFragmentManager.findFragmentById(CmsResourceIds.navigation_drawer) as NavigationPageFragment).sidebarAdapter
         waitUntil("the drawer's row $title") { rows.menuItems.any { it.sideBarTitle == title } }
         val position = rows.menuItems.indexOfFirst { it.sideBarTitle == title }

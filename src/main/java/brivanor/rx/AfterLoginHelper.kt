@@ -5,11 +5,13 @@ import android.content.Context
 import app.globalization.LoadingDialog
 import app.globalization.ReferralPreferences
 import app.webapi.continuation.ApiClientProvider
+import com.torlanix.module.login.LoginMainActivity
 import analytics.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loginregister.LoginRegisterType
+import io.MemberHelper
 import member.MemberProfile
 import reporting.ErrorReporter
 import util.CompositeDisposableHelper
@@ -17,8 +19,8 @@ import util.CompositeDisposableHelper
 /**
  * What follows a sign-in the shop accepted (its session token is already on the device, see
  * network.HttpClientFactory): the member's profile is fetched and kept where the member pages
- * read it, the referral the sign-in carried is done with, the sign-in is tracked, and the screen
- * that asked for the sign-in gets RESULT_OK.
+ * read it, the referral the sign-in carried is done with, the sign-in is tracked, the screen
+ * that asked for the sign-in gets RESULT_OK, and the sign-in screen opens what it was to open next.
  */
 class AfterLoginHelper(
     private val context: Context,
@@ -36,13 +38,14 @@ class AfterLoginHelper(
             Analytics.getInstance().logLoginEvent(loginRegisterType.name, "success", shopId.toString(), sessionKey)
             (context as? Activity)?.run {
                 setResult(Activity.RESULT_OK)
+                (this as? LoginMainActivity)?.openRedirect()
                 finish()
             }
         }
     }
 
     companion object {
-        /** Keeps the signed-in member's id, code, card and name in the member store. */
+        /** Keeps the signed-in member's id, code, card, VIP card's barcode and name in the member store. */
         suspend fun saveMember(context: Context) {
             val data = ApiClientProvider.getApi().getVipMemberData().datum ?: return
             val profile = MemberProfile(context)
@@ -52,6 +55,7 @@ class AfterLoginHelper(
                 .putLong("com.login.member.member.cardid", data.vipShopMemberCard?.id ?: 0L)
                 .apply()
             profile.setMemberFullName(data.vipMemberInfo?.fullName)
+            MemberHelper(context).saveVipCard(data.vipShopMemberCard)
         }
     }
 }

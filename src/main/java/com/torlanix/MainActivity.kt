@@ -42,9 +42,14 @@ import common.IntentHandler
 import wallet.WalletDeepLinkHandler
 import wallet.WalletHostObserver
 import wallet.WalletLauncher
+import wallet.WalletPage
+import wallet.WalletPageListener
 
-/** The main screen: the shop's content above the bottom navigation, and the side drawer. */
-class MainActivity : NyBaseDrawerActivity(), ActionCallback {
+/**
+ * The main screen: the shop's content above the bottom navigation, and the side drawer. The
+ * navigation's wallet actions open their wallet page through it (WalletPageListener).
+ */
+class MainActivity : NyBaseDrawerActivity(), ActionCallback, WalletPageListener {
 
     /** The press-back-twice rule: set by a first press on a root tab, cleared two seconds later. */
     class ExitConfirmState {
@@ -60,6 +65,9 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
 
     /** The launcher of the payments wallet, which the wallet's entries open it with. */
     fun walletLauncher(): WalletLauncher = walletHostObserver.getSdk()
+
+    /** A wallet action of the navigation: the wallet opens on its page. */
+    override fun onPageSelected(page: WalletPage) = WalletLauncher.WalletNavigator.launchFromDefault(walletLauncher(), page)
 
     /** The handlers of the links the app is opened with: a wallet link opens the wallet. */
     private val intentHandlers: List<IntentHandler> by lazy { listOf(WalletDeepLinkHandler(walletLauncher())) }
@@ -117,7 +125,7 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
         val navigationActionHandler = NavigationActionHandler(this)
         bottomNavigation.setOnItemSelectedListener { item ->
             val tab = tabs[item.itemId]
-            navigationActionHandler.handleAction(tab.action())
+            navigationActionHandler.handleAction(tab.action(), walletPageListener = this)
             // Home and Search show in the main screen; the member zone and the favourites too once
             // signed in (signed out, the sign-in screen opens over it); the others open screens of
             // their own, and the tab stays as it was.

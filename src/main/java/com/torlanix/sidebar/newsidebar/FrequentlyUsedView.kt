@@ -13,6 +13,7 @@ import com.torlanix.R
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.data.model.customui.CustomUIPageDataWrapper
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
+import wallet.WalletPageListener
 
 /** The drawer's frequently used entries, as the shop designs them; a tap does the entry's action. */
 class FrequentlyUsedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -45,7 +46,8 @@ class FrequentlyUsedView @JvmOverloads constructor(context: Context, attrs: Attr
 
     companion object {
         fun onItemClick(view: FrequentlyUsedView, section: CustomUISectionWrapper) {
-            NavigationActionHandler(view.context).handleAction(section.action, section.url)
+            // The main screen opens the wallet's pages of the wallet actions.
+            NavigationActionHandler(view.context).handleAction(section.action, section.url, view.context as? WalletPageListener)
             (view.context as? NyBaseDrawerActivity)?.closeDrawer()
         }
     }

@@ -87,7 +87,32 @@ class BrivaNorFragmentV3Test : ShopTest() {
         assertEquals("1200", rowTitled(fragment, "Points").findViewById<TextView>(R.id.brivanor_entry_notice).text)
         // The links follow layout_setting's order; the shop's own link stands in its place.
         val links = adapter(fragment).items.filterIsInstance<memberzonelink.BrivaNorLinkItem>().map { it.displayLink?.displayText ?: it.type.name }
-        assertEquals(listOf("LoyaltyPoint", "Shop news", "MemberInfo", "ChangePassword", "Logout"), links)
+        assertEquals(listOf("LoyaltyPoint", "PribeBexExchange", "Shop news", "MemberInfo", "DrateRa", "ChangePassword", "Logout"), links)
+    }
+
+    @Test
+    fun theCarrierAndPointExchangeLinksAndTheWalletRowOpenTheirScreens() {
+        signIn()
+        // The shop's wallet switch, as the VIP display settings of an earlier start left it on the device.
+        com.torlanix.base.config.MemberPrefs(androidx.test.core.app.ApplicationProvider.getApplicationContext()).isWalletEnabled = true
+        val activity = startMainScreen()
+        val fragment = openMemberZone(activity)
+        rowTitled(fragment, "Invoice carrier").performClick()
+        waitUntil("the carrier code") {
+            activity.supportFragmentManager.findFragmentByTag(com.torlanix.brivanor.barcode.dratera.CarrierDialogFragment.TAG) != null
+        }
+        rowTitled(fragment, "Exchange points for coupons").performClick()
+        assertEquals(
+            com.torlanix.module.coupon.ui.point.PribeBexExchangeListActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component?.className,
+        )
+        rowTitled(fragment, "Wallet").performClick()
+        var wallet: Intent? = null
+        waitUntil("the wallet") {
+            wallet = shadowOf(activity).nextStartedActivityForResult?.intent
+                ?.takeIf { it.component?.className == com.payments91app.sdk.wallet.WalletActivity::class.java.name } ?: wallet
+            wallet != null
+        }
     }
 
     @Test

@@ -97,6 +97,24 @@ class LoginMainActivityTest : ShopTest() {
     }
 
     @Test
+    fun signingInFromARouteBehindTheSignInOpensThatRoute() {
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var intent: Intent? = null
+        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        RouterHelper.build(RouteNames.routingMemberLoyaltyPointFragment).navigate(main, null)
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil("the countries") { login.findViewById<TextView>(R.id.id_tv_country_code)?.text == "TW+886" }
+        login.enterPhone("0912345678")
+        login.type(R.id.login_password_input, "secret123")
+        login.click(R.id.login_password_login)
+        assertSignedIn(login, memberOne)
+        waitUntil("the points page") {
+            main.supportFragmentManager.findFragmentById(android.R.id.content) is com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment
+        }
+    }
+
+    @Test
     fun anEmptyOrUnknownPhoneNumberIsRefused() {
         val login = openLogin()
         login.click(R.id.id_btn_login)

@@ -120,7 +120,7 @@ class MultiLayerNavigationFragmentTest : ShopTest() {
     fun aFrequentlyUsedEntryDoesItsActionAndAShopWithoutAnyShowsNone() {
         val (main, _) = startMainScreen()
         val frequentlyUsed = main.findViewById<FrequentlyUsedView>(R.id.multi_layer_frequently_used)
-        waitUntil("the frequently used entries") { frequentlyUsed.visibility == View.VISIBLE && frequentlyUsed.childCount == 3 }
+        waitUntil("the frequently used entries") { frequentlyUsed.visibility == View.VISIBLE && frequentlyUsed.childCount == 8 }
         val coupons = (0 until frequentlyUsed.childCount).map { frequentlyUsed.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.sidebar_item_title).text == "My coupons" }
         coupons.performClick()

@@ -15,7 +15,8 @@ data class VipMemberData(
 
     data class VipMember(val memberId: Long = 0, val outerId: String? = null)
 
-    data class VipShopMemberCard(val id: Long = 0, val name: String? = null, val barcode: String? = null)
+    /** The member's VIP card: its barcode and the barcode's type (its format, e.g. Code128). */
+    data class VipShopMemberCard(val id: Long = 0, val name: String? = null, val barcode: String? = null, val barcodeType: String? = null)
 
     data class VipMemberInfo(val fullName: String? = null, val gender: Long? = null)
 }

@@ -13,4 +13,11 @@ data class LoginMainActivityArgs(
         putString("redirectUrl", redirectUrl)
         putInt("requestCode", requestCode)
     }
+
+    companion object {
+        /** The arguments the login screen was opened with; none gives no redirect and no request code. */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle?): LoginMainActivityArgs =
+            LoginMainActivityArgs(bundle?.getString("loginType"), bundle?.getString("redirectUrl"), bundle?.getInt("requestCode", -1) ?: -1)
+    }
 }

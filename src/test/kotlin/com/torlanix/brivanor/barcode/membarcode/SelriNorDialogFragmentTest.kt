@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import app.brivanor.BarcodeDialogController
 import com.torlanix.MainActivity
 import com.torlanix.R
@@ -46,9 +47,11 @@ class SelriNorDialogFragmentTest : ShopTest() {
     }
 
     @Test
-    fun withTheShopUnreachableTheMemberCodeIsDrawn() {
+    fun withTheShopUnreachableTheDevicesCopyIsDrawnElseTheMemberCode() {
         signIn()
         server.state.failing += "/api/member/vip"
+        assertEquals("M000111", openBarcode().requireView().findViewById<TextView>(R.id.selrinor_code).text.toString())
+        app.member.MemberHelper(ApplicationProvider.getApplicationContext()).preferences.edit().remove("com.login.member.barcode").commit()
         assertEquals("M0001", openBarcode().requireView().findViewById<TextView>(R.id.selrinor_code).text.toString())
     }
 }

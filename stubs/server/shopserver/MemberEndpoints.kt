@@ -83,7 +83,10 @@ object MemberEndpoints : ShopEndpoints {
             )
             "/api/member/zone/tier" -> 200 to mapOf(
                 "ReturnCode" to "API0001",
-                "Data" to mapOf("MemberCardId" to tier.cardId, "MemberCardLevel" to tier.level, "MemberCardName" to tier.name),
+                "Data" to mapOf(
+                    "MemberCardId" to tier.cardId, "MemberCardLevel" to tier.level, "MemberCardName" to tier.name,
+                    "NextMemberCardName" to state.tiers.filter { it.fromPoints > tier.fromPoints }.minByOrNull { it.fromPoints }?.name,
+                ),
             )
             "/api/member/zone/display-settings" -> 200 to mapOf(
                 "ReturnCode" to "API0001",

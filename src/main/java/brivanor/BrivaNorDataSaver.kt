@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.torlanix.brivanor.v2.BrivaNorV2Data
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
-import com.torlanix.data.model.promotion.discount.PromotionFilter
 
 /**
  * The device's copy of the member zone's data, one JSON text a part, so that the member zone
@@ -23,8 +22,8 @@ class BrivaNorDataSaver(context: Context) {
     /** The part stored as json; null when json is null. */
     fun <T> fromJson(json: String?, type: Class<T>): T = gson.fromJson(json, type)
 
-    fun getPromotionFilterList(): List<PromotionFilter>? =
-        getString(KEY + "promotionfilterlist")?.let { gson.fromJson(it, Array<PromotionFilter>::class.java).toList() }
+    fun getPromotionFilterList(): List<String>? =
+        getString(KEY + "promotionfilterlist")?.let { gson.fromJson(it, Array<String>::class.java).toList() }
 
     fun getVipMemberDisplaySettings(): VIPMemberDisplaySettings =
         getString(KEY + "vipmemberdisplaysettings")?.let { gson.fromJson(it, VIPMemberDisplaySettings::class.java) }

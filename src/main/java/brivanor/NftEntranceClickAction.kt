@@ -1,8 +1,7 @@
 package brivanor
 
-import com.torlanix.nineyirouter.RouterHelper
+/** What the member zone's digital collectibles entry does, under the name the member zone gives it: opens the NFT list. */
+internal typealias NftEntranceClickAction = OpenVirtualProductAction
 
-/** A tap on the member zone's digital collectibles entry opens its page. */
-class NftEntranceClickAction(private val factory: BrivaNorItemFactory) : () -> Unit {
-    override fun invoke() = RouterHelper.build("com.torlanix.base.router.args.virtualproduct.VirtualProduct").navigate(factory.context, null)
-}
+/** What opens the NFT list holds the member zone's context: its item factory. */
+typealias TransferResult = BrivaNorItemFactory

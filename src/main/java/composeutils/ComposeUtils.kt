@@ -17,6 +17,10 @@ object ComposeUtils {
     @JvmStatic
     fun setThemedContent(view: ComposeView, content: @Composable () -> Unit) = view.setContent { MaterialTheme { content() } }
 
+    /** Sets content on view (e.g. a list row's), in the app's Material theme. */
+    @JvmStatic
+    fun setComposeContent(view: ComposeView, content: @Composable () -> Unit) = setThemedContent(view, content)
+
     fun setComposeContent(activity: ComponentActivity, content: @Composable () -> Unit) {
         val view = ComposeView(activity).apply { setContent { MaterialTheme { content() } } }
         if (activity is NyBaseDrawerActivity) {

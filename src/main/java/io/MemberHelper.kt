@@ -24,6 +24,10 @@ class MemberHelper(context: Context?) {
     /** The member's barcode on this device and its type (the code's format), as its VIP card gave them; empty when the member has none. */
     fun getBarCode(): String = preferences.getString("com.login.member.barcode", "") ?: ""
 
+    /** The member's barcode, under the name the member card reads it by. */
+    @get:JvmName("barCodeValue")
+    val barCode: String get() = getBarCode()
+
     fun getBarCodeType(): String = preferences.getString("com.login.member.barcodetype", "") ?: ""
 
     /** The member's e-invoice carrier code, as BarcodeDialogController keeps it; empty when none. */

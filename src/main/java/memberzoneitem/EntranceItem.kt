@@ -1,10 +1,4 @@
 package memberzoneitem
 
-/** An entry of the member zone: its title, icon text, description, notice badge and what a tap does. */
-class EntranceItem(
-    val title: String,
-    val icon: String,
-    val description: String,
-    val notice: String = "",
-    val onClick: (() -> Unit)? = null,
-)
+/** An entry of the member zone (title, icon, description, notice, tap), under the name its list gives it. */
+typealias EntranceItem = memberzoneitems.BrivaNorInfoItem

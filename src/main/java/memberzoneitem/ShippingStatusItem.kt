@@ -1,4 +1,4 @@
 package memberzoneitem
 
-/** The member's orders waiting to ship, shipped and arrived; shown only when isShow. */
-class ShippingStatusItem(val waitingCount: Int, val shippedCount: Int, val arrivedCount: Int, val isShow: Boolean)
+/** The member's shipping counts, under the name the member zone's list gives them. */
+typealias ShippingStatusItem = memberzoneitems.ShippingCountItem

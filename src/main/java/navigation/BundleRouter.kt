@@ -7,4 +7,7 @@ import com.torlanix.nineyirouter.RouterHelper
 /** Builds a route by name with the bundle its screen reads. */
 object BundleRouter {
     fun create(bundle: Bundle, route: String): RouteMeta = RouterHelper.build(route).also { it.extras = bundle }
+
+    /** The route of this name, its screen given no extras. */
+    fun create(route: String): RouteMeta = RouterHelper.build(route)
 }

@@ -59,6 +59,24 @@ object ShareHelper {
     @JvmStatic
     fun promotionList(): RouteFactory.Route = RouteFactory.Route(SalePageListArgs.create(RouteNames.routingPromotionListFragment))
 
+    /** The application's context, for what needs none of a screen's. */
+    @JvmStatic
+    val appContext: Context get() = com.torlanix.base.config.AppConfig.context
+
+    /** The member zone's promotions: a promotion's page, whether the promotion engine, a store's or the classic one runs it. */
+    @JvmStatic
+    fun navigateToPromotionDetail(context: Context, promotionId: Int, fromShare: Boolean) = openPromotion(context, promotionId, fromShare)
+
+    @JvmStatic
+    fun navigateToPromotionEngine(context: Context, promotionId: Int, fromShare: Boolean) = openPromotion(context, promotionId, fromShare)
+
+    /** A promotion of the shop's stores only (of storeId when given). */
+    @JvmStatic
+    fun navigateToStoreOnlyPromotion(context: Context, promotionId: Int, storeId: Int?, fromShare: Boolean) =
+        RouterHelper.build(RouteNames.routingPromotionDetailActivity)
+            .also { it.extras = bundleOf(PROMOTION_ID to promotionId, "isSpecial" to false, "isStoreOnly" to true, "storeId" to (storeId ?: 0), "fromShare" to fromShare) }
+            .navigate(context, null)
+
     /** Opens gift giftId. */
     @JvmStatic
     fun openGift(giftId: Int, context: Context) =

@@ -21,6 +21,10 @@ public final class CmsResourceIds {
     public static final int offline_view = R.id.offline_view;
     public static final int popup_ad_close = R.id.popup_ad_close;
     public static final int popup_ad_image = R.id.popup_ad_image;
+    public static final int brivanor_item_title = R.id.brivanor_item_title;
+    public static final int brivanor_item_notice = R.id.brivanor_item_notice;
+    public static final int brivanor_item_sub_hint = R.id.brivanor_item_sub_hint;
+    public static final int brivanor_item_icon = R.id.brivanor_item_icon;
     public static final int welcome_check_wifi = R.id.welcome_check_wifi;
     public static final int welcome_not_connect = R.id.welcome_not_connect;
     public static final int welcome_root = R.id.welcome_root;

@@ -10,4 +10,9 @@ object RouteFactory {
     @JvmStatic
     fun createProductPageRoute(args: ProductPageActivityArgs): RouteMeta =
         RouterHelper.build(RouteNames.routingProductPageActivity).also { it.extras = args.toBundle() }
+
+    /** The member card manager. */
+    @JvmStatic
+    fun toMemberCardManager(args: com.torlanix.base.router.args.MemberCardManagerActivityArgs): RouteMeta =
+        RouterHelper.build(RouteNames.routingMemberCardManagerActivity).also { it.extras = args.toBundle() }
 }

@@ -123,6 +123,40 @@ class AnalyticsManager private constructor() {
         tag.background = GradientDrawable().apply { setStroke(tag.resources.displayMetrics.density.toInt().coerceAtLeast(1), color) }
     }
 
+    // The member zone's rows.
+
+    /** A highlight (a count above zero, a sub hint): the main theme colour, else defaultColor. */
+    fun getHighlightTextColor(defaultColor: Int): Int = getAccentColor(defaultColor)
+
+    fun getHighlightColor(): Int = main()
+
+    fun setHighlightTextColor(view: android.widget.TextView) = view.setTextColor(main())
+
+    /** The band behind the member card: the main theme colour. */
+    fun getDecorateBgColor(): Int = main()
+
+    /** A row's plain text colour: the theme's regular colour, else defaultColor. */
+    fun getColorOnDialogFullText(defaultColor: Int): Int = getColor(defaultColor, theme.ThemeColorType.regularColor.name, AppConfig.themeColor)
+
+    /** A notice in the regular colour, or emphasised in the main theme colour. */
+    fun setCMSColorOnDialogFullTextGeneral(view: android.widget.TextView) =
+        view.setTextColor(getColorOnDialogFullText(ContextCompat.getColor(view.context, com.torlanix.R.color.cms_color_black_40)))
+
+    fun setCMSColorOnDialogFullTextEmphasis(view: android.widget.TextView) = view.setTextColor(main())
+
+    fun getCMSColorOnDialogFullTextEmphasis(defaultColor: Int): Int = getAccentColor(defaultColor)
+
+    /** The theme's colour under key, else defaultColor (defaultColorRes names it). */
+    fun getColorByType(defaultColor: Int, defaultColorRes: Int, key: String): Int = getColor(defaultColor, key, AppConfig.themeColor)
+
+    /** A button that can be pressed (the orders button with orders to show), or one shown greyed. */
+    fun setActiveButtonStyle(button: Button) = setPrimaryButtonStyle(button)
+
+    fun setInactiveButtonStyle(button: Button) = setDisabledButtonStyle(button)
+
+    /** A block title of the dashboard, in the theme's regular colour. */
+    fun trackView(view: android.widget.TextView) = view.setTextColor(getColorOnDialogFullText(view.currentTextColor))
+
     companion object {
         private val instance = AnalyticsManager()
 

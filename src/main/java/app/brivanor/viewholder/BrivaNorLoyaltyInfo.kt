@@ -1,11 +1,11 @@
 package app.brivanor.viewholder
 
 /**
- * A null rightText means there is no right-side text.
+ * A null subPoint means there is no sub text beside the point.
  */
 data class BrivaNorLoyaltyInfo(
     val title: String,
-    val leftText: String,
-    val rightText: String?,
-    val onClick: () -> Unit
+    val point: String,
+    val subPoint: String? = null,
+    val onClickListener: () -> Unit
 )

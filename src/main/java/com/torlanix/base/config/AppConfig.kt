@@ -206,7 +206,23 @@ object AppConfig {
 
     val isQrCodeEnabled by lazy { featureSetting.isQrCodeEnabled }
 
-    val isBarcodeEnabled by lazy { featureSetting.isBarcodeEnabled }
+    fun isBarcodeEnabled(): Boolean = featureSetting.isBarcodeEnabled
+
+    /** Whether the member card opens the member's card page, and whether the shop's VIP member link shows on it. */
+    fun isMemberCardClickable(): Boolean = featureSetting.isMemberCardClickable
+
+    fun isVipMemberLinkEnabled(): Boolean = featureSetting.isVipMemberLinkEnabled
+
+    /** The wording of the customer service entries: 2 calls questions customer service messages. */
+    val customerServiceWordingVersion: String get() = featureSetting.customerServiceWordingVersion
+
+    /** Whether the shop runs a member feature (its member module or location members). */
+    fun isSupport(memberFeature: feature.MemberFeature): Boolean = isModuleEnabled(ModuleName.valueOf(memberFeature.name))
+
+    fun getOuterMemberCode(): String = outerMemberCode
+
+    /** The title the shop gives the employee referral code entry; empty for the app's own. */
+    fun getEmployeeReferralCodeTitle(): String = featureSetting.employeeReferralCodeTitle
 
     val isShareEnabled by lazy { featureSetting.isShareEnabled }
 
@@ -444,7 +460,7 @@ object AppConfig {
         get() = memberPrefs.walletName
 
     val outerMemberCode: String
-        get() = memberPrefs.outerMemberCode
+        @JvmName("outerMemberCodeValue") get() = memberPrefs.outerMemberCode
 
     val officialShopTitle: String
         get() = officialShopUrlPrefs.officialShopTitle

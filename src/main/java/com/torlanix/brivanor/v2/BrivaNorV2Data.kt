@@ -16,7 +16,6 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
-import com.torlanix.data.model.promotion.discount.PromotionFilter
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
 import opencard.OpenCardV2PresentStatus
 
@@ -37,7 +36,8 @@ class BrivaNorV2Data {
     var mFullCostGift: FullCostGift? = null
     var mStoreCreditAccountData: StoreCreditAccountData? = null
     var mCrmMemberPromotion: PromotionDiscount? = null
-    var mPromotionFilterList: List<PromotionFilter>? = null
+    /** The member collections the member is in, which its level's promotions are chosen by. */
+    var mPromotionFilterList: List<String>? = null
     var mOpenCardPresentStatus: PresentStatus? = null
     var mNonVipOpenCardPresentStatus: PresentStatus? = null
     var mBirthdayPresentStatus: PresentStatus? = null

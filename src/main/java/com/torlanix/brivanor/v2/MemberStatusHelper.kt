@@ -5,3 +5,6 @@ object MemberStatusHelper {
     @JvmStatic
     fun isNonVip(statusTypeDef: String?): Boolean = statusTypeDef.equals("NonVip", ignoreCase = true)
 }
+
+/** Whether this member status is a guest's of the VIP programme: a member without a VIP card. */
+fun String?.isGuest(): Boolean = MemberStatusHelper.isNonVip(this)

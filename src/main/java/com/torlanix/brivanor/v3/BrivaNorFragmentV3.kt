@@ -99,6 +99,7 @@ import memberzoneitem.LineBindingHintItem
 import memberzoneitem.LoyaltyPointItem
 import memberzoneitem.MemberInfoItem
 import memberzoneitem.BrivaNorFooter
+import memberzoneitem.BrivaNorItemData
 import memberzoneitem.PromotionItem
 import memberzoneitem.ShippingStatusItem
 import memberzoneitem.WalletManageItem
@@ -242,6 +243,9 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
             }
             memberCardItem.isMemberAccessible = isMemberAccessible
             list.add(memberCardItem)
+            // Under the card, the level the member can reach next, when its tier has one.
+            val nextLevel = memberCardItem.crmMemberTier?.NextMemberCardName
+            list.add(BrivaNorItemData(BrivaNorItemData.MemberCardSubHint(getString(R.string.brivanor_next_level_hint, nextLevel.orEmpty()), nextLevel)))
         }
 
         // Tier and card data are passed on only when the factory reports CRM tier data as

@@ -62,7 +62,7 @@ class BrivaNorSettingFragmentTest : ShopTest() {
         val position = (0 until list.adapter!!.itemCount).first { position ->
             list.scrollToPosition(position)
             waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.brivanor_entry_title)?.text == "Member settings"
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.brivanor_item_title)?.text == "Member settings"
         }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         return openForm(shadowOf(main).nextStartedActivity)

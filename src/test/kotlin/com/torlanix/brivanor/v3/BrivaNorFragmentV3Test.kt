@@ -69,7 +69,8 @@ class BrivaNorFragmentV3Test : ShopTest() {
             list.scrollToPosition(position)
             waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
             val view = list.findViewHolderForAdapterPosition(position)!!.itemView
-            if (view.findViewById<TextView>(R.id.brivanor_entry_title)?.text == title) return view
+            val titles = listOf(R.id.brivanor_item_title, R.id.brivanor_entry_title, R.id.title_text).mapNotNull { view.findViewById<TextView>(it)?.text }
+            if (title in titles) return view
         }
         throw AssertionError("no row titled $title")
     }
@@ -84,7 +85,7 @@ class BrivaNorFragmentV3Test : ShopTest() {
         assertEquals("Gold", card.findViewById<TextView>(R.id.brivanor_card_level).text)
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.brivanor_card_barcode).visibility)
         assertEquals("M0001", rowTitled(fragment, "Member code").findViewById<TextView>(R.id.brivanor_entry_description).text)
-        assertEquals("1200", rowTitled(fragment, "Points").findViewById<TextView>(R.id.brivanor_entry_notice).text)
+        assertTrue(testing.ComposeScreen.texts(row(fragment) { it is memberzoneitem.LoyaltyPointItem }).contains("1,200"))
         // The links follow layout_setting's order; the shop's own link stands in its place.
         val links = adapter(fragment).items.filterIsInstance<memberzonelink.BrivaNorLinkItem>().map { it.displayLink?.displayText ?: it.type.name }
         assertEquals(listOf("LoyaltyPoint", "PribeBexExchange", "Shop news", "MemberInfo", "DrateRa", "ChangePassword", "Logout"), links)

@@ -7,4 +7,11 @@ data class CrmMemberTier(
     val MemberCardName: String? = null,
     val MemberCardImagePath: String? = null,
     val NextMemberCardName: String? = null,
-)
+    /** When the member's level ends. */
+    val EndDateTime: LevelEndDateTime = LevelEndDateTime(),
+) {
+    /** A level's end as the shop gives it: epoch milliseconds. */
+    class LevelEndDateTime(private val timeLong: Long = 0) {
+        fun getTimeLong(): Long = timeLong
+    }
+}

@@ -3,9 +3,12 @@ package com.torlanix.data.model.brivanor
 /** The signed-in member's VIP data as the member zone reads it. */
 data class VipMemberDataRoot(
     val returnCode: String? = null,
-    val datum: Datum = Datum(),
+    @get:JvmName("datum") val datum: Datum = Datum(),
     val message: String? = null,
 ) {
+    /** The member's data, under the name the member zone's rows read it by. */
+    fun getDatum(): Datum = datum
+
     data class Datum(
         val vipMember: VipMember? = null,
         val memberCode: String? = null,
@@ -14,6 +17,8 @@ data class VipMemberDataRoot(
         val stickerPointInfo: StickerPointInfo? = null,
         val tradesInfo: TradesInfo? = null,
         val vipMemberCustomRuleList: List<CustomRule>? = null,
+        /** The member's VIP code, which the member code row shows. */
+        val vipMemberCode: String? = null,
     )
 
     /** statusTypeDef: the member's status (e.g. "NonVip"). */

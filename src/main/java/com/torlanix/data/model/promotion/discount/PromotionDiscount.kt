@@ -11,24 +11,27 @@ data class PromotionDiscount(
 /** One promotion: its id, name, where it applies, when it runs and pictures of its products. */
 data class PromotionDiscountItem(
     val promotionId: Int = 0,
-    val name: String? = null,
+    val name: String = "",
     val isPromotionEngine: Boolean = false,
     val isStoreOnlyPromotion: Boolean = false,
     val startDateTime: FullCostGift.DateTime = FullCostGift.DateTime(),
     val endDateTime: FullCostGift.DateTime = FullCostGift.DateTime(),
     /** Pictures of its first products, protocol-relative. */
     val picUrls: List<String> = emptyList(),
+    /** The member collections it is for; none: every member of the level. */
+    val memberCollectionIds: List<String> = emptyList(),
 )
 
-/** A promotion left out of a list: its id. */
-data class PromotionFilter(val promotionId: Int = 0)
-
-/** The promotions of [discount] not in [filters]; store-only ones only with [includeStoreOnly]. */
+/**
+ * The promotions of [discount] for a member of the collections [memberCollectionIds] (none known:
+ * every promotion); store-only ones only with [includeStoreOnly].
+ */
 fun extractPromotionList(
     discount: PromotionDiscount?,
     includeStoreOnly: Boolean,
-    filters: List<PromotionFilter>,
-): List<PromotionDiscountItem> {
-    val filtered = filters.map { it.promotionId }.toSet()
-    return discount?.Data.orEmpty().filter { it.promotionId !in filtered && (includeStoreOnly || !it.isStoreOnlyPromotion) }
-}
+    memberCollectionIds: List<String>,
+): List<PromotionDiscountItem> =
+    discount?.Data.orEmpty().filter { promotion ->
+        (memberCollectionIds.isEmpty() || promotion.memberCollectionIds.isEmpty() || promotion.memberCollectionIds.any { it in memberCollectionIds }) &&
+            (includeStoreOnly || !promotion.isStoreOnlyPromotion)
+    }

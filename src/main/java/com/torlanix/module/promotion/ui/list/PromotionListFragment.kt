@@ -55,7 +55,7 @@ class PromotionListFragment : Fragment(), PromotionListAdapter.OnItemClickListen
         }
     }
 
-    private fun wrap(item: PromotionDiscountItem) = PromotionDiscountWrapper(
+    private fun wrap(item: PromotionDiscountItem): PromotionDiscountWrapper = PromotionDiscountWrapper(
         item.promotionId,
         RouteNames.routingPromotionDetailActivity,
         item.name.orEmpty(),

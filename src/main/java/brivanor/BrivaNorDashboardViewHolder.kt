@@ -25,7 +25,7 @@ abstract class BrivaNorDashboardViewHolder(itemView: View) : BrivaNorViewHolder(
 
     private val binding = BrivaNorDashboardBinding.bind(itemView)
 
-    override fun bind2(data: MemberCardSource) {
+    override fun bind(data: MemberCardSource) {
         // When there are no items, the grid keeps its previous column count, row count and
         // contents.
         if (hasNoItems(data)) {

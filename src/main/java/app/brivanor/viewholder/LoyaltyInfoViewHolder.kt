@@ -16,7 +16,7 @@ class LoyaltyInfoViewHolder(itemView: View) :
      * Ignores sources that are not BrivaNorInfoItem. Each optional view is shown only when its
      * text is non-empty and is hidden otherwise, so recycled rows do not keep stale text.
      */
-    override fun bind2(data: MemberCardSource) {
+    override fun bind(data: MemberCardSource) {
         if (data !is BrivaNorInfoItem) return
         val richTitle = data.title
 

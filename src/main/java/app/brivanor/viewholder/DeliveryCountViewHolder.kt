@@ -20,7 +20,7 @@ class DeliveryCountViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
     /**
      * Ignores sources that are not ShippingCountItem.
      */
-    override fun bind2(data: MemberCardSource) {
+    override fun bind(data: MemberCardSource) {
         if (data !is ShippingCountItem) return
         val views = binding
         val waitForShippingText = views.waitForShippingCount

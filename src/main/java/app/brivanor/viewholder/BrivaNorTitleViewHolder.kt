@@ -15,7 +15,7 @@ import app.handlers.StringResources
 import feature.MemberFeature
 import member.MemberCardSource
 import member.BrivaNorItemWithData
-import member.BrivaNorItemWithData.BrivaNorItemType
+import memberzonelink.BrivaNorLinkItem.Type as BrivaNorItemType
 import memberlevel.MemberLevel
 import textutil.isBlankText
 import time.TimeUtils

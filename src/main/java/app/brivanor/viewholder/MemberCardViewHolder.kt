@@ -17,7 +17,7 @@ class MemberCardViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
     /**
      * Ignores any source that is not MemberCardData and leaves the views as they were.
      */
-    override fun bind2(data: MemberCardSource) {
+    override fun bind(data: MemberCardSource) {
         if (data !is MemberCardData) return
         val views = binding
 

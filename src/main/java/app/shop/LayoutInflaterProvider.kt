@@ -1,0 +1,4 @@
+package app.shop
+
+/** The layout inflater of a context, under the name the member zone's dashboard uses. */
+typealias LayoutInflaterProvider = inflation.LayoutInflaterProvider

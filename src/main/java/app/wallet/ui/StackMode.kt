@@ -1,0 +1,11 @@
+package app.wallet.ui
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/** How a wallet page opens, under the name the member's passcode links give it. */
+typealias StackMode = NavigationMode
+
+/** Opens fragment with args in the wallet screen's pages. */
+fun FragmentActivity.navigateTo(fragment: Fragment, args: Bundle?, mode: StackMode) = DialogHelper.navigate(this, fragment, args, mode, null, 0)

@@ -46,6 +46,8 @@ object WebCartEndpoints : ShopEndpoints {
             "<html><head><meta http-equiv='refresh' content='0;url=${request.query("url")?.let { java.net.URLDecoder.decode(it, "UTF-8") }}'></head></html>", HTML,
         )
         request.path.endsWith("/WechatPayHK/Return", ignoreCase = true) -> 200 to RawBody(weChatPayReturnPage(request), HTML)
+        request.path == "/V2/QuickCheckout/Pay" -> 200 to RawBody(quickCheckoutPayPage(request), HTML)
+        request.path == "/Pay/Finish" -> 200 to RawBody("<html><head><title>Paid</title></head><body>Order ${request.query("orderCode")} is paid.</body></html>", HTML)
         request.path.startsWith(COMPLETE) -> {
             val order = request.state.cart.orders.firstOrNull { it.code == request.path.removePrefix(COMPLETE) }
             if (order == null) 404 to RawBody("<html><body>No such order</body></html>", HTML) else 200 to RawBody(completePage(order), HTML)
@@ -64,7 +66,15 @@ object WebCartEndpoints : ShopEndpoints {
 
     private fun owner(request: ShopRequest) = request.member?.let { "member:${it.memberId}" } ?: "guest:${request.query("guid")}"
 
-    /** The cart: it reports the cart and its items on load; each item its view and "one more"; clear, pay apps, place order. */
+    /** The quick checkout's payment page (PX Pay Plus): pay (to the order's finish page), or back to the cart. */
+    private fun quickCheckoutPayPage(request: ShopRequest): String {
+        val code = request.query("orderCode").orEmpty()
+        val order = request.state.cart.orders.firstOrNull { it.code == code }
+        return "<html><head><title>PX Pay Plus</title></head><body><p>Order $code: NT$${order?.total ?: 0}</p>" +
+            "<a href='/Pay/Finish?orderCode=$code'>Pay</a> <a href='/V2/ShoppingCart'>Back to the cart</a></body></html>"
+    }
+
+    /** The cart: it reports the cart, its items and the shop's exchange rates on load; each item its view and "one more"; clear, pay apps, place order. */
     private fun cartPage(request: ShopRequest): String {
         val cartId = owner(request)
         val products = request.state.products.products
@@ -73,8 +83,12 @@ object WebCartEndpoints : ShopEndpoints {
             val price = products[item.salePageId]?.skus?.firstOrNull { it.id == item.skuId }?.price ?: 0
             """{"salePageId":${item.salePageId},"skuId":${item.skuId},"quantity":${item.qty},"price":$price}"""
         }
+        val rates = request.state.rates.entries.joinToString(",") { (code, rate) ->
+            """{"fromCurrency":"${request.state.salesCurrency}","toCurrency":"$code","exchangeRate":$rate}"""
+        }
         val onload = """[{"method":"Tracking","eventName":"CartSync","data":{"cartId":"$cartId"}},""" +
-            """{"method":"Tracking","eventName":"CartItems","data":{"cartItemList":[$itemList]}}]"""
+            """{"method":"Tracking","eventName":"CartItems","data":{"cartItemList":[$itemList]}},""" +
+            """{"method":"SetApp","eventName":"CurrencyRate","data":{"rates":[$rates]}}]"""
         val buttons = ArrayList<Pair<String, String>>()
         items.forEach { item ->
             val product = products[item.salePageId] ?: return@forEach

@@ -28,13 +28,13 @@ public final class CouponOfflineUseComponent {
 
     public CouponOfflineUseComponent(CouponAppComponent parent, CouponOfflineUseActivityInfo activityInfo, CouponOfflineUseDisplayData displayData) {
 
-        infoProvider = InstanceFactory.a(activityInfo);
+        infoProvider = (InstanceFactory) InstanceFactory.create(activityInfo);
         // display data is optional
         dataProvider = displayData == null ? InstanceFactory.b : new InstanceFactory<>(displayData);
         // Repo and components come from the parent's context provider and are cached per
         // component.
-        repoProvider = DoubleCheck.a(new ContextClientFactory(parent.contextProvider));
-        componentsProvider = DoubleCheck.a(new ContextFactory(parent.contextProvider));
+        repoProvider = DoubleCheck.provider(new ContextClientFactory(parent.contextProvider));
+        componentsProvider = DoubleCheck.provider(new ContextFactory(parent.contextProvider));
         // Takes the providers, not their values, so repo and components are created when the use
         // case first asks for them.
         useCase = new CouponOfflineUseCase(infoProvider, dataProvider, repoProvider, componentsProvider);

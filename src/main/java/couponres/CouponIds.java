@@ -2,9 +2,10 @@ package couponres;
 
 import com.torlanix.R;
 
-/** The point exchange list's view ids, by resource name. */
+/** The point exchange list's and the member's coupons page's view ids, by resource name. */
 public final class CouponIds {
     public static final int activity_main_toolbar = R.id.activity_main_toolbar;
+    public static final int outer_linear_layout = R.id.outer_linear_layout;
     public static final int total_member_loyalty_point_background = R.id.total_member_loyalty_point_background;
     public static final int earliest_expiration_point = R.id.earliest_expiration_point;
     public static final int coupon_point_exchange_recyclerview = R.id.coupon_point_exchange_recyclerview;

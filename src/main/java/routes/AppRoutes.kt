@@ -36,7 +36,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingECouponDetailActivity to RouteEntry(".module.coupon.ui.detail.CouponDetailActivity"),
         RouteNames.routingCouponMainActivity to RouteEntry(".module.coupon.ui.main.CouponMainActivity"),
         RouteNames.routingCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment"),
-        RouteNames.routingMyCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
+        RouteNames.routingMyCouponListFragment to RouteEntry(".module.coupon.ui.my.MyCouponFragment", listOf(LOGIN)),
         RouteNames.routingCouponHistoryFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
         RouteNames.routingCouponProductFragment to RouteEntry(".module.coupon.ui.product.CouponProductFragment"),
         RouteNames.routingCouponStoreChooseActivity to RouteEntry(".module.coupon.uiv2.take.CouponStoreChooseActivity", listOf(LOGIN)),

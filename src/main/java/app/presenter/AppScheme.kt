@@ -2,6 +2,7 @@ package app.presenter
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import com.torlanix.base.config.CouponType
 import com.torlanix.nineyirouter.RouteArgs
 import resources.CouponStrings
 import routes.RouteNames
@@ -16,9 +17,9 @@ enum class AppScheme(val routeName: String, val titleResId: Int, private val log
     History(RouteNames.routingCouponHistoryFragment, CouponStrings.coupon_tab_history, CouponStrings.coupon_login_for_history),
     ;
 
-    /** The page's arguments: which tab it is, and the controller that opened the coupon screen. */
+    /** The page's arguments: which tab it is, the controller that opened the coupon screen and the coupons it lists (all kinds). */
     fun createArgs(controller: String?): RouteArgs = object : RouteArgs {
-        override fun toBundle(): Bundle = bundleOf(ARG_TAB to name, ARG_CONTROLLER to controller)
+        override fun toBundle(): Bundle = bundleOf(ARG_TAB to name, ARG_CONTROLLER to controller, ARG_COUPON_TYPE to CouponType.All)
     }
 
     /** The title of the dialog asking to sign in before the tab opens. */
@@ -27,5 +28,6 @@ enum class AppScheme(val routeName: String, val titleResId: Int, private val log
     companion object {
         const val ARG_TAB = "com.torlanix.module.coupon.tab"
         const val ARG_CONTROLLER = "com.torlanix.module.coupon.controller"
+        const val ARG_COUPON_TYPE = "com.torlanix.module.coupon.ui.my.coupon.type"
     }
 }

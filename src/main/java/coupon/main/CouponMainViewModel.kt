@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.presenter.AppScheme
 import app.presenter.DrawableRes
 
-internal class CouponMainViewModel : ViewModel() {
+class CouponMainViewModel : ViewModel() {
     val state = MutableLiveData<DrawableRes>()
 
     fun updateTabState(action: String?, controller: String?) {

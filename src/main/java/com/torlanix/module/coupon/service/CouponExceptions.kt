@@ -1,7 +1,9 @@
 package com.torlanix.module.coupon.service
 
 /** Collecting a coupon was refused; displayMessage is the shop's reason (already collected, none left, not started). */
-class CollectCouponException(@JvmField val code: String?, @JvmField val displayMessage: String?) : Exception(displayMessage)
+class CollectCouponException(@JvmField val code: String?, @JvmField val displayMessage: String?) : Exception(displayMessage) {
+    val errorCode: String? get() = code
+}
 
 /** Exchanging points for a coupon was refused; displayMessage is the shop's reason. */
 class ExchangeCouponException(@JvmField val code: String?, @JvmField val displayMessage: String?) : Exception(displayMessage)
@@ -33,3 +35,6 @@ class CouponVerifyException(
             else -> ErrorType.UNKNOWN
         }
 }
+
+/** Taking a coupon by its code was refused: the shop's refusal of the coupon, with its return code. */
+typealias TakeCouponException = CollectCouponException

@@ -16,7 +16,9 @@ import coupon.service.ECouponStatusListMapper
 import coupon.service.ECouponStatusRepo
 import coupon.service.LocationListsExtractor
 import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import member.FeatureFlags
+import prefs.CouponHomePrefs
 import java.math.BigDecimal
 
 /**
@@ -30,8 +32,22 @@ class CouponService(
     @JvmField val channelId: Int,
     @JvmField val apiHelper: IdManager,
 ) {
+    /**
+     * The service as the coupon graph's components make it from the app component's providers (its
+     * repository, home settings, status repository, channel and ids): it calls the shop's coupon API
+     * with the app's promotion flags, as CouponServiceParams does.
+     */
+    constructor(repository: CouponRepository, prefs: CouponHomePrefs, statusRepo: ECouponStatusRepo, channelId: Int, apiHelper: IdManager) :
+        this(TorlaNixApiClient.instance.eCouponService, PromotionSPHelper(AppConfig.context), statusRepo, channelId, apiHelper)
+
     /** How a coupon bought with points is used: in the online shop or in a store. */
     enum class UseType { Online, Offline }
+
+    /** A change of the member's coupons (one taken by a code), after which the coupon lists load again. */
+    class RefreshEvent
+
+    /** The changes of the member's coupons, one stream for every coupon screen. */
+    val updates: PublishSubject<List<RefreshEvent>> get() = UPDATES
 
     @JvmField val shopId: Int = AppConfig.getShopId()
 
@@ -76,6 +92,8 @@ class CouponService(
     }
 
     companion object {
+        private val UPDATES = PublishSubject.create<List<RefreshEvent>>()
+
         /** What a coupon gives, e.g. "$100 off orders from $500". */
         @JvmStatic
         fun getDisplayText(context: Context, coupon: Coupon2): String =

@@ -14,13 +14,19 @@ import app.presenter.AppScheme
 import com.torlanix.module.coupon.ui.history.CouponHistoryPresenter
 import countdown.CountdownManager
 import coupon.list2.CouponListAdapter
-import coupon.service.CouponAnalytics
-import analytics.Analytics
-import presenter.CouponPresenter
+import app.singleton.CouponAppComponent
+import app.singleton.CouponHistoryBuilder
+import app.singleton.CouponHistoryComponent
+import app.singleton.CouponListBuilder
+import app.singleton.CouponListComponent
+import app.singleton.ServiceHolder
+import com.torlanix.base.config.CouponType
+import util.CompositeDisposableHelper
 
 /**
  * A page of the coupon screen, by its tab: the shop's coupons to collect, the member's coupons to
- * use, or the member's used and expired coupons. It loads again each time it shows.
+ * use, or the member's used and expired coupons. It loads again each time it shows. Its presenter
+ * comes from the coupon graph's CouponListComponent (the history's from CouponHistoryComponent).
  */
 class CouponListFragment : Fragment() {
     lateinit var list: RecyclerView
@@ -37,16 +43,38 @@ class CouponListFragment : Fragment() {
     var presenter: CouponListPresenter? = null
     var historyPresenter: CouponHistoryPresenter? = null
 
+    /** The page's subscriptions, ended with its view. */
+    private val disposables = CompositeDisposableHelper()
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val takeViewModel = ViewModelProvider(this)[CouponTakeViewModel::class.java]
         takeController = CouponTakeControllerImpl(requireContext(), takeViewModel, { presenter?.load(tab) }, { takeViewModel.loadingMutableState.value = false })
             .also { takeViewModel.onEvent = it::handleEvent }
         list = RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context) }
+        val app = (ServiceHolder.component as CouponAppComponent).couponAppComponent
         if (tab == AppScheme.History) {
-            historyPresenter = CouponHistoryPresenter(requireActivity(), adapterFactory).also { list.adapter = it.adapter }
+            val builder = CouponHistoryBuilder().apply {
+                activity = requireActivity()
+                adapterFactory = CouponHistoryPresenter.CouponHistoryAdapterFactory { this@CouponListFragment.adapterFactory.create() }
+                dataProvider = disposables
+            }
+            historyPresenter = CouponHistoryComponent(app, builder.activity, builder.dataProvider, builder.adapterFactory).historyProvider.get()
+                .also { list.adapter = it.adapter }
         } else {
-            val analytics = CouponAnalytics { Analytics.getInstance().trackEventNoLabel(getString(tab.titleResId), it) }
-            presenter = CouponListPresenter(this, analytics, CouponPresenter(), adapterFactory).also { list.adapter = it.adapter }
+            val builder = CouponListBuilder().apply {
+                activity = requireActivity()
+                listAdapterFactory = adapterFactory
+                enabled = true
+                loadingProvider = disposables
+                configProvider = CouponType.All
+            }
+            val component = CouponListComponent(app, builder.activity, builder.enabled, builder.loadingProvider, builder.listAdapterFactory, builder.configProvider)
+            presenter = component.listProvider.get().also { list.adapter = it.adapter }
         }
         return list
     }

@@ -1,6 +1,7 @@
 package com.torlanix.module.coupon.ui.list
 
 import android.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.coupon.model.CountProvider
 import app.coupon.model.CouponActionWithInfo
@@ -38,7 +39,7 @@ import java.util.Date
  * coupon's detail.
  */
 class CouponListPresenter(
-    private val fragment: CouponListFragment,
+    private val activity: FragmentActivity,
     private val analytics: CouponAnalytics,
     private val couponPresenter: CouponPresenter,
     adapterFactory: CouponListAdapterFactory,
@@ -54,14 +55,14 @@ class CouponListPresenter(
         it.noAction = CouponAction(::open)
     }
 
-    private val parser = CouponTicketParser(fragment.requireContext())
+    private val parser = CouponTicketParser(activity)
     private val factory = CouponDetailFactory()
     private var tab = AppScheme.CouponList
 
     /** Loads the page of tab; a failed load shows the empty row. */
     fun load(tab: AppScheme, type: CouponType = CouponType.All) {
         this.tab = tab
-        fragment.viewLifecycleOwner.lifecycleScope.launch {
+        activity.lifecycleScope.launch {
             val items: List<CountProvider> = try {
                 val query = CouponListQuery2(type = type)
                 val now = Date()
@@ -84,7 +85,7 @@ class CouponListPresenter(
 
     /** Collects the ticket's coupon for the signed-in member, then loads the page again. */
     fun collect(item: CouponActionWithInfo) {
-        val context = fragment.requireContext()
+        val context = activity
         if (!FeatureFlags.isLoggedIn()) {
             RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(context, null)
             return
@@ -102,14 +103,14 @@ class CouponListPresenter(
                 val message = (error as? CollectCouponException)?.displayMessage ?: context.getString(CouponStrings.ecoupon_get_fail_title)
                 AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
             })
-        fragment.viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+        activity.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
             override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) = disposable.dispose()
         })
     }
 
     /** Opens the ticket's coupon. */
     fun open(item: CouponActionWithInfo) {
-        ECouponDialog.create(item.coupon.couponId, item.coupon.memberECouponId, FROM_LIST).navigate(fragment.requireContext(), null)
+        ECouponDialog.create(item.coupon.couponId, item.coupon.memberECouponId, FROM_LIST).navigate(activity, null)
     }
 
     private companion object {

@@ -25,20 +25,17 @@ import app.coupon.presenter.DataListItem
 import app.coupon.presenter.ListItem
 import app.coupon.presenter.ProductSpanSizeLookup
 import app.coupon.presenter.loadProductListWithDefaults
-import app.handlers.IdManager
-import app.renrovex.PromotionSPHelper
+import app.singleton.CouponAppComponent
+import app.singleton.CouponProductBuilder
+import app.singleton.CouponProductComponent
+import app.singleton.ServiceHolder
 import app.vallelor.Coupon2
 import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.data.model.category.Category
 import com.torlanix.module.coupon.service.CollectCouponException
-import com.torlanix.module.coupon.service.CouponManager
-import com.torlanix.module.coupon.service.CouponRepository
-import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.nineyirouter.RouterHelper
-import com.torlanix.retrofit.TorlaNixApiClient
-import coupon.service.ECouponStatusRepo
 import item.ItemData
 import member.FeatureFlags
 import routes.RouteNames
@@ -47,7 +44,8 @@ import rx.CompositeDisposableHelper
 /**
  * A coupon and the products it is used on (route CouponProductFragment, extra couponId): its
  * ticket with the collect button, the categories of its products and the products, page by page;
- * a coupon not published yet or expired shows its status instead.
+ * a coupon not published yet or expired shows its status instead. Its presenter and view model come
+ * from the coupon graph's CouponProductComponent.
  */
 class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapter.CouponProductCallback, CouponItemHandler {
     val items = mutableListOf<ListItem<*>>()
@@ -58,8 +56,7 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
     private val countdown = CountdownObserver()
     var coupon: Coupon2? = null
     private var categories: List<Category> = emptyList()
-    private var totalCount = 0
-    private var page = 1
+    private lateinit var viewModel: CouponProductViewModel
 
     val couponId: Long
         get() = arguments?.let { it.getLong("couponId").takeIf { id -> id != 0L } ?: it.getString("couponId")?.toLongOrNull() } ?: 0L
@@ -81,21 +78,20 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        val service = CouponService(
-            TorlaNixApiClient.instance.eCouponService,
-            PromotionSPHelper(context),
-            ECouponStatusRepo(AppConfig.getStringConfig()),
-            1,
-            IdManager(),
+        val builder = CouponProductBuilder().apply {
+            loadingProvider = disposables
+            productId = couponId
+            brandId = AppConfig.getShopId().toLong()
+            title = arguments?.getString("from").orEmpty()
+            viewModelOwner = this@CouponProductFragment
+            lifecycleOwner = this@CouponProductFragment
+        }
+        val component = CouponProductComponent(
+            (ServiceHolder.component as CouponAppComponent).couponAppComponent,
+            builder.loadingProvider, builder.productId, builder.brandId, builder.title, builder.viewModelOwner, builder.lifecycleOwner,
         )
-        presenter = CouponProductPresenter(
-            CouponManager(),
-            disposables,
-            arguments?.getString("from"),
-            couponId,
-            AppConfig.getShopId().toLong(),
-            CouponRepository(context, service),
-        )
+        presenter = component.presenterProvider.get()
+        viewModel = component.viewModelProvider.get()
         presenter.view = this
         list = RecyclerView(context).apply {
             layoutManager = GridLayoutManager(context, 2).apply { spanSizeLookup = ProductSpanSizeLookup(this@CouponProductFragment) }
@@ -124,7 +120,7 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
         items.clear()
         coupon?.let { items.add(CouponProductItem(it)) }
         if (categories.isNotEmpty() && products.any { it is DataListItem }) {
-            items.add(CategoryTreeItemModel(CategoryTreeItem(0, "", totalCount, categories.map { CategoryTreeItem(it.categoryId, it.name) })))
+            items.add(CategoryTreeItemModel(CategoryTreeItem(0, "", viewModel.totalCount, categories.map { CategoryTreeItem(it.categoryId, it.name) })))
         }
         items.addAll(products)
         list.adapter?.notifyDataSetChanged()
@@ -145,8 +141,8 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
     override fun showEmpty() = showCouponEmpty()
     override fun showCategories(category: List<Category>?) {
         categories = category.orEmpty()
-        page = 1
-        loadProductListWithDefaults(presenter, page, PAGE_SIZE, true, 0)
+        viewModel.page = 1
+        loadProductListWithDefaults(presenter, viewModel.page, PAGE_SIZE, true, 0)
     }
     override fun showCategory(category: Category) = showCategories(listOf(category))
     override fun showCategoryIds(categories: List<String>?) = Unit
@@ -156,7 +152,7 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
         render(if (clear) rows else products().filterIsInstance<DataListItem>() + rows)
     }
     override fun showItems(items: MutableList<ItemData?>?, append: Boolean) = showProductList(items.orEmpty().filterNotNull(), !append)
-    override fun setTotalCount(count: Int) { totalCount = count; render(products()) }
+    override fun setTotalCount(count: Int) { viewModel.totalCount = count; render(products()) }
     override fun showCount(count: Int) = setTotalCount(count)
     override fun showGiftMessage(note: String?) = showMessage(note.orEmpty())
     override fun showMessage(message: String) { if (message.isNotEmpty()) Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show() }

@@ -13,6 +13,10 @@ import com.torlanix.base.router.args.coupon.CouponRouteArgs
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.list.CouponListFragment
+import com.torlanix.module.coupon.ui.my.MyCouponFragment
+import com.torlanix.R
+import android.widget.Button
+import android.widget.EditText
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import couponpage.CouponPage
 import org.junit.Assert.assertEquals
@@ -75,15 +79,37 @@ class CouponMainActivityTest : ShopTest() {
         assertEquals(CouponDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
+    /** The member's coupons page, once it lists items more than the header. */
+    private fun myCoupons(screen: CouponMainActivity): MyCouponFragment {
+        waitUntil("my coupons") { (screen.supportFragmentManager.findFragmentByTag(AppScheme.MyCoupon.name) as? MyCouponFragment)?.couponAdapter?.let { it.itemCount > 1 } == true }
+        return screen.supportFragmentManager.findFragmentByTag(AppScheme.MyCoupon.name) as MyCouponFragment
+    }
+
+    private fun titles(page: MyCouponFragment) = page.couponAdapter.list.items.filterIsInstance<CouponActionWithInfo>().map { it.coupon.title }
+
     @Test
     fun myCouponsShowTheHeldCouponsAndTheHistoryTheUsedOnes() {
         val member = signIn()
         server.state.coupons.held += CouponState.Held(1, 701, member.memberId, "Collected", null, 0, "C701")
         server.state.coupons.held += CouponState.Held(2, 702, member.memberId, "Used", null, 0, "C702")
         val screen = openCoupons(CouponPage.CollectedCouponList)
-        assertEquals(listOf("NT$100 off orders over NT$1,000"), tickets(screen, AppScheme.MyCoupon))
+        assertEquals(listOf("NT$100 off orders over NT$1,000"), titles(myCoupons(screen)))
         screen.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().single().mTabLayout.getTabAt(2)!!.select()
         assertEquals(listOf("Free shipping"), tickets(screen, AppScheme.History))
+    }
+
+    @Test
+    fun aCodeKeyedInOnMyCouponsTakesItsCouponThere() {
+        val member = signIn()
+        val page = myCoupons(openCoupons(CouponPage.CollectedCouponList))
+        val list = page.couponView.recyclerView
+        list.measure(1080, 4000)
+        list.layout(0, 0, 1080, 4000)
+        val header = list.findViewHolderForAdapterPosition(0)!!.itemView
+        header.findViewById<EditText>(R.id.coupon_keyin_code).setText("FREESHIP")
+        header.findViewById<Button>(R.id.coupon_keyin_submit).performClick()
+        waitUntil("the coupon listed") { titles(page) == listOf("Free shipping") }
+        assertTrue(server.state.coupons.held(member).any { it.couponId == 702L })
     }
 
     @Test

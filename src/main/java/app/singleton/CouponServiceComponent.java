@@ -4,18 +4,18 @@ import androidx.fragment.app.Fragment;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import com.torlanix.base.config.ConfigValue;
+import com.torlanix.base.config.CouponType;
 import com.torlanix.module.coupon.service.CouponService;
 
-import couponcore.TokenHolder;
+import coupon.service.ECouponStatusRepo;
 
-import couponfragment.ClickableViewHolder;
 import couponfragment.ClickableViewHolderFactory;
 import couponfragment.CouponRedeemPresenterFactory;
 
-import couponredeem.CouponRedeemPresenter;
+import couponlist.ProductListLayout;
+import couponredeem.CouponAdapter;
 
-import disposable.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -30,15 +30,15 @@ public final class CouponServiceComponent {
 
     public final CouponAppComponent parent;
     public final InstanceFactory fragmentProvider;
-    public final Provider<CouponRedeemPresenter> viewProvider;
-    public final Provider<ClickableViewHolder> presenterProvider;
+    public final Provider<CouponAdapter> couponAdapterProvider;
+    public final Provider<ProductListLayout> productListLayoutProvider;
 
-    public CouponServiceComponent(CouponAppComponent parent, Fragment fragment, Boolean enabled, CompositeDisposableHelper loadingProvider, CompositeDisposable disposables, ConfigValue configProvider) {
+    public CouponServiceComponent(CouponAppComponent parent, Fragment fragment, Boolean enabled, CompositeDisposableHelper loadingProvider, CompositeDisposable disposables, CouponType configProvider) {
         this.parent = parent;
-        fragmentProvider = InstanceFactory.a(fragment);
+        fragmentProvider = (InstanceFactory) InstanceFactory.create(fragment);
         // Cached per component: the fragment is the only input these factories receive.
-        viewProvider = DoubleCheck.a(new CouponRedeemPresenterFactory(this.fragmentProvider));
-        presenterProvider = DoubleCheck.a(new ClickableViewHolderFactory(fragmentProvider, parent.logSinkProvider));
+        couponAdapterProvider = DoubleCheck.provider(new CouponRedeemPresenterFactory(this.fragmentProvider));
+        productListLayoutProvider = DoubleCheck.provider(new ClickableViewHolderFactory(fragmentProvider, parent.logSinkProvider));
     }
 
     /**
@@ -50,7 +50,7 @@ public final class CouponServiceComponent {
         return new CouponService(
                 (app = parent).couponRepositoryProvider.get(),
                 app.homePrefsProvider.get(),
-                new TokenHolder(app.stringProvider.get()),
+                new ECouponStatusRepo(app.stringProvider.get()),
                 app.intProvider.get().intValue(),
                 app.idManagerProvider.get()
         );

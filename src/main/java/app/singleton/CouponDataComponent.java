@@ -8,6 +8,8 @@ import app.coupon.detail.CouponDetailPresenterFactory;
 import app.coupon.detail.CouponDetailView2;
 import app.coupon.detail.CouponDetailViewFactory;
 
+import com.torlanix.module.coupon.service.CouponDetailFactory;
+
 import couponcore.CouponServiceParams;
 import couponcore.TokenProvider;
 
@@ -29,18 +31,18 @@ public final class CouponDataComponent {
     public final Provider<CouponDetailPresenter> presenterProvider;
 
     public CouponDataComponent(CouponAppComponent parent, CouponDetailModule module, Activity activity, Long couponId, Long shopId, String token) {
-        this.activityProvider = InstanceFactory.a(activity);
-        this.tokenProvider = InstanceFactory.a(token);
+        this.activityProvider = (InstanceFactory) InstanceFactory.create(activity);
+        this.tokenProvider = (InstanceFactory) InstanceFactory.create(token);
         // DoubleCheck caches, so one view instance is shared for the component's lifetime.
-        this.viewProvider = DoubleCheck.a(new CouponDetailViewFactory(module, activityProvider, parent.logSinkProvider, tokenProvider));
-        this.couponIdProvider = InstanceFactory.a(couponId);
-        InstanceFactory shopIdProvider = InstanceFactory.a(shopId);
+        this.viewProvider = DoubleCheck.provider(new CouponDetailViewFactory(module, activityProvider, parent.logSinkProvider, tokenProvider));
+        this.couponIdProvider = (InstanceFactory) InstanceFactory.create(couponId);
+        InstanceFactory shopIdProvider = (InstanceFactory) InstanceFactory.create(shopId);
         // A fresh token wrapper over the parent's string provider; each component builds its own
         // service params rather than sharing them.
         TokenProvider stringProvider = new TokenProvider(parent.stringProvider);
         CouponServiceParams serviceParams = new CouponServiceParams(parent.couponRepositoryProvider, parent.homePrefsProvider, stringProvider, parent.intProvider, parent.idManagerProvider);
         // The presenter receives the same cached view provider, so presenter and screen use one
         // view instance.
-        this.presenterProvider = DoubleCheck.a(new CouponDetailPresenterFactory(module, viewProvider, parent.contextProvider, parent.couponRepositoryProvider, couponIdProvider, shopIdProvider, tokenProvider, serviceParams));
+        this.presenterProvider = DoubleCheck.provider(new CouponDetailPresenterFactory(module, viewProvider, parent.contextProvider, InstanceFactory.create(new CouponDetailFactory()), couponIdProvider, shopIdProvider, tokenProvider, serviceParams));
     }
 }

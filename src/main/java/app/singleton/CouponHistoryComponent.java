@@ -8,7 +8,7 @@ import com.torlanix.module.coupon.ui.history.CouponHistoryPresenterFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
-import disposable.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 import javax.inject.Provider;
 
@@ -20,8 +20,8 @@ public final class CouponHistoryComponent {
     public final Provider<CouponHistoryPresenter> historyProvider;
 
     public CouponHistoryComponent(CouponAppComponent parent, Activity activity, CompositeDisposableHelper dataProvider, CouponHistoryPresenter.CouponHistoryAdapterFactory adapterFactory) {
-        activityProvider = InstanceFactory.a(activity);
+        activityProvider = (InstanceFactory) InstanceFactory.create(activity);
         // The adapter factory is wrapped inline and not kept as a field.
-        historyProvider = DoubleCheck.a(new CouponHistoryPresenterFactory(activityProvider, InstanceFactory.a(adapterFactory)));
+        historyProvider = DoubleCheck.provider(new CouponHistoryPresenterFactory(activityProvider, InstanceFactory.create(adapterFactory)));
     }
 }

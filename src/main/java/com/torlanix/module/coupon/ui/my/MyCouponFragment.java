@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.BuilderChecks;
+import dagger.internal.Preconditions;
 
 import com.torlanix.base.config.CouponType;
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
@@ -36,7 +36,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;
 
-import rxutil.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 import tracking.ContentDescriptionStrings;
 
@@ -71,11 +71,11 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
 		builder.compositeDisposable = new CompositeDisposable();
 		builder.enabled = Boolean.FALSE;
 		builder.couponType = Objects.requireNonNull(couponType);
-		BuilderChecks.requireSet(builder.fragment, Fragment.class);
-		BuilderChecks.requireSet(builder.enabled, Boolean.class);
-		BuilderChecks.requireSet(builder.disposableHelper, CompositeDisposableHelper.class);
-		BuilderChecks.requireSet(builder.compositeDisposable, CompositeDisposable.class);
-		BuilderChecks.requireSet(builder.couponType, CouponType.class);
+		Preconditions.checkBuilderRequirement(builder.fragment, Fragment.class);
+		Preconditions.checkBuilderRequirement(builder.enabled, Boolean.class);
+		Preconditions.checkBuilderRequirement(builder.disposableHelper, CompositeDisposableHelper.class);
+		Preconditions.checkBuilderRequirement(builder.compositeDisposable, CompositeDisposable.class);
+		Preconditions.checkBuilderRequirement(builder.couponType, CouponType.class);
 		final CouponServiceComponent couponServiceComponent = new CouponServiceComponent(
 				couponAppComponent,
 				builder.fragment,
@@ -89,12 +89,12 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
 		couponAdapter = couponServiceComponent.couponAdapterProvider.get();
 
 		couponPresenter = new CouponCodeRedeemPresenter(
-				couponAppComponent.couponRepositoryProvider.get(),
+				couponServiceComponent.getCouponService(),
 				couponServiceComponent.couponAdapterProvider.get(),
 				disposables,
 				false,
-				couponAppComponent.memberSessionProvider.get(),
-				couponServiceComponent.getCouponService());
+				couponAppComponent.sessionProvider.get(),
+				couponAppComponent.couponRepositoryProvider.get());
 
 		// The point presenter gets the component's own CompositeDisposable, not the helper cleared
 		// in onStop, so its subscriptions survive onStop and are cleared only in onDestroy.

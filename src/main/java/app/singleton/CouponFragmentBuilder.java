@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import com.torlanix.base.config.ConfigValue;
+import com.torlanix.base.config.CouponType;
 
-import disposable.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 /**
  * Holds the inputs for a CouponServiceComponent until it is built.
@@ -14,8 +14,8 @@ import disposable.CompositeDisposableHelper;
 public final class CouponFragmentBuilder {
     public Fragment fragment;
     public Boolean enabled;
-    public CompositeDisposable disposables;
-    public CompositeDisposableHelper loadingProvider;
-    public ConfigValue configProvider;
+    public CompositeDisposable compositeDisposable;
+    public CompositeDisposableHelper disposableHelper;
+    public CouponType couponType;
 
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.torlanix.module.coupon.ui.history.CouponHistoryPresenter;
 
-import disposable.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 /**
  * Holds inputs for a CouponHistoryComponent.

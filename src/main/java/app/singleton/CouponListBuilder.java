@@ -2,10 +2,10 @@ package app.singleton;
 
 import android.app.Activity;
 
-import com.torlanix.base.config.ConfigValue;
+import com.torlanix.base.config.CouponType;
 import com.torlanix.module.coupon.ui.list.CouponListPresenter;
 
-import disposable.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 /**
  * Holds inputs for a CouponListComponent.
@@ -15,6 +15,6 @@ public final class CouponListBuilder {
     public CouponListPresenter.CouponListAdapterFactory listAdapterFactory;
     public Boolean enabled;
     public CompositeDisposableHelper loadingProvider;
-    public ConfigValue configProvider;
+    public CouponType configProvider;
 
 }

@@ -16,7 +16,7 @@ import couponproductmodule.CouponProductViewModelFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
-import disposable.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 import javax.inject.Provider;
 
@@ -32,21 +32,21 @@ public final class CouponProductComponent {
     public final Provider<CouponProductViewModel> viewModelProvider;
 
     public CouponProductComponent(CouponAppComponent parent, CompositeDisposableHelper loadingProvider, Long productId, Long brandId, String title, ViewModelStoreOwner viewModelOwner, LifecycleOwner lifecycleOwner) {
-        this.loadingProvider = InstanceFactory.a(loadingProvider);
+        this.loadingProvider = (InstanceFactory) InstanceFactory.create(loadingProvider);
 
-        titleProvider = InstanceFactory.a(title);
-        productIdProvider = InstanceFactory.a(productId);
+        titleProvider = (InstanceFactory) InstanceFactory.create(title);
+        productIdProvider = (InstanceFactory) InstanceFactory.create(productId);
         // The brand id is passed where other components pass the shop id.
-        InstanceFactory shopProvider = InstanceFactory.a(brandId);
+        InstanceFactory shopProvider = (InstanceFactory) InstanceFactory.create(brandId);
         CouponServiceParams serviceParams = new CouponServiceParams(parent.couponRepositoryProvider, parent.homePrefsProvider, new TokenProvider(parent.stringProvider), parent.intProvider, parent.idManagerProvider);
         // The presenter and the view model share one title provider, so both see the same title.
-        presenterProvider = DoubleCheck.a(new CouponProductPresenterFactory(parent.couponRepositoryProvider, this.loadingProvider, titleProvider, productIdProvider, shopProvider, serviceParams));
+        presenterProvider = DoubleCheck.provider(new CouponProductPresenterFactory(parent.couponRepositoryProvider, this.loadingProvider, titleProvider, productIdProvider, shopProvider, serviceParams));
 
-        ownerProvider = InstanceFactory.a(viewModelOwner);
+        ownerProvider = (InstanceFactory) InstanceFactory.create(viewModelOwner);
 
-        InstanceFactory lifecycleProvider = InstanceFactory.a(lifecycleOwner);
+        InstanceFactory lifecycleProvider = (InstanceFactory) InstanceFactory.create(lifecycleOwner);
 
         // The view model is cached here as well as being tied to its owner and lifecycle.
-        viewModelProvider = DoubleCheck.a(new CouponProductViewModelFactory(titleProvider, ownerProvider, lifecycleProvider));
+        viewModelProvider = DoubleCheck.provider(new CouponProductViewModelFactory(titleProvider, ownerProvider, lifecycleProvider));
     }
 }

@@ -2,7 +2,7 @@ package app.singleton;
 
 import android.app.Activity;
 
-import com.torlanix.base.config.ConfigValue;
+import com.torlanix.base.config.CouponType;
 import com.torlanix.module.coupon.service.CouponService;
 import com.torlanix.module.coupon.ui.list.CouponListPresenter;
 import com.torlanix.module.coupon.ui.list.CouponListPresenterFactory;
@@ -10,14 +10,14 @@ import com.torlanix.module.coupon.ui.list.CouponListPresenterFactory;
 import couponactivity.CouponPointExchangeViewFactory;
 import couponactivity.CouponRedeemPresenterFactory;
 
-import couponcore.TokenHolder;
+import coupon.service.ECouponStatusRepo;
 
-import couponredeem.CouponRedeemPresenter;
+import couponredeem.CouponAdapter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
-import disposable.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 import exchangeview.CouponPointExchangeView;
 
@@ -31,21 +31,21 @@ public final class CouponListComponent {
 
     public final CouponAppComponent parent;
     public final InstanceFactory activityProvider;
-    public final Provider<CouponRedeemPresenter> viewProvider;
+    public final Provider<CouponAdapter> viewProvider;
     public final Provider<CouponPointExchangeView> presenterProvider;
     public final Provider<CouponListPresenter> listProvider;
 
-    public CouponListComponent(CouponAppComponent parent, Activity activity, Boolean enabled, CompositeDisposableHelper loadingProvider, CouponListPresenter.CouponListAdapterFactory listAdapterFactory, ConfigValue configProvider) {
+    public CouponListComponent(CouponAppComponent parent, Activity activity, Boolean enabled, CompositeDisposableHelper loadingProvider, CouponListPresenter.CouponListAdapterFactory listAdapterFactory, CouponType configProvider) {
         this.parent = parent;
-        activityProvider = InstanceFactory.a(activity);
+        activityProvider = (InstanceFactory) InstanceFactory.create(activity);
         // The redeem presenter and point exchange view are each cached once per component, both
         // built from the activity.
-        viewProvider = DoubleCheck.a(new CouponRedeemPresenterFactory(this.activityProvider));
-        presenterProvider = DoubleCheck.a(new CouponPointExchangeViewFactory(activityProvider));
-        InstanceFactory adapterFactoryProvider = InstanceFactory.a(listAdapterFactory);
+        viewProvider = DoubleCheck.provider(new CouponRedeemPresenterFactory(this.activityProvider));
+        presenterProvider = DoubleCheck.provider(new CouponPointExchangeViewFactory(activityProvider));
+        InstanceFactory adapterFactoryProvider = (InstanceFactory) InstanceFactory.create(listAdapterFactory);
         // The list presenter shares the parent's cached analytics and repository, so state there
         // spans all screens.
-        listProvider = DoubleCheck.a(new CouponListPresenterFactory(this.activityProvider, parent.logSinkProvider, parent.couponRepositoryProvider, adapterFactoryProvider));
+        listProvider = DoubleCheck.provider(new CouponListPresenterFactory(this.activityProvider, parent.logSinkProvider, parent.couponRepositoryProvider, adapterFactoryProvider));
     }
 
     /**
@@ -56,7 +56,7 @@ public final class CouponListComponent {
         return new CouponService(
                 (app = parent).couponRepositoryProvider.get(),
                 app.homePrefsProvider.get(),
-                new TokenHolder(app.stringProvider.get()),
+                new ECouponStatusRepo(app.stringProvider.get()),
                 app.intProvider.get().intValue(),
                 app.idManagerProvider.get());
     }

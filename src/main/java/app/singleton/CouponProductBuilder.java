@@ -3,7 +3,7 @@ package app.singleton;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import disposable.CompositeDisposableHelper;
+import util.CompositeDisposableHelper;
 
 /**
  * Holds inputs for a CouponProductComponent.

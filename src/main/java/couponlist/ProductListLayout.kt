@@ -1,0 +1,56 @@
+package couponlist
+
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.coupon.model.CountProvider
+import app.coupon.model.FourCountProvider
+import coupon.main.CouponMainViewModel
+import coupon.service.CouponAnalytics
+import coupondialog.ECouponDialog
+import couponaction.CouponAction
+import couponredeem.CouponAdapter
+
+/**
+ * The member's coupons page's list: the code field and the coupons still to be used, each opening
+ * its coupon; with none, a tap on the empty row goes to the shop's coupons.
+ */
+class ProductListLayout(context: Context, @JvmField val analytics: CouponAnalytics) : FrameLayout(context) {
+    val recyclerView = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+    private var adapter: CouponAdapter? = null
+    private var viewModel: CouponMainViewModel? = null
+    private var presenter: ProductListPresenter? = null
+
+    init {
+        addView(recyclerView)
+    }
+
+    fun setViewModel(viewModel: CouponMainViewModel) {
+        this.viewModel = viewModel
+    }
+
+    fun setPresenter(presenter: ProductListPresenter) {
+        this.presenter = presenter
+    }
+
+    fun setupAdapter(adapter: CouponAdapter) {
+        this.adapter = adapter
+        val open = CouponAction { item -> ECouponDialog.create(item.coupon.couponId, item.coupon.memberECouponId, FROM_MY_COUPONS).navigate(context, null) }
+        adapter.list.useAction = open
+        adapter.list.noAction = open
+        adapter.list.collectAction = open
+        adapter.onEmptyClick = { viewModel?.updateTabState(null, null) }
+        recyclerView.adapter = adapter
+    }
+
+    fun showCoupons(items: List<CountProvider>) {
+        val adapter = adapter ?: return
+        adapter.list.items = items.ifEmpty { listOf(FourCountProvider()) }
+        adapter.notifyDataSetChanged()
+    }
+
+    private companion object {
+        const val FROM_MY_COUPONS = "arg_from_my_coupon"
+    }
+}

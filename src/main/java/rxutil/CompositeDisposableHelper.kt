@@ -1,0 +1,4 @@
+package rxutil
+
+/** Subscriptions kept to be ended together, under the name the code redeem uses. */
+typealias CompositeDisposableHelper = util.CompositeDisposableHelper

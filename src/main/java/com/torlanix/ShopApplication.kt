@@ -12,9 +12,7 @@ import deeplink.DeepLinkRegistry
 import routing.RouteDeepLinkResolver
 import routes.AppRouteModule
 import services.AppServices
-import app.singleton.AppModule
-import app.singleton.CouponAppComponent
-import app.singleton.ServiceHolder
+import app.coupon.ShopCouponSdk
 
 /** The app's process: gives the app-wide holders their context before any screen starts. */
 class ShopApplication : Application() {
@@ -28,6 +26,6 @@ class ShopApplication : Application() {
         RouterHelper.init(listOf(AppRouteModule(packageName), HotSaleRouteModule(packageName), RoutingConfig().toRouteModule()))
         DeepLinkRegistry.handler = RouteDeepLinkResolver()
         AppServices.getInstance().initialize()
-        ServiceHolder.component = CouponAppComponent(AppModule())
+        ShopCouponSdk.init(this)
     }
 }

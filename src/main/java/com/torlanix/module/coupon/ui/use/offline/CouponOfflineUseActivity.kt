@@ -9,21 +9,28 @@ import android.widget.ProgressBar
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.coupon.offlineuse.CouponBarcodeObserver
+import app.coupon.offlineuse.CouponOfflineUseVMFactory
+import app.coupon.offlineuse.CouponVerifyErrorObserver
+import app.singleton.CouponAppComponent
+import app.singleton.CouponOfflineUseBuilder
+import app.singleton.CouponOfflineUseComponent
+import app.singleton.ServiceHolder
+import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 import app.coupon.offlineuse.CouponOfflineUseDisplayObserver
 import app.coupon.offlineuse.CouponVerifiedInfoObserver
 import app.coupon.offlineuse.LoadingStateObserver
 import com.torlanix.R
-import com.torlanix.module.coupon.service.CouponVerifyException
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
 import kotlinx.coroutines.launch
 
 /**
  * A member's coupon used in a store (route CouponOfflineUseActivity, extras couponId and
  * memberCouponId): the barcode the cashier scans, whether the store has taken it (checked again
- * each time the page shows), and why it can't be used.
+ * each time the page shows), and why it can't be used (CouponVerifyErrorObserver). Its view model runs
+ * the coupon graph's CouponOfflineUseComponent use case.
  */
 class CouponOfflineUseActivity : AppCompatActivity() {
     /** The page's settings: the shop sets no round merchant logo for coupons, so none shows. */
@@ -40,12 +47,14 @@ class CouponOfflineUseActivity : AppCompatActivity() {
 
     private fun id(key: String): Long = intent.getLongExtra(key, 0L).takeIf { it != 0L } ?: intent.getStringExtra(key)?.toLongOrNull() ?: 0L
 
+    /** The page's part of the coupon graph: its use case over the member's copy the extras name. */
+    private val component by lazy {
+        val builder = CouponOfflineUseBuilder().apply { activityInfo = CouponOfflineUseActivityInfo(id("couponId"), id("memberCouponId")) }
+        CouponOfflineUseComponent((ServiceHolder.component as CouponAppComponent).couponAppComponent, builder.activityInfo, builder.displayData)
+    }
+
     val viewModel: CouponOfflineUseViewModel by viewModels {
-        object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                CouponOfflineUseViewModel(CouponOfflineUseActivityInfo(id("couponId"), id("memberCouponId"))) as T
-        }
+        CouponOfflineUseVMFactory(ImmutableMap.of(CouponOfflineUseViewModel::class.java, Provider<ViewModel> { CouponOfflineUseViewModel(component.useCase) }))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +73,8 @@ class CouponOfflineUseActivity : AppCompatActivity() {
         viewModel.barcodeInfo.observe(this) { if (it != null) barcode(it) }
         viewModel.verifiedInfo.observe(this) { verified(it) }
         viewModel.loadingState.observe(this) { loading(it) }
-        viewModel.verifyError.observe(this) { showError(it) }
+        val error = CouponVerifyErrorObserver(this)
+        viewModel.verifyError.observe(this) { error(it) }
     }
 
     override fun onResume() {
@@ -81,23 +91,5 @@ class CouponOfflineUseActivity : AppCompatActivity() {
         AlertDialog.Builder(this).setMessage(message).setCancelable(false)
             .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
             .show()
-    }
-
-    /** A coupon whose data could not be had may be asked for again; any other error closes the page. */
-    private fun showError(error: CouponVerifyException?) {
-        error ?: return
-        hideLoading()
-        when (error.errorType) {
-            CouponVerifyException.ErrorType.GET_DATA_ERROR -> AlertDialog.Builder(this)
-                .setMessage(R.string.coupon_offline_error_data_error_msg)
-                .setNegativeButton(android.R.string.cancel) { _, _ -> finish() }
-                .setPositiveButton(R.string.coupon_common_error_retry) { _, _ -> lifecycleScope.launch { viewModel.fetchCouponData(true) } }
-                .show()
-            CouponVerifyException.ErrorType.OVER_USE_DATE -> finishWithErrorMessage(getString(R.string.coupon_offline_error_over_use_date_msg))
-            CouponVerifyException.ErrorType.COUPON_TYPE_UNKNOWN -> finishWithErrorMessage(getString(R.string.coupon_unknown_type_dialog_msg))
-            CouponVerifyException.ErrorType.UNKNOWN_WITH_DISPLAY_CODE ->
-                finishWithErrorMessage(getString(R.string.coupon_offline_error_system_error_msg) + "(${error.displayCode})")
-            else -> finishWithErrorMessage(getString(R.string.coupon_offline_error_system_error_msg))
-        }
     }
 }

@@ -48,11 +48,15 @@ class CouponOfflineUseActivityTest : ShopTest() {
     }
 
     @Test
-    fun aCouponThatCantBeHadOffersARetryAndAnExpiredOneClosesThePage() {
+    fun aCouponThatCantBeHadIsAskedForAgainAndAnExpiredOneClosesThePage() {
         val member = signIn()
         val page = Robolectric.buildActivity(CouponOfflineUseActivity::class.java,
             Intent().putExtra("couponId", 706L).putExtra("memberCouponId", 99L)).setup().get()
         waitUntil("the data error") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "The coupon could not be loaded." }
+        // Asked for again once the shop has the copy, it shows its barcode.
+        server.state.coupons.held += CouponState.Held(99, 706, member.memberId, "Collected", "Offline", 0, "C706-9")
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the barcode asked for again") { page.couponOfflineUseLayout.value.codeText.text == "C706-9" }
 
         val expired = server.state.coupons.coupons.first { it.id == 706L }.copy(id = 707, useEnd = 1)
         server.state.coupons.coupons += expired

@@ -3,16 +3,16 @@ package app.factory;
 import android.content.Context;
 
 import app.coupon.offlineuse.CouponOfflineUseComponents;
-import app.di.InstanceFactory;
-import app.provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.singleton.ContextProvider;
 
 /**
  * Builds offline-use coupon components from the provided Context.
  */
-public final class ContextFactory implements InstanceFactory {
+public final class ContextFactory implements Factory {
 
-    public final InstanceProvider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
     public ContextFactory(ContextProvider contextProvider) {
         this.contextProvider = contextProvider;

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
-import com.torlanix.nineyirouter.Router
+import com.torlanix.nineyirouter.RouterHelper.Router
 import kotlinx.coroutines.launch
 import routes.RouteNames
 
@@ -33,8 +33,8 @@ class RetryOrLoginClickListener(
                 val fragment = target as LoginRegisterFragment
                 // Dismiss before navigating so the dialog does not stay over the login screen.
                 dialog!!.dismiss()
-                val meta = Router.Companion.build(RouteNames.routingLoginMainFragment)
-                AbstractLoginFragment.setupRouteMeta(meta)
+                val meta = Router.build(RouteNames.routingLoginMainFragment)
+                AbstractLoginFragment.prepareRoute(meta)
                 meta.navigate(fragment.requireActivity(), null)
             }
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
-import com.torlanix.nineyirouter.Router
+import com.torlanix.nineyirouter.RouterHelper.Router
 import routes.RouteNames
 import salepage.ui.AddToCartState
 
@@ -26,14 +26,14 @@ class DialogActionHandler(
                 val fragment = target as LoginRegisterFragment
                 // The dialog must be non-null here; a null dialog throws before navigation.
                 dialog!!.dismiss()
-                val meta = Router.Companion.build(RouteNames.routingLoginMainFragment)
-                AbstractLoginFragment.setupRouteMeta(meta)
+                val meta = Router.build(RouteNames.routingLoginMainFragment)
+                AbstractLoginFragment.prepareRoute(meta)
                 meta.navigate(fragment.requireActivity(), null)
             }
             else -> {
                 // Any action other than 0 or 1 expects an AddToCartState that is a ContinueAction.
                 val value = target as AddToCartState
-                (value as AddToCartState.ContinueAction).onContinue.invoke()
+                (value as AddToCartState.ContinueAction).continueCallBack.invoke()
             }
         }
     }

@@ -3,17 +3,17 @@ package app.factory;
 import android.content.Context;
 
 import app.coupon.offlineuse.CouponOfflineUseRepo;
-import app.di.InstanceFactory;
-import app.provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.singleton.ContextProvider;
 import app.storage.LocalStorage;
 
 /**
  * Builds the offline-use coupon repository with local storage and the Context.
  */
-public final class ContextClientFactory implements InstanceFactory {
+public final class ContextClientFactory implements Factory {
 
-    public final InstanceProvider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
     public ContextClientFactory(ContextProvider contextProvider) {
         this.contextProvider = contextProvider;

@@ -30,7 +30,7 @@ public final class CouponOfflineUseComponent {
 
         infoProvider = (InstanceFactory) InstanceFactory.create(activityInfo);
         // display data is optional
-        dataProvider = displayData == null ? InstanceFactory.b : new InstanceFactory<>(displayData);
+        dataProvider = (InstanceFactory) InstanceFactory.createNullable(displayData);
         // Repo and components come from the parent's context provider and are cached per
         // component.
         repoProvider = DoubleCheck.provider(new ContextClientFactory(parent.contextProvider));

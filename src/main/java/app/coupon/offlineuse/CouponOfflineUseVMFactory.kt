@@ -3,9 +3,10 @@ package app.coupon.offlineuse
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 
 class CouponOfflineUseVMFactory(
-    private val creators: ImmutableMap<Class<out ViewModel>, @JvmSuppressWildcards hs.a_2<ViewModel>>
+    private val creators: ImmutableMap<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Exact class match is tried first, before the subclass search.

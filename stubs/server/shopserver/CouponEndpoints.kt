@@ -151,7 +151,7 @@ object CouponEndpoints : ShopEndpoints {
             }
             "/api/loyalty/points" -> {
                 member ?: return 200 to mapOf("returnCode" to "API0002")
-                200 to mapOf("returnCode" to "API0001", "data" to mapOf("totalBalancePoint" to state.balance(member)))
+                200 to mapOf("returnCode" to "API0001", "data" to LoyaltyEndpoints.balance(request.state.loyalty, member))
             }
             "/api/v2/coupons" -> {
                 val type = query["type"] ?: "All"

@@ -94,6 +94,17 @@ class LoyaltyState {
 }
 
 object LoyaltyEndpoints : ShopEndpoints {
+    /** The member's points: the total, those that expire first, the points by expiry date and whether the history shows. */
+    fun balance(state: LoyaltyState, member: ShopState.Member): Map<String, Any?> {
+        val lots = state.lotsOf(member).sortedBy { it.expireDate }.map(::lot)
+        return mapOf(
+            "totalBalancePoint" to state.balance(member),
+            "earliestExpirationPoint" to lots.firstOrNull(),
+            "pointList" to lots,
+            "isPointHistoryTabBarEnabled" to state.historyTabEnabled,
+        )
+    }
+
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
         if (!request.path.startsWith("/api/loyalty/")) return null
         val state = request.state.loyalty
@@ -102,13 +113,7 @@ object LoyaltyEndpoints : ShopEndpoints {
         return when (request.path) {
             "/api/loyalty/balance" -> {
                 val member = request.member ?: return 401 to mapOf("message" to "Please log in.")
-                val lots = state.lotsOf(member).sortedBy { it.expireDate }.map(::lot)
-                200 to mapOf(
-                    "totalBalancePoint" to state.balance(member),
-                    "earliestExpirationPoint" to lots.firstOrNull(),
-                    "pointList" to lots,
-                    "isPointHistoryTabBarEnabled" to state.historyTabEnabled,
-                )
+                200 to balance(state, member)
             }
             "/api/loyalty/exchange-coupons" -> {
                 val now = System.currentTimeMillis()

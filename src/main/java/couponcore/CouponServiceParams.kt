@@ -6,13 +6,15 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.module.coupon.service.CouponRepository
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.module.coupon.service.CouponService
+import coupon.service.CouponServiceFactory
 import dagger.internal.Factory
 import javax.inject.Provider
 import prefs.CouponHomePrefs
 
 /**
- * Makes a screen's CouponService from the app component's providers: the shop's coupon API, the
- * status repository of tokenProvider, the channel of intProvider and the ids of idManagerProvider.
+ * Makes a screen's CouponService from the app component's providers through CouponServiceFactory:
+ * the shop's coupon API, the app's promotion flags, the status repository of tokenProvider, the
+ * channel of intProvider and the ids of idManagerProvider.
  */
 class CouponServiceParams(
     @JvmField val couponRepositoryProvider: Provider<CouponRepository>,
@@ -21,11 +23,13 @@ class CouponServiceParams(
     @JvmField val intProvider: Provider<Int>,
     @JvmField val idManagerProvider: Provider<IdManager>,
 ) : Factory<CouponService> {
-    override fun get(): CouponService = CouponService(
-        TorlaNixApiClient.instance.eCouponService,
-        PromotionSPHelper(AppConfig.context),
-        tokenProvider.get(),
-        intProvider.get(),
-        idManagerProvider.get(),
+    private val factory = CouponServiceFactory(
+        { TorlaNixApiClient.instance.eCouponService },
+        { PromotionSPHelper(AppConfig.context) },
+        tokenProvider.factory,
+        intProvider,
+        idManagerProvider,
     )
+
+    override fun get(): CouponService = factory.get() as CouponService
 }

@@ -136,9 +136,8 @@ class TransactionListContainer(
         layout.background = AnalyticsManager.getTheme().getSwapBackground(view.context)
         swapIcon.setTextColor(AnalyticsManager.getTheme().swapTextColor)
         swapText.setTextColor(AnalyticsManager.getTheme().swapTextColor)
-        // The presenter receives an index for each action: 1 for swap, 2 for the card, 3 for
-        // coupons.
-        layout.setOnClickListener { presenter.selectTab(1) }
+        // The swap opens the point swap page (ClickHandler's action 0).
+        layout.setOnClickListener(ClickHandler(this, 0))
     }
 
     override fun hideMemberCard() {

@@ -1,11 +1,11 @@
 package loyaltypoint
 
-import api.ApiReturnCode
+import androidx.media3.exoplayer.source.v_2
 import com.torlanix.base.api.TorlaNixApiClientV2
-import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import com.torlanix.data.model.brivanor.TotalBalancePointData
 import com.torlanix.data.model.brivanor.TransactionInfo
 import com.torlanix.data.model.brivanor.TransactionReturnCode
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 
@@ -57,33 +57,56 @@ class TransactionManager(val service: LoyaltyService) {
         return wrappedList
     }
 
+    /** The member code of the card whose points show (the default card's when none is chosen). */
+    var memberCode: String?
+        get() = selectedCardCode
+        set(value) { selectedCardCode = value }
+
+    /** Whether the history's purchases open their order. */
+    fun setEnabled(enabled: Boolean?) {
+        detailAccess = enabled
+    }
+
+    fun transactionList(list: List<TransactionInfo>?): List<TransactionInfoWrapper> = convertTransactionList(list)
+
+    /** Whether the page offers the coupons bought with points (its coupon button). */
+    fun setShowPointExchangeECoupon(show: Boolean) {
+        autoSelectCard = show
+    }
+
+    fun setShowPointSwapEntry(show: Boolean) {
+        showSwapEntry = show
+    }
+
     /** A page of the points page holding the member's balance alone. */
     fun convertSummaryToPage(): Function<TotalBalancePointData, TransactionPageData> =
         Function { summary -> TransactionPageData(0).apply { totalBalance = summary } }
 
-    /** The page with the member's cards; the shop's cards come with the member card area, so the page has none. */
-    fun getMembershipCards(ecCode: Int): Function<TransactionPageData, Flowable<TransactionPageData>> =
-        Function { page -> Flowable.just(page.apply { pages = emptyList() }) }
+    /**
+     * The page with the member's cards: the shop's display settings (VipSettingsHandler), then the
+     * member's cards with their kinds where the shop has membership cards (MembershipCardsLoader).
+     */
+    fun getMembershipCards(ecCode: Int): Function<TransactionPageData, Flowable<TransactionPageData>> = Function { page ->
+        v_2.a(TorlaNixApiClientV2.getWebApiService().getVIPMemberDisplaySettings(ecCode), "compose(...)")
+            .map(ECouponListMapper(VipSettingsHandler(this), 0))
+            .concatMap { MembershipCardsLoader(this, ecCode).invoke(it as VIPMemberDisplaySettingsData) }
+            .map { cards -> page.apply { @Suppress("UNCHECKED_CAST") pages = cards as List<MemberCardWrapper> } }
+    }
 
     /**
-     * The page with the first page of the history of the selected card and the count of all its
-     * entries, and whether its orders open their detail; on the main thread.
+     * The page of the page's cards with the member's balance, the first page of the history of the
+     * selected card with the count of all its entries, and whether its orders open their detail
+     * (LoyaltyDataLoader); on the main thread.
      */
     fun convertPage(ecCode: Int): Function<TransactionPageData, Flowable<TransactionPageData>> = Function { page ->
-        val history = TorlaNixApiClientV2.getService().getTransaction(ecCode, 0, 20, selectedCardCode)
-        val link = TorlaNixApiClientV2.getService().getIsTransactionLinkEnable(ecCode)
-        applyCompose(Flowable.zip(history, link, io.reactivex.functions.BiFunction<TransactionReturnCode, Boolean, TransactionPageData> { code, enable ->
-            detailAccess = enable
-            page.apply {
-                transactions = toTransactionInfo().apply(code)
-                recordCount = code.data.totalCount
-            }
-        }))
+        LoyaltyDataLoader(this, ecCode).invoke(page.pages.orEmpty())
     }
 
-    /** The entries of a page of the history; a code other than API0001 fails with the shop's message. */
-    fun toTransactionInfo(): Function<TransactionReturnCode, List<TransactionInfoWrapper>> = Function { code ->
-        if (ApiReturnCode.API0001.toString() != code.returnCode) throw ApiErrorException(code.message)
-        convertTransactionList(code.data.transactionList)
-    }
+    /** The entries of a page of the history; a code other than API0001 fails with the shop's message (TransactionListMapper). */
+    @Suppress("UNCHECKED_CAST")
+    fun toTransactionInfo(): Function<TransactionReturnCode, List<TransactionInfoWrapper>> =
+        ValueFunction1Mapper(TransactionListMapper(this) as Function1<Any?, Any?>, 0) as Function<TransactionReturnCode, List<TransactionInfoWrapper>>
 }
+
+/** The loyalty points page's state, under the name its loaders (VipSettingsHandler, MembershipCardsLoader, LoyaltyDataLoader) give it. */
+typealias LoyaltyPointViewModel = TransactionManager

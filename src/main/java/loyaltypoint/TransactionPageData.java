@@ -20,4 +20,12 @@ public final class TransactionPageData {
      * The argument is not read; fields start unset and are filled by the caller.
      */
     public TransactionPageData(int ignored) {}
+
+    /** A page of the points page: the member's balance, a page of the history with the count of all its entries, and the cards. */
+    public TransactionPageData(TotalBalancePointData totalBalance, List<TransactionInfoWrapper> transactions, int recordCount, List<MemberCardWrapper> pages) {
+        this.totalBalance = totalBalance;
+        this.transactions = transactions;
+        this.recordCount = recordCount;
+        this.pages = pages;
+    }
 }

@@ -6,6 +6,10 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import app.webapi.continuation.ApiClientProvider
 import com.torlanix.data.model.brivanor.TotalBalancePointData
 import com.torlanix.data.model.brivanor.TransactionReturnCode
+import com.torlanix.data.model.brivanor.MemberInfoData
+import com.torlanix.data.model.brivanor.MembershipCardMeta
+import com.torlanix.data.model.brivanor.TransactionLinkEnableResult
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.rxSingle
@@ -23,14 +27,26 @@ object TorlaNixApiClientV2 {
         /** count entries of the member's points history from start, of the card cardCode (null: the default card). */
         fun getTransaction(shopId: Int, start: Int, count: Int, cardCode: String?): Flowable<TransactionReturnCode> =
             rxSingle { ApiClientProvider.getApi().getTransaction(shopId, start, count, cardCode) }.toFlowable()
-        /** Whether the history's orders open their detail (a failed lookup leaves them on). */
-        fun getIsTransactionLinkEnable(shopId: Int): Flowable<Boolean> =
+        /** Whether the history's orders open their detail. */
+        fun getIsTransactionLinkEnable(shopId: Int): Flowable<TransactionLinkEnableResult> =
             rxSingle { ApiClientProvider.getApi().getIsTransactionLinkEnable(shopId) }.toFlowable()
-                .map { it.returnCode != "API0001" || it.data?.enableLink == true }
+        /** The shop's switches of what the member zone shows. */
+        fun getVIPMemberDisplaySettings(memberId: Int): Flowable<VIPMemberDisplaySettings> =
+            rxSingle { ApiClientProvider.getService().getVIPMemberDisplaySettings(memberId).body() ?: VIPMemberDisplaySettings() }.toFlowable()
+        /** The member's bound membership cards. */
+        fun getMemberInfo(memberId: Int): Flowable<MemberInfoData> =
+            rxSingle { ApiClientProvider.getService().getMemberInfo(memberId).body() ?: MemberInfoData() }.toFlowable()
+        /** The shop's kinds of membership card. */
+        fun getMemberCardMetas(memberId: Int): Flowable<MembershipCardMeta> =
+            rxSingle { ApiClientProvider.getService().getMembershipCardMeta(memberId) }.toFlowable()
     }
 
     @JvmStatic
     fun getService(): Service = Service
+
+    /** The shop's API as Rx calls, under the name the loyalty page's loaders use. */
+    @JvmStatic
+    fun getWebApiService(): Service = Service
 
     /** The shop's web API, whose Rx calls this client makes. */
     @JvmStatic

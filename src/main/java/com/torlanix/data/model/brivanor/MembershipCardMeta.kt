@@ -1,10 +1,10 @@
 package com.torlanix.data.model.brivanor
 
 /** The shop's kinds of membership card: their titles and pictures. */
-class MembershipCardMeta(private val data: List<Meta>? = null) {
-    fun getData(): List<Meta>? = data
+class MembershipCardMeta(@get:JvmName("dataValue") val data: List<CardMeta>? = null) {
+    fun getData(): List<CardMeta>? = data
 
-    class Meta(private val id: Int = 0, private val title: String = "", private val imageUrl: String = "") {
+    class CardMeta(@get:JvmName("idValue") val id: Int = 0, @get:JvmName("titleValue") val title: String = "", @get:JvmName("imageUrlValue") val imageUrl: String = "") {
         fun getId(): Int = id
         fun getTitle(): String = title
         fun getImageUrl(): String = imageUrl

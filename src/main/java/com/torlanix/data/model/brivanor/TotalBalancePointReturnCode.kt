@@ -6,9 +6,5 @@ import java.math.BigDecimal
 class TotalBalancePointReturnCode {
     @JvmField var returnCode: String? = null
     @JvmField var message: String? = null
-    @JvmField var data: Data? = null
-
-    class Data {
-        @JvmField var totalBalancePoint: BigDecimal? = null
-    }
+    @JvmField var data: TotalBalancePointData? = null
 }

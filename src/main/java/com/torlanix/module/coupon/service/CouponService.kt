@@ -7,6 +7,7 @@ import app.vallelor.Coupon2
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponStatusList
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -93,6 +94,9 @@ class CouponService(
 
     companion object {
         private val UPDATES = PublishSubject.create<List<RefreshEvent>>()
+
+        /** The member's copy of a coupon the Rx adapters read as the service starts. */
+        @JvmField val statusList = ECouponStatusList()
 
         /** What a coupon gives, e.g. "$100 off orders from $500". */
         @JvmStatic

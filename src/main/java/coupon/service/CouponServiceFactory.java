@@ -1,31 +1,31 @@
 package coupon.service;
 
-import app.renrovex.PromotionSpHelper;
+import app.renrovex.PromotionSPHelper;
 import app.handlers.IdManager;
 
-import binding.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.torlanix.module.coupon.service.CouponApi;
 import com.torlanix.module.coupon.service.CouponService;
 
-public final class CouponServiceFactory implements InstanceFactory {
+public final class CouponServiceFactory implements Factory {
 
     /**
      * Providers are read in get(), not in the constructor.
      */
-    public final InstanceProvider<CouponApi> couponServiceProvider;
-    public final InstanceProvider<PromotionSpHelper> memberProvider;
-    public final InstanceProvider<ECouponStatusRepo> couponRepoProvider;
-    public final InstanceProvider<Integer> pageSizeProvider;
-    public final InstanceProvider<IdManager> accountProvider;
+    public final Provider<CouponApi> couponServiceProvider;
+    public final Provider<PromotionSPHelper> memberProvider;
+    public final Provider<ECouponStatusRepo> couponRepoProvider;
+    public final Provider<Integer> pageSizeProvider;
+    public final Provider<IdManager> accountProvider;
 
     public CouponServiceFactory(
-            InstanceProvider<CouponApi> couponServiceProvider,
-            InstanceProvider<PromotionSpHelper> memberProvider,
+            Provider<CouponApi> couponServiceProvider,
+            Provider<PromotionSPHelper> memberProvider,
             ECouponStatusRepoFactory couponRepoProvider,
-            InstanceProvider<Integer> pageSizeProvider,
-            InstanceProvider<IdManager> accountProvider) {
+            Provider<Integer> pageSizeProvider,
+            Provider<IdManager> accountProvider) {
         super();
         this.couponServiceProvider = couponServiceProvider;
         this.memberProvider = memberProvider;
@@ -41,7 +41,7 @@ public final class CouponServiceFactory implements InstanceFactory {
     @Override
     public final Object get() {
         CouponApi api = this.couponServiceProvider.get();
-        PromotionSpHelper member = this.memberProvider.get();
+        PromotionSPHelper member = this.memberProvider.get();
         ECouponStatusRepo repo = this.couponRepoProvider.get();
         int pageSize = this.pageSizeProvider.get();
         IdManager account = this.accountProvider.get();

@@ -9,7 +9,7 @@ import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 /**
  * Merges balance, transactions and link setting into one page; cards pass through unchanged.
  */
-class LoyaltyPointCombiner(private val viewModel: LoyaltyPointViewModel, private val cards: List<MembershipCardItem>) :
+class LoyaltyPointCombiner(private val viewModel: LoyaltyPointViewModel, private val cards: List<MemberCardWrapper>) :
     Function3<Any, Any, Any, TransactionPageData> {
     override fun invoke(
         o: Any,

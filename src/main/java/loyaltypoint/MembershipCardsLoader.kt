@@ -37,12 +37,12 @@ class MembershipCardsLoader(private val viewModel: LoyaltyPointViewModel, privat
             // a non-empty list; it starts unselected and leaves the member code unchanged.
             Flowable.just(
                 listOf(
-                    MembershipCardItem(
-                        cardName = "",
-                        memberCode = "",
-                        cardImageUrl = "",
-                        isDefaultCard = true,
-                        isOnline = true,
+                    MemberCardWrapper(
+                        title = "",
+                        code = "",
+                        imageUrl = "",
+                        isDefault = true,
+                        isOnlineCard = true,
                         isSelected = false
                     )
                 )

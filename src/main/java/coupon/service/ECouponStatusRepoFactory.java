@@ -1,12 +1,12 @@
 package coupon.service;
 
-import binding.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ECouponStatusRepoFactory implements InstanceFactory {
-    public final InstanceProvider<String> idProvider;
+public final class ECouponStatusRepoFactory implements Factory {
+    public final Provider<String> idProvider;
 
-    public ECouponStatusRepoFactory(InstanceProvider<String> idProvider) {
+    public ECouponStatusRepoFactory(Provider<String> idProvider) {
         super();
         this.idProvider = idProvider;
     }

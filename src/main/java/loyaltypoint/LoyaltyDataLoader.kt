@@ -7,9 +7,9 @@ import io.reactivex.Flowable
 class LoyaltyDataLoader(
     private val viewModel: LoyaltyPointViewModel,
     private val memberId: Int
-    ) : Function1<List<MembershipCardItem>, Flowable<TransactionPageData>> {
+    ) : Function1<List<MemberCardWrapper>, Flowable<TransactionPageData>> {
 
-    override fun invoke(cards: List<MembershipCardItem>): Flowable<TransactionPageData> {
+    override fun invoke(cards: List<MemberCardWrapper>): Flowable<TransactionPageData> {
         // Always loads the first page of 20 entries.
         val page = 0
         val pageItemCount = 20

@@ -2,13 +2,13 @@ package coupon.service;
 
 import android.content.Context;
 
-import binding.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class AppPreferencesFactory implements InstanceFactory {
-    public final InstanceProvider<Context> contextProvider;
+public final class AppPreferencesFactory implements Factory {
+    public final Provider<Context> contextProvider;
 
-    public AppPreferencesFactory(InstanceProvider<Context> contextProvider) {
+    public AppPreferencesFactory(Provider<Context> contextProvider) {
         super();
         this.contextProvider = contextProvider;
     }

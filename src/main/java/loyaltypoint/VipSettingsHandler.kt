@@ -23,7 +23,7 @@ class VipSettingsHandler(private val viewModel: LoyaltyPointViewModel) :
         // this screen.
         AppConfig.setMembershipCardEnabled(data.isEnableMembershipCard)
         AppConfig.setStoredValueEnabled(data.isEnableStoredValue)
-        AppConfig.setWalletSettingData(data.walletSettingData)
+        AppConfig.setWalletSetting(data.walletSettingData)
 
         return vipMemberDisplaySettings.data
     }

@@ -27,7 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shopserver.CardState
 import shopserver.LoyaltyState
+import com.torlanix.web.PointSwapRelayWebView
+import java.math.BigDecimal
 import shopserver.ShopState
 import testing.ShopTest
 
@@ -84,6 +87,18 @@ class MemberLoyaltyPointFragmentTest : ShopTest() {
         // The valid points: one lot of 1,200.
         val valid = ((requirePager(page).pageViews[1] as ValidPointTab).recyclerView.adapter as LoyaltyPointExpireDateAdapter).items
         assertEquals(listOf(1200), valid.map { it.balancePoint!!.toInt() })
+    }
+
+    @Test
+    fun theShopsMembershipCardsShowTheDefaultCardAndThePointSwapOpens() {
+        server.state.memberZone.displaySettings["isEnableMembershipCard"] = true
+        server.state.memberZone.displaySettings["isShowPointSwapEntry"] = true
+        server.state.cards.cards[1] = mutableListOf(CardState.Card("2000000002", 2, BigDecimal(300)), CardState.Card("M0001", 1, BigDecimal(1200), null, true))
+        server.state.cards.defaults[1] = "M0001"
+        val (main, page) = openPointsPage()
+        assertEquals("Online member card M0001", page.text(R.id.card_info))
+        page.requireView().findViewById<View>(R.id.member_loyalty_point_swap_layout).performClick()
+        waitUntil("the point swap") { main.supportFragmentManager.fragments.any { it is PointSwapRelayWebView } }
     }
 
     @Test

@@ -2,9 +2,10 @@
  * Stand-in for the shop server's search and listings: the GraphQL queries of the search results
  * (keyword, category, price range, ways to pay and ship, product tags, order, page), the search
  * filters (the category tree with each category's count of results, the ways to pay and ship), a
- * category's page (its name, sub-categories and breadcrumbs) and the tag category page (the
- * products carrying the smart tags asked for), and the recommendations of an empty search and of
- * a tag page. It searches ProductState's catalogue in DrawerState's category tree.
+ * category's page (its name, sub-categories and breadcrumbs; an unknown one's error code) and
+ * promotions, the tag category page (the products carrying the smart tags asked for), and the
+ * recommendations of an empty search, of a category page and of a tag page. It searches
+ * ProductState's catalogue in DrawerState's category tree.
  */
 package shopserver
 
@@ -16,7 +17,12 @@ object SearchEndpoints : ShopEndpoints {
             val source = request.exchange.requestURI.rawQuery.orEmpty()
             // An empty search and a tag page recommend the catalogue's listed products; the
             // product page's sources are ProductEndpoints'.
-            if ("sourceType=SearchNoResult" !in source && "sourceType=TagCategory" !in source) return null
+            // A category page's second row recommends the newest products.
+            if ("sourceType=SalePageListB" in source) {
+                val newest = listed(request).sortedByDescending { it.id }.take(4)
+                return 200 to mapOf("id" to "recommendB", "requestId" to "r0", "products" to newest.map { ProductEndpoints.card(it, request.server.baseUrl) })
+            }
+            if ("sourceType=SearchNoResult" !in source && "sourceType=TagCategory" !in source && "sourceType=SalePageListA" !in source) return null
             val products = listed(request).take(4)
             return 200 to mapOf("id" to "recommend", "requestId" to "r0", "products" to products.map { ProductEndpoints.card(it, request.server.baseUrl) })
         }
@@ -26,11 +32,27 @@ object SearchEndpoints : ShopEndpoints {
         val data: Any = when (body.get("operationName")?.asString) {
             "search" -> mapOf("search" to search(request, variables))
             "searchFilters" -> mapOf("searchFilters" to filters(request, variables))
-            "getSalePageCategoryListWithCMS" -> mapOf("shopCategory" to category(request, variables.get("categoryId")?.asInt ?: 0))
+            "getSalePageCategoryListWithCMS" -> mapOf("shopCategory" to (category(request, variables.get("categoryId")?.asInt ?: 0) ?: return noCategory()))
+            "getShopCategoryPromotion" -> mapOf("shopCategory" to mapOf("promotionList" to promotions(request, variables.get("categoryId")?.asInt ?: 0)))
             "smartTagData" -> if (variables.has("tagIds")) mapOf("smartTag" to tagPage(request, variables)) else return null
             else -> return null
         }
         return 200 to mapOf("data" to data)
+    }
+
+    /** A category the shop doesn't have: the error code the category page shows. */
+    private fun noCategory(): Pair<Int, Any> = 200 to mapOf(
+        "data" to mapOf("shopCategory" to null),
+        "errors" to listOf(mapOf("message" to "no such category", "extensions" to mapOf("code" to "SHOP_CATEGORY_SALEPAGELIST_NOT_DATA"))),
+    )
+
+    /** The running promotions that products of the category (or of those below it) are in. */
+    private fun promotions(request: ShopRequest, categoryId: Int): List<Map<String, Any>> {
+        val ids = subtree(request.state.drawer.categories, categoryId)
+        val products = listed(request).filter { it.categoryId in ids }
+        return request.state.promotions.promotions.values.sortedBy { it.id }
+            .filter { promotion -> promotion.end > System.currentTimeMillis() && products.any { p -> p.promotions.any { it.first == promotion.id } || p.id in promotion.salePageIds } }
+            .map { mapOf("promotionId" to it.id, "name" to it.name, "endDateTime" to it.end) }
     }
 
     private fun JsonObject.string(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString

@@ -31,7 +31,7 @@ object GraphQLQueries {
             val answer = JsonParser.parseString(response.body!!.string()).asJsonObject
             val data = answer.get("data")?.takeUnless { it.isJsonNull }?.let { gson.fromJson(it, query.dataClass()) }
             val errors = answer.getAsJsonArray("errors")?.map { it.asJsonObject.get("message").asString }.orEmpty()
-            return GraphQLResponse(data, errors)
+            return GraphQLResponse(data, errors, answer.getAsJsonArray("errors")?.map { gson.fromJson(it, h0.ErrorBody::class.java) }.orEmpty())
         }
     }
 

@@ -45,6 +45,9 @@ public final class ContentDescriptionStrings {
     public static final int ga_data_action_login_thirdparty = R.string.ga_data_action_login_thirdparty;
     public static final int fa_home = R.string.fa_home;
     public static final int fa_search = R.string.fa_search;
+    public static final int fa_category_module = R.string.fa_category_module;
+    public static final int fa_sale_page_category = R.string.fa_sale_page_category;
+    public static final int fa_category_product_card = R.string.fa_category_product_card;
     public static final int fa_shopping_cart = R.string.fa_shopping_cart;
     public static final int fa_vip_member = R.string.fa_vip_member;
     public static final int fa_wish_list = R.string.fa_wish_list;

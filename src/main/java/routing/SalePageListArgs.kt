@@ -2,6 +2,9 @@ package routing
 
 import android.os.Bundle
 import app.handlers.CmsResourceIds
+import app.shop.ShopType
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.router.args.SalePageListFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouterHelper
 
@@ -18,4 +21,9 @@ object SalePageListArgs {
             it.fragment { containerId = CmsResourceIds.content_frame }
             it.activity { this.requestCode = requestCode }
         }
+
+    /** The bundle of category categoryId's page in this shop. */
+    @JvmStatic
+    fun createBundle(categoryId: Int): Bundle =
+        SalePageListFragmentArgs(categoryId, ShopType.Shop, null, null, AppConfig.getShopId(), false, null).toBundle()
 }

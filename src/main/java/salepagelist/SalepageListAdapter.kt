@@ -19,12 +19,18 @@ import productcard.ProductCardItem
 import recommend.ui.ProductCardViewFactory
 import recommend.ui.RecommendProductStore
 import recommend.ui.RecommendUiSetting
+import salepage.ui.CardViewOptions
 
 /**
  * A list of sale pages: a row telling how many there are ([ListLayoutState]), then a product
- * card for each (a tap opens its product page). Binding the last card asks for the next page.
+ * card for each (a tap opens its product page, or does what the callbacks say). Binding the last
+ * card asks for the next page.
  */
-class SalepageListAdapter(private val owner: Fragment, private val source: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SalepageListAdapter(
+    private val owner: Fragment,
+    private val source: String,
+    private val callbacks: ProductCardCallbacks = ProductCardCallbacks(),
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     enum class ViewType {
         COUNT,
@@ -45,6 +51,9 @@ class SalepageListAdapter(private val owner: Fragment, private val source: Strin
 
     /** The cards' columns: 2 in a grid, 1 in a list or large. */
     var layoutMode: ListLayoutMode = ListLayoutMode.GRID
+
+    /** How the cards lay out their picture, title and prices. */
+    var cardViewOptions: CardViewOptions = CardViewOptions.DEFAULT
 
     fun setItems(list: List<Any>) {
         dataList.clear()
@@ -86,7 +95,7 @@ class SalepageListAdapter(private val owner: Fragment, private val source: Strin
         val view = if (ViewType.fromViewType(viewType) == ViewType.COUNT) {
             TextView(parent.context).apply { setPadding(24, 16, 24, 16) }
         } else {
-            ProductCardViewFactory(RecommendUiSetting(), ProductCardCallbacks(), RecommendProductTrackingInfo(source))(parent.context)
+            ProductCardViewFactory(RecommendUiSetting(), callbacks, RecommendProductTrackingInfo(source))(parent.context)
         }
         view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return object : RecyclerView.ViewHolder(view) {}
@@ -99,6 +108,7 @@ class SalepageListAdapter(private val owner: Fragment, private val source: Strin
             is ProductCardItem -> {
                 ViewModelProvider(owner)[RecommendProductStore::class.java].products[item.salePageId] = item
                 (holder.itemView as ProductCardGridView).apply {
+                    viewOption = cardViewOptions
                     reset()
                     bind(owner, owner.viewLifecycleOwner, item.salePageId)
                 }

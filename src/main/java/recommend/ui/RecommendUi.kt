@@ -13,6 +13,8 @@ data class RecommendUiSetting(val columnCount: Int = 2, val itemSpacing: Int = 8
 /** The products a screen's recommendations show, by sale page id, for its cards to look up. */
 class RecommendProductStore : ViewModel() {
     val products: MutableMap<Int, ProductCardItem> = LinkedHashMap()
+
+    fun updateProducts(list: List<ProductCardItem>) = list.forEach { products[it.salePageId] = it }
 }
 
 /** A tap on a recommended card: opens its product (the callbacks' item action). */

@@ -6,6 +6,6 @@ package app.chips.collapse
 data class SubCategoryWrapper(
     val categoryId: Int,
     val categoryName: String,
-    val isSelected: Boolean,
-    val displayName: String = categoryName
-)
+    override val isSelected: Boolean,
+    override val displayName: String = categoryName
+) : CollapseChipDataInterface

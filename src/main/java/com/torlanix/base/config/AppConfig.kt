@@ -313,6 +313,9 @@ object AppConfig {
     /** The shop's kind (app_setting's shopType), which decides how lists show their chips. */
     fun unit(): String = shopType
 
+    /** Whether category pages leave sub-categories to the category sheet rather than chips (module setting CategoryTree). */
+    fun isEnabled(): Boolean = moduleSettingMap["CategoryTree"]?.isEnabled ?: false
+
     val maxQuantity: Int by lazy { appSetting.maxQuantity }
 
     val defaultColumnCount = 2

@@ -11,11 +11,11 @@ import app.shop.ShopType
 class CategoryTreeSelectListener(private val fragment: SalePageListFragment) : (CategoryTreeItem) -> Unit {
     override fun invoke(category: CategoryTreeItem) {
         // Opens a new sale page list for the picked category, scoped to the configured shop id.
-        val routeMeta = SalePageListArgs.createRouteMeta(
+        val routeMeta = SalePageListArgs.create(
             "com.torlanix.base.router.args.SalePageListFragment",
             SalePageListFragmentArgs(category.id, ShopType.Shop, null, null, AppConfig.getShopId(), false, null).toBundle()
         )
         RouteNavigator(routeMeta)
-            .route(fragment.context)
+            .execute(fragment.requireContext())
     }
 }

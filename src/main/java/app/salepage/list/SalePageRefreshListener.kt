@@ -1,6 +1,7 @@
 package app.salepage.list
 
 import com.torlanix.category.SalePageListFragment
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import query.SalePageQuery
 import refresh.OnRefreshListener

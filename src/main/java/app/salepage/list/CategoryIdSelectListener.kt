@@ -26,7 +26,7 @@ class CategoryIdSelectListener(private val fragment: SalePageListFragment) : (In
         }
 
         // Navigation happens whether or not the event was sent.
-        SalePageListArgs.createRouteMeta(
+        SalePageListArgs.create(
             "com.torlanix.base.router.args.SalePageListFragment",
             SalePageListArgs.createBundle(categoryId)
         ).navigate(fragment.context, null)

@@ -26,7 +26,7 @@ internal class SalePageListCollector(private val presenter: SalePageListPresente
                     ArrayList(
                         subCategories.map {
                             SubCategoryWrapper(
-                                name = it.name.orEmpty(),
+                                categoryName = it.name.orEmpty(),
                                 categoryId = it.categoryId,
                                 isSelected = it.categoryId == categoryId
                             )

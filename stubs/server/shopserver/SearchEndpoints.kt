@@ -17,8 +17,8 @@ object SearchEndpoints : ShopEndpoints {
             val source = request.exchange.requestURI.rawQuery.orEmpty()
             // An empty search and a tag page recommend the catalogue's listed products; the
             // product page's sources are ProductEndpoints'.
-            // A category page's second row recommends the newest products.
-            if ("sourceType=SalePageListB" in source) {
+            // The second rows of a category page and a tag page recommend the newest products.
+            if ("sourceType=SalePageListB" in source || "sourceType=TagCategoryB" in source) {
                 val newest = listed(request).sortedByDescending { it.id }.take(4)
                 return 200 to mapOf("id" to "recommendB", "requestId" to "r0", "products" to newest.map { ProductEndpoints.card(it, request.server.baseUrl) })
             }

@@ -15,6 +15,13 @@ class RecommendProductStore : ViewModel() {
     val products: MutableMap<Int, ProductCardItem> = LinkedHashMap()
 
     fun updateProducts(list: List<ProductCardItem>) = list.forEach { products[it.salePageId] = it }
+
+    /** Told each time the cards are to show their products again. */
+    val refreshes = androidx.lifecycle.MutableLiveData<Unit>()
+
+    fun refresh() {
+        refreshes.value = Unit
+    }
 }
 
 /** A tap on a recommended card: opens its product (the callbacks' item action). */

@@ -7,7 +7,7 @@ import shareaction.ShareClickListener
 import sharing.ShareLink.LinkBuilder
 
 class ShareLinkListener(private val fragment: TagCategoryFragment) : ShareClickListener {
-    override fun onShareClick() {
+    override fun onShare() {
         // Tags are concatenated with no separator for the title, so ["a","b"] gives "ab".
         val requireTitle = fragment.selectedTags.joinToString(separator = "")
         // The query keeps the tags comma separated, so ["a","b"] gives "a,b".

@@ -20,10 +20,10 @@ class TagCategoryViewModelFactory(
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Only MessageEvent or a supertype of it can be served; any other requested class falls
+        // Only TagCategoryViewModel or a supertype of it can be served; any other requested class falls
         // through to the exception.
-        return if (modelClass.isAssignableFrom(MessageEvent::class.java)) {
-            MessageEvent(
+        return if (modelClass.isAssignableFrom(TagCategoryViewModel::class.java)) {
+            TagCategoryViewModel(
                 tags,
                 ProductCardRepositoryImpl(
                     productCardDataSource,

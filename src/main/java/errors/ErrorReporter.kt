@@ -1,0 +1,4 @@
+package errors
+
+/** The crash reporter, under the name the tag page's loaders call it. */
+typealias ErrorReporter = reporting.ErrorReporter

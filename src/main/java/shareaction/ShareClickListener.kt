@@ -1,0 +1,4 @@
+package shareaction
+
+/** Taps on a screen's share action. */
+typealias ShareClickListener = app.sharemenu.ShareClickListener

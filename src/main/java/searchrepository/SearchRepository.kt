@@ -2,6 +2,8 @@ package searchrepository
 
 import app.search.result.CategoryData
 import app.search.result.PayAndShippingType
+import app.search.result.NwResultMapper
+import app.search.result.ResultFunction
 import app.search.result.QueryOptions
 import app.search.result.SearchFilterState
 import app.search.result.SearchProductResultWrapper
@@ -101,22 +103,9 @@ class SearchRepository {
 /** The keyword as searched: without the spaces around it. */
 fun formatKeyword(keyword: String): String = keyword.trim()
 
-/** The results page of an answer: its products, the list's paging, price range and product tags. */
-val toSearchResult = Function<SearchResponse, SearchProductResultWrapper> { response ->
-    val search = response.search
-    val products = search?.salePageList.orEmpty()
-    val total = search?.totalSize ?: products.size
-    SearchProductResultWrapper(
-        products,
-        PagingState.after(response.paging.startIndex, products.size, total).copy(totalCount = total),
-        SearchPriceRange(search?.priceRange?.min ?: BigDecimal.ZERO, search?.priceRange?.max ?: BigDecimal.ZERO),
-        search?.copyrightNotice.orEmpty(),
-        ProductTagGroups(
-            search?.tagGroups?.hasMore == true,
-            search?.tagGroups?.tags.orEmpty().map { ProductTag(it.key.orEmpty(), it.id.orEmpty(), it.name.orEmpty()) },
-        ),
-    )
-}
+/** The results page of an answer, through the search's result mapper. */
+@Suppress("UNCHECKED_CAST")
+val toSearchResult = NwResultMapper(ResultFunction()) as Function<SearchResponse, SearchProductResultWrapper>
 
 /** A failed search: no products, and paging that ends the list (length -1). */
 val toErrorResult = Function<Throwable, SearchProductResultWrapper> { error ->

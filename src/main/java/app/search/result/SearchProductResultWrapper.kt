@@ -4,6 +4,7 @@ import productcard.ProductCardItem as ProductCardEntity
 import com.torlanix.data.model.search.SearchPriceRange
 import paging.Paging
 import producttag.ProductTagGroups
+import app.search.SearchResult
 
 // Result of a paginated product search
 data class SearchProductResultWrapper(
@@ -12,4 +13,4 @@ data class SearchProductResultWrapper(
     val priceRange: SearchPriceRange,
     val copyrightNotice: String,
     val productTagGroups: ProductTagGroups
-)
+) : SearchResult

@@ -94,6 +94,16 @@ class SearchResultFragmentTest : ShopTest() {
     }
 
     @Test
+    fun greyCardsStandInWhileTheFirstPageLoads() {
+        val (_, results) = search("teapot")
+        assertEquals(View.GONE, results.composeView.value.visibility)
+        results.viewModel().loadingLive.value = true
+        assertEquals(View.VISIBLE, results.composeView.value.visibility)
+        results.viewModel().loadingLive.value = false
+        assertEquals(View.GONE, results.composeView.value.visibility)
+    }
+
+    @Test
     fun theSortSheetOrdersTheResults() {
         val (_, results) = search("o")
         results.titleText.value.performClick()

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.salepage.list.ListLayoutMode
 import app.salepage.list.ProductCardRepository
 import app.search.result.ClickHandler
+import app.search.result.ComposeViewSetup
 import app.search.result.FilterCountUpdater
 import app.search.result.FunctionObserverAdapter
 import app.search.result.HotSuggestTagsRenderer
@@ -69,7 +70,15 @@ open class SearchResultFragment : RetrofitActionBarFragment() {
     val loadingView = find<View>(R.id.search_result_list_container)
     val titleText = find<TextView>(R.id.search_result_sort)
     val recommendComposeView = find<ComposeView>(R.id.search_result_recommend)
-    val resultController = lazy { ResultController { progressBar.value.visibility = if (viewModel().loadingLive.value == true) View.VISIBLE else View.GONE } }
+    /** The cards' grey placeholders while the first page loads. */
+    val composeView = find<View>(R.id.search_result_compose)
+    val resultController = lazy {
+        ResultController {
+            val loading = viewModel().loadingLive.value == true
+            progressBar.value.visibility = if (loading) View.VISIBLE else View.GONE
+            composeView.value.visibility = if (loading && productAdapter.products.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
 
     var swipeRefresh: SwipeRefreshLayout? = null
         private set
@@ -134,6 +143,7 @@ open class SearchResultFragment : RetrofitActionBarFragment() {
             adapter.layoutMode = mode
             list.layoutManager = adapter.layoutManager(list)
         }
+        ComposeViewSetup(this)(null)
         titleText.value.setOnClickListener(ClickHandler(this, 0))
         filterCountView().setOnClickListener { SearchFilterBottomSheetDialogFragment().show(childFragmentManager, "TagFilter") }
 

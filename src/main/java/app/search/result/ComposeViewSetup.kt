@@ -20,7 +20,7 @@ internal class ComposeViewSetup(private val fragment: SearchResultFragment) : (A
             }
 
             ComposeUtils.setThemedContent(this) {
-                SearchResultComposables.SearchResultComposable()
+                SearchResultComposables.searchResultComposable()
             }
         }
     }

@@ -1,0 +1,4 @@
+package listlayout
+
+/** How a Compose product list lays out its products. */
+typealias ProductListLayout = productlist.ViewType

@@ -18,7 +18,7 @@ import routes.RouteNames
  * Turns a member's back-in-stock alert on a sold-out SKU on or off, and says how it went. A guest
  * is sent to sign in first.
  */
-class BackInStockHelper(private val context: Context) {
+class BackInStockHelper(val context: Context) {
     /** Where the alert was asked from, for analytics. */
     var from: String? = null
 

@@ -1,0 +1,4 @@
+package app.globalization
+
+/** One server environment of the shop's globalization settings (`serverEnv`); no member of it is read. */
+class ServerEnv

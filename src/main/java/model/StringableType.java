@@ -1,0 +1,5 @@
+package model;
+
+/** A type written into JSON by its kind's name alone. */
+public interface StringableType {
+}

@@ -48,6 +48,15 @@ class PopupsState {
     @Volatile var infoSecurityEnabled = false
     @Volatile var walletName: String? = null
     @Volatile var walletEnabled = false
+
+    /** The shop's static settings by "group/key", e.g. "FirstDownload/IsShow" ("0": the first-download page hides). */
+    val staticSettings = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** The kinds of push messages each install (by its guid) takes: kind's name to its switch; a new install takes none. */
+    val pushProfiles = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, Boolean>>()
+
+    /** The kinds of push messages the shop sends. */
+    val pushKinds = listOf("Promotions", "Orders", "Coupons")
 }
 
 object PopupsEndpoints : ShopEndpoints {
@@ -86,9 +95,30 @@ object PopupsEndpoints : ShopEndpoints {
                 "walletSettingData" to mapOf("name" to state.walletName, "isEnabled" to state.walletEnabled),
                 "IsInfoSecurityEnable" to state.infoSecurityEnabled,
             )
+            path == "/api/shop/static-setting" -> {
+                val query = query(request)
+                val value = state.staticSettings["${query["groupName"]}/${query["key"]}"]
+                200 to mapOf("data" to value?.let { mapOf("groupName" to query["groupName"], "key" to query["key"], "value" to it) })
+            }
+            path == "/api/notify/profile" && request.method == "GET" -> {
+                val switches = state.pushProfiles[query(request)["guid"].orEmpty()].orEmpty()
+                200 to mapOf("ReturnCode" to "API0001", "Data" to mapOf("APPPushProfileList" to state.pushKinds.mapIndexed { index, kind ->
+                    mapOf("Id" to index + 1, "Name" to kind, "SwitchValue" to (switches[kind] ?: false))
+                }))
+            }
+            path == "/api/notify/profile" && request.method == "POST" -> {
+                val body = request.body()
+                state.pushProfiles[body.get("Guid").asString] = body.getAsJsonArray("AppPushProfileDataEntites")
+                    .map { it.asJsonObject }.associate { it.get("Name").asString to it.get("SwitchValue").asBoolean }.toMutableMap()
+                200 to "API0001"
+            }
             else -> null
         }
     }
+
+    private fun query(request: ShopRequest): Map<String, String> =
+        request.exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
     /** API0001 records the employee as the referee; API2001 answers with the referee already recorded; an unknown employee is API0002. */
     private fun insertReferee(state: PopupsState, refereeId: Int): Pair<Int, Any> {

@@ -1,6 +1,11 @@
 package app.handlers
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.torlanix.MainActivity
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.Flowable
+import reporting.ErrorReporter
 import app.helper.PermissionManager
 import app.helper.PermissionRequest
 import app.helper.RequestAgainInvokable
@@ -18,7 +23,16 @@ class NotificationPermissionListener(private val activity: MainActivity) : Permi
 
     override fun onSkipped() = Unit
 
-    override fun onGranted() = Unit
+    /** Notifications allowed: every kind of push message is switched on for this install. */
+    override fun onGranted() {
+        @Suppress("UNCHECKED_CAST")
+        val update = FlowableComposer.compose(TorlaNixApiClient.apiService.getAPPPushProfileData(IdManager().guid))
+            .flatMap { PushProfileUpdateLambda(0)(it) as Flowable<Any> }
+            .subscribe({}, ErrorReporter::report)
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = update.dispose()
+        })
+    }
 
     /**
      * Whatever the outcome, this records that the request happened so it is not repeated, then

@@ -43,5 +43,9 @@ object ActionRepository {
 
     fun insertReferee(request: RefereeInsertRequest): Single<RefereeInsert> = call { insertReferee(request) }
 
+    /** Whether the first-download page shows: the shop's static setting FirstDownload/IsShow ("0" hides it). */
+    fun getFirstDownloadSetting(): Single<com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse> =
+        call { getShopStaticSettingByGroupNameKey("FirstDownload", "IsShow") }
+
     fun getVipMemberDisplaySettings(): Single<VIPMemberDisplaySettingsData> = call { getVipMemberDisplaySettings() }
 }

@@ -14,6 +14,7 @@ import app.handlers.AppInfoDialogObserver
 import app.handlers.AppInfoUpdateObserver
 import app.handlers.AppVersionSaveObserver
 import app.handlers.EcouponDialogLauncher
+import app.handlers.FirstDownloadObserver
 import app.handlers.MapperFunction
 import app.handlers.NotificationPermissionEvent
 import app.handlers.PopupAdLauncher
@@ -79,6 +80,7 @@ class MainActions(private val activity: MainActivity) {
         loadPopupAd()
         loadReferral()
         loadVipSettings()
+        loadFirstDownloadSetting()
         loadCoupons()
         activity.checkPendingActions()
     }
@@ -251,6 +253,15 @@ class MainActions(private val activity: MainActivity) {
                     controller.addAction(ActionType.Coupon)
                     controller.dispatchNext()
                 }, ErrorReporter::report),
+        )
+    }
+
+    /** Keeps whether the shop shows its first-download page. */
+    private fun loadFirstDownloadSetting() {
+        disposables.add(
+            ActionRepository.getFirstDownloadSetting().toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(FirstDownloadObserver(activity)),
         )
     }
 

@@ -139,6 +139,22 @@ class MainActivityPopupsTest : ShopTest() {
     }
 
     @Test
+    fun allowingNotificationsSwitchesEveryPushKindOnAndTheFirstDownloadSettingIsKept() {
+        server.state.popups.staticSettings["FirstDownload/IsShow"] = "0"
+        val activity = launch()
+
+        val notification = next(activity, "the notification request") as PostNotificationDialog
+        notification.dialog!!.findViewById<TextView>(CmsResourceIds.action_popup_confirm).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        val guid = app.handlers.IdManager().guid
+        waitUntil("the push profile switched on") { server.state.popups.pushProfiles[guid]?.values?.all { it } == true }
+        assertEquals(server.state.popups.pushKinds.toSet(), server.state.popups.pushProfiles[guid]!!.keys)
+        assertEquals(false, coupon.service.AppPreferences(activity).preferences.getBoolean("com.is.show.firstdownload", true))
+    }
+
+    @Test
     fun popupAdShowsOnceADayUpToItsDailyCount() {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         server.state.popups.popupAd = PopupsState.PopupAd(5, "${server.baseUrl}ads/5.png", 1)

@@ -46,6 +46,9 @@ class TorlaNixApiClient private constructor() {
         @JvmField
         val instance = TorlaNixApiClient()
 
+        /** The member and login endpoints. */
+        val apiService: MemberApiService get() = instance.apiService
+
         /** The e-coupon endpoints. */
         @JvmStatic
         val couponApi: CouponApi get() = instance.eCouponService

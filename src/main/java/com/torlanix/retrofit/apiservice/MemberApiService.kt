@@ -80,4 +80,12 @@ interface MemberApiService {
         @Query("token") token: String,
         @Query("cellPhone") cellPhone: String,
     ): Flowable<LoginThirdPartyReturnCode>
+
+    /** The kinds of push messages this install (its guid) takes. */
+    @GET("api/notify/profile")
+    fun getAPPPushProfileData(@Query("guid") guid: String): Flowable<com.torlanix.data.model.notify.NotifyProfileReturnCode>
+
+    /** Keeps this install's push message switches. */
+    @POST("api/notify/profile")
+    fun setAPPPushProfileDataV2(@retrofit2.http.Body data: com.torlanix.data.model.notify.NotifyProfileInputData): Flowable<com.torlanix.data.model.apiresponse.ReturnCode>
 }

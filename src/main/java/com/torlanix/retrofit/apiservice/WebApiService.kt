@@ -180,6 +180,10 @@ interface WebApiService {
     @GET("api/member/vip/display-settings")
     suspend fun getVipMemberDisplaySettings(): VIPMemberDisplaySettingsData
 
+    /** One of the shop's static settings by its group name and key. */
+    @GET("api/shop/static-setting")
+    suspend fun getShopStaticSettingByGroupNameKey(@Query("groupName") groupName: String, @Query("key") key: String): com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
+
     // The side drawer's pages
 
     @GET("api/activity/{id}")

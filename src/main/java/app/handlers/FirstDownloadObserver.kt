@@ -3,7 +3,7 @@ package app.handlers
 import com.torlanix.MainActivity
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
 import reactive.BaseObserver
-import storage.AppPreferences
+import coupon.service.AppPreferences
 
 internal class FirstDownloadObserver(
     private val activity: MainActivity
@@ -14,12 +14,12 @@ internal class FirstDownloadObserver(
         // Only the exact string "0" hides the first-download screen, and any other value,
         // including null, shows it. Commit writes synchronously.
         if (value == "0") {
-            val preferences = AppPreferences(activity).prefs
+            val preferences = AppPreferences(activity).preferences
             val editor = preferences.edit()
             editor.putBoolean("com.is.show.firstdownload", false)
             editor.commit()
         } else {
-            val preferences = AppPreferences(activity).prefs
+            val preferences = AppPreferences(activity).preferences
             val editor = preferences.edit()
             editor.putBoolean("com.is.show.firstdownload", true)
             editor.commit()

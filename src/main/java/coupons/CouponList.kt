@@ -9,6 +9,9 @@ abstract class CouponList(view: View) : RecyclerView.ViewHolder(view) {
     abstract val listener: Listener
 
     interface Listener {
+        /** The coupon's own tap. */
+        fun onItemClick(item: Coupon2, position: Int)
+
         /** The row's second button (beside the coupon's own tap). */
         fun onItemSecondaryClick(item: Coupon2, position: Int)
     }

@@ -142,4 +142,6 @@ public final class CmsResourceIds {
     public static final int welcome_check = R.id.welcome_check;
     private CmsResourceIds() {
     }
+    public static final int title = R.id.title;
+    public static final int value = R.id.value;
 }

@@ -12,4 +12,5 @@ public final class LayoutIds {
 
     private LayoutIds() {
     }
+    public static final int member_custom_info_view = R.layout.member_custom_info_view;
 }

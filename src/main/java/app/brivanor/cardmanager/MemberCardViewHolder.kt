@@ -159,7 +159,7 @@ class MemberCardViewHolder(itemView: View) : CardViewHolder(itemView) {
             deleteBtn.setOnClickListener(null)
         } else {
             deleteBtn.visibility = View.VISIBLE
-            deleteBtn.setOnClickListener(View.OnClickListener { onActionClick?.invoke(data) })
+            deleteBtn.setOnClickListener(CardManagerTapAction(0, this, data))
         }
 
         val cardInfoArea = binding.cardInfoArea

@@ -97,6 +97,19 @@ class LoginMainActivityTest : ShopTest() {
     }
 
     @Test
+    fun anUnverifiedPhoneGoesBackToTheFirstStep() {
+        server.state.login.accounts.first().phoneVerified = false
+        val login = openLogin()
+        login.enterPhone("0912345678")
+        login.type(R.id.login_password_input, "secret123")
+        login.click(R.id.login_password_login)
+        waitUntil("the unverified phone's message") { dialogMessage() == login.getString(R.string.login_password_unverified_phone) }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(LoginMainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun anEmptyOrUnknownPhoneNumberIsRefused() {
         val login = openLogin()
         login.click(R.id.id_btn_login)

@@ -59,7 +59,7 @@ class CardManagerState : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CardViewHolder).bindData(items[position])
         // A long press on a card's name makes it the default.
-        if (holder is MemberCardViewHolder) holder.binding.cardInfoArea.setOnLongClickListener { holder.onLongClick?.invoke(items[holder.bindingAdapterPosition]); true }
+        if (holder is MemberCardViewHolder) holder.binding.cardInfoArea.setOnLongClickListener { app.brivanor.cardmanager.CardManagerClickAction(0, holder, items[holder.bindingAdapterPosition]).onClick(it); true }
         if (holder is MemberCardViewHolder2) holder.itemView.findViewById<View>(R.id.member_card_bind).setOnClickListener(onBindClick)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.globalization.LoadingDialog
 import app.login.password.AuthFieldListLambda
+import app.login.password.LoginDialogClickListener
 import app.login.password.LoginPasswordPresenter
 import app.login.password.LoginPasswordRepo
 import app.login.password.LoginPasswordView
@@ -72,9 +73,10 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginPasswordView {
 
     override fun showLoginError(message: String) = passwordInput.showError(message)
 
+    /** The phone number isn't verified yet: OK goes back to the first sign-in step, which verifies it. */
     override fun showUnverifiedPhone() {
         hideLoading()
-        showMessage(getString(R.string.login_password_unverified_phone))
+        DialogHelper.showSimpleDialog(requireActivity(), getString(R.string.login_password_unverified_phone), LoginDialogClickListener(this, 0))
     }
 
     /** The shop has texted the member (data: its message): the new password comes by SMS. */

@@ -21,7 +21,7 @@ class LoginDialogClickListener(
                 // main screen.
                 di.dismiss()
                 val meta = RouterHelper.Router.build(RouteNames.routingLoginMainFragment)
-                AbstractLoginFragment.applyLoginExtras(meta)
+                AbstractLoginFragment.prepareRoute(meta)
                 meta.navigate(fragment.activity, null)
             }
             else -> {

@@ -54,7 +54,7 @@ class MemberCustomInfoView @JvmOverloads constructor(
         // Replaces any existing layout params: full width, wrapped height, plus a 6 dp top margin
         // converted to pixels for the current density.
         this.layoutParams = ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
-            topMargin = DensityUtils.dpToPx(6, context.resources.displayMetrics)
+            topMargin = DensityUtils.dpToPx(6f, context.resources.displayMetrics)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.brivanor.cardmanager
 
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import app.brivanor.forgetcard.ForgetCardListStability
-import navigation.FragmentTransactionBuilder
+import transaction.FragmentTransactionBuilder
 
 class ActivityPopStackLambda(private val activity: MemberCardManagerActivity) : (ForgetCardListStability) -> Unit {
     /**

@@ -25,6 +25,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ApplicationProvider
 import app.wallet.ui.StringResIds
 import androidx.fragment.app.DialogFragment
@@ -225,6 +228,11 @@ class WalletTest : ShopTest() {
         // A tap selects the other card, a tap on the selected one opens its stored value.
         val storeCard = compose.onNode(hasClickAction() and hasAnyAncestor(hasTestTag("stored.card.2000000009")))
         storeCard.performSemanticsAction(SemanticsActions.OnClick)
+        waitForSelectedCard("Store member card NT$300")
+        // A swipe to the right selects the card before, one to the left the card after.
+        compose.onNodeWithTag("stored.card.2000000009").performTouchInput { swipeRight() }
+        waitForSelectedCard("Online member card NT$500")
+        compose.onNodeWithTag("stored.card.M0001").performTouchInput { swipeLeft() }
         waitForSelectedCard("Store member card NT$300")
         storeCard.performSemanticsAction(SemanticsActions.OnClick)
         wallet.waitForTitle("Stored value")

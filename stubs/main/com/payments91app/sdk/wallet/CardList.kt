@@ -1,8 +1,9 @@
 /*
  * Stand-in for the payments wallet SDK (served by no registry): the wallet home's row of the
  * member's stored value cards, the selected one in the centre. A tap on another card selects it
- * (onIndexSelected), a tap on the selected one hands it on (onItemSelected); the selected card's
- * name and balance go to onTextChanged.
+ * (onIndexSelected), a tap on the selected one hands it on (onItemSelected), a swipe selects the
+ * next or the previous card (the app's CenteredLazyRowGestures); the selected card's name and
+ * balance go to onTextChanged.
  */
 package com.payments91app.sdk.wallet
 
@@ -16,7 +17,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import app.wallet.ui.CardListEntry
+import app.wallet.ui.CenteredLazyRowGestures
 import app.wallet.ui.IndexedItemContent
 import app.wallet.ui.ItemGetterLambda
 import app.wallet.ui.LazyBoxItemContent
@@ -46,7 +49,9 @@ fun CardList(
         val side = (constraints.maxWidth - constraints.maxWidth * 3 / 4) / 2
         LaunchedEffect(selected.value) { selected.value?.let { listState.animateScrollToItem(it, if (it == 0) 0 else -side) } }
         val content = IndexedItemContent(cards, selected.value, onItemClick)
-        LazyRow(state = listState, verticalAlignment = Alignment.CenterVertically, userScrollEnabled = false) {
+        val forward = remember { mutableStateOf(false) }
+        val swipe = Modifier.pointerInput(selected.value, cards) { CenteredLazyRowGestures(selected.value ?: 0, cards, onIndexSelected, forward).pointerInput(this) }
+        LazyRow(swipe, state = listState, verticalAlignment = Alignment.CenterVertically, userScrollEnabled = false) {
             items(cards.size, contentType = ItemGetterLambda(cards)) { index ->
                 val item = this
                 LazyBoxItemContent(cards, { i, _ -> content(item, i, currentComposer, 0) }, box, cards, selected)(index)

@@ -166,6 +166,25 @@ class LoginMainActivityTest : ShopTest() {
     }
 
     @Test
+    fun theIdentityChecksBirthdayIsPickedOnSpinners() {
+        server.state.login.mfaFields = listOf("Birthday")
+        val login = openLogin()
+        login.enterPhone("0912345678")
+        login.click(R.id.login_password_forget)
+        waitUntil("the identity check") { login.supportFragmentManager.findFragmentByTag("ResetPasswordMultiFactorAuthPopup") != null }
+        val popup = login.supportFragmentManager.findFragmentByTag("ResetPasswordMultiFactorAuthPopup") as ResetPasswordMultiFactorAuthPopup
+        popup.binding.dateView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = (login.supportFragmentManager.findFragmentByTag("DatePickerFragment") as androidx.fragment.app.DialogFragment).dialog as com.tsongkha.spinnerdatepicker.b
+        picker.picker.updateDate(1990, 4, 7)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("1990-05-07", popup.binding.dateView.text.toString())
+        popup.binding.confirm.performClick()
+        waitUntil("the reset") { dialogMessage() == "Your identity is confirmed. A new password was sent to your phone." }
+    }
+
+    @Test
     fun withoutAnIdentityCheckTheNewPasswordComesBySms() {
         server.state.login.mfaFields = emptyList()
         val login = openLogin()

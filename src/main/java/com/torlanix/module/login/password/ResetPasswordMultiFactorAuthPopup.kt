@@ -10,12 +10,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.login.password.MultiAuthFieldWrapper
 import app.login.password.PopupResultLambda
+import app.login.password.ResetPasswordDateClickListener
 import com.torlanix.R
 import com.torlanix.data.model.login.AuthFieldType
 
 /**
  * The shop's identity check before it resets a forgotten password: the fields it uses (name, email,
- * birthday as YYYY-MM-DD), filled in by the member; confirm hands them to resultCallback.
+ * birthday as YYYY-MM-DD, picked), filled in by the member; confirm hands them to resultCallback.
  */
 class ResetPasswordMultiFactorAuthPopup : DialogFragment() {
     /** The popup's fields. */
@@ -38,6 +39,8 @@ class ResetPasswordMultiFactorAuthPopup : DialogFragment() {
         val used = fields.map { it.fieldName }.toSet()
         mapOf(AuthFieldType.Name to binding.nameView, AuthFieldType.Email to binding.emailView, AuthFieldType.Birthday to binding.dateView)
             .forEach { (field, input) -> input.visibility = if (field in used) View.VISIBLE else View.GONE }
+        // The birthday is picked, on spinners (or month and year where the shop asks for those alone).
+        binding.dateView.setOnClickListener(ResetPasswordDateClickListener(this))
         binding.confirm.setOnClickListener {
             values = mapOf(
                 AuthFieldType.Name to binding.nameView.text.toString(),

@@ -144,4 +144,6 @@ public final class CmsResourceIds {
     }
     public static final int title = R.id.title;
     public static final int value = R.id.value;
+    public static final int notification_information = R.id.notification_information;
+    public static final int button_notification_permission = R.id.button_notification_permission;
 }

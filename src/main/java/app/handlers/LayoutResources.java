@@ -47,4 +47,5 @@ public final class LayoutResources {
 
     private LayoutResources() {
     }
+    public static final int viewholder_trace_notification_header = R.layout.viewholder_trace_notification_header;
 }

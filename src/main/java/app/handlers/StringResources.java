@@ -250,4 +250,5 @@ public final class StringResources {
     public static final int trades_order_reminder_status_fail_contact_customer_service = R.string.trades_order_reminder_status_fail_contact_customer_service;
     public static final int trades_order_reminder_status_cancel_description = R.string.trades_order_reminder_status_cancel_description;
     public static final int trades_order_reminder_contact_customer_service = R.string.trades_order_reminder_contact_customer_service;
+    public static final int channel_name = R.string.push_channel_name;
 }

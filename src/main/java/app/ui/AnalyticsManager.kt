@@ -31,6 +31,9 @@ class AnalyticsManager private constructor() {
     fun adjustForContrast(color: Int): Int =
         if (ColorUtils.calculateLuminance(color) > 0.7) ColorUtils.blendARGB(color, Color.BLACK, 0.4f) else color
 
+    /** Gives a view of its own (a header's button) the theme's main colour. */
+    fun addView(view: android.widget.TextView) = view.setTextColor(getAccentColor(view.currentTextColor))
+
     /** The theme's accent (main) colour, else defaultColor. */
     fun getAccentColor(defaultColor: Int): Int = getColor(defaultColor, ThemeColors.main(), AppConfig.themeColor)
 

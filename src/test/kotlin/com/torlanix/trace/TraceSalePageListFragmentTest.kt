@@ -46,4 +46,27 @@ class TraceSalePageListFragmentTest : ShopTest() {
         waitUntil("the favourite removed") { server.state.favorites.of(member.memberId) == setOf(1003) }
         assertEquals(listOf(1003), page!!.mAdapter.items.map { it.salePageId })
     }
+
+    @Test
+    fun theRestockPageAsksToTurnNotificationsOnWhileTheyAreOff() {
+        signIn()
+        val application = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val manager = application.getSystemService(android.app.NotificationManager::class.java)
+        manager.createNotificationChannel(android.app.NotificationChannel(notification.NotificationInitializer.CHANNEL_ID, application.getString(R.string.push_channel_name), android.app.NotificationManager.IMPORTANCE_NONE))
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var intent: Intent? = null
+        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = 3
+        waitUntil("the favourites") { main.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) is TraceListTabFragment }
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.trace_tabs).getTabAt(2)!!.select()
+
+        val header = main.findViewById<ui.trace.TraceNotificationHeader>(R.id.trace_notification_header)
+        assertEquals(android.view.View.VISIBLE, header.visibility)
+        assertEquals(main.getString(R.string.trace_restock_notification_info), main.findViewById<android.widget.TextView>(R.id.notification_information).text.toString())
+        main.findViewById<android.view.View>(R.id.button_notification_permission).performClick()
+        val settings = shadowOf(application).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(notification.NotificationInitializer.CHANNEL_ID, settings.getStringExtra(android.provider.Settings.EXTRA_CHANNEL_ID))
+    }
 }

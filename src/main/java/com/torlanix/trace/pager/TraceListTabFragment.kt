@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import android.text.SpannableString
 import com.google.android.material.tabs.TabLayout
+import ui.trace.TraceNotificationHeader
 import com.torlanix.R
 import com.torlanix.trace.TraceSalePageListFragment
 
@@ -47,9 +49,17 @@ class TraceListTabFragment : Fragment() {
             childFragmentManager.beginTransaction().remove(page).commit()
         }
         empty.visibility = if (position == 0) View.GONE else View.VISIBLE
+        // The restock alerts page: while the app's notifications are off, a header asks to turn them on.
+        val header = (empty.parent as View).findViewById<TraceNotificationHeader>(R.id.trace_notification_header)
+        header.visibility = if (position == RESTOCK) View.VISIBLE else View.GONE
+        if (position == RESTOCK) {
+            header.appendInformation(listOf(SpannableString(getString(R.string.trace_restock_notification_info))))
+            header.refreshButtonVisibility()
+        }
     }
 
     private companion object {
+        const val RESTOCK = 2
         val PAGES = listOf(R.string.trace_tab_products, R.string.trace_tab_shops, R.string.trace_tab_restock)
     }
 }

@@ -37,14 +37,14 @@ class TraceNotificationHeader(val mContext: Context, val attr: AttributeSet?) : 
      * Looked up once at construction by matching the localized channel name; null when no channel
      * has that name.
      */
-    private val notificationChannelId: String? =
+    val notificationChannelId: String? =
         NotificationManagerCompat.from(context).notificationChannels.firstOrNull { channel ->
             channel.name == mContext.getString(StringResources.channel_name)
         }?.id
 
     init {
         // Header view 還是需要本身註冊 view
-        AnalyticsManager.instance.addView(notificationButton)
+        AnalyticsManager.getInstance().addView(notificationButton)
     }
 
     /**

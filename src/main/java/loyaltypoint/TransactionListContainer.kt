@@ -310,7 +310,7 @@ class TransactionListContainer(
                 }
             },
             view.context.getString(R.string.member_loyalty_point_dialog_back_btn),
-            DialogInterface.OnClickListener { _, _ -> fragment.activity?.finish() }
+            app.handlers.DialogClickListener(this, 1)
         )
     }
 

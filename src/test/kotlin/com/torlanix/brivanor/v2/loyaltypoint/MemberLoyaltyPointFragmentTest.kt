@@ -107,4 +107,15 @@ class MemberLoyaltyPointFragmentTest : ShopTest() {
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.member_loyalty_point_empty_text).visibility)
         assertEquals(View.INVISIBLE, page.requireView().findViewById<View>(R.id.member_loyalty_point_recoding_layout).visibility)
     }
+
+    @Test
+    fun aFailedLoadOffersReloadOrBack() {
+        server.state.failing += "/api/loyalty/balance"
+        val (main, _) = openPointsPage()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(main.getString(R.string.member_loyalty_point_dialog_error), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(main.isFinishing)
+    }
 }

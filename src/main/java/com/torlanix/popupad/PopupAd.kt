@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import ui.listeners.MultiCaseClickListener
 import android.view.ViewGroup
 import android.widget.ImageView
 import analytics.Analytics
@@ -30,10 +31,7 @@ class PopupAd : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Picasso.get().load(ad.imageUrl).into(view.findViewById<ImageView>(CmsResourceIds.popup_ad_image))
-        view.findViewById<View>(CmsResourceIds.popup_ad_close).setOnClickListener {
-            onCloseClick()
-            dismiss()
-        }
+        view.findViewById<View>(CmsResourceIds.popup_ad_close).setOnClickListener(MultiCaseClickListener(this, 2))
     }
 
     /** The member closed the ad: it is tracked with the ad's id. */

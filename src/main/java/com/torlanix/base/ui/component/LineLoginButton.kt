@@ -3,6 +3,7 @@ package com.torlanix.base.ui.component
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import ui.listeners.SwitchClickListener
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import com.linecorp.linesdk.LineLoginApi
@@ -30,12 +31,7 @@ class LineLoginButton @JvmOverloads constructor(context: Context, attrs: Attribu
     private var params = LineAuthenticationParams(LineAuthenticationParams.c_2())
 
     /** Starts the sign-in; the button's own part of a click. */
-    val loginClickListener = View.OnClickListener {
-        val host = fragment
-        if (loginEnabled && host != null && channelId.isNotEmpty()) {
-            host.startActivityForResult(LineLoginApi.getLoginIntent(context, channelId, params), REQUEST_CODE)
-        }
-    }
+    val loginClickListener: View.OnClickListener = SwitchClickListener(this, 0)
 
     init {
         setText(R.string.login_main_line_btn)
@@ -66,5 +62,14 @@ class LineLoginButton @JvmOverloads constructor(context: Context, attrs: Attribu
 
     companion object {
         const val REQUEST_CODE = 8193
+
+        /** Starts the button's sign-in, when it is enabled and has its fragment and channel. */
+        @JvmStatic
+        fun onLoginClick(button: LineLoginButton) = with(button) {
+            val host = fragment
+            if (loginEnabled && host != null && channelId.isNotEmpty()) {
+                host.startActivityForResult(LineLoginApi.getLoginIntent(context, channelId, params), REQUEST_CODE)
+            }
+        }
     }
 }

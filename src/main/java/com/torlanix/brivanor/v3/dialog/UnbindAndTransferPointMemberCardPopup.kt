@@ -3,6 +3,7 @@ package com.torlanix.brivanor.v3.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import ui.listeners.MultiCaseClickListener
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -31,5 +32,6 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
         )
         view.findViewById<Button>(R.id.unbind_transfer_confirm).setOnClickListener { unbindAndTransferListener?.invoke() }
         view.findViewById<Button>(R.id.unbind_only).setOnClickListener { unbindListener?.invoke() }
+        view.findViewById<Button>(R.id.unbind_cancel).setOnClickListener(MultiCaseClickListener(this, 1))
     }
 }

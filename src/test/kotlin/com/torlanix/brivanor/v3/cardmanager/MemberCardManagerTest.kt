@@ -132,6 +132,10 @@ class MemberCardManagerTest : ShopTest() {
         withAStoreCard()
         val fragment = openCardManager()
         cardRow(fragment, "2000000002").findViewById<View>(R.id.delete).performClick()
+        tapPopup(fragment, "UnbindAndTransferPointMemberCardPopup", R.id.unbind_cancel)
+        waitUntil("the popup closed") { fragment.parentFragmentManager.findFragmentByTag("UnbindAndTransferPointMemberCardPopup") == null }
+        assertEquals(listOf("M0001", "2000000002", ""), codes(fragment))
+        cardRow(fragment, "2000000002").findViewById<View>(R.id.delete).performClick()
         tapPopup(fragment, "UnbindAndTransferPointMemberCardPopup", R.id.unbind_transfer_confirm)
         tapPopup(fragment, "MemberCardOperationSuccessPopup", CmsResourceIds.action_popup_confirm)
         waitUntil("the list without the card") { codes(fragment) == listOf("M0001", "") }

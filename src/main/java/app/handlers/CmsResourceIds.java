@@ -147,4 +147,8 @@ public final class CmsResourceIds {
     public static final int welcome_check = R.id.welcome_check;
     private CmsResourceIds() {
     }
+    public static final int title = R.id.title;
+    public static final int value = R.id.value;
+    public static final int notification_information = R.id.notification_information;
+    public static final int button_notification_permission = R.id.button_notification_permission;
 }

@@ -115,6 +115,19 @@ class LoginMainActivityTest : ShopTest() {
     }
 
     @Test
+    fun anUnverifiedPhoneGoesBackToTheFirstStep() {
+        server.state.login.accounts.first().phoneVerified = false
+        val login = openLogin()
+        login.enterPhone("0912345678")
+        login.type(R.id.login_password_input, "secret123")
+        login.click(R.id.login_password_login)
+        waitUntil("the unverified phone's message") { dialogMessage() == login.getString(R.string.login_password_unverified_phone) }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(LoginMainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun anEmptyOrUnknownPhoneNumberIsRefused() {
         val login = openLogin()
         login.click(R.id.id_btn_login)
@@ -168,6 +181,25 @@ class LoginMainActivityTest : ShopTest() {
         val account = server.state.login.account("0912345678")!!
         assertNotEquals("secret123", account.password)
         assertEquals("Your new password is ${account.password}", server.state.login.sms["0912345678"])
+    }
+
+    @Test
+    fun theIdentityChecksBirthdayIsPickedOnSpinners() {
+        server.state.login.mfaFields = listOf("Birthday")
+        val login = openLogin()
+        login.enterPhone("0912345678")
+        login.click(R.id.login_password_forget)
+        waitUntil("the identity check") { login.supportFragmentManager.findFragmentByTag("ResetPasswordMultiFactorAuthPopup") != null }
+        val popup = login.supportFragmentManager.findFragmentByTag("ResetPasswordMultiFactorAuthPopup") as ResetPasswordMultiFactorAuthPopup
+        popup.binding.dateView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = (login.supportFragmentManager.findFragmentByTag("DatePickerFragment") as androidx.fragment.app.DialogFragment).dialog as com.tsongkha.spinnerdatepicker.b
+        picker.picker.updateDate(1990, 4, 7)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("1990-05-07", popup.binding.dateView.text.toString())
+        popup.binding.confirm.performClick()
+        waitUntil("the reset") { dialogMessage() == "Your identity is confirmed. A new password was sent to your phone." }
     }
 
     @Test

@@ -102,6 +102,22 @@ class Analytics private constructor() {
         ))
     }
 
+    /** A content selected in a screen's bar (the menu button): as trackSelectContent, without a list or link. */
+    fun sendSelectContentEvent(contentType: String?, itemId: String?, itemName: String?, viewType: String?, viewId: String?, contentSource: String?) =
+        trackSelectContent(null, contentType, itemId, itemName, viewType, viewId, null, contentSource)
+
+    /** A web page's list of products shown, with its items. */
+    fun trackViewItemList(contentType: String, contentSource: String, viewType: String, currency: String?, items: List<itemdata.ItemData>) {
+        events += Event("view_item_list", mapOf(
+            "content_type" to contentType, "content_source" to contentSource, "view_type" to viewType, "currency" to currency, "items" to items,
+        ))
+    }
+
+    /** An event a web page names itself, with its parameters. */
+    fun trackCustomEvent(name: String, params: Map<String, Any?>) {
+        events += Event(name, params)
+    }
+
     fun trackPageViewed(viewType: String?, viewTitle: String?, viewId: String?, isShare: Boolean, viewFrom: String?, contentSource: String?) {
         events += Event("page_view", mapOf(
             "view_type" to viewType, "view_title" to viewTitle, "view_id" to viewId, "is_share" to isShare,
@@ -200,6 +216,25 @@ class Analytics private constructor() {
 
     fun trackAddToCart(context: android.content.Context, price: Double, salePageId: Int, title: String, qty: Int, cartType: String?) {
         events += Event("add_to_cart", mapOf("price" to price, "sale_page_id" to salePageId, "title" to title, "qty" to qty, "cart_type" to cartType))
+    }
+
+    /** A web page's add to cart: its product's id, name, price and quantity, under the analytics session. */
+    @JvmName("trackAddToCartItem")
+    fun trackAddToCart(context: android.content.Context, price: Double, itemId: Int, itemName: String, quantity: Int, sessionId: String) {
+        events += Event("add_to_cart", mapOf("price" to price, "sale_page_id" to itemId, "title" to itemName, "qty" to quantity, "session" to sessionId))
+    }
+
+    /** The detail of a web page's add to cart, as the page reports it. */
+    fun trackAddToCartDetail(
+        quantity: Long, itemId: String?, itemName: String?, itemPrice: Double, skuId: String?, skuName: String?, type: String?,
+        categoryName: String?, imageURL: String?, categoryId: String?, sessionId: String, trackingId: String?, viewName: String?,
+        viewId: String?, contentSource: String?,
+    ) {
+        events += Event("add_to_cart_detail", mapOf(
+            "qty" to quantity, "item_id" to itemId, "item_name" to itemName, "price" to itemPrice, "sku_id" to skuId, "sku_name" to skuName,
+            "type" to type, "category_name" to categoryName, "image_url" to imageURL, "category_id" to categoryId, "session" to sessionId,
+            "tracking_id" to trackingId, "view_name" to viewName, "view_id" to viewId, "content_source" to contentSource,
+        ))
     }
 
     fun trackFaAddToCart(

@@ -8,6 +8,7 @@ package shopserver
 object WebEndpoints : ShopEndpoints {
     private const val EXTRA_PURCHASE_LIST = "/V2/AddOnsSalePage/ExtraPurchaseList/"
     private const val SALE_PAGE_BUNDLE = "/SalePage/Bundle/"
+    private const val LEGACY_DESIGN_CLOUD = "/site/legacy/"
 
     override fun answer(request: ShopRequest): Pair<Int, Any>? = when {
         request.path.startsWith(EXTRA_PURCHASE_LIST) ->
@@ -15,7 +16,31 @@ object WebEndpoints : ShopEndpoints {
         request.path.startsWith(SALE_PAGE_BUNDLE) ->
             request.state.products.products[request.path.removePrefix(SALE_PAGE_BUNDLE).toIntOrNull()]
                 ?.let { 200 to RawBody(salePageBundle(it), "text/html; charset=utf-8") }
+        request.path.startsWith(LEGACY_DESIGN_CLOUD) ->
+            200 to RawBody(legacyDesignCloudPage(request.path.removePrefix(LEGACY_DESIGN_CLOUD)), "text/html; charset=utf-8")
         else -> null
+    }
+
+    /** A design-cloud page of the site, as the older web form shows it: its view, list, products' taps, cart and favourite buttons, an order, a link, an error and a page-named event. */
+    private fun legacyDesignCloudPage(pageId: String): String {
+        val pageView = """{"method":"Tracking","eventName":"PageViewed","data":{"viewType":"DesignCloud","viewTitle":"Summer picks","viewId":"$pageId","viewFrom":"home","contentSource":"dc"}}"""
+        val buttons = listOf(
+            "Show the list" to """{"method":"Tracking","eventName":"ViewItemList","data":{"viewType":"DesignCloud","contentType":"product","contentSource":"dc","currency":"TWD","items":[{"itemId":"1001","itemName":"Linen shirt","price":890.50,"affiliation":"shop"},{"itemId":"1002","itemName":"Canvas tote"}]}}""",
+            "Linen shirt" to """{"method":"Tracking","eventName":"SelectContent","data":{"viewType":"DesignCloud","contentType":"product","viewId":"$pageId","itemId":"1001","itemName":"Linen shirt","contentLink":"torlanix://ProductPageActivity?salePageId=1001","contentSource":"dc"}}""",
+            "Add to cart" to """{"method":"Tracking","eventName":"AddToCart","data":{"viewType":"DesignCloud","viewId":"$pageId","itemId":"1001","itemName":"Linen shirt","price":890,"skuId":"5001","skuName":"M","quantity":2,"viewTitle":"Summer picks","contentSource":"dc"}}""",
+            "Add to favourites" to """{"method":"TriggerApp","eventName":"AddFavorite","data":{"id":"1001"}}""",
+            "Order placed" to """{"method":"Tracking","eventName":"Order","data":{"totalPrice":1780,"status":"Success","orderId":"TG9","shippingFee":60,"currency":"TWD","orderType":"Normal"}}""",
+            "Open the shirt" to """{"method":"TriggerApp","eventName":"Redirect","data":{"url":"torlanix://ProductPageActivity?salePageId=1001"}}""",
+            "Broken block" to """{"method":"Tracking","eventName":"Error","data":{"message":"block 3 failed"}}""",
+            "Share" to """{"method":"Tracking","eventName":"General","data":{"eventName":"share","parameters":{"method":"line"}}}""",
+        )
+        return buildString {
+            append("<!DOCTYPE html><html><head><title>Summer picks</title><script>")
+            append("function post(m){window.NyAppBridge.postMessage(JSON.stringify(m));}")
+            append("</script></head><body onload='post(JSON.parse(document.body.dataset.message))' data-message='$pageView'>")
+            buttons.forEach { (label, message) -> append("<button data-message='$message' onclick='post(JSON.parse(this.dataset.message))'>$label</button>") }
+            append("</body></html>")
+        }
     }
 
     /** The add-ons page of cart bundle [bundleId]: it reports its view, and each button one event. */

@@ -17,6 +17,9 @@ object ComposeUtils {
     @JvmStatic
     fun setThemedContent(view: ComposeView, content: @Composable () -> Unit) = view.setContent { MaterialTheme { content() } }
 
+    /** Sets content as the activity's content, in the app's Material theme. */
+    fun setThemedContent(activity: ComponentActivity, content: @Composable () -> Unit) = setComposeContent(activity, content)
+
     fun setComposeContent(activity: ComponentActivity, content: @Composable () -> Unit) {
         val view = ComposeView(activity).apply { setContent { MaterialTheme { content() } } }
         if (activity is NyBaseDrawerActivity) {

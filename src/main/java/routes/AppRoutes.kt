@@ -33,6 +33,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingLoginThirdPartyReadyWebFragment to RouteEntry(".module.login.fragments.LoginThirdPartyReadyWebFragment"),
         RouteNames.routingSocialSignInRegisterFragment to RouteEntry(".module.login.socialsignin.SocialSignInRegisterFragment"),
         RouteNames.routingQuasaTraActivity to RouteEntry(".quasatra.QuasaTraActivity"),
+        RouteNames.routingLegacyDcWebView to RouteEntry(".web.nywebview.quasatra.LegacyDcWebView"),
         RouteNames.routingECouponDetailActivity to RouteEntry(".module.coupon.ui.detail.CouponDetailActivity"),
         RouteNames.routingCouponMainActivity to RouteEntry(".module.coupon.ui.main.CouponMainActivity"),
         RouteNames.routingCouponListFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment"),

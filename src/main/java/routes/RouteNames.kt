@@ -57,6 +57,7 @@ object RouteNames {
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
     const val routingTraceListTabFragment = "com.torlanix.base.router.args.TraceListTabFragment"
     const val routingContentRedirectActivity = "com.torlanix.base.router.args.ContentRedirectActivity"
+    const val routingLegacyDcWebView = "com.torlanix.base.router.args.LegacyDcWebView"
 
     // Routes whose screens wait for their areas: they open nothing yet.
     const val routingNavigationPageActivity = "com.torlanix.base.router.args.NavigationPageActivity"

@@ -27,6 +27,10 @@ object RouteFactory {
     @JvmStatic
     fun navigationPage(): Route = Route(RouterHelper.build(RouteNames.routingNavigationPageActivity))
 
+    /** The side bar's page (the drawer's navigation page), as the design-cloud pages open it. */
+    @JvmStatic
+    fun sideBarRoute(): RouteMeta = navigationPage().meta
+
     /** The member's data form. */
     @JvmStatic
     fun memberDataPage(): Route = Route(RouterHelper.build(RouteNames.routingMemberDataFragment))

@@ -5,7 +5,7 @@ import favorite.FavoriteData
 import loader.FavoriteListLoader
 
 /** The member's favourite products (sale page ids), kept on the device. */
-class FavoriteHelper(context: Context) {
+open class FavoriteHelper(context: Context) {
     private val prefs = context.getSharedPreferences("com.torlanix.favorite", Context.MODE_PRIVATE)
 
     fun getFavorites(): Set<Int> = prefs.getStringSet(KEY, emptySet()).orEmpty().mapNotNull { it.toIntOrNull() }.toSet()

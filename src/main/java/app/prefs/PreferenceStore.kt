@@ -19,4 +19,9 @@ class PreferenceStore(private val context: Context) {
     var receiverAddress: String
         get() = prefs.getString("receiver.address", "").orEmpty()
         set(value) = prefs.edit().putString("receiver.address", value).apply()
+
+    /** The last page viewed, as its type, id and content source, for the staff board; empty before any. */
+    var lastViewedPage: List<String>
+        get() = prefs.getString("staffboard.page", null)?.split('\n').orEmpty()
+        set(value) = prefs.edit().putString("staffboard.page", value.joinToString("\n")).apply()
 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import a6.FragmentNavigator
-import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.fragment.app.Fragment
@@ -21,21 +20,15 @@ import app.helper.PermissionManager
 import app.melrabex.MelraBexListener
 import app.melrabex.ScreenshotAlert
 import app.melrabex.ScreenshotDetector
-import app.navigation.NavigationActionHandler
-import app.navigation.NavigationTab
 import app.prefs.MainActionPrefs
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationBarView
 import com.torlanix.ActionController.ActionType
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.config.AppConfig
-import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.popupad.PopupAd
 import com.torlanix.shopapp.ShopMainFragmentV2
 import download.ShopAction
-import member.FeatureFlags
 import n5.ActivityBackPressedRegistry
 import prefs.AdultCensorPrefs
 import common.IntentHandler
@@ -83,7 +76,6 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
             openNotifyTarget(intent)
             openLink(intent)
         }
-        setUpBottomNavigation(findViewById(CmsResourceIds.bottom_navigation))
         startActionQueue()
         ActivityBackPressedRegistry.register(this, BackPressedFunction(this))
     }
@@ -105,42 +97,6 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
     private fun openNotifyTarget(intent: Intent?) {
         val message = intent?.getParcelableExtra<NotifyMessage>("com.torlanix.gcm.notify.message") ?: return
         RouterHelper.determine(this, message)?.navigate(this, null)
-    }
-
-    /** The bottom navigation's tabs: the first entries of NavigationTab, as many as the bar holds. */
-    private fun setUpBottomNavigation(bottomNavigation: BottomNavigationView) {
-        val tabs = NavigationTab.values().take(bottomNavigation.maxItemCount)
-        bottomNavigation.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
-        tabs.forEachIndexed { index, tab ->
-            bottomNavigation.menu.add(Menu.NONE, index, index, tab.iconName)
-        }
-        val navigationActionHandler = NavigationActionHandler(this)
-        bottomNavigation.setOnItemSelectedListener { item ->
-            val tab = tabs[item.itemId]
-            navigationActionHandler.handleAction(tab.action())
-            // Home and Search show in the main screen; the member zone and the favourites too once
-            // signed in (signed out, the sign-in screen opens over it); the others open screens of
-            // their own, and the tab stays as it was.
-            when (tab) {
-                NavigationTab.Home, NavigationTab.Search -> true
-                NavigationTab.Member, NavigationTab.Favorite -> FeatureFlags.isLoggedIn()
-                else -> false
-            }
-        }
-    }
-
-    /** What tapping this tab does. */
-    private fun NavigationTab.action(): NavigationAction = when (this) {
-        NavigationTab.Home -> NavigationAction.NavToHome
-        NavigationTab.Member -> NavigationAction.NavToMember
-        NavigationTab.Search -> NavigationAction.NavToSearchPage
-        NavigationTab.Favorite -> NavigationAction.NavToFavorite
-        NavigationTab.ShoppingCart -> NavigationAction.NavToShoppingCart
-        NavigationTab.Coupon -> NavigationAction.NavToCoupon
-        NavigationTab.Announce -> NavigationAction.NavToAnnounce
-        NavigationTab.BoardList -> NavigationAction.NavToBoardList
-        NavigationTab.Discount -> NavigationAction.NavToDiscount
-        NavigationTab.History -> NavigationAction.NavToHistory
     }
 
     fun showHome() {

@@ -21,6 +21,7 @@ import app.navigationpage.NotifyAdapterChangedLambda
 import app.navigationpage.ShareAppAction
 import app.renrovex.PromotionSPHelper
 import com.torlanix.activity.NyBaseDrawerActivity
+import com.torlanix.MainActivity
 import com.torlanix.base.config.AppConfig
 import kotlinx.coroutines.launch
 import navigationpage.NavigationPageViewModel
@@ -30,6 +31,7 @@ import routing.ShareHelper
 import sidebar2.SidebarAdapter
 import sidebar2.SidebarDefaults
 import sidebar2.SidebarRepo
+import wallet.WalletLauncher
 
 /**
  * The side drawer: the shop's rows built by NavigationPageViewModel, with the categories,
@@ -41,6 +43,10 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.Listener {
     lateinit var sidebarViewModel: NavigationPageViewModel
     lateinit var sidebarAdapter: SidebarAdapter
     lateinit var linearLayoutManager: LinearLayoutManager
+
+    /** The launcher of the payments wallet of the screen the drawer is on; null on a screen without one. */
+    val walletLauncher: WalletLauncher?
+        get() = (activity as? MainActivity)?.walletLauncher()
 
     /** Shown while the share link is made. */
     val progressBar: Lazy<View> = lazy { requireView().findViewById(CmsResourceIds.navigation_page_progress) }

@@ -22,6 +22,8 @@ import app.quasatra.ui.QuasaTraAppProvider
 import iconfont.IconFonts
 import navargs.ArgsLazy
 import textsize.TextSizeHelper
+import wallet.WalletHostObserver
+import wallet.WalletLauncher
 
 internal class QuasaTraActivity : NyBaseDrawerActivity() {
 
@@ -32,6 +34,12 @@ internal class QuasaTraActivity : NyBaseDrawerActivity() {
     private val args: QuasaTraActivityArgs by ArgsLazy(QuasaTraActivityArgs::class, IntentExtrasProvider(this))
 
     private val componentFactory = ActivityComponentFactory(this)
+
+    /** Builds the payments wallet's launcher when this screen is created. */
+    private val walletHostObserver = WalletHostObserver(this)
+
+    /** The launcher of the payments wallet, which the bottom bar's wallet entries open it with. */
+    internal val viewModelLazy: Lazy<WalletLauncher> = lazy { walletHostObserver.getSdk() }
 
     /**
      * Created on first use rather than at construction, since the factory's create call is
@@ -66,6 +74,7 @@ internal class QuasaTraActivity : NyBaseDrawerActivity() {
                     viewModel = viewModel,
                     scaffoldUIProvider = ScaffoldUIProvider(
                         topBarContentFactory = TopBarContentFactory(this@QuasaTraActivity),
+                        bottomBarContentFactory = BottomBarContentFactory(this@QuasaTraActivity),
                         bodyPaddingContentFactory = BodyPaddingContentFactory(
                             this@QuasaTraActivity,
                             bottomFixedSpace.value,

@@ -2,6 +2,9 @@ package com.torlanix.quasatra
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import app.navigation.NavigationTab
+import com.torlanix.views.NyBottomNavigationView
 import androidx.drawerlayout.widget.DrawerLayout
 import analytics.Analytics
 import app.helper.FavoriteHelper
@@ -89,6 +92,22 @@ class QuasaTraActivityTest : ShopTest() {
         })
         ComposeScreen.click(page.screen, "☰")
         waitUntil("the drawer to open") { opening }
+    }
+
+    @Test
+    fun itsBottomBarHoldsTheAppsTabs() {
+        val page = openPage()
+        showing(page.screen, "Sign in")
+        var bar: NyBottomNavigationView? = null
+        waitUntil("the bottom bar") { bar = find(page.screen); bar != null }
+        bar!!.selectedItemId = NavigationTab.values().indexOf(NavigationTab.ShoppingCart)
+        assertEquals("com.torlanix.module.shoppingcart.ui.ShoppingCartActivity", shadowOf(page).nextStartedActivity.component?.className)
+    }
+
+    private fun find(view: View): NyBottomNavigationView? = when (view) {
+        is NyBottomNavigationView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
     }
 
     @Test

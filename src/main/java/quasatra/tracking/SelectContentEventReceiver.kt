@@ -13,8 +13,8 @@ import tech.cherri.tpdirect.exception.TPDEasyWalletException
  * Delegates every member to a private handler built from the annotation on
  * DcSelectContentEventData.
  */
-internal class SelectContentEventReceiver : EventHandler<DcSelectContentEventData> {
-    private class SelectContentHandler(event: TrackingEvent?) : EventHandler<DcSelectContentEventData> {
+internal class SelectContentEventReceiver : EventHandler {
+    private class SelectContentHandler(event: TrackingEvent?) : EventHandler {
 
         override val eventName: String? = event?.eventName
 
@@ -30,9 +30,9 @@ internal class SelectContentEventReceiver : EventHandler<DcSelectContentEventDat
         override fun prepare(executor: ActionExecutor) {
         }
 
-        override fun handle(scope: EventScope, data: DcSelectContentEventData?, json: String?): String? {
+        override fun handle(scope: EventScope, data: Any?, json: String?): String? {
             // A null payload is dropped without tracking anything.
-            val eventData = data ?: return null
+            val eventData = data as DcSelectContentEventData? ?: return null
             // Fields pass through unchanged, nulls included, and the list id is always null for
             // this event.
             Analytics.instance.trackSelectContent(
@@ -81,7 +81,7 @@ internal class SelectContentEventReceiver : EventHandler<DcSelectContentEventDat
         return handler.receive(scope, json, callbackId)
     }
 
-    override fun handle(scope: EventScope, data: DcSelectContentEventData?, json: String?): String? {
+    override fun handle(scope: EventScope, data: Any?, json: String?): String? {
         return handler.handle(scope, data, json)
     }
 }

@@ -14,8 +14,8 @@ import tech.cherri.tpdirect.exception.TPDEasyWalletException
  * Delegates every member to a private handler built from the annotation on
  * DcViewItemListEventData.
  */
-internal class ViewItemListEventReceiver : EventHandler<DcViewItemListEventData> {
-    private class ViewItemListHandler(event: TrackingEvent?) : EventHandler<DcViewItemListEventData> {
+internal class ViewItemListEventReceiver : EventHandler {
+    private class ViewItemListHandler(event: TrackingEvent?) : EventHandler {
 
         override val eventName: String? = event?.eventName
 
@@ -29,9 +29,9 @@ internal class ViewItemListEventReceiver : EventHandler<DcViewItemListEventData>
         override fun prepare(executor: ActionExecutor) {
         }
 
-        override fun handle(scope: EventScope, data: DcViewItemListEventData?, json: String?): String? {
+        override fun handle(scope: EventScope, data: Any?, json: String?): String? {
             // A null payload is dropped without tracking anything.
-            val eventData = data ?: return null
+            val eventData = data as DcViewItemListEventData? ?: return null
             // Every text field except currency becomes an empty string when null, and currency
             // passes through as null.
             Analytics.instance.trackViewItemList(
@@ -82,7 +82,7 @@ internal class ViewItemListEventReceiver : EventHandler<DcViewItemListEventData>
         return handler.receive(scope, json, callbackId)
     }
 
-    override fun handle(scope: EventScope, data: DcViewItemListEventData?, json: String?): String? {
+    override fun handle(scope: EventScope, data: Any?, json: String?): String? {
         return handler.handle(scope, data, json)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.torlanix.quasatra.QuasaTraActivity
 import com.torlanix.views.NyBottomNavigationView
 
-class BottomBarContent(private val activity: QuasaTraActivity) {
+internal class BottomBarContent(private val activity: QuasaTraActivity) {
 
     @Composable
     operator fun invoke() {

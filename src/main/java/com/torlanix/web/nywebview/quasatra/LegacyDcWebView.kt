@@ -62,7 +62,7 @@ class LegacyDcWebView : NyBaseActionBarActivity() {
     /**
      * The wallet SDK is only fetched from the observer on first access.
      */
-    private val walletSdk = lazy { walletHostObserver.getSdk() }
+    internal val walletSdk = lazy { walletHostObserver.getSdk() }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -91,7 +91,7 @@ class LegacyDcWebView : NyBaseActionBarActivity() {
                         if (webView != null) {
                             // Reload loads the current URL again. If the WebView has no current
                             // URL, an empty string is loaded.
-                            webView.loadUrl(activity.webController.getWebView()?.currentUrl ?: "")
+                            webView.loadUrl(activity.webController.getWebView()?.url ?: "")
                         }
                     },
                     onDownloadClick = {
@@ -125,10 +125,10 @@ class LegacyDcWebView : NyBaseActionBarActivity() {
                             prefs.setUp()
                             // Only the "GCP" server type gives a non-empty env name. Every other
                             // type stores an empty string under the same key.
-                            val envName = if (AppConfig.getServerType() == "GCP") "gcp" else ""
+                            val envName = if (AppConfig.getCloudServerEnv() == "GCP") "gcp" else ""
                             prefs.put("design_cloud_env_name", envName)
                             val storage = TrackingStorage(PreferenceStore(activity))
-                            val eventHandlers = arrayOf<EventHandler<*>>(
+                            val eventHandlers = arrayOf<EventHandler>(
                                 PageViewedEventHandler(storage),
                                 SelectContentEventReceiver(),
                                 ViewItemListEventReceiver(),

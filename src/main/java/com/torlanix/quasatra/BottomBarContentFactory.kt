@@ -1,5 +1,6 @@
 package com.torlanix.quasatra
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.quasatra.ui.BottomBarContent
@@ -10,6 +11,8 @@ internal class BottomBarContentFactory(
     override fun invoke(): ComposableLambda {
         // The key must stay unique and differ from the top and body keys so Compose keeps each
         // slot separate.
-        return composableLambdaInstance(-1455684300, true, BottomBarContent(activity = activity))
+        val content = BottomBarContent(activity = activity)
+        val block: @Composable () -> Unit = { content() }
+        return composableLambdaInstance(-1455684300, true, block)
     }
 }

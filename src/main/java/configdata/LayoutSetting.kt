@@ -13,5 +13,7 @@ data class LayoutSetting(
     /** The member zone's links in order, by BrivaNorLinkType name, e.g. "LOYALTY_POINT", "CUSTOM_LINK", "LOGOUT". */
     val brivaNorLinkOrder: List<String> = emptyList(),
     /** The side drawer's style: "MultiLayer" for the multi-layer drawer, else the drawer's tree. */
-    val sidebarStyle: String = ""
+    val sidebarStyle: String = "",
+    /** The home's style: "DesignCloud" for the design cloud's main page (the site's home), else the shop's CMS home. */
+    val homeStyle: String = "",
 )

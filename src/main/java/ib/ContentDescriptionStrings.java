@@ -3,10 +3,11 @@ package ib;
 import com.torlanix.R;
 
 /**
- * Ids of the icon glyphs the payment options view shows.
+ * Ids of the icon glyphs the payment options view and the design cloud's main page show.
  */
 public final class ContentDescriptionStrings {
     public static final int ico_chevron_right = R.string.ico_chevron_right;
+    public static final int ico_menu = R.string.ico_menu;
 
     private ContentDescriptionStrings() {
     }

@@ -23,9 +23,7 @@ interface WalletLauncher {
     // <editor-fold desc="NAVIGATOR">
     object WalletNavigator {
         fun launchFromDefault(launcher: WalletLauncher, navigation: WalletPage) {
-            val cmsFeature = AppConfig.getAppSettings().getCmsConfig().getFeature()
-            // Default launches always verify; the welcome step follows the CMS setting.
-            launcher.launch(navigation, true, cmsFeature.isWalletWelcomeEnabled())
+            launcher.launch(navigation)
         }
     }
     // </editor-fold>
@@ -40,8 +38,9 @@ interface WalletLauncher {
      */
     fun launch(
         pageType: WalletPage,
-        shouldVerify: Boolean,
-        shouldWelcome: Boolean,
+        // Default launches always verify; the welcome step follows the CMS setting.
+        shouldVerify: Boolean = true,
+        shouldWelcome: Boolean = AppConfig.getAppSettings().getCmsConfig().getFeature().isWalletWelcomeEnabled(),
     )
 
     /**

@@ -53,6 +53,8 @@ class StartApp : ShopTest() {
         if (System.getProperty("shop.member").toBoolean()) signIn()
         // -Dshop.sidebarStyle=MultiLayer: the layout settings' drawer style (the multi-layer drawer).
         System.getProperty("shop.sidebarStyle")?.takeIf { it.isNotBlank() }?.let { com.torlanix.base.config.AppConfig.getDisplayConfig().sidebarStyle = it }
+        // -Dshop.homeStyle=DesignCloud: the layout settings' home style (the design cloud's main page).
+        System.getProperty("shop.homeStyle")?.takeIf { it.isNotBlank() }?.let { com.torlanix.base.config.AppConfig.getDisplayConfig().homeStyle = it }
         val context = ApplicationProvider.getApplicationContext<Context>()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var activity: Activity? = null

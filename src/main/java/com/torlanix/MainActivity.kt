@@ -31,7 +31,10 @@ import com.torlanix.shopapp.ShopMainFragmentV2
 import download.ShopAction
 import n5.ActivityBackPressedRegistry
 import prefs.AdultCensorPrefs
+import com.quasatra.app.androiduicore.presentation.dcViewModels
 import common.IntentHandler
+import composeutils.ComposeUtils
+import app.quasatra.ui.QuasaTraAppProvider
 import wallet.WalletDeepLinkHandler
 import wallet.WalletHostObserver
 import wallet.WalletLauncher
@@ -59,6 +62,7 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (AppConfig.getDisplayConfig().homeStyle == DESIGN_CLOUD_HOME) return showDesignCloudHome(savedInstanceState)
         setContentView(LayoutResources.main_activity)
         title = AppConfig.shopName
         drawerToggle = ActionBarDrawerToggle(
@@ -97,6 +101,22 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
     private fun openNotifyTarget(intent: Intent?) {
         val message = intent?.getParcelableExtra<NotifyMessage>("com.torlanix.gcm.notify.message") ?: return
         RouterHelper.determine(this, message)?.navigate(this, null)
+    }
+
+    /**
+     * The shop's home as the design cloud's main page, with its own bars, in place of the main
+     * screen's content, its drawer and bottom navigation (layout_setting's homeStyle "DesignCloud").
+     */
+    private fun showDesignCloudHome(savedInstanceState: Bundle?) {
+        supportActionBar?.hide()
+        ComposeUtils.setComposeContent(this) {
+            dcViewModels(this, QuasaTraAppProvider.getApp(), "/").value?.let { ComposeContentLambda(this, it)() }
+        }
+        if (savedInstanceState == null) {
+            openNotifyTarget(intent)
+            openLink(intent)
+        }
+        startActionQueue()
     }
 
     fun showHome() {
@@ -190,6 +210,9 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
     }
 
     companion object {
+        /** layout_setting's homeStyle of the design cloud's main page. */
+        const val DESIGN_CLOUD_HOME = "DesignCloud"
+
         /** The app is disabled: the dialog sends the member to the store (or the shop's download page) and closes the app. */
         @JvmStatic
         fun showAppInfoDialog(activity: MainActivity, message: String, forceUpdate: Boolean, builder: AlertDialog.Builder, callback: ShopAction) {

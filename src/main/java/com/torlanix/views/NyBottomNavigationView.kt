@@ -1,6 +1,7 @@
 package com.torlanix.views
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Menu
 import app.navigation.NavigationActionHandler
@@ -19,6 +20,7 @@ class NyBottomNavigationView(context: Context, attrs: AttributeSet?) : BottomNav
     private var walletPageListener: WalletPageListener? = null
 
     init {
+        setBackgroundColor(Color.WHITE)
         val tabs = NavigationTab.values().take(maxItemCount)
         labelVisibilityMode = LABEL_VISIBILITY_LABELED
         tabs.forEachIndexed { index, tab ->

@@ -901,5 +901,9 @@ object AppConfig {
         /** The drawer's style, from layout_setting until set. */
         var sidebarStyle: String? = null
             get() = field ?: layoutSetting.sidebarStyle
+
+        /** The home's style, from layout_setting until set. */
+        var homeStyle: String? = null
+            get() = field ?: layoutSetting.homeStyle
     }
 }

@@ -41,6 +41,10 @@ val localElementUIContent get() = LocalElementUIContent
 /** The font of the pages' icons, scaled as the app's text is. */
 class IconFontFamily(val fontFamily: FontFamily, val fontScale: Float) {
     companion object {
+        /** The icon glyphs' family given, at the text size the user chose. */
+        fun create(fontFamily: FontFamily, iconFonts: List<Typeface>): IconFontFamily =
+            if (iconFonts.isEmpty()) IconFontFamily(fontFamily, textsize.TextSizeHelper.fontScale()) else create(textsize.TextSizeHelper.fontScale(), iconFonts)
+
         fun create(fontScale: Float, iconFonts: List<Typeface>): IconFontFamily = IconFontFamily(
             iconFonts.firstOrNull()?.let { FontFamily(androidx.compose.ui.text.font.Typeface(it)) } ?: FontFamily.Default,
             fontScale,

@@ -1,6 +1,8 @@
 package com.quasatra.app.androiduicore.ui.scaffold
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -19,4 +21,22 @@ class ScaffoldUIProvider(
     val bottomBarContentFactory: (() -> ComposableLambda)? = null,
     val bodyPaddingContentFactory: (() -> ComposableLambda)? = null,
     val bodyConstraint: BodyConstraint = BodyConstraint(),
+)
+
+// Each part's key stays distinct, so Compose keeps the parts' slots apart.
+private const val TOP_BAR_KEY = 1_000_001
+private const val BOTTOM_BAR_KEY = 1_000_002
+private const val TOP_END_KEY = 1_000_003
+
+/** The parts as composables: the top bar, the bottom bar, what is drawn over the body's top end, and the body's constraint. */
+fun ScaffoldUIProvider(
+    topBar: () -> @Composable () -> Unit,
+    bottomBar: () -> @Composable () -> Unit,
+    topEnd: () -> @Composable () -> Unit,
+    config: BodyConstraint,
+): ScaffoldUIProvider = ScaffoldUIProvider(
+    topBarContentFactory = { composableLambdaInstance(TOP_BAR_KEY, true, topBar()) },
+    bottomBarContentFactory = { composableLambdaInstance(BOTTOM_BAR_KEY, true, bottomBar()) },
+    bodyPaddingContentFactory = { composableLambdaInstance(TOP_END_KEY, true, topEnd()) },
+    bodyConstraint = config,
 )

@@ -45,7 +45,7 @@ fun QuasaTraMainPage(walletLauncher: WalletLauncher, dcAppViewModel: DCAppViewMo
     val iconFontSet = IconFonts.getIconSet(localContext)
 
     QuasaTra(viewModel = dcAppViewModel,
-        uiProvider = ScaffoldUIProvider(
+        scaffoldUIProvider = ScaffoldUIProvider(
             topBar = { provideAppBar(walletLauncher) },
             bottomBar = { provideBottomBar(walletLauncher) },
             topEnd = {
@@ -59,17 +59,17 @@ fun QuasaTraMainPage(walletLauncher: WalletLauncher, dcAppViewModel: DCAppViewMo
             TextSizeHelper.iconFontFamily(),
             iconFontSet
         ),
-        linkHandler = { navigationInfo ->
+        navigationHandler = { navigationInfo ->
             val uri = navigationInfo?.uri
 
             val deepLinkResolver = DeepLinkRegistry.resolver
             val jumpIntent = deepLinkResolver?.resolve(navigationInfo?.uri)
 
             if (jumpIntent != null) {
-                jumpIntent.launch(localContext)
+                jumpIntent.execute(localContext)
             } else {
                 // This fallback passes the possibly null URI along unchanged.
-                AppUtils.openUri(localContext, uri, false)
+                AppUtils.openUrl(localContext, uri, false)
             }
         }
     )

@@ -1,0 +1,4 @@
+package inflater
+
+/** The layout inflater of a context, as the design-cloud dialogs name its provider. */
+typealias LayoutInflaterProvider = inflation.LayoutInflaterProvider

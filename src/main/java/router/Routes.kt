@@ -1,0 +1,4 @@
+package router
+
+/** The app's routes that the debug tools open (see navigation.designCloudActivity). */
+object Routes

@@ -9,6 +9,8 @@ public final class ContentDescriptionStrings {
     public static final int cancel = R.string.cancel;
     public static final int fa_app_open = R.string.fa_app_open;
     public static final int fa_first_open = R.string.fa_first_open;
+    public static final int fa_share_button = R.string.fa_share_button;
+    public static final int fa_custom_page = R.string.fa_custom_page;
     public static final int bottom_navigation_home = R.string.bottom_navigation_home;
     public static final int bottom_navigation_search = R.string.bottom_navigation_search;
     public static final int bottom_navigation_trace = R.string.bottom_navigation_trace;
@@ -45,6 +47,9 @@ public final class ContentDescriptionStrings {
     public static final int ga_data_action_login_thirdparty = R.string.ga_data_action_login_thirdparty;
     public static final int fa_home = R.string.fa_home;
     public static final int fa_search = R.string.fa_search;
+    public static final int fa_category_module = R.string.fa_category_module;
+    public static final int fa_sale_page_category = R.string.fa_sale_page_category;
+    public static final int fa_category_product_card = R.string.fa_category_product_card;
     public static final int fa_shopping_cart = R.string.fa_shopping_cart;
     public static final int fa_vip_member = R.string.fa_vip_member;
     public static final int fa_wish_list = R.string.fa_wish_list;

@@ -21,6 +21,10 @@ public final class CmsResourceIds {
     public static final int offline_view = R.id.offline_view;
     public static final int popup_ad_close = R.id.popup_ad_close;
     public static final int popup_ad_image = R.id.popup_ad_image;
+    public static final int brivanor_item_title = R.id.brivanor_item_title;
+    public static final int brivanor_item_notice = R.id.brivanor_item_notice;
+    public static final int brivanor_item_sub_hint = R.id.brivanor_item_sub_hint;
+    public static final int brivanor_item_icon = R.id.brivanor_item_icon;
     public static final int welcome_check_wifi = R.id.welcome_check_wifi;
     public static final int welcome_not_connect = R.id.welcome_not_connect;
     public static final int welcome_root = R.id.welcome_root;
@@ -62,6 +66,7 @@ public final class CmsResourceIds {
     public static final int product_card_soldout_cover = R.id.product_card_soldout_cover;
     public static final int product_card_sold_out_text = R.id.product_card_sold_out_text;
     public static final int product_card_comingsoon_label = R.id.product_card_comingsoon_label;
+    public static final int product_card_talmeria = R.id.product_card_talmeria;
     public static final int product_card_product_img = R.id.product_card_product_img;
     public static final int product_card_suggest_price = R.id.product_card_suggest_price;
     public static final int product_card_price = R.id.product_card_price;
@@ -142,4 +147,8 @@ public final class CmsResourceIds {
     public static final int welcome_check = R.id.welcome_check;
     private CmsResourceIds() {
     }
+    public static final int title = R.id.title;
+    public static final int value = R.id.value;
+    public static final int notification_information = R.id.notification_information;
+    public static final int button_notification_permission = R.id.button_notification_permission;
 }

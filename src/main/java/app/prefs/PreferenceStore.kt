@@ -28,4 +28,9 @@ class PreferenceStore(private val context: Context) {
     var lastOrderSource: String
         get() = prefs.getString("last.order.source", "").orEmpty()
         set(value) = prefs.edit().putString("last.order.source", value).apply()
+
+    /** The last page viewed, as its type, id and content source, for the staff board; empty before any. */
+    var lastViewedPage: List<String>
+        get() = prefs.getString("staffboard.page", null)?.split('\n').orEmpty()
+        set(value) = prefs.edit().putString("staffboard.page", value.joinToString("\n")).apply()
 }

@@ -206,7 +206,23 @@ object AppConfig {
 
     val isQrCodeEnabled by lazy { featureSetting.isQrCodeEnabled }
 
-    val isBarcodeEnabled by lazy { featureSetting.isBarcodeEnabled }
+    fun isBarcodeEnabled(): Boolean = featureSetting.isBarcodeEnabled
+
+    /** Whether the member card opens the member's card page, and whether the shop's VIP member link shows on it. */
+    fun isMemberCardClickable(): Boolean = featureSetting.isMemberCardClickable
+
+    fun isVipMemberLinkEnabled(): Boolean = featureSetting.isVipMemberLinkEnabled
+
+    /** The wording of the customer service entries: 2 calls questions customer service messages. */
+    val customerServiceWordingVersion: String get() = featureSetting.customerServiceWordingVersion
+
+    /** Whether the shop runs a member feature (its member module or location members). */
+    fun isSupport(memberFeature: feature.MemberFeature): Boolean = isModuleEnabled(ModuleName.valueOf(memberFeature.name))
+
+    fun getOuterMemberCode(): String = outerMemberCode
+
+    /** The title the shop gives the employee referral code entry; empty for the app's own. */
+    fun getEmployeeReferralCodeTitle(): String = featureSetting.employeeReferralCodeTitle
 
     val isShareEnabled by lazy { featureSetting.isShareEnabled }
 
@@ -312,6 +328,9 @@ object AppConfig {
 
     /** The shop's kind (app_setting's shopType), which decides how lists show their chips. */
     fun unit(): String = shopType
+
+    /** Whether category pages leave sub-categories to the category sheet rather than chips (module setting CategoryTree). */
+    fun isEnabled(): Boolean = moduleSettingMap["CategoryTree"]?.isEnabled ?: false
 
     val maxQuantity: Int by lazy { appSetting.maxQuantity }
 
@@ -444,7 +463,7 @@ object AppConfig {
         get() = memberPrefs.walletName
 
     val outerMemberCode: String
-        get() = memberPrefs.outerMemberCode
+        @JvmName("outerMemberCodeValue") get() = memberPrefs.outerMemberCode
 
     val officialShopTitle: String
         get() = officialShopUrlPrefs.officialShopTitle
@@ -901,5 +920,9 @@ object AppConfig {
         /** The drawer's style, from layout_setting until set. */
         var sidebarStyle: String? = null
             get() = field ?: layoutSetting.sidebarStyle
+
+        /** The home's style, from layout_setting until set. */
+        var homeStyle: String? = null
+            get() = field ?: layoutSetting.homeStyle
     }
 }

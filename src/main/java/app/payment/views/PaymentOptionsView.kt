@@ -128,7 +128,7 @@ class PaymentOptionsView(
             row.hidePromotion()
         }
         row.setIsExpandable(true)
-        row.setOnClickListener(CollapseClickListener(this))
+        row.setOnClickListener(PayOptionClickListener(this))
         container.addView(row)
     }
 

@@ -129,6 +129,13 @@ class ProductPageActivityTest : ShopTest() {
         assertTrue(atm.isExpanded)
         atm.performClick()
         assertFalse(atm.isExpanded)
+
+        // The shipping coupons row opens the coupon screen's shipping coupons; the close row closes the sheet.
+        views(rows).filterIsInstance<TextView>().first { it.text == "Shipping coupons" }.performClick()
+        val coupons = shadowOf(page).nextStartedActivity
+        assertEquals(Pair("CouponList", "Shipping"), Pair(coupons.getStringExtra("page"), coupons.getStringExtra("couponType")))
+        views(rows).filterIsInstance<TextView>().first { it.text == "Close" }.performClick()
+        waitUntil("the sheet closed") { !sheet!!.isAdded }
     }
 
     @Test

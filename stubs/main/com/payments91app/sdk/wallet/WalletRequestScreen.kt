@@ -28,8 +28,11 @@ import app.wallet.ui.SendCodeApi
 import app.wallet.ui.WalletRepoAdapter
 import kotlinx.coroutines.launch
 
-class WalletRequestScreen : WalletScreen() {
+class WalletRequestScreen : WalletScreen(), OtpPage {
     var onVerified: (String?) -> Unit = {}
+
+    override var viewModelLazy: Lazy<OtpViewModel<*>> = lazy { error("the OTP page has no view yet") }
+        private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
@@ -44,7 +47,8 @@ class WalletRequestScreen : WalletScreen() {
         val dialogs = DialogTypeHandler(this)
         model.sendResult.observe(viewLifecycleOwner) { status.text = "A code was sent to your phone" }
         model.paymentState.observe(viewLifecycleOwner) { dialogs(it) }
-        val send = wallet.button("otp.send", "Send code by SMS") { model.requestSmsCode() }
+        viewModelLazy = lazyOf(model)
+        val send = wallet.button("otp.send", "Send code by SMS") {}.apply { setOnClickListener(app.payment.views.OtpClickListener(this@WalletRequestScreen)) }
         val verify = wallet.button("otp.verify", "Verify") {
             viewLifecycleOwner.lifecycleScope.launch {
                 when (val result = otp.verifyCode("SMS", input.text.toString())) {

@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.handlers.CmsResourceIds
 import app.handlers.StringResources
+import app.payment.views.CouponListClickListener
+import app.payment.views.DialogClickListener
 import app.payment.views.PaymentOptionsView
 import app.payment.views.PaymentStrategy
 import app.shoppingcart.registration.DrawableResourceIds
@@ -23,6 +25,13 @@ import solrono.ShippingType
 /** The sale page's ways to ship and to pay (the payment options view), with the banks' instalment plans. */
 class DeliveryPaymentDialogFragment : NyBottomSheetDialogFragment(), PaymentStrategy {
     @JvmField var salePageWrapper: SalePageWrapper? = null
+
+    /** What the sheet's close row does (DialogClickListener): it closes the sheet unless its opener says otherwise. */
+    var dismissListener: DismissListener? = DismissListener { dismiss() }
+
+    fun interface DismissListener {
+        fun onDismiss()
+    }
 
     private lateinit var sheet: View
 
@@ -57,6 +66,9 @@ class DeliveryPaymentDialogFragment : NyBottomSheetDialogFragment(), PaymentStra
                     null,
                 )
             }
+            // The shipping coupons, and the sheet's close.
+            ProductSheetRows.add(sheet, getString(com.torlanix.R.string.product_delivery_shipping_coupons)).setOnClickListener(CouponListClickListener(options))
+            ProductSheetRows.add(sheet, getString(com.torlanix.R.string.dialog_close)).setOnClickListener(DialogClickListener(this@DeliveryPaymentDialogFragment))
         }
     }
 }

@@ -34,7 +34,7 @@ import com.torlanix.R
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.search.SearchHistory
-import com.torlanix.search.result.filter.SearchFilterBottomSheetDialogFragment
+import app.payment.views.SearchFilterClickListener
 import com.torlanix.ui.StackLayout
 import loading.ResultController
 import routes.RouteNames
@@ -145,7 +145,7 @@ open class SearchResultFragment : RetrofitActionBarFragment() {
         }
         ComposeViewSetup(this)(null)
         titleText.value.setOnClickListener(ClickHandler(this, 0))
-        filterCountView().setOnClickListener { SearchFilterBottomSheetDialogFragment().show(childFragmentManager, "TagFilter") }
+        filterCountView().setOnClickListener(SearchFilterClickListener(this))
 
         val owner = viewLifecycleOwner
         viewModel.keywordLive.observe(owner, FunctionObserverAdapter(SearchTitleUpdater(this)))

@@ -67,6 +67,18 @@ abstract class ProductFilterBottomSheet : NyBottomSheetDialogFragment() {
 
 /** The search results' filter sheet: product tags, category, price range, ways to pay and ship. */
 class SearchFilterBottomSheetDialogFragment : ProductFilterBottomSheet() {
+    /** Told when the sheet's button is tapped, and when its filter is to apply (MultiActionClickListener's case 1). */
+    var buttonClickListener: ButtonClickListener? = null
+    var filterListener: FilterListener? = null
+
+    fun interface ButtonClickListener {
+        fun onButtonClick()
+    }
+
+    fun interface FilterListener {
+        fun onFilterButtonClick()
+    }
+
     val viewModel: SearchResultViewModel
         get() = (requireParentFragment() as SearchResultFragment).viewModel()
 

@@ -24,6 +24,7 @@ import routes.RouteNames
 import shoppingcart.quickcheckout.callbacks.CheckPxPayPlusUpgradeStatus
 import shoppingcart.quickcheckout.callbacks.FetchOrderInfoTask
 import shoppingcart.quickcheckout.callbacks.LeftButtonClickListener
+import shoppingcart.quickcheckout.callbacks.MultiActionClickListener
 import shoppingcart.quickcheckout.callbacks.PopupProgressVisibility
 import shoppingcart.quickcheckout.callbacks.PurchaseError
 import shoppingcart.quickcheckout.callbacks.QuickCheckoutCallbacks
@@ -87,7 +88,7 @@ class QuickCheckoutOrderInfoPopup : BottomSheetDialogFragment() {
             WebViewContentActivity.open(requireContext(), QuickCheckoutWebFragment::class.java, QuickCheckoutWebFragmentArgs(url).toBundle())
             dismissAllowingStateLoss()
         }
-        binding.editButton.setOnClickListener { onPopupAction(QuickCheckoutViewModel.PopupAction.GoToShoppingCart) }
+        binding.editButton.setOnClickListener(MultiActionClickListener(this, 0))
         binding.confirmButton.setOnClickListener { dismiss() }
         binding.checkoutButton.setOnClickListener { onPopupAction(QuickCheckoutViewModel.PopupAction.Checkout) }
         if (savedInstanceState == null) start()

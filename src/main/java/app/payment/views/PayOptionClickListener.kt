@@ -35,6 +35,6 @@ class OtpClickListener(
     private val page: OtpPage,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        OtpViewModel.handleClick(page.viewModelLazy.value)
+        page.viewModelLazy.value.requestSmsCode()
     }
 }

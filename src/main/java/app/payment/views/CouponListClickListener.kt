@@ -12,7 +12,7 @@ class CouponListClickListener(
         // Opens the coupon list filtered to shipping coupons, using the view's context for both
         // the route and navigation.
         CouponListRoute(view.context)
-            .withType(CouponListType.CouponList, CouponType.Shipping)
+            .toRoute(CouponListType.CouponList, CouponType.Shipping)
             .navigate(view.context, null)
     }
 }

@@ -24,7 +24,7 @@ class MultiActionClickListener(
             }
             2 -> (target as ClickableView).performClick()
             else -> (target as ConfirmDialog).run {
-                onConfirmClick?.invoke()
+                positiveListener?.invoke()
                 dismiss()
             }
         }

@@ -207,6 +207,13 @@ class Analytics private constructor() {
     fun trackRecommendResult(result: recommendproduct.RecommendProductsResult) = trackRecommendProducts(result)
 
     /** The facade, as some callers reach it; tag() and sessionId() are this run's analytics session. */
+    /** Sends the events waiting to go (they are kept as they come here). */
+    fun dispatchHit() = Unit
+
+    fun sendAddToCart(salePageId: Int, title: String) {
+        events += Event("add_to_cart_hit", mapOf("sale_page_id" to salePageId, "title" to title))
+    }
+
     fun trackAddToCartClick(salePageId: Int, title: String) {
         events += Event("add_to_cart_click", mapOf("sale_page_id" to salePageId, "title" to title))
     }

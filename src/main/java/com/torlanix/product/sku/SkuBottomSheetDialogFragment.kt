@@ -1,6 +1,9 @@
 package com.torlanix.product.sku
 
 import app.prefs.RetailStorePrefs
+import shoppingcart.SalePageCartState
+import shoppingcart.ShoppingCartAdder
+import shoppingcart.SkuSheetCartMode
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
 
 import android.os.Bundle
@@ -91,7 +94,11 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
         viewModel.stockQty.observe(owner, FunctionObserver(StockQtyBinder(skuView)))
         viewModel.specChart.observe(owner, FunctionObserver(SpecChartBinder(skuView)))
         viewModel.specChartInfo.observe(owner, FunctionObserver(SpecChartNavigator(skuView)))
-        viewModel.cartCount.observe(owner) { (activity as? ProductPageActivity)?.onCountChanged(it) }
+        viewModel.cartCount.observe(owner) {
+            (activity as? ProductPageActivity)?.onCountChanged(it)
+            // An add went in: it is reported as the sale page's cart state has it (buy now or add to cart).
+            viewModel.selectedSku.value?.let { sku -> ShoppingCartAdder(requireContext(), cartState).addToCart(viewModel.qty.value, sku.price.price) }
+        }
         qtyLayout.bind(owner, viewModel.maxQty, viewModel.qty, viewModel.selectedSku)
         viewModel.brireDex?.let { brireDex ->
             val periods = ProductSkuOptionView(requireContext())
@@ -112,6 +119,11 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
             storeStock.visibility = if (sku != null && AppConfig.getRemoteConfig().isStoreStockEnabled) View.VISIBLE else View.GONE
         }
         storeStock.setOnClickListener { openStoreStock() }
+    }
+
+    /** The sheet's sale page as its cart state reports adds (ShoppingCartAdder). */
+    private val cartState by lazy {
+        SalePageCartState(requireContext()).apply { loadSalePage(viewModel.salePage, SkuSheetCartMode(viewModel.mode), emptyList()) }
     }
 
     /** The stores that hold the chosen SKU, over the page (the sheet closes). */

@@ -1,5 +1,6 @@
 package com.torlanix.product.sku
 
+import analytics.Analytics
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -83,6 +84,9 @@ class SkuSheetTest : ShopTest() {
 
         assertEquals(listOf(ProductState.CartItem(1001, 100102, 2)), cart())
         assertEquals("Added to your cart.", ShadowToast.getTextOfLatestToast())
+        // The add is reported as the sale page's cart state has it (ShoppingCartAdder).
+        assertEquals("Cast Iron Skillet", Analytics.instance.events.last { it.name == "add_to_cart_hit" }.params["title"])
+        assertEquals(mapOf("category" to "shopping_cart", "action" to "add_to_cart_sku", "label" to "add_to_cart"), Analytics.instance.events.last { it.name == "ui_event" }.params)
         val badge = page.findViewById<TextView>(CmsResourceIds.product_page_cart_count)
         assertEquals("2", badge.text.toString())
         assertEquals(View.VISIBLE, badge.visibility)

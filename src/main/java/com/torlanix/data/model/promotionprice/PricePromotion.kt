@@ -35,4 +35,6 @@ data class PromotionPriceData(
     val startDateTime: Long? = null,
     val endDateTime: Long? = null,
     val memberCollectionIds: List<String>? = null,
-)
+) {
+    fun toSkuPricePromotion(): PricePromotion = PricePromotion.from(this)
+}

@@ -38,6 +38,8 @@ public final class SalePageV2InfoData {
     public List<SKUPropertySet> SKUPropertySetList = new ArrayList<>();
     public List<Major> MajorList = new ArrayList<>();
     public List<PointsPayPair> PointsPayPairs = new ArrayList<>();
+    /** The sale page's price promotions. */
+    public List<com.torlanix.data.model.promotionprice.PromotionPriceData> PromotionPriceList = new ArrayList<>();
     /** The second screen's HTML description. */
     public String Description = "";
     public List<Video> VideoList = new ArrayList<>();

@@ -99,6 +99,10 @@ public final class SalePageWrapper {
         return salePageInfo.MaxPrice != null ? salePageInfo.MaxPrice : salePageInfo.Price;
     }
 
+    public List<com.torlanix.data.model.promotionprice.PromotionPriceData> getPromotionPriceList() {
+        return salePageInfo.PromotionPriceList;
+    }
+
     public BigDecimal getMinSuggestPrice() {
         return salePageInfo.MinSuggestPrice != null ? salePageInfo.MinSuggestPrice : salePageInfo.SuggestPrice;
     }

@@ -84,7 +84,7 @@ class SalePageCartState(val context: Context) {
                 memberCollectionIds,
                 skuPricePromotionList,
                 System.currentTimeMillis(),
-                ProductCardConfig(context).isSuggestPriceShowPrice2(),
+                ProductCardConfig(context).isSuggestPriceShowPrice,
             )
         }
 

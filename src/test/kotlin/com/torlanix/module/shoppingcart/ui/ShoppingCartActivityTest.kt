@@ -128,8 +128,7 @@ class ShoppingCartActivityTest : ShopTest() {
         assertEquals(listOf("Delivered to you: Cast Iron Skillet × 1", "Taken at a store: Cast Iron Skillet × 1"), allTexts(rows))
 
         rows.getChildAt(0).performClick()
-        waitUntil("the cart") { cart.findViewById<TextView?>(R.id.shoppingcart_total_payment)?.text?.isNotEmpty() == true }
-        assertEquals("Total: $1,380", total(cart))
+        waitUntil("the cart") { cart.findViewById<TextView?>(R.id.shoppingcart_total_payment)?.text?.toString() == "Total: $1,380" }
     }
 
     @Test

@@ -27,6 +27,7 @@ import promotion.basket.listeners.CalculateCallback
 import promotion.basket.listeners.CalculateRequestBuilder
 import promotion.basket.listeners.ItemChangedRunnable
 import promotion.basket.listeners.LayoutClickListener
+import promotion.basket.listeners.NavigationClickListener
 import promotion.basket.listeners.SalePageMatcher
 import java.math.BigDecimal
 
@@ -87,7 +88,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
             addView(itemList)
             addView(bar)
         })
-        cartButton.setOnClickListener { goToCart() }
+        cartButton.setOnClickListener(NavigationClickListener(this, 0))
     }
 
     /** Starts an empty basket of the promotion; calculations run in [scope]. */

@@ -3,7 +3,8 @@
  * each a list of blocks (modules) with their attributes as the app reads them, and the products
  * its recommendation blocks show. Pictures are the placeholders ProductEndpoints draws, one solid
  * colour each (/images/<colour>.png). Their state is CmsState, held by ShopState.cms; product
- * blocks carry the catalogue's cards (ProductEndpoints.card).
+ * blocks carry the catalogue's cards (ProductEndpoints.card). Also the shop's main data: its
+ * introduction, its brand's outer point system's link and the members' points there.
  */
 package shopserver
 
@@ -18,6 +19,15 @@ class CmsState {
     class Module(val type: String, val attributes: Map<String, Any?>, val productIds: List<Int> = emptyList())
 
     val pages = ConcurrentHashMap<String, Page>()
+
+    /** The shop's introduction: its slogan and text. */
+    var introduction = mapOf("slogan" to "Good things for the home", "introduction" to "Cookware, tableware and linen, chosen on the harbour since 1998.")
+
+    /** The brand's outer point system: its link's text and address (no text: not shown). */
+    var outerPointLink: Pair<String?, String?> = "Harbor Club points" to "http://localhost:8890/pages/harbor-club"
+
+    /** Members' points in the outer point system, by member code; a member not listed has none (API0002). */
+    val outerPoints = ConcurrentHashMap(mapOf("M0001" to 320))
 
     init {
         pages["home"] = Page(
@@ -127,8 +137,9 @@ class CmsState {
 object CmsEndpoints : ShopEndpoints {
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
         val parts = request.path.trim('/').split('/')
-        if (parts.size < 3 || parts[0] != "api" || parts[1] != "cms") return null
         val state = request.state
+        mainData(request, parts)?.let { return it }
+        if (parts.size < 3 || parts[0] != "api" || parts[1] != "cms") return null
         val baseUrl = request.server.baseUrl
         return when {
             parts.size == 5 && parts[3] == "pages" -> {
@@ -150,6 +161,24 @@ object CmsEndpoints : ShopEndpoints {
                     "id" to "cms-recommendation",
                     "products" to state.products.products.values.sortedBy { it.id }.take(max).map { ProductEndpoints.card(it, baseUrl) },
                 )
+            }
+            else -> null
+        }
+    }
+
+    /** The shop's introduction, its brand's identity (GraphQL brandIdentity) and a member's outer points. */
+    private fun mainData(request: ShopRequest, parts: List<String>): Pair<Int, Any>? {
+        val cms = request.state.cms
+        return when {
+            parts.size == 4 && parts[0] == "api" && parts[1] == "shop" && parts[3] == "introduction" -> 200 to cms.introduction
+            parts == listOf("api", "brand", "outerpoint") -> {
+                val code = request.exchange.requestURI.rawQuery?.substringAfter("custId=", "")?.substringBefore('&')
+                val points = cms.outerPoints[code]
+                200 to if (points == null) mapOf("ReturnCode" to "API0002", "Message" to "no outer points") else mapOf("ReturnCode" to "API0001", "Point" to points)
+            }
+            request.path == "/graphql" && request.method == "POST" && request.body().get("operationName")?.asString == "brandIdentity" -> {
+                val link = mapOf("displayText" to cms.outerPointLink.first, "url" to cms.outerPointLink.second)
+                200 to mapOf("data" to mapOf("welcomePage" to mapOf("customizedBrandIdentityDisplaySettings" to mapOf("outerUserPoint" to link))))
             }
             else -> null
         }

@@ -30,6 +30,8 @@ public final class CmsResourceIds {
     public static final int paymentPromotionTag = R.id.paymentPromotionTag;
     public static final int paymentPromotionMessage = R.id.paymentPromotionMessage;
     public static final int shop_main_shop_name = R.id.shop_main_shop_name;
+    public static final int shop_main_introduction = R.id.shop_main_introduction;
+    public static final int shop_main_outer_point = R.id.shop_main_outer_point;
     public static final int navigation_page_list = R.id.navigation_page_list;
     public static final int navigation_page_progress = R.id.navigation_page_progress;
     public static final int sidebar_item_title = R.id.sidebar_item_title;

@@ -183,6 +183,7 @@ public final class StringResources {
     public static final int cms_member_card_guest = R.string.cms_member_card_guest;
     public static final int cms_member_card_sign_in = R.string.cms_member_card_sign_in;
     public static final int custom_page_share = R.string.custom_page_share;
+    public static final int shop_main_outer_point = R.string.shop_main_outer_point;
     public static final int sidebar_item_member_barcode = R.string.sidebar_item_member_barcode;
     public static final int alertdialog_message_login_and_fill_data = R.string.alertdialog_message_login_and_fill_data;
     public static final int date_format_yyyy_mm_dd_hh_mm = R.string.date_format_yyyy_mm_dd_hh_mm;

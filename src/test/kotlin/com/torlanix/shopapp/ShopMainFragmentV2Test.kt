@@ -214,6 +214,19 @@ class ShopMainFragmentV2Test : ShopTest() {
     }
 
     @Test
+    fun homeShowsTheShopsIntroductionAndAMembersOuterPointsWhichOpenTheirPage() {
+        signIn()
+        val main = startMainScreen()
+        val intro = main.findViewById<TextView>(CmsResourceIds.shop_main_introduction)
+        val points = main.findViewById<TextView>(CmsResourceIds.shop_main_outer_point)
+        waitUntil("the shop's main data") { intro.visibility == View.VISIBLE && points.visibility == View.VISIBLE }
+        assertEquals("Cookware, tableware and linen, chosen on the harbour since 1998.", intro.text.toString())
+        assertEquals("Harbor Club points: 320", points.text.toString())
+        points.performClick()
+        assertEquals("http://localhost:8890/pages/harbor-club", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun aPageWithNoBlocksShowsNone() {
         val main = startMainScreen()
         val page = home(main)

@@ -7,6 +7,8 @@ import com.torlanix.data.model.activity.ActivityDetail
 import com.torlanix.data.model.app.AppNotification
 import com.torlanix.data.model.announcement.Announcement
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brand.OuterPoint
+import com.torlanix.data.model.shopinfo.ShopIntroduction
 import com.torlanix.data.model.carrier.CarrierCodeBody
 import com.torlanix.data.model.carrier.CarrierCodeResponse
 import com.torlanix.data.model.brivanor.MemberSettingReturnCode
@@ -193,6 +195,12 @@ interface WebApiService {
 
     @GET("api/shop/information")
     suspend fun getShopInformation(): List<ShopInformationSection>
+
+    @GET("api/shop/{shopId}/introduction")
+    suspend fun getShopIntroduction(@Path("shopId") shopId: Int): Response<ShopIntroduction>
+
+    @GET("api/brand/outerpoint")
+    suspend fun getOuterPoint(@Query("shopId") shopId: Int, @Query("custId") custId: String): OuterPoint
 
     // The member zone
 

@@ -57,6 +57,7 @@ object RouteNames {
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
     const val routingTraceListTabFragment = "com.torlanix.base.router.args.TraceListTabFragment"
     const val routingContentRedirectActivity = "com.torlanix.base.router.args.ContentRedirectActivity"
+    const val routingLegacyDcWebView = "com.torlanix.base.router.args.LegacyDcWebView"
 
     const val routingNavigationPageActivity = "com.torlanix.base.router.args.NavigationPageActivity"
     const val routingMemberDataFragment = "com.torlanix.base.router.args.MemberDataFragment"

@@ -103,6 +103,10 @@ object CardEndpoints : ShopEndpoints {
                     "membershipCards" to cards.map {
                         mapOf("membershipCardCode" to it.code, "cardMetaId" to it.metaId, "isDefault" to (it.code == state.defaultOf(member)), "isOnline" to it.isOnline)
                     },
+                    // The member zone's photo, once the member uploaded one.
+                    "avatarUrl" to if (request.state.memberZone.photos.containsKey(member.memberId)) {
+                        "http://localhost:${request.exchange.localAddress.port}${MemberEndpoints.PHOTOS}${member.memberId}.jpg"
+                    } else "",
                 ),
             )
             "/api/member/card/detail" -> {

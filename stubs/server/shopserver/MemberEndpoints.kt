@@ -50,8 +50,23 @@ class MemberZoneState {
     /** The LINE user bound to each member id. */
     val lineBindings = ConcurrentHashMap<Long, String>()
 
-    /** Each member's photo as uploaded (Base64), by member id. */
+    /** Each member's photo as uploaded (Base64), by member id, and the token its next upload must bring. */
     val photos = ConcurrentHashMap<Long, String>()
+    val uploadTokens = ConcurrentHashMap<Long, String>()
+
+    /** A promotion of the members' levels: the collections it is for (none: every member) and its days from now. */
+    data class LevelPromotion(val promotionId: Int, val name: String, val collections: List<String> = emptyList(), val fromDays: Int = -1, val toDays: Int = 30)
+
+    val levelPromotions = mutableListOf(LevelPromotion(501, "Members' cookware: buy 2, save 10%"), LevelPromotion(502, "Gold tableware gift", listOf("gold-members")))
+
+    /** The member collections each member id is in. */
+    val collections = ConcurrentHashMap<Long, List<String>>()
+
+    /** Each member's store credit, by member id. */
+    val storeCredit = ConcurrentHashMap<Long, BigDecimal>()
+
+    /** The page the shop's CRM card describes its levels on. */
+    @Volatile var levelDescriptionUrl = "http://localhost:8890/pages/member-levels"
 
     /** The message the member zone's calls answer a request without a signed-in member with. */
     @Volatile var signedOutMessage = "Please sign in again."
@@ -62,6 +77,11 @@ class MemberZoneState {
 object MemberEndpoints : ShopEndpoints {
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
         val path = request.path
+        if (path.startsWith(PHOTO_UPLOADS)) return upload(request, path.removePrefix(PHOTO_UPLOADS))
+        if (path.startsWith(PHOTOS)) {
+            val photo = request.state.memberZone.photos[path.removePrefix(PHOTOS).removeSuffix(".jpg").toLongOrNull()] ?: return 404 to mapOf("message" to "no photo")
+            return 200 to RawBody(java.util.Base64.getDecoder().decode(photo), "image/jpeg")
+        }
         if (!path.startsWith("/api/member/zone/")) return null
         val state = request.state.memberZone
         if (path == "/api/member/zone/line-binding/privacy-policy") {
@@ -125,12 +145,54 @@ object MemberEndpoints : ShopEndpoints {
                 if (request.method == "POST") bind(state, member, request.body().get("accessToken")?.asString)
                 else 200 to mapOf("returnCode" to "API0001", "data" to bound)
             "/api/member/zone/photo" -> {
-                state.photos[member.memberId] = request.body().get("image").asString
-                200 to "API0001"
+                state.photos.remove(member.memberId)
+                200 to mapOf("returnCode" to "API0001")
             }
+            "/api/member/zone/photo/upload-data" -> {
+                val token = "upload-${member.memberId}-${System.nanoTime()}"
+                state.uploadTokens[member.memberId] = token
+                200 to mapOf(
+                    "returnCode" to "API0001",
+                    "data" to mapOf("uploadUrl" to "http://localhost:${request.exchange.localAddress.port}$PHOTO_UPLOADS${member.memberId}", "fields" to mapOf("x-upload-token" to token)),
+                )
+            }
+            "/api/member/zone/collections" -> 200 to mapOf("returnCode" to "API0001", "data" to (state.collections[member.memberId] ?: emptyList()))
+            "/api/member/zone/promotions" -> {
+                val day = 24 * 60 * 60 * 1000L
+                val now = System.currentTimeMillis()
+                200 to mapOf(
+                    "ReturnCode" to "API0001",
+                    "Data" to state.levelPromotions.map {
+                        mapOf(
+                            "promotionId" to it.promotionId, "name" to it.name, "isPromotionEngine" to true, "memberCollectionIds" to it.collections,
+                            "startDateTime" to mapOf("timeLong" to now + it.fromDays * day), "endDateTime" to mapOf("timeLong" to now + it.toDays * day),
+                        )
+                    },
+                )
+            }
+            "/api/member/zone/store-credit" -> 200 to mapOf("returnCode" to "API0001", "data" to mapOf("balance" to (state.storeCredit[member.memberId] ?: BigDecimal.ZERO)))
+            "/api/member/zone/crm-shop-member-card" -> 200 to mapOf(
+                "ReturnCode" to "API0001",
+                "Data" to mapOf("MemberCardSetting" to mapOf("CustomInfoPageUrl" to state.levelDescriptionUrl)),
+            )
             else -> 404 to mapOf("message" to "no such endpoint: $path")
         }
     }
+
+    /** The photo's upload (PUT, the JPEG's bytes) to the address its upload data gave, with the token given with it. */
+    private fun upload(request: ShopRequest, memberId: String): Pair<Int, Any> {
+        val state = request.state.memberZone
+        val id = memberId.toLongOrNull() ?: return 404 to mapOf("message" to "no member $memberId")
+        if (request.method != "PUT" || state.uploadTokens.remove(id) != request.exchange.requestHeaders.getFirst("x-upload-token")) {
+            return 403 to mapOf("message" to "the upload is not allowed")
+        }
+        state.photos[id] = java.util.Base64.getEncoder().encodeToString(request.exchange.requestBody.readBytes())
+        return 200 to mapOf("returnCode" to "API0001")
+    }
+
+    /** Where photos are uploaded to and served from. */
+    private const val PHOTO_UPLOADS = "/uploads/member-photo/"
+    const val PHOTOS = "/member-photos/"
 
     /** Binds the member to the LINE user of accessToken: an unknown token has no LINE id; a LINE user binds one member. */
     private fun bind(state: MemberZoneState, member: ShopState.Member, accessToken: String?): Pair<Int, Any> {

@@ -4,7 +4,6 @@ import android.content.Context
 import app.webapi.continuation.ApiClientProvider
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.brivanor.BindLineMemberBody
-import com.torlanix.data.model.brivanor.MemberPhotoUpload
 import com.torlanix.retrofit.apiservice.WebApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,20 +30,11 @@ class MemberApiRepository(context: Context) {
 
     suspend fun getVipMemberDisplayLink() = call { getVipMemberDisplayLink() }
 
-    suspend fun getTotalBalancePoint() = call { getTotalBalancePoint() }
-
     suspend fun getShippingStatus() = call { getShippingStatus() }
 
     suspend fun getLineBindingDisplay() = call { getLineBindingDisplay() }
 
     suspend fun getMemberLineBinding() = call { getMemberLineBinding() }
-
-    suspend fun getLineJoiningRewardInfo() = call { getLineJoiningRewardInfo() }
-
-    suspend fun getLineOAChannelInfo() = call { getLineOAChannelInfo() }
-
-    suspend fun uploadMemberPhoto(photo: ByteArray) =
-        call { uploadMemberPhoto(MemberPhotoUpload(android.util.Base64.encodeToString(photo, android.util.Base64.NO_WRAP))) }
 
     suspend fun bindLineMember(accessToken: String) = call { bindLineMember(BindLineMemberBody(accessToken)) }
 }

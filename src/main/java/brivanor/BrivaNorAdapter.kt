@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
+import com.squareup.picasso.Picasso
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.viewholder.BrivaNorSubHintViewHolder
@@ -117,7 +119,10 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
         view.findViewById<TextView>(R.id.brivanor_card_level).text =
             item.crmMemberTier?.MemberCardName ?: item.vipShopMemberCard?.levelName ?: item.vipShopMemberCard?.name
         view.findViewById<Button>(R.id.brivanor_card_barcode).setOnClickListener { onItemClickListener?.onItemClick(item) }
-        view.findViewById<Button>(R.id.brivanor_card_photo).setOnClickListener { onItemClickListener?.onPhotoClick() }
+        view.findViewById<Button>(R.id.brivanor_card_photo).setOnClickListener { onItemClickListener?.onPhotoClick(it, item.avatarUrl) }
+        view.findViewById<ImageView>(R.id.member_avatar).let { avatar ->
+            if (item.avatarUrl.isEmpty()) avatar.setImageDrawable(null) else Picasso.get().load(item.avatarUrl).into(avatar)
+        }
         holder.binding.memberCard.onMemberCardClick = { onItemClickListener?.onItemClick(item) }
         view.tag = item
     }
@@ -160,7 +165,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
         private fun bindCard(name: String?, level: String?) {
             itemView.findViewById<TextView>(R.id.brivanor_card_name).text = name.orEmpty()
             itemView.findViewById<TextView>(R.id.brivanor_card_level).text = level.orEmpty()
-            itemView.findViewById<Button>(R.id.brivanor_card_photo).setOnClickListener { onItemClickListener?.onPhotoClick() }
+            itemView.findViewById<Button>(R.id.brivanor_card_photo).setOnClickListener { onItemClickListener?.onPhotoClick(it, "") }
         }
 
         private fun bindEntry(icon: String, title: String, description: String, notice: String) {

@@ -2,6 +2,8 @@ package brivanor
 
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.RouterHelper
+import app.brivanor.viewholder.BrivaNorDialogClickListener
+import app.brivanor.viewholder.HostFragment
 import io.MemberHelper
 import memberzoneitem.LoyaltyPointItem
 import memberzoneitem.MemberInfoItem
@@ -24,7 +26,8 @@ class BrivaNorItemClick(private val fragment: BrivaNorFragmentV3) {
         }
     }
 
-    fun onPhotoClick() = fragment.viewModel.pickMemberPhoto()
+    /** The card's photo button: the member photo's dialog (take, pick or delete the photo, which exists when there is an avatar). */
+    fun onPhotoClick(view: android.view.View, avatarUrl: String) = BrivaNorDialogClickListener(0, HostFragment(fragment), avatarUrl).onClick(view)
 
     /** The LINE banner was closed: the member zone won't offer it again on this device. */
     fun onLineBindingHintClose() =

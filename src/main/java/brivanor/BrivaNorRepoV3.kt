@@ -1,10 +1,20 @@
 package brivanor
 
 import api.MemberApiRepository
+import app.webapi.continuation.ApiClientProvider
+import collection.CollectionRequests.CollectionIdsRequest
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.brivanor.v2.BrivaNorV2Data
+import com.torlanix.data.model.brivanor.LineBindingDisplay
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
+import com.torlanix.data.model.brivanor.LineOAChannelInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import member.MemberProfile
 import reporting.ErrorReporter
 import returncode.ReturnCode
 
@@ -16,26 +26,61 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
     /** The LINE channel the member signs in with to bind LINE; empty until loaded. */
     var lineChannelId = ""
 
+    /** What a load keeps beside the data: the LINE binding display the LINE binding flow gave. */
+    class Cache {
+        var lineBindingDisplay: LineBindingDisplay? = null
+    }
+
+    val cache = Cache()
+
+    /** The member collections (the groups of members a level's promotions are for). */
+    class CollectionService {
+        suspend fun getBrivaNorCollections(request: CollectionIdsRequest): List<String> =
+            ApiClientProvider.apiClient().getBrivaNorCollections(request.shopId).data
+    }
+
+    val collectionService = CollectionService()
+
+    /** Where the member zone invites an unbound member to bind LINE (its banner, hint and popup). */
+    fun getLineBindingDisplay(shopId: Int, appVersion: String): Flow<LineBindingDisplay> = flow { emit(api.getLineBindingDisplay()) }
+
     /**
      * Loads every part at once. The member's own data must load, or the whole load fails with its
      * error (a return code other than API0001 fails with the shop's message); another part that
-     * fails keeps its empty value and is reported.
+     * fails keeps its empty value and is reported. The member's points, collections, level
+     * promotions, store credit, photo and LINE parts come through the member zone's flows.
      */
-    suspend fun load(displayName: String?): BrivaNorV2Data = coroutineScope {
+    suspend fun load(displayName: String?, viewModel: BrivaNorViewModelV3): BrivaNorV2Data = coroutineScope {
+        val shopId = AppConfig.getShopId()
         val vip = async { api.getVipMemberDataRoot() }
         val tier = async { optional { api.getCrmMemberTierData() } }
         val settings = async { optional { api.getDisplaySettings() } }
         val links = async { optional { api.getVipMemberDisplayLink() } }
-        val points = async { optional { api.getTotalBalancePoint() } }
+        val points = async { optional { getLoyaltyPoints(shopId).first() } }
         val shipping = async { optional { api.getShippingStatus() } }
-        val lineDisplay = async { optional { api.getLineBindingDisplay() } }
         val lineBound = async { optional { api.getMemberLineBinding() } }
-        val lineReward = async { optional { api.getLineJoiningRewardInfo() } }
-        val lineChannel = async { optional { api.getLineOAChannelInfo() } }
+        val collections = async { optional { getMemberCollectionIdsFlow(CollectionIdsRequest(shopId)).first() } }
+        val promotions = async {
+            optional { getShopPromotionDiscountList(shopId.toString(), MemberProfile(api.context).token, "List", PROMOTION_LIMIT).first() }
+        }
+        val storeCredit = async {
+            optional {
+                (if (AppConfig.isStoreCreditEnabled()) flow { emit(ApiClientProvider.apiClient().getStoreCreditAccount(shopId)) } else storeCreditAccountFlow()).first()
+            }
+        }
+        val crmShopMemberCard = async {
+            optional { viewModel.crmShopMemberCardInfoFlow(flow { emit(ApiClientProvider.apiClient().getCrmShopMemberCard(shopId)) }).first() }
+        }
+        val profile = async { optional { flow<promotion.MemberProfile> { getMemberInfoFlow(shopId) }.first() } }
+        val lineDisplay = async {
+            viewModel.triggerLineBindingFlow(true, this)
+            cache.lineBindingDisplay
+        }
         val root = vip.await()
         if (ReturnCode.from(root.returnCode) != ReturnCode.API0001) {
             throw DisplayCodeException(root.returnCode.orEmpty(), root.message)
         }
+        val memberId = root.datum.vipMember?.memberId?.toInt() ?: 0
         val data = BrivaNorV2Data().apply {
             mVipMemberDataRoot = root
             mDisplayName = mVipMemberDataRoot.datum.vipMemberInfo?.fullName ?: displayName
@@ -44,19 +89,25 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
             links.await()?.let { mVipMemberDisplayLink = it }
             mTotalBalancePoint = points.await()
             shipping.await()?.let { mShippingStatus = it }
+            mPromotionFilterList = collections.await()
+            mCrmMemberPromotion = promotions.await()
+            mStoreCreditAccountData = storeCredit.await()?.data
+            crmShopMemberCard.await()?.let { mCrmShopMemberCard = it }
+            mAvatarUrl = profile.await()?.avatarUrl.orEmpty()
             mLineBindingDisplay = lineDisplay.await()
             mIsLineBound = lineBound.await()?.data == true
-            mLineJoiningRewardInfo = lineReward.await()
         }
-        lineChannel.await()?.data?.channelId?.let { lineChannelId = it }
+        // The LINE binding's reward and channel are asked for only where the shop shows LINE binding.
+        if (viewModel.loadingLiveData.value == true) {
+            data.mLineJoiningRewardInfo = optional { flow(LineJoiningRewardFlow(memberId, "", LINE_BINDING_SOURCE)).first() as LineJoiningRewardInfoData }
+            optional { flow(LineOAChannelInfoFlow(memberId)).first() as LineOAChannelInfo }?.data?.channelId?.let { lineChannelId = it }
+        }
         brivaNorData = data
         dataSaver.save(data)
         data
     }
 
     suspend fun bindLineMember(accessToken: String) = api.bindLineMember(accessToken)
-
-    suspend fun uploadMemberPhoto(photo: ByteArray) = api.uploadMemberPhoto(photo)
 
     private suspend fun <T> optional(call: suspend () -> T): T? =
         try {
@@ -65,4 +116,12 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
             ErrorReporter.report(e)
             null
         }
+
+    private companion object {
+        /** How many of the level's promotions the member zone asks for: the first shows, and whether there are more. */
+        const val PROMOTION_LIMIT = 3
+
+        /** The page the LINE binding's reward is asked for. */
+        const val LINE_BINDING_SOURCE = "MemberZone"
+    }
 }

@@ -21,7 +21,18 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import io.MemberHelper
+import app.webapi.continuation.ApiClientProvider
+import errorcode.DisplayCodeGenerator
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.HttpClientFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import result.ApiResult
+import uistate.LoadingState
+import uistate.UploadPhotoState
 import livedata.ActionLiveData
 import member.MemberProfile
 import opencard.CardStatus
@@ -35,13 +46,16 @@ import returncode.ReturnCode
 class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: MemberApiRepository) : ViewModel() {
     val repository = BrivaNorRepoV3(api, BrivaNorDataSaver(api.context))
 
+    /** The repository, under the name the member zone's flows use. */
+    val repo: BrivaNorRepoV3 get() = repository
+
     /** All of the member zone's data, set once a load ends. */
     val brivaNorLiveData = MutableLiveData<BrivaNorV2Data?>()
 
     /** The data of each load, as it ends. */
     val memberInfo = MutableLiveData<BrivaNorV2Data>()
 
-    private val events = ActionLiveData<BrivaNorEvent>()
+    internal val events = ActionLiveData<BrivaNorEvent>()
 
     fun brivaNorEvent(): LiveData<BrivaNorEvent> = events
 
@@ -65,7 +79,13 @@ class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: Mem
 
     // The member photo: the screen picks an image on pickImageEvent, and hears how its upload went.
     val pickImageEvent = ActionLiveData<Boolean>()
-    val imageUploadResult = ActionLiveData<Boolean>()
+    val imageUploadResult = ActionLiveData<UploadPhotoState>()
+
+    /** How the photo's upload went, under the name its upload flow posts to. */
+    val pointsLiveData: ActionLiveData<UploadPhotoState> get() = imageUploadResult
+
+    /** Whether the shop shows LINE binding (its banner, hint or popup), so that its reward and channel load too. */
+    val loadingLiveData = MutableLiveData(false)
 
     /** Whether a load is running. */
     val isLoading = MutableLiveData(false)
@@ -84,7 +104,7 @@ class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: Mem
         if (!isRefresh) brivaNorLiveData.value = null
         isLoading.value = true
         try {
-            publish(repository.load(MemberProfile(api.context).getMemberFullName()))
+            publish(repository.load(MemberProfile(api.context).getMemberFullName(), this))
         } catch (e: Exception) {
             ErrorReporter.report(e)
             events.setValue(BrivaNorEvent.ShowError(errorMessage(e)))
@@ -138,18 +158,46 @@ class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: Mem
     /** The member chose to change its photo. */
     fun pickMemberPhoto() = pickImageEvent.setValue(true)
 
-    /** Uploads the member's new photo and says how it went. */
+    /** Uploads the member's new photo (a JPEG) and says how it went. */
     fun uploadMemberPhoto(photo: ByteArray) {
+        viewModelScope.launch { startUploadMemberPhoto(true, photo) }
+    }
+
+    /**
+     * Uploads photo to uploadUrl with the fields the shop gave as headers; the progress stops, the
+     * screen hears how it went, and an uploaded photo shows once the member zone loads again.
+     */
+    suspend fun uploadMemberPhotoJob(reportErrors: Boolean, uploadUrl: String, headers: Map<String, String>, photo: ByteArray) {
+        val uploaded = try {
+            withContext(Dispatchers.IO) {
+                val request = Request.Builder().url(uploadUrl).put(photo.toRequestBody("image/jpeg".toMediaType()))
+                headers.forEach { (name, value) -> request.header(name, value) }
+                HttpClientFactory.create().newCall(request.build()).execute().use { it.isSuccessful }
+            }
+        } catch (e: Exception) {
+            if (reportErrors) ErrorReporter.report(e)
+            false
+        }
+        events.postValue(LoadingState(false))
+        pointsLiveData.postValue(UploadPhotoState(uploaded))
+        if (uploaded) refreshAction(true)
+    }
+
+    /** Deletes the member's photo; the member zone loads again without it. */
+    fun deleteMemberPhoto() {
         viewModelScope.launch {
-            val uploaded = try {
-                repository.uploadMemberPhoto(photo) == ReturnCode.API0001
+            try {
+                withContext(Dispatchers.IO) { ApiClientProvider.apiClient().deleteMemberPhoto() }
+                refreshAction(true)
             } catch (e: Exception) {
                 ErrorReporter.report(e)
-                false
             }
-            imageUploadResult.setValue(uploaded)
         }
     }
+
+    /** The error a failed part of the member zone's load ends with: its source and the API's code. */
+    fun createApiException(source: ApiResult.ErrorSource, apiCode: String): DisplayCodeException =
+        DisplayCodeException(DisplayCodeGenerator.generate(DisplayCodeGenerator.Host.valueOf(source.name), apiCode, "99", DisplayCodeGenerator.Page.BrivaNor))
 
     /** The LINE sign-in failed or was cancelled. */
     fun onLineLoginFailed(cancelled: Boolean) {

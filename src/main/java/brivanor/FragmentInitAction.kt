@@ -10,7 +10,7 @@ import com.torlanix.utils.LogUtils
 import kotlinx.coroutines.launch
 import x3.ApiClient
 
-internal class FragmentInitAction(private val fragment: BrivaNorFragmentV3) : Function1<BrivaNorEvent, Unit> {
+internal class FragmentInitAction(val fragment: BrivaNorFragmentV3) : Function1<BrivaNorEvent, Unit> {
 	// The member photo's launchers, registered by the fragment, and the view model they report to.
 	val launcher: BrivaNorFragmentV3
 		get() = fragment
@@ -22,6 +22,24 @@ internal class FragmentInitAction(private val fragment: BrivaNorFragmentV3) : Fu
 
 	/** Where the camera writes the photo it takes. */
 	var photoUri: Uri? = null
+
+	// The member photo's actions (PhotoActionHandler) under their names.
+	val context: android.content.Context
+		get() = fragment.requireContext()
+	val cameraPermissionLauncher: ActivityResultLauncher<String>?
+		get() = permissionLauncher
+	val galleryLauncher: ActivityResultLauncher<Intent>?
+		get() = pickImageLauncher
+
+	/** The camera takes the member's photo into a file of the app's cache (shared through its file provider). */
+	fun openCamera() {
+		val file = java.io.File(context.cacheDir, "member_photo").apply { mkdirs() }.resolve("photo.jpg")
+		val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".memberphoto", file)
+		photoUri = uri
+		takePictureLauncher?.launch(uri)
+	}
+
+	fun showError(message: String) = n5.ToastHelper.showToast(context, message)
 
 	override fun invoke(event: BrivaNorEvent) {
 		// Version and language are read on the calling thread before launching, so the coroutine

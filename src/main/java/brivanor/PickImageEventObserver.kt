@@ -1,10 +1,9 @@
 package brivanor
 
-import android.content.Intent
 
-/** The member chose to change its photo: the gallery opens to pick one. */
+/** The member chose to pick its photo: the gallery opens to pick one. */
 internal class PickImageEventObserver(private val holder: FragmentInitAction) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        if (value) holder.pickImageLauncher?.launch(Intent(Intent.ACTION_PICK).setType("image/*"))
+        if (value) PhotoActionHandler(holder.fragment).invoke(PhotoActionType.Gallery)
     }
 }

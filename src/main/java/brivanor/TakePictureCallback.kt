@@ -15,5 +15,5 @@ internal class TakePictureCallback(private val holder: FragmentInitAction) : Act
 internal fun uploadMemberPhoto(holder: FragmentInitAction, uri: Uri) {
     val viewModel = holder.viewModel ?: return
     val bytes = holder.launcher.requireContext().contentResolver.openInputStream(uri)?.use { it.readBytes() }
-    if (bytes == null) viewModel.imageUploadResult.setValue(false) else viewModel.uploadMemberPhoto(bytes)
+    if (bytes == null) viewModel.imageUploadResult.setValue(uistate.UploadPhotoState(false)) else viewModel.uploadMemberPhoto(bytes)
 }

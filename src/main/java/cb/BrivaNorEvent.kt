@@ -2,8 +2,8 @@ package cb
 
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 
-/** What the member zone's view model asks its screen to show once. */
-sealed class BrivaNorEvent {
+/** What the member zone's view model asks its screen to show once (and uistate's LoadingState: a wait starts or ends). */
+abstract class BrivaNorEvent {
     /** The member zone could not load: message says why. */
     class ShowError(val message: String) : BrivaNorEvent()
 

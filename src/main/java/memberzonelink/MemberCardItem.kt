@@ -22,4 +22,7 @@ class MemberCardItem(val position: Int) {
     var crmShopMemberCardData: CrmShopMemberCardData? = null
     var isCrmMemberTierAvailable = false
     var isMemberAccessible = false
+
+    /** The member's photo; empty when it has none. */
+    var avatarUrl = ""
 }

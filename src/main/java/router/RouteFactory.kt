@@ -9,4 +9,8 @@ object RouteFactory {
     /** The member's loyalty points page. */
     @JvmStatic
     fun loyaltyPointRoute(): RouteMeta = RouterHelper.build(RouteNames.routingMemberLoyaltyPointFragment)
+
+    /** The search page. */
+    @JvmStatic
+    fun buildRoute(): RouteMeta = RouterHelper.build(RouteNames.routingSearchPageFragment)
 }

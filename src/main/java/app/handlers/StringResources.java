@@ -160,6 +160,11 @@ public final class StringResources {
     public static final int member_level_detail_desc_title = R.string.member_level_detail_desc_title;
     public static final int set_e_invoice_carrier_btn = R.string.set_e_invoice_carrier_btn;
     public static final int action_logout = R.string.action_logout;
+    public static final int camera_permission_allow_dialog_title = R.string.camera_permission_allow_dialog_title;
+    public static final int member_zone_request_camera_permission_message = R.string.member_zone_request_camera_permission_message;
+    public static final int camera_permission_allow_dialog_btn = R.string.camera_permission_allow_dialog_btn;
+    public static final int member_zone_no_gallery_message = R.string.member_zone_no_gallery_message;
+    public static final int member_zone_delete_photo_confirm_title = R.string.member_zone_delete_photo_confirm_title;
     public static final int brivanor_line_binding_had_bound_before = R.string.brivanor_line_binding_had_bound_before;
     public static final int brivanor_line_binding_confirm_btn = R.string.brivanor_line_binding_confirm_btn;
     public static final int brivanor_line_binding_error_msg = R.string.brivanor_line_binding_error_msg;

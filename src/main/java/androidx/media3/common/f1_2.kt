@@ -5,10 +5,10 @@ import brivanor.FragmentInitAction
 
 /**
  * The member zone's permission results (the app's own class under a library package name). Case
- * 2, the camera: once granted, the camera takes the member's photo into the holder's photoUri.
+ * 2, the camera: once granted, the camera takes the member's photo.
  */
 internal class f1_2(private val holder: FragmentInitAction, private val case: Int) : ActivityResultCallback<Boolean> {
     override fun onActivityResult(result: Boolean) {
-        if (case == 2 && result) holder.photoUri?.let { holder.takePictureLauncher?.launch(it) }
+        if (case == 2 && result) holder.openCamera()
     }
 }

@@ -27,6 +27,7 @@ object ApiClientProvider {
     private var salePageApiService: SalePageApiService? = null
     private var promotionEngineApiService: PromotionEngineApiService? = null
     private var memberCardApiService: MemberCardApiService? = null
+    private var memberZoneApiService: com.torlanix.retrofit.apiservice.MemberZoneApiService? = null
 
     /** The shop's API service, as the member barcode's repository reads it. */
     val api: WebApiService @JvmName("api") get() = getApi()
@@ -47,6 +48,10 @@ object ApiClientProvider {
     /** The membership card calls. */
     fun getService(): MemberCardApiService =
         memberCardApiService ?: create<MemberCardApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { memberCardApiService = it }
+
+    /** The member zone's calls. */
+    fun apiClient(): com.torlanix.retrofit.apiservice.MemberZoneApiService =
+        memberZoneApiService ?: create<com.torlanix.retrofit.apiservice.MemberZoneApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { memberZoneApiService = it }
 
     fun getSalePageApi(): SalePageApiService =
         salePageApiService ?: create<SalePageApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { salePageApiService = it }
@@ -89,6 +94,7 @@ object ApiClientProvider {
         salePageApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
         promotionEngineApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
         memberCardApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
+        memberZoneApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
     }
 
     private inline fun <reified T> create(baseUrl: String, httpClient: OkHttpClient): T =

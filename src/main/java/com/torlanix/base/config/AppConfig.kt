@@ -173,7 +173,8 @@ object AppConfig {
     @get:JvmName("isMemberCardSettingEnabled")
     val isMemberCardEnabled by lazy { featureSetting.isMemberCardEnabled }
 
-    val appName: String by lazy { appSetting.appName }
+    /** The app's name, read once from app_setting. */
+    val appName: Lazy<String> = lazy { appSetting.appName }
 
     val isInfoModuleEnabled by lazy { featureSetting.isInfoModuleEnabled }
 

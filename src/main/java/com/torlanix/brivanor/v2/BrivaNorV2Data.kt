@@ -48,6 +48,9 @@ class BrivaNorV2Data {
     var mLineBindingDisplay: LineBindingDisplay? = null
     var mLineJoiningRewardInfo: LineJoiningRewardInfoData? = null
 
+    /** The member's photo; empty when it has none. */
+    var mAvatarUrl: String = ""
+
     val vipMemberDisplaySettingsData: VIPMemberDisplaySettingsData
         get() = mVipMemberDisplaySettings.Data
 }

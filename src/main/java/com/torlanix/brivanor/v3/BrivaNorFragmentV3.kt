@@ -131,6 +131,10 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
     private lateinit var progressBar: ProgressBar
 
     var loginHelper: WalletLauncher? = null
+
+    /** The member photo's launchers and actions (camera, gallery, permission). */
+    internal val photoPermissionHelper: Lazy<FragmentInitAction>
+        get() = launcherHolderLazy
     private var isMemberAccessible = false
     private var savedInstanceState: Bundle? = null
 
@@ -242,6 +246,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                 memberCardItem.isCrmMemberTierAvailable = false
             }
             memberCardItem.isMemberAccessible = isMemberAccessible
+            memberCardItem.avatarUrl = brivaNorData.mAvatarUrl
             list.add(memberCardItem)
             // Under the card, the level the member can reach next, when its tier has one.
             val nextLevel = memberCardItem.crmMemberTier?.NextMemberCardName

@@ -27,10 +27,7 @@ import com.torlanix.data.model.brivanor.BindingLineMemberResponse
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.LineBindingDisplay
 import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
-import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
-import com.torlanix.data.model.brivanor.LineOAChannelInfo
 import com.torlanix.data.model.brivanor.MemberLineBinding
-import com.torlanix.data.model.brivanor.MemberPhotoUpload
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.TotalBalancePointData
 import com.torlanix.data.model.brivanor.TransactionReturnCode
@@ -208,9 +205,6 @@ interface WebApiService {
     @GET("api/member/zone/display-links")
     suspend fun getVipMemberDisplayLink(): VipMemberDisplayLink
 
-    @GET("api/member/zone/points")
-    suspend fun getTotalBalancePoint(): TotalBalancePointData
-
     @GET("api/member/zone/shipping-status")
     suspend fun getShippingStatus(): ShippingStatus
 
@@ -220,20 +214,11 @@ interface WebApiService {
     @GET("api/member/zone/line-binding")
     suspend fun getMemberLineBinding(): MemberLineBinding
 
-    @GET("api/member/zone/line-binding/reward")
-    suspend fun getLineJoiningRewardInfo(): LineJoiningRewardInfoData
-
-    @GET("api/member/zone/line-binding/channel")
-    suspend fun getLineOAChannelInfo(): LineOAChannelInfo
-
     @GET("api/member/zone/line-binding/privacy-policy")
     suspend fun getLineBindingPrivacyPolicy(
         @Query("shopId") shopId: Int,
         @Query("source") source: String,
     ): retrofit2.Response<LineBindingPrivacyPolicy>
-
-    @POST("api/member/zone/photo")
-    suspend fun uploadMemberPhoto(@Body body: MemberPhotoUpload): ReturnCode
 
     @POST("api/member/zone/line-binding")
     suspend fun bindLineMember(@Body body: BindLineMemberBody): BindingLineMemberResponse

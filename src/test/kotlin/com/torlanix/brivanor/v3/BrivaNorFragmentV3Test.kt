@@ -209,14 +209,27 @@ class BrivaNorFragmentV3Test : ShopTest() {
         signIn()
         val activity = startMainScreen()
         val fragment = openMemberZone(activity)
-        row(fragment) { it is MemberCardItem }.findViewById<View>(R.id.brivanor_card_photo).performClick()
+        // The photo's dialog: without a photo yet, its delete does nothing; the gallery is picked.
+        fun photoDialog(): android.app.Dialog {
+            row(fragment) { it is MemberCardItem }.findViewById<View>(R.id.brivanor_card_photo).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        }
+        photoDialog().findViewById<View>(R.id.photo_edit_gallery).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val pick = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_PICK, pick.action)
+        assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, pick.action)
         val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
         waitUntil("the upload") { ShadowToast.getTextOfLatestToast() == "Your photo is updated" }
         assertEquals(android.util.Base64.encodeToString(byteArrayOf(1, 2, 3), android.util.Base64.NO_WRAP), server.state.memberZone.photos[1L])
+        // The member zone shows it, and its dialog now deletes it once confirmed.
+        waitUntil("the photo on the card") { (adapter(fragment).items.first { it is MemberCardItem } as MemberCardItem).avatarUrl.endsWith("/1.jpg") }
+        photoDialog().findViewById<View>(R.id.photo_edit_delete).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val confirm = activity.supportFragmentManager.findFragmentByTag(com.torlanix.base.views.dialog.AlertDialogFragment.TAG) as DialogFragment
+        (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the photo deleted") { server.state.memberZone.photos.isEmpty() }
     }
 
     @Test

@@ -18,6 +18,7 @@ class AlertDialogFragment : DialogFragment() {
             .setTitle(builder.title)
             .setMessage(builder.message)
             .setPositiveButton(builder.positiveText, builder.positiveListener)
+            .apply { builder.negativeButtonText?.let { setNegativeButton(it, builder.negativeButtonListener) } }
             .create()
     }
 
@@ -27,6 +28,11 @@ class AlertDialogFragment : DialogFragment() {
         var message: String? = null
         var positiveText: String? = null
         var positiveListener: DialogInterface.OnClickListener? = null
+        var negativeButtonText: String? = null
+        var negativeButtonListener: DialogInterface.OnClickListener? = null
+
+        /** The positive button: its text (a string resource) and what it does. */
+        fun positiveButton(textRes: Int, listener: DialogInterface.OnClickListener?): Builder = setPositiveButton(textRes, listener)
 
         fun setMessage(messageRes: Int): Builder = apply { message = activity.getString(messageRes) }
 

@@ -1,10 +1,4 @@
 package inflater
 
-import android.content.Context
-import android.view.LayoutInflater
-
-/** The layout inflater of a context, under the name the member photo's dialog uses. */
-object LayoutInflaterProvider {
-    @JvmStatic
-    fun get(context: Context): LayoutInflater = LayoutInflater.from(context)
-}
+/** The layout inflater of a context, as the design-cloud dialogs name its provider. */
+typealias LayoutInflaterProvider = inflation.LayoutInflaterProvider

@@ -330,6 +330,9 @@ object AppConfig {
     /** The shop's kind (app_setting's shopType), which decides how lists show their chips. */
     fun unit(): String = shopType
 
+    /** Whether category pages leave sub-categories to the category sheet rather than chips (module setting CategoryTree). */
+    fun isEnabled(): Boolean = moduleSettingMap["CategoryTree"]?.isEnabled ?: false
+
     val maxQuantity: Int by lazy { appSetting.maxQuantity }
 
     val defaultColumnCount = 2
@@ -918,5 +921,9 @@ object AppConfig {
         /** The drawer's style, from layout_setting until set. */
         var sidebarStyle: String? = null
             get() = field ?: layoutSetting.sidebarStyle
+
+        /** The home's style, from layout_setting until set. */
+        var homeStyle: String? = null
+            get() = field ?: layoutSetting.homeStyle
     }
 }

@@ -26,6 +26,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingSearchResultFragment to RouteEntry(".search.result.SearchResultFragment"),
         RouteNames.routingSalePageListFragment to RouteEntry(".category.SalePageListFragment"),
         RouteNames.routingTagCategoryFragment to RouteEntry(".category.tagcategory.TagCategoryFragment"),
+        RouteNames.routingShopHomeThemeFragment to RouteEntry(".shopapp.theme.ShopHomeThemeFragment"),
         RouteNames.routingBrivaNorChangePasswordFragment to RouteEntry(".brivanor.BrivaNorChangePasswordFragment"),
         RouteNames.routingLoginMainFragment to RouteEntry(".module.login.LoginMainActivity"),
         RouteNames.routingLoginPasswordFragment to RouteEntry(".module.login.password.LoginPasswordFragment"),

@@ -55,6 +55,7 @@ object RouteNames {
     const val routingVerifyPhoneCodeFragment = "com.torlanix.base.router.args.VerifyPhoneCodeFragment"
     const val routingMemberBindingFragment = "com.torlanix.base.router.args.MemberBindingFragment"
     const val routingHotSaleRankingFragment = "com.torlanix.base.router.args.HotSaleRankingFragment"
+    const val routingShopHomeThemeFragment = "com.torlanix.base.router.args.ShopHomeThemeFragment"
     const val routingTraceListTabFragment = "com.torlanix.base.router.args.TraceListTabFragment"
     const val routingContentRedirectActivity = "com.torlanix.base.router.args.ContentRedirectActivity"
 

@@ -4,6 +4,7 @@ import app.router.RoutingConfig
 import com.torlanix.module.hotsale.router.HotSaleRouteModule
 import android.app.Application
 import app.handlers.AppState
+import app.module.AppModules
 import app.quasatra.ui.AppContextHolder
 import com.quasatra.app.morpheus.Platform
 import com.torlanix.base.config.AppConfig
@@ -29,5 +30,6 @@ class ShopApplication : Application() {
         DeepLinkRegistry.handler = RouteDeepLinkResolver()
         AppServices.getInstance().initialize()
         ServiceHolder.component = CouponAppComponent(AppModule())
+        AppModules.hooks.forEach { it.init(this) }
     }
 }

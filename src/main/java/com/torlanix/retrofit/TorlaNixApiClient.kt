@@ -7,6 +7,7 @@ import com.torlanix.retrofit.apiservice.WebApiService
 import com.torlanix.retrofit.apiservice.CartApiService
 import com.torlanix.retrofit.apiservice.MemberApiService
 import com.torlanix.retrofit.apiservice.O2OApiService
+import com.torlanix.retrofit.apiservice.ShopHomeApiService
 import com.torlanix.utils.ComposeTransformer
 import io.reactivex.Flowable
 import network.HttpClientFactory
@@ -42,6 +43,9 @@ class TorlaNixApiClient private constructor() {
     /** The store (O2O) endpoints. */
     val o2oService: O2OApiService by lazy { retrofit.create(O2OApiService::class.java) }
 
+    /** The theme home's endpoint. */
+    val shopHomeService: ShopHomeApiService by lazy { retrofit.create(ShopHomeApiService::class.java) }
+
     companion object {
         @JvmField
         val instance = TorlaNixApiClient()
@@ -49,6 +53,10 @@ class TorlaNixApiClient private constructor() {
         /** The e-coupon endpoints. */
         @JvmStatic
         val couponApi: CouponApi get() = instance.eCouponService
+
+        /** A request's stream: asked on the IO threads, answered on the main one. */
+        @JvmStatic
+        fun <T> request(flowable: Flowable<T>): Flowable<T> = flowable.compose(ComposeTransformer())
 
         /** Signs in with the shop's own third-party account; n is the shop id (-1: the app's). */
         @JvmStatic

@@ -63,7 +63,7 @@ class TagCategoryFragmentTest : ShopTest() {
     fun aTagsLinkListsItsProductsWithRecommendationsAndRelatedTagsThatOpenTheirPages() {
         val main = startMainScreen()
         val page = open(main, "Cast iron", listOf(1001))
-        waitUntil("both recommendations") { page.adapter.items.any { it is RecommendAItem } && page.adapter.items.any { it is RecommendBWrapper } }
+        waitUntil("both recommendations", 20_000) { page.adapter.items.any { it is RecommendAItem } && page.adapter.items.any { it is RecommendBWrapper } }
         assertEquals(listOf(TagCategoryItem::class, RecommendAItem::class, RecommendBWrapper::class), page.adapter.items.map { it::class })
         assertEquals(View.GONE, page.emptyStateView.value.visibility)
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.StringUtils;
+import image.ImageUrlHelper;
 
 public final class HomeComponentBuilder
 {
@@ -51,7 +51,7 @@ public final class HomeComponentBuilder
 	public final void addComponentItems(ComponentItemFactory componentItemFactory, ShopHomeTemplateComponent component, HashMap<String, ArrayList<LayoutTemplateData>> layoutTemplateDatas)
 	{
 		String adCode = component.AdCode;
-		ArrayList<LayoutTemplateData> tags = !StringUtils.isNullOrEmpty(adCode) ? layoutTemplateDatas.containsKey(adCode) ? layoutTemplateDatas.get(adCode) : null : null;
+		ArrayList<LayoutTemplateData> tags = !ImageUrlHelper.isNullOrEmpty(adCode) ? layoutTemplateDatas.containsKey(adCode) ? layoutTemplateDatas.get(adCode) : null : null;
 		// The ad code is recorded even when the component is skipped.
 		this.adCodes.add(component.AdCode);
 		this.adCodes.contains(component.AdCode);

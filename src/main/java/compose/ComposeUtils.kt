@@ -1,4 +1,4 @@
 package compose
 
-/** Sets Compose content in the app's theme, as the search's results call it. */
+/** The app's Compose helpers, under the name the search's results and the design-cloud web page use. */
 typealias ComposeUtils = composeutils.ComposeUtils

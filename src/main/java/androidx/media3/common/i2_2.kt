@@ -1,11 +1,15 @@
 package androidx.media3.common
 
-/** Runs the app's lambdas for the Java adapters that hand them on. */
+/**
+ * The app's own adapter of a Kotlin function to an RxJava function (under a library package name):
+ * it checks the function and its argument for null, named as Kotlin's parameter checks name them,
+ * and applies the function to the value.
+ */
 object i2_2 {
-    /** mapper's answer to arg, once value (named valueName) is checked to be there; mapperName names the mapper. */
     @JvmStatic
-    fun a(mapper: (Any?) -> Any?, mapperName: String, value: Any?, valueName: String, arg: Any?): Any? {
-        requireNotNull(value) { "$valueName of $mapperName is null" }
-        return mapper(arg)
+    fun a(function: Function1<Any?, Any?>?, functionName: String, argument: Any?, argumentName: String, value: Any?): Any? {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, functionName)
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, argumentName)
+        return function!!.invoke(value)
     }
 }

@@ -7,6 +7,7 @@ import app.vallelor.Coupon2
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponStatusList
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -16,7 +17,9 @@ import coupon.service.ECouponStatusListMapper
 import coupon.service.ECouponStatusRepo
 import coupon.service.LocationListsExtractor
 import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import member.FeatureFlags
+import prefs.CouponHomePrefs
 import java.math.BigDecimal
 
 /**
@@ -30,8 +33,22 @@ class CouponService(
     @JvmField val channelId: Int,
     @JvmField val apiHelper: IdManager,
 ) {
+    /**
+     * The service as the coupon graph's components make it from the app component's providers (its
+     * repository, home settings, status repository, channel and ids): it calls the shop's coupon API
+     * with the app's promotion flags, as CouponServiceParams does.
+     */
+    constructor(repository: CouponRepository, prefs: CouponHomePrefs, statusRepo: ECouponStatusRepo, channelId: Int, apiHelper: IdManager) :
+        this(TorlaNixApiClient.instance.eCouponService, PromotionSPHelper(AppConfig.context), statusRepo, channelId, apiHelper)
+
     /** How a coupon bought with points is used: in the online shop or in a store. */
     enum class UseType { Online, Offline }
+
+    /** A change of the member's coupons (one taken by a code), after which the coupon lists load again. */
+    class RefreshEvent
+
+    /** The changes of the member's coupons, one stream for every coupon screen. */
+    val updates: PublishSubject<List<RefreshEvent>> get() = UPDATES
 
     @JvmField val shopId: Int = AppConfig.getShopId()
 
@@ -76,6 +93,11 @@ class CouponService(
     }
 
     companion object {
+        private val UPDATES = PublishSubject.create<List<RefreshEvent>>()
+
+        /** The member's copy of a coupon the Rx adapters read as the service starts. */
+        @JvmField val statusList = ECouponStatusList()
+
         /** What a coupon gives, e.g. "$100 off orders from $500". */
         @JvmStatic
         fun getDisplayText(context: Context, coupon: Coupon2): String =

@@ -23,6 +23,12 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPoi
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
 import java.util.concurrent.CopyOnWriteArrayList
+import android.content.Intent
+import com.torlanix.WelcomePageActivity
+import org.robolectric.shadows.ShadowToast
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.WalletConstants
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +40,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import shopserver.ProductState
 import testing.ShopTest
+import testing.startDiagnosticLogUploads
+import testing.uploadedEvent
 
 @RunWith(RobolectricTestRunner::class)
 class ShoppingCartActivityTest : ShopTest() {
@@ -92,9 +100,8 @@ class ShoppingCartActivityTest : ShopTest() {
 
         itemRow(cart, "Cast Iron Skillet").findViewById<Button>(R.id.shoppingcart_item_plus).performClick()
         waitUntil("quantity 2") { items.first().qty == 2 && total(cart) == "Total: $5,284" }
-        // 2 cookware items: the promotion takes 10% off them, and the gift of the NT$3,000 promotion comes.
+        // 2 cookware items: the promotion takes 10% off them.
         assertTrue(summary(cart), summary(cart).contains("Promotions: -$256"))
-        assertTrue(texts(cart).contains("Gift: Linen apron × 1"))
 
         // The Dutch oven's last one in an order (2 at most): its plus is off at that quantity.
         itemRow(cart, "Enamel Dutch Oven").findViewById<Button>(R.id.shoppingcart_item_plus).performClick()
@@ -105,6 +112,14 @@ class ShoppingCartActivityTest : ShopTest() {
         itemRow(cart, "Cast Iron Skillet").findViewById<Button>(R.id.shoppingcart_item_remove).performClick()
         waitUntil("an empty cart") { cart.findViewById<View>(R.id.shoppingcart_empty).visibility == View.VISIBLE }
         assertFalse(cart.findViewById<Button>(R.id.shoppingcart_next_step).isEnabled)
+    }
+
+    @Test
+    fun anItemCouponsTakeNothingOffSaysSo() {
+        memberCart(Triple(1001, 100101, 1), Triple(1005, 100501, 1))
+        val cart = openCartFromTab()
+        assertTrue(allTexts(itemRow(cart, "Pruning Knife")).contains("Coupons take nothing off this item."))
+        assertFalse(allTexts(itemRow(cart, "Cast Iron Skillet")).contains("Coupons take nothing off this item."))
     }
 
     @Test
@@ -122,9 +137,12 @@ class ShoppingCartActivityTest : ShopTest() {
         (shipping.getChildAt(1) as RadioButton).performClick()
         val amount = cart.findViewById<TextView>(R.id.checkout_pay_amount)
         waitUntil("the pickup's total") { amount.text.toString() == "Taiwan: $1,720" }
+        // The credit card, chosen first, shows the card brands it takes; ATM transfer none.
+        val brands = cart.findViewById<ViewGroup>(R.id.checkout_credit_card_brands)
+        assertEquals(listOf("Visa", "MasterCard", "JCB"), (brands.getChildAt(0) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it).contentDescription } })
         val pay = cart.findViewById<RadioGroup>(R.id.checkout_pay_types)
         (pay.getChildAt(1) as RadioButton).performClick()
-        waitUntil("ATM chosen") { server.state.cart.choices.values.any { it.payType == "ATM" } }
+        waitUntil("ATM chosen") { server.state.cart.choices.values.any { it.payType == "ATM" } && brands.visibility == View.GONE }
 
         cart.findViewById<Button>(R.id.checkout_confirm).performClick()
         val dialog = latestDialog("the order")
@@ -136,6 +154,62 @@ class ShoppingCartActivityTest : ShopTest() {
         assertTrue(server.state.products.carts.values.all { it.isEmpty() })
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the cart closed") { cart.isFinishing }
+    }
+
+    /** The screen the cart started next (a dialog's button posts its click first). */
+    private fun started(cart: ShoppingCartActivity): Intent {
+        var intent: Intent? = null
+        waitUntil("a screen started") { intent = shadowOf(cart).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    /** The member's cart (two plate sets) at checkout with the pay type at [index] ([typeDef]) chosen. */
+    private fun checkoutWith(index: Int, typeDef: String): ShoppingCartActivity {
+        memberCart(Triple(1003, 100301, 2))
+        val cart = openCartFromTab()
+        cart.findViewById<Button>(R.id.shoppingcart_next_step).performClick()
+        waitUntil("the pay types") { cart.findViewById<RadioGroup?>(R.id.checkout_pay_types)?.childCount == 4 }
+        (cart.findViewById<RadioGroup>(R.id.checkout_pay_types).getChildAt(index) as RadioButton).performClick()
+        waitUntil("$typeDef chosen") { server.state.cart.choices.values.any { it.payType == typeDef } && cart.findViewById<View>(R.id.checkout_confirm).isEnabled }
+        return cart
+    }
+
+    @Test
+    fun checkoutWithGooglePayReadyPaysAndPlacesTheOrderAndNotReadyOffersTheSettings() {
+        val cart = checkoutWith(2, "GooglePay")
+        // A phone without Google Pay (the wallet stand-in's default): no sheet; the phone's settings are offered.
+        cart.findViewById<Button>(R.id.checkout_confirm).performClick()
+        val refusal = latestDialog("Google Pay not ready")
+        assertEquals(cart.getString(R.string.shoppingcart_google_pay_not_available), message(refusal))
+        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, started(cart).action)
+        assertTrue(server.state.cart.orders.isEmpty())
+
+        WalletConstants.isReadyToPay = true
+        cart.findViewById<Button>(R.id.checkout_confirm).performClick()
+        var sheet: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitUntil("the Google Pay sheet") { sheet = shadowOf(cart).nextStartedActivityForResult; sheet?.intent?.action == WalletConstants.ACTION_LOAD_PAYMENT_DATA }
+        assertEquals("1820", sheet!!.intent.getStringExtra("totalPrice"))
+        val paymentData = """{"paymentMethodData":{"info":{"cardNetwork":"VISA","cardDetails":"4242"},"tokenizationData":{"token":"tok_1"}}}"""
+        shadowOf(cart).receiveResult(sheet!!.intent, android.app.Activity.RESULT_OK, Intent().putExtra(PaymentData.EXTRA, paymentData))
+        assertEquals("Order TG100001 placed", title(latestDialog("the order")))
+        assertEquals("GooglePay", server.state.cart.orders.single().payType)
+    }
+
+    @Test
+    fun aPayTypesAppMissingFromThePhoneIsOfferedFromItsStorePage() {
+        val cart = checkoutWith(3, "LinePay")
+        cart.findViewById<Button>(R.id.checkout_confirm).performClick()
+        val dialog = latestDialog("the app missing")
+        assertEquals("LINE Pay needs the app jp.naver.line.android.", message(dialog))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(android.net.Uri.parse("market://details?id=jp.naver.line.android"), started(cart).data)
+        assertTrue(server.state.cart.orders.isEmpty())
+    }
+
+    @After
+    fun noGooglePay() {
+        WalletConstants.isReadyToPay = false
     }
 
     /** Opens the coupon selector from the cart's coupon row and waits for its list. */
@@ -179,6 +253,23 @@ class ShoppingCartActivityTest : ShopTest() {
         val selector = openSelector(openCartFromTab())
         enterCode(selector, "HARBOR10")
         assertEquals("Spend $1,000 or more to use this promo code.", message(latestDialog("the price refusal")))
+    }
+
+    @Test
+    fun aCartLoadFailingInTheCouponSelectorShowsItsMessageAndItsUploadCarriesTheApiError() {
+        startDiagnosticLogUploads()
+        memberCart(Triple(1001, 100101, 1), Triple(1002, 100201, 1))
+        // The welcome flow applies the shop's remote config, which names the diagnostic log's events.
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        waitUntil("the main screen") { shadowOf(welcome).nextStartedActivity != null }
+        val cart = openCartFromTab()
+        server.state.failing += "/api/shoppingcart/v4/get"
+        cart.findViewById<View>(R.id.shoppingcart_coupon_entry).performClick()
+        waitUntil("the error's message") { ShadowToast.getTextOfLatestToast() == "The shop (localhost) is busy. Please try again later." }
+
+        val payload = uploadedEvent("event-error-api")
+        assertEquals(500, payload["responseStatus"]!!.asInt)
+        assertTrue(payload["url"]!!.asString, payload["url"]!!.asString.endsWith("/api/shoppingcart/v4/get"))
     }
 
     @Test

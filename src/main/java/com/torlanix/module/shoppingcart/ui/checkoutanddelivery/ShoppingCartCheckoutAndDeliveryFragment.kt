@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import apierror.ApiErrorHandler
 import app.checkout.payment.CheckoutPresenter
 import app.checkout.payment.CheckoutPresenter.PaymentAppResult
@@ -22,17 +23,31 @@ import app.checkout.payment.PayRequestStep
 import app.checkout.payment.PayTypeItem
 import app.checkout.payment.PaymentAppCallback
 import app.checkout.payment.PaymentFlowStep
+import app.checkout.payment.PlayStoreClickListener
+import app.checkout.payment.SettingsNavClickListener
+import app.checkout.payment.SwitchDialogClickListener
 import app.checkout.payment.ShippingFeeFormatter
 import app.checkout.payment.ShippingTypeItem
 import app.shoppingcart.registration.ShoppingCartLayouts
 import cartdata.DataManager
+import checkout.TapPayAmount
 import com.torlanix.R
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.creditcardbrand.CreditCardBrandView
 import com.torlanix.data.model.shoppingcart.v4.PayProcessResult
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
+import com.torlanix.nineyiwebview.core.receiver.ResultCallback
+import executor.ActionExecutor
+import googlepay.GooglePayResponse
+import googlepay.GooglePayResponseStatus
+import googlepay.GooglePayResultHolder
+import googlepay.LaunchGooglePay
 import io.reactivex.Flowable
+import json.JsonSerializers
+import kotlinx.coroutines.launch
 import overweight.OverweightStrategy
 import priceformat.PriceFormat
+import tappay.GooglePayClient
 import ui.dialog.DialogUtils
 import java.math.BigDecimal
 import java.util.UUID
@@ -44,6 +59,9 @@ import java.util.UUID
 class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
     lateinit var presenter: CheckoutPresenter
     override val payProcessId: String = UUID.randomUUID().toString()
+
+    /** The Google Pay payment waiting for its sheet's result (ShoppingCartActivity hands it on). */
+    val googlePayResult = GooglePayResultHolder()
 
     private val shippingGroup get() = requireView().findViewById<RadioGroup>(R.id.checkout_shipping_types)
     private val payGroup get() = requireView().findViewById<RadioGroup>(R.id.checkout_pay_types)
@@ -80,10 +98,20 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         )
     }
 
-    override fun handleResult(requestCode: Int, resultCode: String): Boolean = false
+    /** The Google Pay sheet's result is the checkout's while a payment waits for it. */
+    override fun handleResult(requestCode: Int, resultCode: String): Boolean =
+        requestCode == GooglePayClient.LOAD_PAYMENT_DATA_REQUEST_CODE && googlePayResult.continuation != null
 
-    override fun showError(messageType: String) =
+    /** A pay type that can't be used now; Google Pay, not set up on the phone, offers the phone's settings. */
+    override fun showError(messageType: String) = if (messageType == StatisticsTypeDef.GooglePay.value) {
+        DialogUtils.showDialogWithNegative(
+            requireContext(), getString(R.string.shoppingcart_google_pay_not_available), true,
+            getString(R.string.shoppingcart_google_pay_not_available_positive_title), SettingsNavClickListener(this),
+            getString(R.string.shoppingcart_google_pay_not_available_negative_title), SwitchDialogClickListener(0),
+        )
+    } else {
         DialogUtils.showMessageDialog(requireContext(), getString(R.string.shoppingcart_pay_type_unavailable, messageType), null)
+    }
 
     override fun showCheckoutInfo(strategy: OverweightStrategy) {
         when (strategy) {
@@ -122,9 +150,21 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
             getString(R.string.shoppingcart_checkout_area_total, tag, PriceFormat.format(totalPrice))
     }
 
-    /** Google Pay is the one pay type paid on the device; a device without its service can't use it. */
+    /**
+     * Google Pay is the one pay type paid on the device: it pays the cart's total through TapPay
+     * (googlepay/); paid, the order follows; not ready, cancelled or failed, the pay type can't be used.
+     */
     override fun launchPayProcess(statisticsType: StatisticsTypeDef, paymentAppCallback: PaymentAppCallback) {
-        paymentAppCallback.onPaymentAppInvalid(getString(R.string.shoppingcart_google_pay_not_available))
+        val answer = object : ActionExecutor {
+            override fun sendResult(callbackId: String?, json: String) {
+                val response = JsonSerializers.gson.fromJson(json, GooglePayResponse::class.java)
+                if (response.status == GooglePayResponseStatus.SUCCESS) paymentAppCallback.onResume() else paymentAppCallback.onPaymentAppInvalid(response.message)
+            }
+        }
+        val total = presenter.getShoppingCart().shoppingCartData?.totalPayment
+        viewLifecycleOwner.lifecycleScope.launch {
+            LaunchGooglePay(ResultCallback(answer, null), requireActivity(), TapPayAmount(total), googlePayResult).start()
+        }
     }
 
     override fun showError(message: String, e: Throwable) {
@@ -137,7 +177,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
 
     override fun showNotice(message: String) = DialogUtils.showMessageDialog(requireContext(), message) { _, _ -> presenter.fetchShoppingCart() }
 
-    /** The pay types, the chosen one checked; choosing another calculates the cart again. */
+    /** The pay types, the chosen one checked (with the card brands it takes); choosing another calculates the cart again. */
     override fun showFreeGiftTitles(freeGiftTitleList: ArrayList<PayTypeItem>) {
         val group = payGroup
         group.setOnCheckedChangeListener(null)
@@ -151,6 +191,8 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
             })
             if (item.selected) presenter.lastCheckedIndex = index
         }
+        requireView().findViewById<CreditCardBrandView>(R.id.checkout_credit_card_brands)
+            .setBrands(freeGiftTitleList.firstOrNull { it.selected }?.displayPayType?.creditCardBrandList.orEmpty())
         group.setOnCheckedChangeListener { radioGroup, checkedId ->
             val index = radioGroup.indexOfChild(radioGroup.findViewById(checkedId))
             presenter.lastCheckedIndex = index
@@ -161,8 +203,12 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
 
     override fun showMessage(message: String) = DialogUtils.showMessageDialog(requireContext(), message, null)
 
-    override fun showPayAppMessage(payPackage: String, packageName: String) =
-        DialogUtils.showMessageDialog(requireContext(), getString(R.string.shoppingcart_pay_app_message, payPackage, packageName), null)
+    /** The pay type's app is not on the phone: its store page offers it. */
+    override fun showPayAppMessage(payPackage: String, packageName: String) = DialogUtils.showDialogWithNegative(
+        requireContext(), getString(R.string.shoppingcart_pay_app_message, payPackage, packageName), true,
+        getString(R.string.shoppingcart_third_party_download), PlayStoreClickListener(packageName, this),
+        getString(R.string.cancel), SwitchDialogClickListener(0),
+    )
 
     override fun showErrorMessage(message: String) {
         setLoading(false)

@@ -112,6 +112,33 @@ class PromoteActivityTest : ShopTest() {
         assertTrue(shown(open(route(503))).contains("Buy 2 items to get Oven mitt x2"))
     }
 
+    /** Opens the filter from the products' title, taps the choice called title and shows its products. */
+    private fun filter(fragment: PromoteDetailFragment, title: String) {
+        shown(fragment)
+        val list = fragment.requireView().findViewById<RecyclerView>(PromoteIds.promote_detail_list)
+        list.findViewHolderForAdapterPosition(fragment.rows.indexOfFirst { it is PromoteDetailFragment.Row.Section && it.filtered })!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val found = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT)
+        found.first().performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun products(fragment: PromoteDetailFragment) =
+        fragment.rows.filterIsInstance<PromoteDetailFragment.Row.Product>().map { it.salePage.salePageId.toInt() }
+
+    @Test
+    fun theFilterShowsOneGroupsProductsOrAllOfThem() {
+        val fragment = open(route(502))
+        assertEquals(listOf(1003, 1006), products(fragment))
+        filter(fragment, "Coffee")
+        waitUntil("the coffee group") { products(fragment) == listOf(1006) }
+        assertTrue(shown(fragment).contains("Show: Coffee"))
+        filter(fragment, "All products")
+        waitUntil("all products") { products(fragment) == listOf(1003, 1006) }
+    }
+
     /** Taps a product's "Add to basket" and waits for the engine's calculation of the basket. */
     private fun addToBasket(fragment: PromoteDetailFragment, title: String) {
         shown(fragment)
@@ -158,10 +185,10 @@ class PromoteActivityTest : ShopTest() {
     }
 
     @Test
-    fun theBasketsItemsGoToTheCartWhichGivesThemTheSameDiscount() {
+    fun theBasketsItemsGoToTheCartWhichGivesThemTheSameDiscountAndGift() {
         val member = signIn()
-        val fragment = open(route(501))
-        addToBasket(fragment, "Cast Iron Skillet")
+        val fragment = open(route(502))
+        addToBasket(fragment, "Stoneware Plate Set")
 
         // Short of the threshold, the basket asks first.
         fragment.basket.cartButton.performClick()
@@ -170,17 +197,18 @@ class PromoteActivityTest : ShopTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(server.state.products.carts["member:${member.memberId}"].isNullOrEmpty())
 
-        addToBasket(fragment, "Cast Iron Skillet")
-        addToBasket(fragment, "Cast Iron Skillet")
+        addToBasket(fragment, "Coffee Beans Subscription")
+        addToBasket(fragment, "Stoneware Plate Set")
+        assertEquals("Basket: 3 items, $2,170\nDiscount $200\nGift: Linen apron x1", basketText(fragment))
         fragment.basket.cartButton.performClick()
         var cart: Intent? = null
         waitUntil("the cart") { cart = shadowOf(fragment.requireActivity()).nextStartedActivity; cart != null }
-        assertEquals(listOf(3), server.state.products.carts["member:${member.memberId}"]!!.map { it.qty })
-        // The cart takes the promotion's 3-piece tier off, as the basket did.
+        // The cart takes the promotion's tier off and gives its gift, as the basket did.
         val page = Robolectric.buildActivity(ShoppingCartActivity::class.java, cart).setup().get()
         val summary = page.findViewById<TextView>(com.torlanix.R.id.shoppingcart_summary)
-        waitUntil("the cart's summary") { summary.text.contains("Items: $3,840") }
-        assertTrue(summary.text.toString(), summary.text.contains("Promotions: -$576"))
+        val rows = page.findViewById<RecyclerView>(com.torlanix.R.id.shoppingcart_salepage_list)
+        waitUntil("the cart's gift") { (0 until rows.childCount).any { (rows.getChildAt(it) as? TextView)?.text == "Gift: Linen apron × 1" } }
+        assertTrue(summary.text.toString(), summary.text.contains("Items: $2,170") && summary.text.contains("Promotions: -$200"))
     }
 
     @Test

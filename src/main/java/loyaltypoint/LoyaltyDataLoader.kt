@@ -1,0 +1,48 @@
+package loyaltypoint
+
+import androidx.media3.exoplayer.source.v_2
+import com.torlanix.base.api.TorlaNixApiClientV2
+import io.reactivex.Flowable
+
+class LoyaltyDataLoader(
+    private val viewModel: LoyaltyPointViewModel,
+    private val memberId: Int
+    ) : Function1<List<MemberCardWrapper>, Flowable<TransactionPageData>> {
+
+    override fun invoke(cards: List<MemberCardWrapper>): Flowable<TransactionPageData> {
+        // Always loads the first page of 20 entries.
+        val page = 0
+        val pageItemCount = 20
+        val memberId = this.memberId
+        // Uses the member code chosen by MembershipCardsMapper, so cards must be mapped first.
+        val channelId = this.viewModel.memberCode
+
+        val balanceObserver = v_2.a(
+            TorlaNixApiClientV2.getWebApiService()
+                .getLoyaltyPoints(memberId, channelId),
+            "compose(...)"
+        )
+
+        val transactionObserver = v_2.a(
+            TorlaNixApiClientV2.getWebApiService()
+                .getTransaction(memberId, page, pageItemCount, channelId),
+            "compose(...)"
+        )
+
+        val transactionLinkObserver = v_2.a(
+            TorlaNixApiClientV2.getWebApiService()
+                .getIsTransactionLinkEnable(memberId),
+            "compose(...)"
+        )
+
+        val loyaltyPointCombiner = LoyaltyPointCombiner(viewModel, cards)
+
+        // Emits only after all three calls have emitted, then again on any later emission.
+        return Flowable.combineLatest(
+            balanceObserver,
+            transactionObserver,
+            transactionLinkObserver,
+            Function3Adapter(loyaltyPointCombiner)
+        )
+    }
+}

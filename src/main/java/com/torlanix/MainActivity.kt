@@ -28,6 +28,7 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.popupad.PopupAd
 import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.shopapp.theme.ShopHomeThemeFragment
 import download.ShopAction
 import n5.ActivityBackPressedRegistry
 import prefs.AdultCensorPrefs
@@ -131,7 +132,7 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback, WalletPageListener 
 
     fun showHome() {
         FragmentNavigator().also {
-            it.fragment = ShopMainFragmentV2()
+            it.fragment = if (AppConfig.getDisplayConfig().homeStyle == THEME_HOME) ShopHomeThemeFragment() else ShopMainFragmentV2()
             it.containerId = CmsResourceIds.content_frame
         }.navigate(this)
     }
@@ -222,6 +223,9 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback, WalletPageListener 
     companion object {
         /** layout_setting's homeStyle of the design cloud's main page. */
         const val DESIGN_CLOUD_HOME = "DesignCloud"
+
+        /** layout_setting's homeStyle of the shop's theme home. */
+        const val THEME_HOME = "Theme"
 
         /** The app is disabled: the dialog sends the member to the store (or the shop's download page) and closes the app. */
         @JvmStatic

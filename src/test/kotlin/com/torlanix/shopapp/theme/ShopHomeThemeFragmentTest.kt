@@ -14,6 +14,8 @@ import com.torlanix.category.SalePageListFragment
 import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendFragment
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.ui.BannerFlipperShopHomeView
+import com.torlanix.base.config.AppConfig
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,20 +26,25 @@ import routes.RouteNames
 import routing.SalePageListArgs
 import testing.ShopTest
 
-/** The theme home by its route: its flipper of coupons and promotions, the week's ranking, its pictures, its journal block. */
+/** The theme home (as the home, and by its route): its flipper of coupons and promotions, the week's ranking, its pictures, its journal block. */
 @RunWith(RobolectricTestRunner::class)
 class ShopHomeThemeFragmentTest : ShopTest() {
 
-    private fun startMainScreen(): MainActivity {
+    @After
+    fun cmsHome() {
+        AppConfig.getDisplayConfig().homeStyle = null
+    }
+
+    private fun startMainScreen(themeHome: Boolean): MainActivity {
+        if (themeHome) AppConfig.getDisplayConfig().homeStyle = MainActivity.THEME_HOME
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         var intent: Intent? = null
         waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
-    /** Opens the theme home by its route in the main screen; its list once it has rows rows. */
+    /** The theme home, the main screen's home when layout_setting's homeStyle is Theme; its list once it has rows rows. */
     private fun home(main: MainActivity, rows: Int): RecyclerView {
-        SalePageListArgs.create(RouteNames.routingShopHomeThemeFragment).navigate(main, null)
         var list: RecyclerView? = null
         waitUntil("the theme home's $rows rows") {
             list = (main.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as? ShopHomeThemeFragment)?.view?.findViewById(R.id.theme_home_list)
@@ -54,7 +61,7 @@ class ShopHomeThemeFragmentTest : ShopTest() {
 
     @Test
     fun theThemeHomeShowsItsFlipperRankingPicturesAndJournalBlock() {
-        val main = startMainScreen()
+        val main = startMainScreen(true)
         val list = home(main, 7)
         assertEquals(
             listOf("Coupon" to "NT\$100 off orders over NT\$1,000", "Coupon" to "Free shipping", "Sale" to "Buy 2 cookware items, save 10%", "Sale" to "Tableware week: spend NT\$2,000, get an apron"),
@@ -81,7 +88,8 @@ class ShopHomeThemeFragmentTest : ShopTest() {
     @Test
     fun aFailedRankingLeavesTheHomeWithoutItAndAFlipperPageOpensItsPromotion() {
         server.state.hotSale.rankingDown = true
-        val main = startMainScreen()
+        val main = startMainScreen(false)
+        SalePageListArgs.create(RouteNames.routingShopHomeThemeFragment).navigate(main, null)
         val list = home(main, 6)
         pages(list)[2].titleView.performClick()
         waitUntil("the promotion's page") { shadowOf(main).peekNextStartedActivity()?.component?.className == PromoteActivity::class.java.name }

@@ -143,9 +143,14 @@ class ProductPageActivityTest : ShopTest() {
         val pager = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<androidx.viewpager.widget.ViewPager>(CmsResourceIds.viewholder_product_pager_pager)
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         pager.layout(0, 0, 1080, 800)
-        pager.getChildAt(0).performClick()
+        // The banner pager's pages: the second picture, tapped, opens the viewer at it.
+        pager.setCurrentItem(1, false)
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 800)
+        (0 until pager.childCount).map { pager.getChildAt(it) }.single { it.left == pager.scrollX }.performClick()
         val viewer = shadowOf(page).nextStartedActivity
         assertEquals(2, viewer.getStringArrayListExtra("images")!!.size)
+        assertEquals(1, viewer.getIntExtra("position", -1))
     }
 
     @Test

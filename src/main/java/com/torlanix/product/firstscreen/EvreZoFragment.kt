@@ -39,6 +39,7 @@ import com.torlanix.product.data.SpecChartData
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
 import coupontypes.CardSwitchItemModel
 import evrezo.listeners.DeliveryPaymentClickListener
+import evrezo.listeners.EvreZoSectionListener
 import evrezo.listeners.FirstScreenActivityCallback
 import evrezo.listeners.ProductPageChangeListener
 import evrezo.listeners.ProductRecyclerScrollForwarder
@@ -134,7 +135,7 @@ class EvreZoFragment : Fragment() {
         isLoggedIn = MemberProfile(requireContext()).token.isNotEmpty()
         specChartViewData = wrapper.specChart?.let { SpecChartData(it.Title, it.Link, it.Content) }
         val items = ArrayList<Any>()
-        items += ProductPagerItem(wrapper.mainImageList.mapNotNull { it.PicUrl }.map(::ProductImage))
+        items += ProductPagerItem(wrapper.mainImageList.mapNotNull { it.PicUrl }.map(::ProductImage), EvreZoSectionListener(this))
         items += ProductInfoItem(
             wrapper.title,
             wrapper.minPrice ?: BigDecimal.ZERO,

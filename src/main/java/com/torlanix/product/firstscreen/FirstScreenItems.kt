@@ -2,9 +2,10 @@ package com.torlanix.product.firstscreen
 
 import java.math.BigDecimal
 import media.ProductImage
+import pager.BannerPagerAdapter
 
-/** The sale page's pictures, paged at the top of the product page. */
-data class ProductPagerItem(val images: List<ProductImage>)
+/** The sale page's pictures, paged at the top of the product page; callback is told a tapped one. */
+data class ProductPagerItem(val images: List<ProductImage>, val callback: BannerPagerAdapter.ItemClickCallback? = null)
 
 /**
  * The sale page's title, its price (or lowest and highest), listed price, promotion label, lowest

@@ -6,15 +6,11 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.adapter.BaseViewHolder
 import app.handlers.CmsResourceIds
-import app.ui.imagegallery.ImagePagerAdapter
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
-import com.torlanix.utils.AppUtils
-import evrezo.listeners.ImageUrlCollector
 import formatting.PriceFormat
-import image.ImageUrlHelper
-import imagepager.BaseImagePagerAdapter
 import sections.CartViewModel
 import sections.LoginHintItem
+import pager.BannerPagerAdapter
 import sections.PageChangeItem
 
 /** The sale page's pictures; a tap on one opens them all in the image viewer at it. */
@@ -23,18 +19,16 @@ class ProductPagerViewHolder(itemView: View) : BaseViewHolder<ProductPagerItem>(
     private val indicator: TextView = itemView.findViewById(CmsResourceIds.viewholder_product_pager_indicator)
 
     override fun bind(item: ProductPagerItem) {
-        val urls = item.images.map { ImageUrlHelper.toImageUrl(it.url) }
-        pager.adapter = ImagePagerAdapter(itemView.context, urls).apply {
-            onImageClickListener = BaseImagePagerAdapter.OnImageClickListener { position ->
-                val viewerUrls = ArrayList<String>().also { list -> item.images.forEach(ImageUrlCollector(list)) }
-                AppUtils.showImageViewer(itemView.context, viewerUrls, position, -1)
-            }
+        pager.adapter = BannerPagerAdapter().apply {
+            items.addAll(item.images)
+            itemClickCallback = item.callback
         }
-        indicator.text = if (urls.isEmpty()) "" else "1/${urls.size}"
+        val count = item.images.size
+        indicator.text = if (count == 0) "" else "1/$count"
         pager.clearOnPageChangeListeners()
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                indicator.text = "${position + 1}/${urls.size}"
+                indicator.text = "${position + 1}/$count"
             }
         })
     }

@@ -20,7 +20,7 @@ class ItemClickListener(
                 // Gathers the image URLs of all banners so the viewer can page through them.
                 items.forEach(ImageUrlCollector(list))
                 // The position given to the viewer is the clicked banner's index.
-                AppUtils.openImageViewer(activity, list, position, 1)
+                AppUtils.showImageViewer(activity, list, position, 1)
             }
         }
     }

@@ -13,6 +13,8 @@ import app.handlers.AnnouncementEvent
 import app.handlers.AppInfoDialogObserver
 import app.handlers.AppInfoUpdateObserver
 import app.handlers.AppVersionSaveObserver
+import app.handlers.BlurNotifyDialogLauncher
+import app.handlers.BrivaNorEvent
 import app.handlers.EcouponDialogLauncher
 import app.handlers.FirstDownloadObserver
 import app.handlers.MapperFunction
@@ -70,8 +72,8 @@ class MainActions(private val activity: MainActivity) {
             override fun onDestroy(owner: LifecycleOwner) = disposables.clear()
         })
         observeEvents()
-        // The queue's forced login, trades order and coupon checks are not run by the main screen yet.
-        controller.loginChecked = true
+        // The queue's trades order and coupon checks are not run by the main screen yet.
+        checkLogin()
         controller.referralChecked = true
         controller.screenshotChecked = true
         checkAppStatus()
@@ -96,11 +98,20 @@ class MainActions(private val activity: MainActivity) {
         controller.appDisableEvents.value.observe(activity) { showAppStatus() }
         controller.announcementEvents.value.observe(activity) { showAnnouncement(it as AnnouncementEvent) }
         controller.forceLogoutEvents.value.observe(activity) { showForceLogout(it as ShowForceLogout) }
+        controller.forceLoginEvents.value.observe(activity) { BlurNotifyDialogLauncher(activity).invoke(BrivaNorEvent) }
         controller.referralEvents.value.observe(activity) { showReferral(it as ReferralCodeEvent) }
         controller.adEvents.value.observe(activity) { PopupAdLauncher(activity).invoke(it as PopupAdEvent) }
         controller.notificationPermissionEvents.value.observe(activity) { PostNotificationLauncher(activity).invoke(NotificationPermissionEvent) }
         controller.screenshotEvents.value.observe(activity) { ScreenshotDialogLauncher(activity).invoke(ScreenshotEvent) }
         controller.couponEvents.value.observe(activity) { EcouponDialogLauncher(activity).invoke(it as CouponData) }
+    }
+
+    /** A shop used signed in only (its globalization settings' isNeedLoginToUseApp) asks a guest to sign in. */
+    private fun checkLogin() {
+        if (AppConfig.globalizationSetting.isNeedLoginToUseAppisEnable && !FeatureFlags.isLoggedIn()) {
+            controller.addAction(ActionType.ForceLogin)
+        }
+        controller.loginChecked = true
     }
 
     private fun checkAppStatus() {

@@ -19,6 +19,7 @@ import app.prefs.PopupAdPreferences
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.melrabex.ScreenshotRequestDialog
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
+import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.popupad.PopupAd
 import com.torlanix.postnotification.PostNotificationDialog
 import com.squareup.picasso.PicassoProvider
@@ -214,4 +215,24 @@ class MainActivityPopupsTest : ShopTest() {
         waitUntil("the second start to finish") { settled(second) }
         assertTrue(shown(second).isEmpty())
     }
+
+    @Test
+    fun aShopUsedSignedInAsksAGuestToSignIn() {
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val settings = AppConfig.globalizationSetting
+        AppConfig.globalizationSetting = settings.copy(isNeedLoginToUseAppisEnable = true)
+        try {
+            val activity = launch()
+            val prompt = next(activity, "the sign-in prompt") as androidx.appcompat.app.AlertDialog
+            assertTrue(prompt.window!!.decorView.findViewsWithText(activity.getString(R.string.blur_notify_dialog_message)))
+            assertTrue(!shadowOf(prompt).isCancelable)
+            press(prompt, DialogInterface.BUTTON_POSITIVE)
+            assertEquals(LoginMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        } finally {
+            AppConfig.globalizationSetting = settings
+        }
+    }
+
+    private fun android.view.View.findViewsWithText(text: String) =
+        ArrayList<android.view.View>().also { findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Base64
 import androidx.annotation.RawRes
 import app.remoteconfig.RemoteConfig
+import app.globalization.GlobalizationSettingData
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.torlanix.base.R
@@ -68,6 +69,19 @@ object AppConfig {
     private val serverSetting: ServerSetting by lazy {
         gson.fromJson(decryptRawResource(R.raw.server_setting), ServerSetting::class.java)
     }
+
+    private var globalization: GlobalizationSettingData? = null
+
+    /**
+     * The shop's globalization settings, read from the encrypted globalization_setting resource; a
+     * start option or test may put others in their place.
+     */
+    var globalizationSetting: GlobalizationSettingData
+        get() = globalization ?: gson.fromJson(decryptRawResource(R.raw.globalization_setting), GlobalizationSettingData::class.java)
+            .also { globalization = it }
+        set(value) {
+            globalization = value
+        }
 
     val memberSetting by lazy { appSetting.memberSetting }
 

@@ -32,6 +32,9 @@ class CardState {
     /** Each member's default card code, by member id; none set: the first card. */
     val defaults = ConcurrentHashMap<Long, String>()
 
+    /** The shop's customer service phone, which the forgotten-card check gives. */
+    @Volatile var servicePhone = "0223456789"
+
     /** The length of a card code, as the bind page asks it. */
     @Volatile var cardCodeLength = 10
 
@@ -143,6 +146,7 @@ object CardEndpoints : ShopEndpoints {
                     (state.smsCount[member.memberId] ?: 0) >= state.smsLimit -> "API0009"
                     else -> "API0001"
                 },
+                "servicePhone" to state.servicePhone,
             )
             "/api/member/card/forgotten/sms" -> 200 to mapOf("returnCode" to if (state.sendCode(member, false)) "API0001" else "API0009")
             "/api/member/card/forgotten/voice" -> 200 to mapOf("returnCode" to if (state.sendCode(member, true)) "API0001" else "API0002")

@@ -6,3 +6,6 @@ import cj.InfoBuilder
 class ContainerIdExtra(private val containerId: Int) : (InfoBuilder) -> Unit {
     override fun invoke(info: InfoBuilder) = info.fragment { containerId = this@ContainerIdExtra.containerId }
 }
+
+/** [ContainerIdExtra] under the name the card bind page's links give it. */
+typealias FragmentContainerArgs = ContainerIdExtra

@@ -279,6 +279,21 @@ class WalletTest : ShopTest() {
     }
 
     @Test
+    fun aPayCodeRefreshedByHandAsksForThePasscodeFirst() {
+        account().passcode = "123456"
+        card("4111111111111111", "12/39", default = true)
+        val wallet = openWallet(WalletPage.MemberCards)
+        wallet.unlock()
+        wallet.waitForTitle("Pay in store")
+        waitUntil("a pay code") { wallet.text("pay.code").length == 18 }
+        val first = wallet.text("pay.code")
+        wallet.tap("pay.refresh")
+        wallet.unlock()
+        wallet.waitForTitle("Pay in store")
+        waitUntil("a new pay code") { wallet.view<TextView>("pay.code")?.text?.length == 18 && wallet.text("pay.code") != first }
+    }
+
+    @Test
     fun aPayCodeTheWalletServerRefusesShowsTheErrorDialog() {
         val wallet = openPayCode()
 

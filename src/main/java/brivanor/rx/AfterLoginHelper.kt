@@ -27,6 +27,13 @@ class AfterLoginHelper(
     private val shopId: Int,
     private val compositeDisposableHelper: CompositeDisposableHelper,
 ) {
+    /** Told when a sign-in step goes to the shop. */
+    fun interface LoginListener {
+        fun onLoginStart()
+    }
+
+    var loginListener: LoginListener? = null
+
     fun handleLoginResult(callback: LoadingDialog?, loginRegisterType: LoginRegisterType, sessionKey: String) {
         CoroutineScope(Dispatchers.Main).launch {
             try {

@@ -18,6 +18,7 @@ import app.coupon.ShopCouponSdk
 class ShopApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        registerActivityLifecycleCallbacks(app.helper.ActivityStack)
         AppConfig.context = this
         AppState.application = this
         AppState.context = this

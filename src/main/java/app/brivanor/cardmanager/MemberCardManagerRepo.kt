@@ -73,11 +73,15 @@ class MemberCardManagerRepo(
         return getHelperResult.returnCode
     }
 
+    /** The shop's customer service phone, as the last forgotten-card check gave it. */
+    var servicePhone: String = ""
+
     suspend fun checkMemberCardForgottenEnable(): Enum<*> {
         val memberId: Int = AppConfig.getMemberId()
         val getHelperResult: IsMemberCardForgottenEnable = withContext(Dispatchers.IO) {
             CheckForgottenEnableSuspend(memberId)
         }
+        servicePhone = getHelperResult.servicePhone.orEmpty()
         return getHelperResult.returnCode
     }
 

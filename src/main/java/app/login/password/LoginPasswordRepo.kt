@@ -25,6 +25,9 @@ class LoginPasswordRepo(
     val cellPhone: String,
     private val recaptchaClient: RecaptchaClient
 ) {
+    /** Where the password reset's confirmation takes its reCAPTCHA token. */
+    val verifySource: RecaptchaClient get() = recaptchaClient
+
     suspend fun loginTorlaNixMember2(loginId: String, authInfo: LoadingDialog?): LoginReturnCode? {
         // A fresh reCAPTCHA token is fetched on every login attempt.
         val reCaptcha = recaptchaClient.getToken()

@@ -1,6 +1,6 @@
 package com.torlanix.product
 
-import android.content.DialogInterface
+import app.login.password.ResetPasswordDialogClickListener
 import android.content.Intent
 import android.os.Bundle
 import app.helper.ShoppingCartCountHelper
@@ -170,7 +170,7 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
         AlertDialog.Builder(this)
             .setMessage(StringResources.salepage_load_failed)
             .setPositiveButton(StringResources.retry, ProductPageShowDialogClickListener(this))
-            .setNegativeButton(StringResources.cancel) { _, _ -> finish() }
+            .setNegativeButton(StringResources.cancel, ResetPasswordDialogClickListener(this, 1))
             .setCancelable(false)
             .show()
     }
@@ -260,7 +260,7 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
     fun showErrorMessage(displayCode: String?, message: String) {
         AlertDialog.Builder(this)
             .setMessage(if (displayCode.isNullOrEmpty()) message else "$message ($displayCode)")
-            .setPositiveButton(StringResources.ok) { _: DialogInterface, _: Int -> finish() }
+            .setPositiveButton(StringResources.ok, ResetPasswordDialogClickListener(this, 1))
             .setCancelable(false)
             .show()
     }

@@ -106,6 +106,9 @@ class ProductPageActivityTest : ShopTest() {
         waitUntil("the error") {
             page.hasRetried && latestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "This product can't be shown. (API0009)"
         }
+        latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
     }
 
     @Test

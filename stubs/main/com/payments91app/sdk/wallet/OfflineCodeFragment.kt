@@ -4,7 +4,9 @@
  * payCardUuid, else the default card), renewed when it expires (PayOfflineViewModel with the app's
  * PayOfflinePollingJob). A paid code's amount goes into the page's state through the app's
  * AmountUpdateLambda before the result shows; a refused code request shows its dialog through the
- * app's ErrorDialogHandler.
+ * app's ErrorDialogHandler. A new code asked for by hand (Refresh code) needs the passcode first:
+ * the page's state asks for the passcode page (the app's NavigateOnSuccess), which comes back to a
+ * new code.
  */
 package com.payments91app.sdk.wallet
 
@@ -19,7 +21,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.wallet.ui.AmountUpdateLambda
 import app.wallet.ui.ErrorDialogHandler
+import app.wallet.ui.NavigateOnSuccess
 import app.wallet.ui.PayOfflinePollingJob
+import app.wallet.ui.StringResIds
 import kotlinx.coroutines.launch
 
 class OfflineCodeFragment : WalletScreen() {
@@ -34,6 +38,17 @@ class OfflineCodeFragment : WalletScreen() {
     }
 
     val uiState = UiState(OfflineCodeState())
+
+    /** Whether the page is to open the passcode page for a new code; reset once it has. */
+    class WalletUiState {
+        val navigateToPasscode = MutableLiveData<Boolean?>()
+
+        fun resetNavigation() {
+            navigateToPasscode.value = null
+        }
+    }
+
+    val walletUiState = lazy { WalletUiState() }
     private lateinit var pay: PayOfflineViewModel
     private lateinit var errorView: TextView
 
@@ -54,6 +69,12 @@ class OfflineCodeFragment : WalletScreen() {
             setOnClickListener { wallet.showCardSwitch() }
         }
         uiState.liveState.observe(viewLifecycleOwner) { codeView.text = it?.code?.code.orEmpty() }
+        walletUiState.value.navigateToPasscode.observe(viewLifecycleOwner, NavigateOnSuccess(this)::invoke)
+        val refresh = Button(requireContext()).apply {
+            tag = "pay.refresh"
+            setText(StringResIds.pay_offline_refresh_code)
+            setOnClickListener { walletUiState.value.navigateToPasscode.value = true }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             val wallet = wallet
             wallet.viewModel.refreshCards()
@@ -80,7 +101,7 @@ class OfflineCodeFragment : WalletScreen() {
         }
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(cardView, codeView, errorView, switch).forEach { addView(it) }
+            listOf(cardView, codeView, errorView, refresh, switch).forEach { addView(it) }
         }
     }
 }

@@ -2,6 +2,7 @@ package com.torlanix.module.login
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -208,6 +209,8 @@ class LoginMainActivityTest : ShopTest() {
         val login = openLogin()
         login.enterPhone("0912345678")
         login.click(R.id.login_password_forget)
+        waitUntil("the confirmation") { dialogMessage() == "Send a new password to your phone by SMS?" }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the SMS") { dialogMessage() == "We sent a new password by text message to +886 0912345678." }
         assertTrue(server.state.login.sms["0912345678"]!!.startsWith("Your new password is reset"))
     }
@@ -273,6 +276,22 @@ class LoginMainActivityTest : ShopTest() {
         form.passwordInput.setText("shoppass")
         form.loginButton.performClick()
         assertSignedIn(login, memberOne)
+    }
+
+    @Test
+    fun theThirdPartyAccountsPhoneStepWaitsBeforeSendingAgain() {
+        server.state.login.thirdPartyTokens["phone-token"] = "shopuser"
+        val login = openLogin()
+        RouterHelper.build(RouteNames.routingLoginThirdPartyPhoneVerifyFragment).withExtras(app.navigation.ThirdPartyPhoneVerifyArgs("phone-token")).navigate(login, null)
+        waitUntil("the phone step") { login.screen() is com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment }
+        login.type(R.id.login_thirdparty_phone, "123")
+        login.click(R.id.login_thirdparty_phone_confirm)
+        val confirm = login.findViewById<TextView>(R.id.login_thirdparty_phone_confirm)
+        assertEquals(false, confirm.isEnabled)
+        waitUntil("the shop's answer") { dialogMessage() == "The phone number is not valid." }
+        assertTrue(confirm.text.startsWith("Send again in"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31))
+        assertEquals(true, confirm.isEnabled)
     }
 
     @Test

@@ -9,17 +9,15 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.brivanor.cardmanager.AddBindCardFragmentInfo
 import app.brivanor.cardmanager.BindCardBackPressLambda
 import app.brivanor.cardmanager.BindCardErrorPopupLambda
 import app.brivanor.cardmanager.BindCardFailPopupLambda
 import app.brivanor.cardmanager.CardActionClickListener
+import app.brivanor.cardmanager.CardBindClickListener
 import app.brivanor.cardmanager.CardCodeTextWatcher
 import app.brivanor.cardmanager.ComposeStabilityMarker
 import com.torlanix.R
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
-import com.torlanix.nineyirouter.RouterHelper
-import routeargs.ContainerIdExtra
 
 /** The bind page over the card manager: the member types a card's code and binds it. */
 class MemberBindCardFragment : Fragment() {
@@ -43,15 +41,7 @@ class MemberBindCardFragment : Fragment() {
         binding.codeInput.addTextChangedListener(CardCodeTextWatcher(state, this))
         view.findViewById<View>(R.id.member_card_bind_confirm).setOnClickListener(CardActionClickListener(0, this, state))
         view.findViewById<View>(R.id.member_card_bind_back).setOnClickListener { BindCardBackPressLambda(this)(ComposeStabilityMarker()) }
-        // CardBindClickListener's "forgot the card number" (action 0), which stays out of the build (README).
-        view.findViewById<View>(R.id.member_card_bind_forget).setOnClickListener {
-            viewModel.runOperation(MembershipCardOperationType.ForgetCardCode) {
-                RouterHelper.build("com.torlanix.base.router.args.ForgetMemberCardFragment")
-                    .addExtra(ContainerIdExtra(R.id.content_frame))
-                    .addExtra(AddBindCardFragmentInfo)
-                    .navigate(context, null)
-            }
-        }
+        view.findViewById<View>(R.id.member_card_bind_forget).setOnClickListener(CardBindClickListener(this, 0))
         viewModel.errorEvent.observe(viewLifecycleOwner, BindCardErrorPopupLambda(this)::invoke)
         viewModel.bindCardFailEvent.observe(viewLifecycleOwner, BindCardFailPopupLambda(this)::invoke)
         // Bound: back to the card manager, which shows the member's cards anew.

@@ -5,6 +5,10 @@ package com.torlanix.data.model.brivanor
  * API0003 the member has only the online card, API0004 no card of the member's is left to bind,
  * API0009 the member's codes are used up.
  */
-class IsMemberCardForgottenEnable(val returnCode: ReturnCode = ReturnCode.API0002) {
+class IsMemberCardForgottenEnable(
+    val returnCode: ReturnCode = ReturnCode.API0002,
+    /** The shop's customer service phone, which a member without a card to look up may call. */
+    val servicePhone: String? = null,
+) {
     enum class ReturnCode { API0001, API0002, API0003, API0004, API0009 }
 }

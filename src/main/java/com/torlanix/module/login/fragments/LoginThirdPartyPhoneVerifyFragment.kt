@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import app.brivanor.cardmanager.CardBindClickListener
+import app.brivanor.forgetcard.ResendCountdownTimer
 import app.handlers.FlowableComposer
 import app.navigation.ThirdPartyPhoneVerifyArgs
 import com.torlanix.R
@@ -31,8 +33,39 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
         val view = inflater.inflate(R.layout.login_thirdparty_phone_verify_fragment, container, false)
         phoneInput = view.findViewById(R.id.login_thirdparty_phone)
         phoneInput.initView()
-        view.findViewById<Button>(R.id.login_thirdparty_phone_confirm).setOnClickListener { verifyPhone() }
+        confirmButton = view.findViewById(R.id.login_thirdparty_phone_confirm)
+        confirmButton.setOnClickListener(CardBindClickListener(this, 3))
         return view
+    }
+
+    override fun onDestroyView() {
+        countdownTimer.timer?.cancel()
+        super.onDestroyView()
+    }
+
+    private lateinit var confirmButton: Button
+
+    /** Sends the number to the shop, which answers whether it may sign the account in. */
+    val thirdPartyPhoneVerifier = PhoneVerifier()
+
+    inner class PhoneVerifier {
+        fun sendVerificationCode() = verifyPhone()
+    }
+
+    /** After each sending the confirm button waits out a countdown, so the shop is not asked twice at once. */
+    val countdownTimer = SendCountdown()
+
+    inner class SendCountdown {
+        var timer: android.os.CountDownTimer? = null
+
+        fun resetStartTimeAndSendAuthCodeAgain() {
+            timer?.cancel()
+            confirmButton.isEnabled = false
+            timer = ResendCountdownTimer({ confirmButton.text = getString(R.string.login_thirdparty_phone_wait, it) }) {
+                confirmButton.isEnabled = true
+                confirmButton.setText(R.string.login_confirm)
+            }.start()
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -14,6 +14,7 @@ import app.login.password.LoginPasswordRepo
 import app.login.password.LoginPasswordView
 import app.login.password.MultiAuthFieldWrapper
 import app.login.password.PasswordTextWatcher
+import app.login.password.ResetPasswordDialogClickListener
 import app.navigation.LoginPasswordArgs
 import brivanor.rx.AfterLoginHelper
 import com.torlanix.R
@@ -90,7 +91,14 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginPasswordView {
         mfaPopup = popup
     }
 
-    override fun onMultiFactorAuthUnavailable() = mLoginPasswordPresenter.resetPasswordBySms()
+    /** No identity check: the member confirms a new password by SMS (ResetPasswordDialogClickListener). */
+    override fun onMultiFactorAuthUnavailable() {
+        android.app.AlertDialog.Builder(requireContext())
+            .setMessage(R.string.login_password_reset_by_sms_confirm)
+            .setPositiveButton(R.string.ok, ResetPasswordDialogClickListener(this, 0))
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
 
     override fun showResetPasswordSuccess() = showMessage(getString(R.string.login_password_reset_success))
 

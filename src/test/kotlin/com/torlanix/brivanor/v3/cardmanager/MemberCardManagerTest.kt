@@ -278,6 +278,22 @@ class MemberCardManagerTest : ShopTest() {
     }
 
     @Test
+    fun aMemberWithOnlyTheOnlineCardMayCallTheShopOrGoBack() {
+        server.state.cards.issuedToPhone[1L] = emptyList()
+        val fragment = openCardManager()
+        val bindPage = bind(fragment, "")
+        bindPage.requireView().findViewById<View>(R.id.member_card_bind_forget).performClick()
+        var dialog: DialogFragment? = null
+        waitUntil("the only-online-card dialog") { dialog = fragment.parentFragmentManager.findFragmentByTag("CommonDialog") as? DialogFragment; dialog?.view != null }
+        dialog!!.requireView().findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
+        val call = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, call.action)
+        assertEquals("tel:0223456789", call.dataString)
+        dialog!!.requireView().findViewById<View>(CmsResourceIds.action_popup_cancel).performClick()
+        waitUntil("back on the bind page") { fragment.parentFragmentManager.findFragmentById(R.id.content_frame) is MemberBindCardFragment }
+    }
+
+    @Test
     fun theCardsOfTheMembersPhoneAreFoundByTheSmsCodeAndTheChosenOnesBound() {
         val page = openVerifyCodePage(openCardManager())
         submitCode(page, server.state.cards.codes[1L]!!.code)

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.brivanor.cardmanager.CardManagerViewModelFactory
 import app.brivanor.cardmanager.MemberCardManagerRepo
 import io.MemberHelper
+import app.brivanor.forgetcard.ForgetCardContactClickListener
+import app.brivanor.forgetcard.ForgetCardDialogClickListener
 import app.brivanor.forgetcard.ForgetCardNavigateToVerifyLambda
 import app.brivanor.forgetcard.ForgetCardPopupConfirmLambda
 import app.brivanor.forgetcard.ForgetCardShowErrorLambda
@@ -59,17 +61,22 @@ class ForgetMemberCardFragment : Fragment() {
 
     /**
      * What ForgetMemberCardActions does with the enable check (it stays out of the build, README):
-     * the verify button opens for Enable; the other results say why in a dialog whose OK goes back.
+     * the verify button opens for Enable; the other results say why in a dialog whose OK goes back
+     * (ForgetCardDialogClickListener); a member with only the online card may call the shop
+     * (ForgetCardContactClickListener).
      */
     private fun onEnableCheck(result: EnableCheckResult) {
-        val back = android.content.DialogInterface.OnClickListener { _, _ -> getViewModel().navigateBack() }
+        val back = ForgetCardDialogClickListener(this, 0)
         when (result) {
             EnableCheckResult.Enable -> binding.verifyBtn.run {
                 isEnabled = true
                 setOnClickListener { getViewModel().onConfirmClick() }
             }
-            EnableCheckResult.OnlyOnlineCard ->
-                CommonDialog.show(requireContext(), null, getString(StringResources.forget_member_card_only_online_card_popup_message), back)
+            EnableCheckResult.OnlyOnlineCard -> CommonDialog.show(
+                requireContext(), null, getString(StringResources.forget_member_card_only_online_card_popup_message),
+                ForgetCardContactClickListener(this, 0), getString(StringResources.trades_order_reminder_contact_customer_service),
+                back, getString(StringResources.ok),
+            )
             EnableCheckResult.NoUnBindCard ->
                 CommonDialog.show(requireContext(), null, getString(StringResources.forget_member_card_no_unbind_card_popup_message), back)
             EnableCheckResult.OverVerifyCodeLimit -> CommonDialog.show(

@@ -40,6 +40,14 @@ class ForgetMemberCardViewModel(
     val navigateToVerifyEvent: ActionLiveData<VerifyCodeStability> by lazy { ActionLiveData() }
     val bindResultEvent: ActionLiveData<BindForgottenCardsResult> by lazy { ActionLiveData() }
 
+    /** What the flow tells of the member's cards: the shop's customer service phone. */
+    class CardInfo(val servicePhone: String)
+
+    val cardInfo: CardInfo get() = CardInfo(repo.servicePhone)
+
+    /** The code page's resend: a new code by SMS. */
+    fun onSendCodeClick() = sendSmsVerifyCode()
+
     fun navigateBack() {
         event.call()
     }

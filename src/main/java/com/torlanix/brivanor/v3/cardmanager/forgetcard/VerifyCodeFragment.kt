@@ -15,6 +15,7 @@ import app.brivanor.cardmanager.MemberCardManagerRepo
 import io.MemberHelper
 import app.brivanor.forgetcard.AlertPopupLambda
 import app.brivanor.forgetcard.CountdownTimerHolder
+import app.brivanor.forgetcard.ForgetCardMultiClickListener
 import app.brivanor.forgetcard.ForgetMemberCardViewModelFactory
 import app.brivanor.forgetcard.ResendButtonsLambda
 import app.brivanor.forgetcard.ResendCountDownLambda
@@ -54,10 +55,13 @@ class VerifyCodeFragment : Fragment() {
 
     lateinit var binding: Binding
 
+    @get:JvmName("forgetCardViewModel")
     val viewModel: ForgetMemberCardViewModel by lazy {
         val manager = ViewModelProvider(requireActivity(), CardManagerViewModelFactory(MemberCardManagerRepo(MemberHelper(requireContext()))))[MemberCardManagerViewModel::class.java]
         ViewModelProvider(requireActivity(), ForgetMemberCardViewModelFactory(manager.repo))[ForgetMemberCardViewModel::class.java]
     }
+
+    fun getViewModel(): ForgetMemberCardViewModel = viewModel
 
     var verifyType = VerifyType.SMS
 
@@ -73,10 +77,8 @@ class VerifyCodeFragment : Fragment() {
         inflater.inflate(R.layout.fragment_forget_member_card_verify_code, container, false).also { binding = Binding(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The send buttons' listener of the first commit (ForgetCardMultiClickListener) stays out of
-        // the build (README); these do its branch.
         binding.submitBtn.setOnClickListener(VerifyCodeMultiClickListener(this, 0))
-        binding.resendVerifyCodeBtn.setOnClickListener { viewModel.sendSmsVerifyCode() }
+        binding.resendVerifyCodeBtn.setOnClickListener(ForgetCardMultiClickListener(this, 0))
         binding.verifyCodeByVoiceBtn.setOnClickListener { viewModel.sendVerifyCodeByVoice() }
         binding.collapsedLayout.setOnClickListener(VerifyCodeVisibilityClickListener(this))
         viewModel.sendSuccessEvent.observe(viewLifecycleOwner, SmsSentHandler(this)::invoke)

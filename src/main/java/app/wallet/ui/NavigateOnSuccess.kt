@@ -8,8 +8,7 @@ class NavigateOnSuccess(private val fragment: OfflineCodeFragment) : (Boolean?) 
     override fun invoke(value: Boolean?) {
         // Null and false both count as failure and leave navigation untouched.
         if (value == true) {
-            navigateTo(
-                fragment.requireActivity(),
+            fragment.requireActivity().navigateTo(
                 DeleteCreditCardFragment(),
                 Bundle().apply { putString("passcode.destination", "StoredValueRefresh") },
                 TransactionMode.AddStack,

@@ -7,6 +7,14 @@ import com.torlanix.R;
  */
 public final class ContentDescriptionStrings {
     public static final int cancel = R.string.cancel;
+    public static final int ga_action_addshoppingcart = R.string.ga_action_addshoppingcart;
+    public static final int ga_action_addshoppingcartsku = R.string.ga_action_addshoppingcartsku;
+    public static final int ga_category_promotepagev2_select_item = R.string.ga_category_promotepagev2_select_item;
+    public static final int ga_action_promotepagev2_select_sku = R.string.ga_action_promotepagev2_select_sku;
+    public static final int ga_category_promotepagev2_shoppingcart = R.string.ga_category_promotepagev2_shoppingcart;
+    public static final int ga_category_promotepage_shoppingcart = R.string.ga_category_promotepage_shoppingcart;
+    public static final int ga_category_shoppingcart_threshold_buyextra = R.string.ga_category_shoppingcart_threshold_buyextra;
+    public static final int ga_category_tracepage = R.string.ga_category_tracepage;
     public static final int fa_app_open = R.string.fa_app_open;
     public static final int fa_first_open = R.string.fa_first_open;
     public static final int bottom_navigation_home = R.string.bottom_navigation_home;

@@ -11,6 +11,9 @@ enum class AddToCartMode {
     ShoppingCartAddToCart,
     WishListAddToCart,
     PromotionDetail,
+    TagCategoryAddToCart,
+    InfoModuleArticle,
+    InfoModuleVideo,
     NoStart,
     Unknown;
 

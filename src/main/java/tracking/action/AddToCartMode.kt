@@ -14,4 +14,7 @@ abstract class AddToCartMode {
 
     /** The add-to-cart type Firebase Analytics is told: the mode's action. */
     open fun getAddToCartTypeForFA(context: Context): String = getAction(context)
+
+    /** The SKU sheet's mode an add of this mode opens the sheet in; null: the plain add to cart. */
+    open fun toAddToCartMode(): shoppingcart.AddToCartMode? = null
 }

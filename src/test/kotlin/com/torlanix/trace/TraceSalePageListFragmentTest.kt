@@ -7,7 +7,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.WelcomePageActivity
+import com.torlanix.product.sku.SkuBottomSheetDialogFragment
 import com.torlanix.productcard.view.ProductCardListView
+import shoppingcart.AddToCartMode
 import com.torlanix.trace.pager.TraceListTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,6 +44,15 @@ class TraceSalePageListFragmentTest : ShopTest() {
         waitUntil("the cards") { list.findViewHolderForAdapterPosition(0) != null }
         val card = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ProductCardListView>(R.id.trace_product_card)
         assertEquals("Cast Iron Skillet", card.gridView.titleView.text.toString())
+        // A product of several SKUs opens the SKU sheet as an add from the favourites (its chips
+        // need a Material theme, which the main screen doesn't have yet).
+        main.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        card.gridView.addToShoppingCartButton.performClick()
+        var sheet: SkuBottomSheetDialogFragment? = null
+        waitUntil("the SKU sheet") { sheet = main.supportFragmentManager.findFragmentByTag("TagSKU") as? SkuBottomSheetDialogFragment; sheet != null }
+        assertEquals(AddToCartMode.WishListAddToCart.name, sheet!!.requireArguments().getString("mode"))
+        sheet!!.dismissNow()
+
         card.gridView.addToFavButton.performClick()
         waitUntil("the favourite removed") { server.state.favorites.of(member.memberId) == setOf(1003) }
         assertEquals(listOf(1003), page!!.mAdapter.items.map { it.salePageId })

@@ -146,7 +146,7 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
             skuId: Int?,
             specChart: SpecChartData?,
             memberCollectionIds: List<String>,
-        ) = newInstance(AddToCartMode.AddToCart).apply {
+        ) = newInstance(mode.toAddToCartMode() ?: AddToCartMode.AddToCart).apply {
             cardSalePage = salePage
             cardBrireDex = brireDex
         }

@@ -10,6 +10,7 @@ import app.productcard.ProductCardViewAttr
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.trace.TraceData
 import productcard.ProductCardItem
+import tracking.action.WishListAddToCartAction
 
 /**
  * A product card of a list: the grid card ([gridView]), its product looked up by sale page id in
@@ -23,6 +24,8 @@ class ProductCardListView @JvmOverloads constructor(context: Context, attrs: Att
 
     init {
         addView(gridView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        // Its cart button adds from the favourites.
+        gridView.setAddShoppingCartMode(WishListAddToCartAction())
         gridView.itemViewClickListener = { performClick() }
         gridView.setOnFavoriteButtonClickListener(object : ProductCardGridView.ButtonListener {
             override val isAvailable = true

@@ -37,6 +37,8 @@ import binding.ProductCardBindable
 import app.image.ImageLoader
 import utils.asHtml
 import utils.clickableGroupHelper
+import tracking.action.AddToCartMode
+import tracking.action.DefaultCartMode
 
 /**
  * Lists detail items of several kinds; each item's getSpan() doubles as its view type, so span
@@ -54,6 +56,9 @@ class InfoModuleDetailAdapter(
     }
 
     var listener: Listener? = null
+
+    /** Where the product cards' cart buttons add from: the article's or the video's products. */
+    var addShoppingCartMode: AddToCartMode = DefaultCartMode()
 
     /**
      * Page the album pager is moved to on every bind, so the selected page survives rebinding.
@@ -302,6 +307,7 @@ class InfoModuleDetailAdapter(
                 // Sale page groups are hidden inside the detail list, and card clicks go through
                 // the adapter listener.
                 val view = ProductCardGridView(context).apply {
+                    setAddShoppingCartMode(addShoppingCartMode)
                     shouldShowTalmeRia = false
                     itemViewClickListener = AlbumInfoClickListener(this@InfoModuleDetailAdapter)
                 }

@@ -25,6 +25,8 @@ import recommend.ui.RecommendProductStore
 import reporting.ErrorReporter
 import java.math.BigDecimal
 import java.util.ArrayList
+import tracking.action.InfoModuleArticleAction
+import tracking.action.InfoModuleVideoAction
 
 /** One article, album or video of the info module (by type and id), then its products as cards. */
 class InfoModuleDetailFragmentV2 : Fragment(), InfoModuleDetailAdapter.Listener {
@@ -42,6 +44,10 @@ class InfoModuleDetailFragmentV2 : Fragment(), InfoModuleDetailAdapter.Listener 
         adapter = InfoModuleDetailAdapter(this, viewLifecycleOwner).also { it.listener = this }
         (view as RecyclerView).adapter = adapter
         val type = args.getString(TYPE).orEmpty()
+        when (type) {
+            "Article" -> adapter.addShoppingCartMode = InfoModuleArticleAction()
+            "Video" -> adapter.addShoppingCartMode = InfoModuleVideoAction()
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             val data = try {
                 GraphQLQueries.query(InfoModuleDetailQuery(type, args.getInt(ID)))?.data?.infoModuleDetail

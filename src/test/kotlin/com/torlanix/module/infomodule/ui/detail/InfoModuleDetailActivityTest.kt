@@ -5,6 +5,10 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.torlanix.product.sku.SkuBottomSheetDialogFragment
+import com.torlanix.productcard.view.ProductCardGridView
+import shoppingcart.AddToCartMode
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.torlanix.R
@@ -49,6 +53,20 @@ class InfoModuleDetailActivityTest : ShopTest() {
         val text = rows.getChildAt(0).findViewById<WebView>(R.id.infomodule_detail_content_webview)
         assertTrue(shadowOf(text).lastLoadDataWithBaseURL.data.contains("Wipe the pan dry"))
         assertEquals(listOf(1001, 1002), cardIds(rows))
+    }
+
+    @Test
+    fun anArticlesProductCardAddsToTheCartAsTheArticles() {
+        val rows = openFromList(InfoModuleTab.Article, "Seasoning cast iron")
+        waitUntil("the cards") { rows.findViewHolderForAdapterPosition(1) != null }
+        val card = rows.findViewHolderForAdapterPosition(1)!!.itemView as ProductCardGridView
+        val activity = card.context as AppCompatActivity
+        // The SKU sheet's chips need a Material theme, which this screen doesn't have yet.
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        card.addToShoppingCartButton.performClick()
+        var sheet: SkuBottomSheetDialogFragment? = null
+        waitUntil("the SKU sheet") { sheet = activity.supportFragmentManager.findFragmentByTag("TagSKU") as? SkuBottomSheetDialogFragment; sheet != null }
+        assertEquals(AddToCartMode.InfoModuleArticle.name, sheet!!.requireArguments().getString("mode"))
     }
 
     @Test

@@ -7,12 +7,16 @@ package shopserver
 
 object WebEndpoints : ShopEndpoints {
     private const val EXTRA_PURCHASE_LIST = "/V2/AddOnsSalePage/ExtraPurchaseList/"
+    private const val ADD_ON_DETAIL = "/V2/AddOnsSalePage/Detail/"
     private const val SALE_PAGE_BUNDLE = "/SalePage/Bundle/"
     private const val LEGACY_DESIGN_CLOUD = "/site/legacy/"
 
     override fun answer(request: ShopRequest): Pair<Int, Any>? = when {
         request.path.startsWith(EXTRA_PURCHASE_LIST) ->
             200 to RawBody(extraPurchaseList(request.path.removePrefix(EXTRA_PURCHASE_LIST)), "text/html; charset=utf-8")
+        request.path.startsWith(ADD_ON_DETAIL) ->
+            request.state.products.products[request.path.removePrefix(ADD_ON_DETAIL).toIntOrNull()]
+                ?.let { 200 to RawBody(addOnDetail(it), "text/html; charset=utf-8") }
         request.path.startsWith(SALE_PAGE_BUNDLE) ->
             request.state.products.products[request.path.removePrefix(SALE_PAGE_BUNDLE).toIntOrNull()]
                 ?.let { 200 to RawBody(salePageBundle(it), "text/html; charset=utf-8") }
@@ -54,6 +58,7 @@ object WebEndpoints : ShopEndpoints {
             "Close button" to """{"method":"SetApp","eventName":"HeaderBackAction","data":{"icon":"Close","action":"NativeBack"}}""",
             "App version" to """{"method":"AppInfo","eventName":"GetAppVersion","callbackId":"version-1","data":{}}""",
             "Done" to """{"method":"SetApp","eventName":"Close","data":{}}""",
+            "Add-on details" to """{"method":"TriggerApp","eventName":"Redirect","data":{"url":"torlanix://AddOnsDetailWebActivity?salePageId=1006"}}""",
         )
         return buildString {
             append("<!DOCTYPE html><html><head><title>Add-ons $bundleId</title><script>")
@@ -62,6 +67,22 @@ object WebEndpoints : ShopEndpoints {
             append("</script></head><body onload='post(JSON.parse(document.body.dataset.message))' data-message='$pageView'>")
             buttons.forEach { (label, message) -> append("<button data-message='$message' onclick='post(JSON.parse(this.dataset.message))'>$label</button>") }
             append("<p id='result'></p></body></html>")
+        }
+    }
+
+    /** The detail page of add-on [product]: it puts its first SKU in the cart (two of it), sets its header's back button, and closes. */
+    private fun addOnDetail(product: ProductState.Product): String {
+        val sku = product.skus.first()
+        val buttons = listOf(
+            "Add to cart" to """{"method":"TriggerApp","eventName":"AddToCart","callbackId":"cart-1","data":{"productId":"${product.id}","skuId":"${sku.id}","quantity":"2"}}""",
+            "Close button" to """{"method":"SetApp","eventName":"HeaderBackAction","data":{"icon":"Close","action":"NativeBack"}}""",
+            "Done" to """{"method":"SetApp","eventName":"Close","data":{}}""",
+        )
+        return buildString {
+            append("<!DOCTYPE html><html><head><title>${product.title}</title><script>")
+            append("function post(m){window.NyAppBridge.postMessage(JSON.stringify(m));}</script></head><body>")
+            buttons.forEach { (label, message) -> append("<button data-message='$message' onclick='post(JSON.parse(this.dataset.message))'>$label</button>") }
+            append("</body></html>")
         }
     }
 

@@ -10,6 +10,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingWelcomePageActivity to RouteEntry(".WelcomePageActivity"),
         RouteNames.routingLoginMainActivity to RouteEntry(".module.login.LoginMainActivity"),
         RouteNames.routingAddOnsExtraPurchaseListWebActivity to RouteEntry(".web.nywebview.addons.AddOnsExtraPurchaseListWebActivity"),
+        RouteNames.routingAddOnsDetailWebActivity to RouteEntry(".web.nywebview.addons.AddOnsDetailWebActivity"),
         RouteNames.routingSalePageBundleWebActivity to RouteEntry(".web.nywebview.salepagebundle.SalePageBundleWebActivity"),
         RouteNames.routingBarcodeScannerActivity to RouteEntry(".scan.BarcodeScannerActivity"),
         RouteNames.routingScanResultActivity to RouteEntry(".scan.ScanResultActivity"),

@@ -12,6 +12,7 @@ object RouteNames {
     const val routingLoginThirdPartyReadyWebFragment = "com.torlanix.base.router.args.LoginThirdPartyReadyWebFragment"
     const val routingSocialSignInRegisterFragment = "com.torlanix.base.router.args.SocialSignInRegisterFragment"
     const val routingAddOnsExtraPurchaseListWebActivity = "com.torlanix.base.router.args.AddOnsExtraPurchaseListWebActivity"
+    const val routingAddOnsDetailWebActivity = "com.torlanix.base.router.args.AddOnsDetailWebActivity"
     const val routingBarcodeScannerActivity = "com.torlanix.base.router.args.BarcodeScannerActivity"
     const val routingScanResultActivity = "com.torlanix.base.router.args.ScanResultActivity"
     const val routingProductPageActivity = "com.torlanix.base.router.args.ProductPageActivity"

@@ -667,6 +667,9 @@ object AppConfig {
     @JvmStatic
     fun getIntConfig(): Int = shopId
 
+    /** The sales channel the app's adds to the cart name: none, the shop's own (as the other adds send it). */
+    val channelId: String? = null
+
     /** The key the coupon services build their tokens from. */
     @JvmStatic
     fun getStringConfig(): String = appSetting.serviceKey

@@ -13,7 +13,7 @@ import app.zenmetix.GsonUtils
 class AddOnsDetailCloseHandler(
     event: TrackingEvent?,
     private val activity: AddOnsDetailWebActivity,
-) : EventHandler<CloseEvent> {
+) : EventHandler {
     /**
      * Name and method are null when no TrackingEvent is given.
      */
@@ -28,7 +28,7 @@ class AddOnsDetailCloseHandler(
      * Finishes the activity on every call, even when data is null; nothing is returned to the JS
      * callback.
      */
-    override fun handle(scope: EventScope, data: CloseEvent?, callback: String?): String? {
+    override fun handle(scope: EventScope, data: Any?, callback: String?): String? {
         activity.finish()
         return null
     }

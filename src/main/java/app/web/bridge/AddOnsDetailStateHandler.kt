@@ -18,7 +18,7 @@ import app.zenmetix.GsonUtils
 class AddOnsDetailStateHandler(
     event: TrackingEvent?,
     private val activity: AddOnsDetailWebActivity,
-) : EventHandler<SetHeaderBackActionEvent> {
+) : EventHandler {
     override val eventName: String? = event?.eventName
     override val method: TrackingMethod? = event?.method
 
@@ -30,7 +30,8 @@ class AddOnsDetailStateHandler(
      * Icon and action fall back independently, so a payload with only an icon still resets the
      * action to JsiBack.
      */
-    override fun handle(scope: EventScope, data: SetHeaderBackActionEvent?, callback: String?): String? {
+    override fun handle(scope: EventScope, data: Any?, callback: String?): String? {
+        val data = data as SetHeaderBackActionEvent?
         // Assigning through value replaces the icon every time, even with the default.
         activity.headerBackIcon.value = data?.icon ?: HeaderBackIcon.Back
         // The action holder keeps only the latest action; earlier settings are overwritten.

@@ -1,4 +1,4 @@
 package compose
 
-/** The compose helpers, as the design-cloud web page names them. */
+/** The app's Compose helpers, under the name the search's results and the design-cloud web page use. */
 typealias ComposeUtils = composeutils.ComposeUtils

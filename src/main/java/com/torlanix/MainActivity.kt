@@ -38,9 +38,15 @@ import app.quasatra.ui.QuasaTraAppProvider
 import wallet.WalletDeepLinkHandler
 import wallet.WalletHostObserver
 import wallet.WalletLauncher
+import wallet.WalletPage
+import wallet.WalletPageListener
+import com.torlanix.views.NyBottomNavigationView
 
-/** The main screen: the shop's content above the bottom navigation, and the side drawer. */
-class MainActivity : NyBaseDrawerActivity(), ActionCallback {
+/**
+ * The main screen: the shop's content above the bottom navigation, and the side drawer. The
+ * navigation's wallet actions open their wallet page through it (WalletPageListener).
+ */
+class MainActivity : NyBaseDrawerActivity(), ActionCallback, WalletPageListener {
 
     /** The press-back-twice rule: set by a first press on a root tab, cleared two seconds later. */
     class ExitConfirmState {
@@ -57,6 +63,9 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
     /** The launcher of the payments wallet, which the wallet's entries open it with. */
     fun walletLauncher(): WalletLauncher = walletHostObserver.getSdk()
 
+    /** A wallet action of the navigation: the wallet opens on its page. */
+    override fun onPageSelected(page: WalletPage) = WalletLauncher.WalletNavigator.launchFromDefault(walletLauncher(), page)
+
     /** The handlers of the links the app is opened with: a wallet link opens the wallet. */
     private val intentHandlers: List<IntentHandler> by lazy { listOf(WalletDeepLinkHandler(walletLauncher())) }
 
@@ -64,6 +73,7 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
         super.onCreate(savedInstanceState)
         if (AppConfig.getDisplayConfig().homeStyle == DESIGN_CLOUD_HOME) return showDesignCloudHome(savedInstanceState)
         setContentView(LayoutResources.main_activity)
+        findViewById<NyBottomNavigationView>(CmsResourceIds.bottom_navigation).setOnWalletPageClickListener(this)
         title = AppConfig.shopName
         drawerToggle = ActionBarDrawerToggle(
             this,

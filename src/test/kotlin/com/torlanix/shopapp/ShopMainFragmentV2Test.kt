@@ -1,16 +1,21 @@
 package com.torlanix.shopapp
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cms.item.CmsComposeItem
 import app.cms.item.CmsLiveBuyItem
+import app.cms.item.CmsProductBItem
 import app.cms.item.CmsTimerItem
 import app.cms.model.CmsBannerItem
 import app.cms.model.CmsBlogItem
 import app.cms.model.ProductAItem
+import app.cms.model.ProductCItem
 import app.cms.model.RecommendProductState
 import app.handlers.CmsResourceIds
 import com.torlanix.MainActivity
@@ -20,6 +25,10 @@ import com.torlanix.cms.CmsPageController
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.cms.views.CmsColumnsView
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.sku.SkuBottomSheetDialogFragment
+import app.productcard.view.ProductCardView
+import com.google.android.material.chip.Chip
+import shopserver.ProductState
 import data.BannerPagerData
 import data.CarouselCmsData
 import data.CenterColumnsAltData
@@ -81,7 +90,7 @@ class ShopMainFragmentV2Test : ShopTest() {
         val kinds = page.adapter.items.map { it.javaClass }.toSet()
         listOf(
             CarouselCmsData::class, ImageBannerData::class, CmsBannerItem::class, ColumnsXyData::class, CenterColumnsData::class,
-            CenterColumnsAltData::class, BannerPagerData::class, TitleData::class, CmsTimerItem::class, ProductAItem::class,
+            CenterColumnsAltData::class, BannerPagerData::class, TitleData::class, CmsTimerItem::class, ProductAItem::class, CmsProductBItem::class, ProductCItem::class,
             LinkItemData::class, RecommendProductState::class, CmsLiveBuyItem::class, CmsBlogItem::class, CmsComposeItem::class,
         ).forEach { assertTrue("home shows ${it.simpleName}", it.java in kinds) }
         assertEquals(4, page.adapter.items.count { it is ProductAItem })
@@ -117,6 +126,26 @@ class ShopMainFragmentV2Test : ShopTest() {
     }
 
     @Test
+    fun productBAndCBlocksShowTheirProductsAndTheirCardsOpenAndAddThem() {
+        val main = startMainScreen()
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
+        val page = home(main)
+        assertEquals(listOf(1003, 1004), page.adapter.items.filterIsInstance<CmsProductBItem>().map { it.salePage?.salePageId })
+        assertEquals(listOf(1002, 1005, 1006), page.adapter.items.filterIsInstance<ProductCItem>().map { it.productCard?.salePageId })
+        val b = (row<CmsProductBItem>(list, page).itemView as ProductCardView).gridView
+        waitUntil("the Product B card") { b.product != null }
+        assertEquals("Stoneware Plate Set", b.titleView.text.toString())
+        b.performClick()
+        assertEquals("1003", openedSalePage(main))
+        val c = (row<ProductCItem>(list, page).itemView as ProductCardView).gridView
+        waitUntil("the Product C card") { c.product != null }
+        // Three narrow cards a row: the title is cut short.
+        assertEquals("Enamel ", c.titleView.text.toString())
+        c.addToShoppingCartButton.performClick()
+        waitUntil("the cart") { server.state.products.carts.values.flatten() == listOf(ProductState.CartItem(1002, 100201, 1)) }
+    }
+
+    @Test
     fun aLinkOpensTheCustomPageWithItsTitleAndBlocks() {
         val main = startMainScreen()
         val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
@@ -130,6 +159,58 @@ class ShopMainFragmentV2Test : ShopTest() {
         assertEquals("summer", custom!!.pageId)
         assertEquals("Summer picks", custom!!.pageTitle)
         assertEquals(listOf(1003, 1006), custom!!.cmsPage.adapter.items.filterIsInstance<ProductAItem>().map { it.productCard?.salePageId })
+
+        // Share sends a short link to the page.
+        val toolbar = custom!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(CmsResourceIds.custom_page_toolbar)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        var chooser: Intent? = null
+        waitUntil("the share") { chooser = shadowOf(main).nextStartedActivity; chooser != null }
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals("Summer picks", sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(server.state.drawer.shortLinks[link.substringAfterLast('/')]!!.endsWith("/Page/summer"))
+    }
+
+    @Test
+    fun aLinkBlocksAppLinkOpensItsCustomPage() {
+        val main = startMainScreen()
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
+        val links = row<LinkItemData>(list, home(main)).itemView as TextView
+        // A tap on the first line, "Summer picks".
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            links.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, links.totalPaddingLeft + 5f, links.totalPaddingTop + 5f, 0))
+        }
+        var custom: CustomPageFragment? = null
+        waitUntil("the custom page") {
+            custom = main.supportFragmentManager.findFragmentByTag(RouteNames.routingCustomPageFragment) as? CustomPageFragment
+            custom?.view != null
+        }
+        assertEquals("summer", custom!!.pageId)
+    }
+
+    private fun chips(view: View): List<Chip> = when (view) {
+        is Chip -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { chips(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aManySkuCardsCartButtonOpensItsSkuSheetAndAddsTheChosenSku() {
+        val main = startMainScreen()
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
+        val card = (row<ProductAItem>(list, home(main)).itemView as ProductCardView).gridView
+        waitUntil("the card's product") { card.product != null }
+        card.addToShoppingCartButton.performClick()
+        var sheet: SkuBottomSheetDialogFragment? = null
+        waitUntil("the SKU sheet") {
+            sheet = main.supportFragmentManager.findFragmentByTag("TagSKU") as? SkuBottomSheetDialogFragment
+            sheet?.view != null && chips(sheet!!.skuView).isNotEmpty()
+        }
+        chips(sheet!!.skuView).first { it.text.toString() == "24cm" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet!!.skuView.findViewById<Button>(CmsResourceIds.layout_product_sku_add_to_cart).performClick()
+        waitUntil("the cart") { server.state.products.carts.values.flatten().isNotEmpty() }
+        assertEquals(listOf(ProductState.CartItem(1001, 100102, 1)), server.state.products.carts.values.flatten())
     }
 
     @Test

@@ -27,7 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shopserver.CardState
 import shopserver.LoyaltyState
+import com.torlanix.web.PointSwapRelayWebView
+import java.math.BigDecimal
 import shopserver.ShopState
 import testing.ShopTest
 
@@ -87,6 +90,18 @@ class MemberLoyaltyPointFragmentTest : ShopTest() {
     }
 
     @Test
+    fun theShopsMembershipCardsShowTheDefaultCardAndThePointSwapOpens() {
+        server.state.memberZone.displaySettings["isEnableMembershipCard"] = true
+        server.state.memberZone.displaySettings["isShowPointSwapEntry"] = true
+        server.state.cards.cards[1] = mutableListOf(CardState.Card("2000000002", 2, BigDecimal(300)), CardState.Card("M0001", 1, BigDecimal(1200), null, true))
+        server.state.cards.defaults[1] = "M0001"
+        val (main, page) = openPointsPage()
+        assertEquals("Online member card M0001", page.text(R.id.card_info))
+        page.requireView().findViewById<View>(R.id.member_loyalty_point_swap_layout).performClick()
+        waitUntil("the point swap") { main.supportFragmentManager.fragments.any { it is PointSwapRelayWebView } }
+    }
+
+    @Test
     fun aPurchaseOfTheHistoryOpensItsOrder() {
         val (main, page) = openPointsPage()
         val list = page.history()
@@ -106,5 +121,16 @@ class MemberLoyaltyPointFragmentTest : ShopTest() {
         assertEquals("-", page.text(R.id.earliest_expiration_point))
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.member_loyalty_point_empty_text).visibility)
         assertEquals(View.INVISIBLE, page.requireView().findViewById<View>(R.id.member_loyalty_point_recoding_layout).visibility)
+    }
+
+    @Test
+    fun aFailedLoadOffersReloadOrBack() {
+        server.state.failing += "/api/loyalty/balance"
+        val (main, _) = openPointsPage()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(main.getString(R.string.member_loyalty_point_dialog_error), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(main.isFinishing)
     }
 }

@@ -18,6 +18,7 @@ class ScanState {
 object ScanEndpoints : ShopEndpoints {
     /** GET api/scan/{shopId}?code=: API0001 with the product of the code, API0002 for a code the shop doesn't know. */
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
+        if (request.path.startsWith("/api/scan/standard/")) return standard(request)
         if (!request.path.startsWith("/api/scan/")) return null
         val code = request.exchange.requestURI.rawQuery.orEmpty().split('&').map { it.split('=', limit = 2) }
             .firstOrNull { it.size == 2 && it[0] == "code" }?.get(1)
@@ -32,6 +33,29 @@ object ScanEndpoints : ShopEndpoints {
                 "salePage" to mapOf("link" to "torlanix://ProductPageActivity?salePageId=${product.id}", "content" to "See ${product.title} in the online shop"),
                 "isShowPrice" to prices.isNotEmpty(),
                 "storePrices" to prices.map { (store, price) -> mapOf("storeName" to store, "items" to listOf(mapOf("title" to "Price", "price" to price))) },
+            ),
+        )
+    }
+
+    /** GET api/scan/standard/{shopId}?code=&lang=: API0001 with the product's sale page and its lowest store price, API0002 for a code the shop doesn't know. */
+    private fun standard(request: ShopRequest): Pair<Int, Any> {
+        val code = request.exchange.requestURI.rawQuery.orEmpty().split('&').map { it.split('=', limit = 2) }
+            .firstOrNull { it.size == 2 && it[0] == "code" }?.get(1)
+        val product = request.state.scan.codes[code]?.let { request.state.products.products[it] }
+            ?: return 200 to mapOf("returnCode" to "API0002", "message" to "No product has this code")
+        val storePrice = request.state.scan.storePrices[product.id].orEmpty().minOfOrNull { it.second }
+        return 200 to mapOf(
+            "returnCode" to "API0001",
+            "data" to mapOf(
+                "internationalCode" to code,
+                "onlineInfo" to mapOf(
+                    "salePage" to mapOf(
+                        "name" to product.title,
+                        "link" to "torlanix://ProductPageActivity?salePageId=${product.id}",
+                        "content" to "See ${product.title} in the online shop",
+                    ),
+                ),
+                "offlineInfo" to storePrice?.let { mapOf("name" to product.title, "price" to it) },
             ),
         )
     }

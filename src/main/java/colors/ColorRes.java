@@ -7,6 +7,7 @@ import com.torlanix.R;
  */
 public final class ColorRes {
     public static final int bg_common_pullrefresh = R.color.bg_common_pullrefresh;
+    public static final int cms_text_default_color = R.color.cms_text_default_color;
 
     private ColorRes() {
     }

@@ -19,6 +19,10 @@ object ImageUrlHelper {
         }
     }
 
+    /** The address to load url from, as [toImageUrl] gives it; "" for none. */
+    @JvmStatic
+    fun getImageUrl(url: String?): String = if (url.isNullOrEmpty()) "" else toImageUrl(url)
+
     /** The address to load url from, as [toImageUrl] gives it. */
     @JvmStatic
     fun format(url: String): String = toImageUrl(url)

@@ -16,6 +16,11 @@ class PriceFormat private constructor(private val price: BigDecimal) {
         get() = withCurrency
         set(value) { withCurrency = value }
 
+    /** The scanner's name for [withCurrency]. */
+    var withCurrencySymbol: Boolean
+        get() = withCurrency
+        set(value) { withCurrency = value }
+
     /** The card manager's name for [withCurrency]. */
     var withSymbol: Boolean
         get() = withCurrency

@@ -2,29 +2,26 @@ package scanner
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.scan.ScanResult
-import app.webapi.continuation.getPoyaScanResultSuspend
 import com.google.mlkit.vision.barcode.common.Barcode
-import com.torlanix.base.config.AppConfig
-import crashreport.ErrorReporter
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import scan.ScanRepository
+import com.torlanix.data.model.scan.standard.ScanResultData as StandardScanResultData
 
 /**
- * The scanner's state: what each decoded barcode is ([resultLiveData]), and, for a product
- * barcode, whether the shop knows it: [productBarcodeEvent] when it does, [errorEvent] when it
- * doesn't or can't be asked.
+ * The scanner's state: what each decoded barcode is ([resultLiveData]); for a product code the
+ * standard look-up asks about (scan.GetStandardScanResultContinuation), the product it found
+ * ([standardResult]) or [errorEvent] when the shop doesn't know it or can't be asked.
  */
 class BarcodeScannerViewModel(val repo: ScanRepository) : ViewModel() {
     val resultLiveData = MutableLiveData<ScanResult>()
     val isLoading = MutableStateFlow(false)
     val productBarcodeEvent = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val errorEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The product of a code the standard look-up found (GetStandardScanResultContinuation). */
+    val standardResult = MutableLiveData<StandardScanResultData>()
 
     /** A link is a URL; the codes printed on products (EAN, UPC, Code 39/93/128) are product barcodes; anything else is unreadable. */
     fun processBarcode(barcode: Barcode) {
@@ -36,31 +33,6 @@ class BarcodeScannerViewModel(val repo: ScanRepository) : ViewModel() {
             barcode.valueType == Barcode.TYPE_PRODUCT || barcode.format in PRODUCT_FORMATS -> ScanResult.ProductBarcode(value)
             else -> ScanResult.Empty
         }
-    }
-
-    /** Asks the shop for the product of barcode; a known one opens its result. */
-    fun checkBarcode(barcode: String) {
-        viewModelScope.launch {
-            isLoading.value = true
-            try {
-                val response = withContext(Dispatchers.IO) { getPoyaScanResultSuspend(AppConfig.getBrandId(), barcode) }
-                if (response.returnCode == "API0001" && response.data != null) {
-                    productBarcodeEvent.emit(barcode)
-                } else {
-                    errorEvent.emit(Unit)
-                }
-            } catch (e: Exception) {
-                ErrorReporter.report(e)
-                errorEvent.emit(Unit)
-            } finally {
-                isLoading.value = false
-            }
-        }
-    }
-
-    /** The scanner opens no links: a scanned link is not recognized. */
-    fun checkUrl(url: String) {
-        errorEvent.tryEmit(Unit)
     }
 
     private companion object {

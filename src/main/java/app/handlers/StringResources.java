@@ -25,6 +25,8 @@ public final class StringResources {
     public static final int ok = R.string.ok;
     public static final int product_information = R.string.product_information;
     public static final int store_price = R.string.store_price;
+    public static final int online_store = R.string.online_store;
+    public static final int store_information = R.string.store_information;
     public static final int product_plus_exclude_ecoupon_discount = R.string.product_plus_exclude_ecoupon_discount;
     public static final int quick_checkout_info_popup_promotion_discount = R.string.quick_checkout_info_popup_promotion_discount;
     public static final int quick_checkout_info_popup_promotion_discount_contain_promotion_code = R.string.quick_checkout_info_popup_promotion_discount_contain_promotion_code;

@@ -24,6 +24,8 @@ object ThemeColors {
 
     /** The background of a page's content. */
     @JvmStatic
+    fun getBackgroundColor(): Int = background()
+
     fun background(): Int = ContextCompat.getColor(AppConfig.context, R.color.scan_result_background)
 
     @JvmStatic

@@ -61,6 +61,8 @@ class RouteMeta(
 
     fun withInfo(config: (InfoBuilder) -> Unit): RouteMeta = addConfig(config)
 
+    fun config(config: (InfoBuilder) -> Unit): RouteMeta = addConfig(config)
+
     /** Applies a config to this route at once; returns the route, so configs can be chained. */
     /** Sets how the screen opens (e.g. the fragment container it takes). */
     fun setNavigation(navigation: (RouteOptions) -> Unit): RouteMeta = apply { navigation(options) }

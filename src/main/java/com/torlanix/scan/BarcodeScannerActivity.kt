@@ -24,7 +24,9 @@ import scan.BarcodeCameraController
 import scanner.BarcodeScannerViewModel
 import scanner.BarcodeScannerViewModelFactory
 import scanner.RestockDialogClickListener
+import scan.ScanEventHandler
 import scan.ScanResultStability
+import scan.StandardScanResultSheet
 import wallet.WalletHostObserver
 
 class BarcodeScannerActivity : NyBaseActionBarActivity() {
@@ -33,7 +35,7 @@ class BarcodeScannerActivity : NyBaseActionBarActivity() {
 
     private val permissionHelper = WalletHostObserver(this)
 
-    private val serviceLazy = lazy { permissionHelper.getSdk() }
+    internal val urlRouter = lazy { permissionHelper.getSdk() }
 
     private val viewModel: BarcodeScannerViewModel by viewModels {
         BarcodeScannerViewModelFactory(ScanResultStability())
@@ -103,15 +105,11 @@ class BarcodeScannerActivity : NyBaseActionBarActivity() {
 
         binding.overlayView.setCloseBtnClickListener { finish() }
 
-        // An Empty result means nothing readable was decoded. Product barcodes and URLs are each
-        // checked by the view model before any navigation happens.
-        viewModel.resultLiveData.observe(this) { result ->
-            when (result) {
-                is ScanResult.Empty -> showCannotRecognizeDialog(this)
-                is ScanResult.ProductBarcode -> viewModel.checkBarcode(result.barcode)
-                is ScanResult.UrlString -> viewModel.checkUrl(result.url)
-            }
-        }
+        // A product code goes the scan type's way, a link to the wallet, and an unreadable code
+        // shows the cannot-recognize dialog.
+        viewModel.resultLiveData.observe(this, ScanEventHandler(this))
+        // A product the standard look-up found shows over the scanner.
+        viewModel.standardResult.observe(this) { StandardScanResultSheet.show(this, it) }
         // These collectors live as long as the activity's lifecycle scope and are cancelled when
         // it is destroyed.
         lifecycleScope.launch {
@@ -161,7 +159,7 @@ class BarcodeScannerActivity : NyBaseActionBarActivity() {
         @JvmField
         val initMarker = 0
 
-        private fun showCannotRecognizeDialog(activity: BarcodeScannerActivity) {
+        internal fun showCannotRecognizeDialog(activity: BarcodeScannerActivity) {
             AlertDialog.Builder(activity)
                 .setMessage(activity.getString(R.string.barcode_scanner_cannot_recognize))
                 .setPositiveButton(

@@ -4,6 +4,12 @@ import android.content.Intent
 import android.graphics.Point
 import android.graphics.Rect
 import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.globalization.ProductScanType
+import androidx.activity.ComponentDialog
+import com.payments91app.sdk.wallet.WalletActivity
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.MemberPrefs
 import app.navigation.NavigationActionHandler
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
@@ -79,6 +85,8 @@ class BarcodeScannerActivityTest : ShopTest() {
 
     @Test
     fun aScannedProductCodeOpensItsResultAndItsSalePage() {
+        // The shop's scan type (globalization_setting): Poya's look-up on the result screen.
+        assertEquals(ProductScanType.Poya, AppConfig.getScanType())
         val scanner = openScanner()
         // The camera's analyzer hands each decoded code to the controller's listener.
         scanner.barcodeScannerExecutor.analyzer(decoded("4710000010015", Barcode.FORMAT_EAN_13, Barcode.TYPE_PRODUCT))
@@ -98,7 +106,7 @@ class BarcodeScannerActivityTest : ShopTest() {
     }
 
     @Test
-    fun aCodeTheScannerCantReadOrTheShopDoesntKnowIsNotRecognized() {
+    fun aCodeTheScannerCantReadOrALinkNotTheWalletsIsNotRecognized() {
         val scanner = openScanner()
         val listener = scanner.barcodeScannerExecutor.analyzer
         // Text in a QR code is neither a link nor a product's code.
@@ -106,10 +114,52 @@ class BarcodeScannerActivityTest : ShopTest() {
         listener(decoded("hello", Barcode.FORMAT_QR_CODE, Barcode.TYPE_TEXT))
         shownDialog(unreadable)!!.dismiss()
 
-        // A product code the shop has no product of.
-        listener(decoded("4719999999999", Barcode.FORMAT_EAN_13, Barcode.TYPE_PRODUCT))
+        // A link that is not the wallet's, with the wallet off and then on.
+        listener(decoded("https://example.com/a", Barcode.FORMAT_QR_CODE, Barcode.TYPE_URL))
+        shownDialog(unreadable)!!.dismiss()
+        MemberPrefs(scanner).isWalletEnabled = true
+        listener(decoded("https://example.com/b", Barcode.FORMAT_QR_CODE, Barcode.TYPE_URL))
         waitUntil("the dialog") { shownDialog(unreadable) != null }
         assertEquals(null, scanner.openedResult())
+    }
+
+    @Test
+    fun aScannedWalletLinkOpensTheWallet() {
+        MemberPrefs(ApplicationProvider.getApplicationContext()).isWalletEnabled = true
+        server.state.popups.walletEnabled = true
+        signIn()
+        val scanner = openScanner()
+        scanner.barcodeScannerExecutor.analyzer(decoded("wallet-sdk://PayOffline", Barcode.FORMAT_QR_CODE, Barcode.TYPE_URL))
+        waitUntil("the wallet") { shadowOf(scanner).nextStartedActivityForResult?.intent?.component?.className == WalletActivity::class.java.name }
+    }
+
+    @Test
+    fun withTheStandardLookUpAProductShowsOverTheScannerAndAnUnknownCodeIsNotRecognized() {
+        AppConfig.productScanType = ProductScanType.Standard
+        try {
+            val scanner = openScanner()
+            val listener = scanner.barcodeScannerExecutor.analyzer
+            listener(decoded("4710000010015", Barcode.FORMAT_EAN_13, Barcode.TYPE_PRODUCT))
+            // The main screen behind may show its own dialogs meanwhile: the product's is the one that shows it.
+            var sheet: ComponentDialog? = null
+            waitUntil("the product") {
+                sheet = ShadowDialog.getShownDialogs().filterIsInstance<ComponentDialog>()
+                    .lastOrNull { it.isShowing && "Cast Iron Skillet" in ComposeScreen.texts(it.window!!.decorView) }
+                sheet != null
+            }
+            val root = sheet!!.window!!.decorView
+            val texts = ComposeScreen.texts(root)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Online shop", "See Cast Iron Skillet in the online shop", "In stores")))
+            // The stores' lowest price, with the currency's symbol.
+            assertTrue(texts.toString(), texts.last().matches(Regex("\\D+1,180")))
+            assertEquals(null, scanner.openedResult())
+            sheet!!.dismiss()
+
+            listener(decoded("4719999999999", Barcode.FORMAT_EAN_13, Barcode.TYPE_PRODUCT))
+            waitUntil("the dialog") { shownDialog("This code can't be recognized.") != null }
+        } finally {
+            AppConfig.productScanType = null
+        }
     }
 
     @Test

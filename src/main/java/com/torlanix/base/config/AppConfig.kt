@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Base64
 import androidx.annotation.RawRes
+import app.globalization.GlobalizationSettingData
+import app.globalization.ProductScanType
 import app.remoteconfig.RemoteConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -60,6 +62,20 @@ object AppConfig {
     private val featureSetting: FeatureSetting by lazy {
         gson.fromJson(decryptRawResource(R.raw.feature_setting), FeatureSetting::class.java)
     }
+
+    /** The shop's globalization settings (of them the app reads the scanner's scan type). */
+    private val globalizationSetting: GlobalizationSettingData by lazy {
+        gson.fromJson(decryptRawResource(R.raw.globalization_setting), GlobalizationSettingData::class.java)
+    }
+
+    /** How the scanner reads a product code, from the globalization settings until set. */
+    var productScanType: ProductScanType? = null
+        get() = field ?: globalizationSetting.productScanType
+
+    fun getScanType(): ProductScanType? = productScanType
+
+    /** The wallet's and scanner's settings (see WalletSettings). */
+    fun getAppConfigSettings(): WalletSettings = WalletSettings
 
     private val layoutSetting: LayoutSetting by lazy {
         gson.fromJson(decryptRawResource(R.raw.layout_setting), LayoutSetting::class.java)

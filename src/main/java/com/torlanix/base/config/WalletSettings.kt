@@ -18,6 +18,9 @@ object WalletSettings {
 
     fun isWalletEnabled(): Boolean = AppConfig.memberPrefs.isWalletEnabled
 
+    /** Whether a scanned wallet link opens the wallet: the app follows wallet links wherever it opens them (WalletDeepLinkHandler). */
+    val isWalletDeepLinkEnabled: Boolean get() = true
+
     /** The shop's settings hold no welcome step for the wallet: it opens straight away. */
     fun isWalletWelcomeEnabled(): Boolean = false
 

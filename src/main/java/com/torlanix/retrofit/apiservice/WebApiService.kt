@@ -80,6 +80,12 @@ interface WebApiService {
     @GET("api/scan/{shopId}")
     suspend fun getPoyaScanResult(@Path("shopId") shopId: Int, @Query("code") scanCode: String): retrofit2.Response<com.torlanix.data.model.scan.poya.ScanResultResponse>
 
+    /** What the shop knows of a code scanned with the standard look-up, in language [lang]. */
+    @GET("api/scan/standard/{shopId}")
+    suspend fun getStandardScanResult(
+        @Path("shopId") shopId: Int, @Query("code") scanCode: String, @Query("lang") lang: String,
+    ): retrofit2.Response<com.torlanix.data.model.scan.standard.ScanResultResponse>
+
     @GET("api/app/notification")
     suspend fun getAppNotification(): AppNotification
 

@@ -79,7 +79,7 @@ fun StandardScanResultContent(
                 val name = offlinePage.name
                 // Both items show the same internationalCode from the top-level data.
                 val internationalCode = data.internationalCode
-                val formattedPrice = PriceFormat.PriceFormatCompanion.from(offlinePage.price)
+                val formattedPrice = PriceFormat.from(offlinePage.price)
                 // The flag is set before toString so the shown price includes the currency symbol.
                 formattedPrice.withCurrencySymbol = true
                 ScanOfflineItem(

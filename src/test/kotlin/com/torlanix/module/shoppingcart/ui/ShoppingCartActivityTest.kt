@@ -128,7 +128,8 @@ class ShoppingCartActivityTest : ShopTest() {
         assertEquals(listOf("Delivered to you: Cast Iron Skillet × 1", "Taken at a store: Cast Iron Skillet × 1"), allTexts(rows))
 
         rows.getChildAt(0).performClick()
-        waitUntil("the cart") { cart.findViewById<TextView?>(R.id.shoppingcart_total_payment)?.text?.isNotEmpty() == true }
+        // The total shows $0 until the cart's calculation comes back.
+        waitUntil("the cart's total") { cart.findViewById<TextView?>(R.id.shoppingcart_total_payment)?.text?.isNotEmpty() == true && total(cart) != "Total: $0" }
         assertEquals("Total: $1,380", total(cart))
     }
 

@@ -363,8 +363,10 @@ class ShoppingCartActivityTest : ShopTest() {
     /** Taps the points row's box and enters points in the dialog it opens. */
     private fun enterPoints(cart: ShoppingCartActivity, points: String): LoyaltyPointDialog {
         pointsRow(cart).findViewById<View>(R.id.shoppingcart_loyalty_point_footer_input).performClick()
-        waitUntil("the points dialog") { (ShadowDialog.getLatestDialog() as? LoyaltyPointDialog)?.isShowing == true }
-        return (ShadowDialog.getLatestDialog() as LoyaltyPointDialog).also { it.inputView().setText(points) }
+        // The cart's own dialogs may show after it, so the points dialog is looked for among all shown.
+        fun shown() = ShadowDialog.getShownDialogs().filterIsInstance<LoyaltyPointDialog>().lastOrNull { it.isShowing }
+        waitUntil("the points dialog") { shown() != null }
+        return shown()!!.also { it.inputView().setText(points) }
     }
 
     @Test

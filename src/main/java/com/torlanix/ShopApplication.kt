@@ -4,6 +4,7 @@ import app.router.RoutingConfig
 import com.torlanix.module.hotsale.router.HotSaleRouteModule
 import android.app.Application
 import app.handlers.AppState
+import app.module.AppModules
 import app.quasatra.ui.AppContextHolder
 import com.quasatra.app.morpheus.Platform
 import com.torlanix.base.config.AppConfig
@@ -18,6 +19,7 @@ import app.coupon.ShopCouponSdk
 class ShopApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        registerActivityLifecycleCallbacks(app.helper.ActivityStack)
         AppConfig.context = this
         AppState.application = this
         AppState.context = this
@@ -27,5 +29,6 @@ class ShopApplication : Application() {
         DeepLinkRegistry.handler = RouteDeepLinkResolver()
         AppServices.getInstance().initialize()
         ShopCouponSdk.init(this)
+        AppModules.hooks.forEach { it.init(this) }
     }
 }

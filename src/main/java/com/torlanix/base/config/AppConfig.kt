@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Base64
 import androidx.annotation.RawRes
+import app.globalization.GlobalizationSettingData
+import app.globalization.ProductScanType
 import app.remoteconfig.RemoteConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -61,6 +63,15 @@ object AppConfig {
         gson.fromJson(decryptRawResource(R.raw.feature_setting), FeatureSetting::class.java)
     }
 
+    /** How the scanner reads a product code, from the globalization settings until set. */
+    var productScanType: ProductScanType? = null
+        get() = field ?: globalizationSetting.productScanType
+
+    fun getScanType(): ProductScanType? = productScanType
+
+    /** The wallet's and scanner's settings (see WalletSettings). */
+    fun getAppConfigSettings(): WalletSettings = WalletSettings
+
     private val layoutSetting: LayoutSetting by lazy {
         gson.fromJson(decryptRawResource(R.raw.layout_setting), LayoutSetting::class.java)
     }
@@ -68,6 +79,19 @@ object AppConfig {
     private val serverSetting: ServerSetting by lazy {
         gson.fromJson(decryptRawResource(R.raw.server_setting), ServerSetting::class.java)
     }
+
+    private var globalization: GlobalizationSettingData? = null
+
+    /**
+     * The shop's globalization settings, read from the encrypted globalization_setting resource; a
+     * start option or test may put others in their place.
+     */
+    var globalizationSetting: GlobalizationSettingData
+        get() = globalization ?: gson.fromJson(decryptRawResource(R.raw.globalization_setting), GlobalizationSettingData::class.java)
+            .also { globalization = it }
+        set(value) {
+            globalization = value
+        }
 
     val memberSetting by lazy { appSetting.memberSetting }
 
@@ -173,7 +197,8 @@ object AppConfig {
     @get:JvmName("isMemberCardSettingEnabled")
     val isMemberCardEnabled by lazy { featureSetting.isMemberCardEnabled }
 
-    val appName: String by lazy { appSetting.appName }
+    /** The app's name, read once from app_setting. */
+    val appName: Lazy<String> = lazy { appSetting.appName }
 
     val isInfoModuleEnabled by lazy { featureSetting.isInfoModuleEnabled }
 
@@ -685,6 +710,9 @@ object AppConfig {
     /** The integer the coupon services are built with: the shop id. */
     @JvmStatic
     fun getIntConfig(): Int = shopId
+
+    /** The sales channel the app's adds to the cart name: none, the shop's own (as the other adds send it). */
+    val channelId: String? = null
 
     /** The key the coupon services build their tokens from. */
     @JvmStatic

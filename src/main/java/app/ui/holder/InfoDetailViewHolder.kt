@@ -1,7 +1,5 @@
 package app.ui.holder
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -35,10 +33,8 @@ class InfoDetailViewHolder(
     val youtubeGroup: Group = itemView.findViewById(R.id.infomodule_detail_youtube_group)
     val subtitleText: TextView = itemView.findViewById(R.id.infomodule_detail_subtitle_txt)
 
-    /** Opens the video of that id in the YouTube app or the browser. */
-    fun openYoutubeVideo(id: String) {
-        itemView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=$id")))
-    }
+    /** Opens the video of that id in the YouTube app or the browser (ViewClickListener's type 0). */
+    fun openYoutubeVideo(id: String) = ViewClickListener(0, this, id).onClick(itemView)
 
     /**
      * Resuming and pausing the WebView keeps its playback and timers in step with the host screen.

@@ -62,6 +62,10 @@ object AppUtils {
     fun openWebPage(context: Context, url: String, fromShare: Boolean) =
         WebPageArgs.create(url, null).also { it.extras.putBoolean("fromShare", fromShare) }.navigate(context, null)
 
+    /** Opens the YouTube video of that id in the YouTube app or the browser. */
+    @JvmStatic
+    fun openYoutubeVideo(context: Context, videoId: String) = openUrl(context, "https://www.youtube.com/watch?v=$videoId", false)
+
     /** Opens url with the app that handles it (a browser for web pages); a blank url opens nothing. */
     @JvmStatic
     fun openUrl(context: Context, url: String?, newTask: Boolean) {

@@ -28,7 +28,9 @@ import app.checkout.payment.SettingsNavClickListener
 import app.checkout.payment.SwitchDialogClickListener
 import app.checkout.payment.ShippingFeeFormatter
 import app.checkout.payment.ShippingTypeItem
+import app.checkout.section.ExpandableSectionController
 import app.shoppingcart.registration.ShoppingCartLayouts
+import app.ui.holder.ViewClickListener
 import cartdata.DataManager
 import checkout.TapPayAmount
 import com.torlanix.R
@@ -65,6 +67,9 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
 
     private val shippingGroup get() = requireView().findViewById<RadioGroup>(R.id.checkout_shipping_types)
     private val payGroup get() = requireView().findViewById<RadioGroup>(R.id.checkout_pay_types)
+
+    /** The pay types' section: a row's click chooses its pay type. */
+    private val paySection = ExpandableSectionController()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(ShoppingCartLayouts.shoppingcart_checkout_delivery, container, false)
@@ -180,7 +185,6 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
     /** The pay types, the chosen one checked (with the card brands it takes); choosing another calculates the cart again. */
     override fun showFreeGiftTitles(freeGiftTitleList: ArrayList<PayTypeItem>) {
         val group = payGroup
-        group.setOnCheckedChangeListener(null)
         group.removeAllViews()
         freeGiftTitleList.forEachIndexed { index, item ->
             group.addView(RadioButton(requireContext()).apply {
@@ -188,15 +192,16 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
                 text = item.displayPayType.displayName
                 isEnabled = item.displayPayType.isEnabled
                 isChecked = item.selected
+                setOnClickListener(ViewClickListener(1, paySection, item))
             })
             if (item.selected) presenter.lastCheckedIndex = index
         }
         requireView().findViewById<CreditCardBrandView>(R.id.checkout_credit_card_brands)
             .setBrands(freeGiftTitleList.firstOrNull { it.selected }?.displayPayType?.creditCardBrandList.orEmpty())
-        group.setOnCheckedChangeListener { radioGroup, checkedId ->
-            val index = radioGroup.indexOfChild(radioGroup.findViewById(checkedId))
-            presenter.lastCheckedIndex = index
-            presenter.getShoppingCart().shoppingCartData?.selectedCheckoutPayTypeGroup = freeGiftTitleList[index].displayPayType
+        paySection.itemClickListener = ExpandableSectionController.ItemClickListener { item ->
+            if (item.selected) return@ItemClickListener
+            presenter.lastCheckedIndex = freeGiftTitleList.indexOf(item)
+            presenter.getShoppingCart().shoppingCartData?.selectedCheckoutPayTypeGroup = item.displayPayType
             presenter.fetchShoppingCart()
         }
     }

@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import shopserver.ProductState
 import testing.ShopTest
+import testing.shownAlert
 import testing.startDiagnosticLogUploads
 import testing.uploadedEvent
 
@@ -82,10 +83,7 @@ class ShoppingCartActivityTest : ShopTest() {
 
     private fun summary(cart: ShoppingCartActivity) = cart.findViewById<TextView>(R.id.shoppingcart_summary).text.toString()
 
-    private fun latestDialog(what: String): AlertDialog {
-        waitUntil(what) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        return ShadowDialog.getLatestDialog() as AlertDialog
-    }
+    private fun latestDialog(what: String): AlertDialog = shownAlert(what)
 
     private fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
 

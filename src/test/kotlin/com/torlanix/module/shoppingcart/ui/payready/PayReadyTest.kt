@@ -7,7 +7,6 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.Button
-import androidx.appcompat.app.AlertDialog
 import analytics.Analytics
 import app.handlers.CmsResourceIds
 import app.navigation.NavigationTab
@@ -26,9 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import shopserver.ProductState
 import testing.ShopTest
+import testing.shownAlert
 import testing.startDiagnosticLogUploads
 
 /** The web checkout: the shop's checkout page where the app profile turns it on, paid on the device where the page asks. */
@@ -75,8 +74,7 @@ class PayReadyTest : ShopTest() {
         // A failed sheet offers to try again.
         page.onClickPaymentButton("""{"ShoppingCartV2":{"TotalPayment":1720}}""", "GooglePay")
         shadowOf(web).receiveResult(shadowOf(web).nextStartedActivityForResult.intent, WalletConstants.RESULT_ERROR, null)
-        waitUntil("the retry") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shownAlert("the retry").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the sheet again") { shadowOf(web).nextStartedActivityForResult?.intent?.action == WalletConstants.ACTION_LOAD_PAYMENT_DATA }
     }
 
@@ -104,8 +102,7 @@ class PayReadyTest : ShopTest() {
 
         shadowOf(webView).pushEntryToHistory(finish)
         web.onBackPressed()
-        waitUntil("the question") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shownAlert("the question").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("home") { shadowOf(web).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertTrue(web.isFinishing)
     }

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.widget.Button
-import androidx.appcompat.app.AlertDialog
 import app.handlers.CmsResourceIds
 import app.router.RouteFactory
 import com.torlanix.MainActivity
@@ -21,8 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import testing.ShopTest
+import testing.shownAlert
 
 /** PX's quick checkout: a product's buy now checks the item out at once, paid on the shop's payment page. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,13 +86,11 @@ class QuickCheckoutTest : ShopTest() {
     fun pxPayPlusNotUpgradedOffersItsAppOrAnotherPayment() {
         val (page, popup) = quickCheckout()
         popup.binding.checkoutButton.performClick()
-        waitUntil("the dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shownAlert("the dialog").getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertEquals(Uri.parse("market://details?id=tw.com.pxmart.pxpay"), started(page).data)
 
         popup.binding.checkoutButton.performClick()
-        waitUntil("the dialog again") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shownAlert("the dialog again").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(ShoppingCartActivity::class.java.name, started(page).component!!.className)
         assertTrue(server.state.cart.orders.isEmpty())
     }

@@ -26,6 +26,18 @@ object SkuAvailabilityChecker {
         }
     }
 
+    /**
+     * Whether the visitor may buy at the sale page's promotions (promotionInfo), those of its
+     * member collections (userSelectedMemberCollectionIds: the ids of the promotions it may join)
+     * being joinable.
+     */
+    @JvmName("checkMemberCollections")
+    fun check(promotionInfo: List<SortableItem>, userSelectedMemberCollectionIds: List<String>): PromotionState =
+        check(promotionInfo, promotionInfo.filter { idOf(it) in userSelectedMemberCollectionIds })
+
+    /** The id a promotion goes by among the member's collections. */
+    fun idOf(item: SortableItem): String = (item as? ProductApplicableActivityDetailModel)?.activityId?.toString().orEmpty()
+
     /** The promotion of sale page code (or hidden page text) of kind type asks to sign in: offers the sign-in. */
     fun showSku(context: Context, code: Int, text: String, type: String) {
         AlertDialog.Builder(context)

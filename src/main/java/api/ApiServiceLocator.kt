@@ -3,6 +3,9 @@ package api
 import app.handlers.IdManager
 import app.webapi.continuation.ApiClientProvider
 import com.google.gson.annotations.SerializedName
+import io.reactivex.Flowable
+import kotlinx.coroutines.rx2.rxSingle
+import loyaltypoint.applyCompose
 import retrofit2.Response
 
 /** The cart's calls of the shop API. */
@@ -28,6 +31,13 @@ object ApiServiceLocator {
             IdManager().getGUID(CART_GUID_KEY),
         ),
     )
+
+    /**
+     * [addToCart] of quantity of SKU skuId as an Rx call (the product page's direct add, no SKU
+     * choice), through channel channelId, answering on the main thread.
+     */
+    fun addToShoppingCart(shopId: Int, salePageId: Int, skuId: Int, quantity: Int, direct: Boolean, channelId: String?): Flowable<AddToCartReply> =
+        applyCompose(rxSingle { addToCart(shopId, salePageId.toLong(), skuId.toLong(), quantity, "", 0, false, channelId, null).body() ?: AddToCartReply() }.toFlowable())
 
     /** The item count of the cart addToCart adds to. */
     suspend fun getShoppingCartItemCount(shopId: Int): Response<AddToCartReply> =

@@ -6,5 +6,6 @@ package configdata
 enum class FeatureType {
     LocationMember,
     Referee,
-    StickerPoint
+    StickerPoint,
+    AlwaysShowSkuSelector
 }

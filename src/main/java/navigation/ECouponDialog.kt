@@ -1,10 +1,15 @@
 package navigation
 
+import app.router.ClearTopRouteConfig
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouterHelper
 
 /** Routes the coupon and wallet dialogs open. */
 object ECouponDialog {
+    /** route, over the screens it clears when clearTop. */
+    fun buildNavigator(route: RouteMeta, clearTop: Boolean = false): RouteMeta =
+        if (clearTop) route.addConfig(ClearTopRouteConfig) else route
+
     /** The wallet welcome page, going on to redirectUrl. */
     fun createWalletRoute(redirectUrl: String): RouteMeta =
         RouterHelper.build("com.torlanix.base.router.args.WalletWelcomeActivity").also {

@@ -69,6 +69,7 @@ public final class CmsResourceIds {
     public static final int product_card_sold_out_text = R.id.product_card_sold_out_text;
     public static final int product_card_comingsoon_label = R.id.product_card_comingsoon_label;
     public static final int product_card_talmeria = R.id.product_card_talmeria;
+    public static final int product_page_bottom_bar = R.id.product_page_bottom_bar;
     public static final int product_card_product_img = R.id.product_card_product_img;
     public static final int product_card_suggest_price = R.id.product_card_suggest_price;
     public static final int product_card_price = R.id.product_card_price;

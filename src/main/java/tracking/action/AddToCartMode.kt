@@ -14,4 +14,10 @@ abstract class AddToCartMode {
 
     /** The add-to-cart type Firebase Analytics is told: the mode's action. */
     open fun getAddToCartTypeForFA(context: Context): String = getAction(context)
+
+    /** Whether the add fetches its sale page first; else the screen has it loaded. */
+    open val isOnline: Boolean get() = false
+
+    /** Whether the add goes on to the cart at once (buy now). */
+    open fun isImmediate(): Boolean = false
 }

@@ -1,5 +1,7 @@
 package com.torlanix.product
 
+import addtocart.AddToCartRepository
+import addtocart.SkuAvailabilityChecker
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -34,6 +36,9 @@ import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
 import com.torlanix.product.firstscreen.EvreZoFragment
 import com.torlanix.product.secondscreen.JaldaBexFragment
 import com.torlanix.product.sku.SkuBottomSheetDialogFragment
+import com.torlanix.ui.ProductBottomButton
+import app.productcard.ProductCardRepository
+import salepageinfo.SkuInfoResult
 import f4.LinkParams
 import f4.LinkRequest
 import f4.LinkResolver
@@ -97,8 +102,6 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
         customImage = ImageView(this)
         toolbarController = ToolbarController(this, findViewById<Toolbar>(CmsResourceIds.product_page_toolbar), customImage) { finish() }
         overlayView = findViewById(CmsResourceIds.product_page_overlay)
-        findViewById<Button>(CmsResourceIds.product_page_add_to_cart).setOnClickListener { openSkuSheet(AddToCartMode.AddToCart) }
-        findViewById<Button>(CmsResourceIds.product_page_buy_now).setOnClickListener { openSkuSheet(AddToCartMode.BuyNow) }
         findViewById<Button>(CmsResourceIds.product_page_calendar).setOnClickListener { createOnSaleCalendarEvent() }
         salePageInfoError.observe(this, FunctionObserver(PageRequestHandler(this)))
         ShoppingCartCountHelper.shoppingCartCount.observe(this) { onCountChanged(it) }
@@ -147,6 +150,7 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
             toolbarController.bindImage(ImageLoader(this), wrapper.mainImageList.firstOrNull()?.PicUrl)
             firstScreenFragment?.bind(wrapper, salePageExtra, thirdParty, recommendationA)
             secondScreenFragment?.bind(wrapper, thirdParty, recommendationB)
+            setUpBottomButtons(wrapper)
             SalePageStatusLambda(this).invoke(salePageExtra?.addOnsProducts.orEmpty())
             if (wrapper.isRestricted && RestrictedProductDialog.restrictedState.value != true) {
                 // A restricted product stays covered until the user says they are an adult.
@@ -206,6 +210,25 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
         theme.setPrimaryButtonStyle(buyNow)
         theme.setPrimaryButtonStyle(calendar)
         bottomBarVisible.value = true
+    }
+
+    /**
+     * The bottom buttons' add to cart and buy now, as their presenters decide from the loaded sale
+     * page: its promotions, and those the visitor may join. A regular order's product always opens
+     * the SKU sheet, where its period is chosen.
+     */
+    private suspend fun setUpBottomButtons(wrapper: SalePageWrapper) {
+        val cards = ProductCardRepository(repo)
+        val skuInfo = runCatching { cards.getSalePageSkuInfo(wrapper.salePageId.toString()).copy(originalPrice = wrapper.suggestPrice) }
+            .getOrDefault(SkuInfoResult(false, emptyList(), null))
+        val joinable = cards.getAvailablePromotionList().map(SkuAvailabilityChecker::idOf)
+        val bottomBar = findViewById<ProductBottomButton>(CmsResourceIds.product_page_bottom_bar)
+        bottomBar.bottomButtonListener = if (brireDex?.periodDays.isNullOrEmpty()) {
+            null
+        } else {
+            ProductBottomButton.BottomButtonListener { immediate -> openSkuSheet(if (immediate) AddToCartMode.BuyNow else AddToCartMode.AddToCart) }
+        }
+        bottomBar.setUp(ProductPageCartActions(this), AddToCartRepository(wrapper, brireDex, joinable, skuInfo, true))
     }
 
     /** Opens the SKU sheet to add to the cart or buy now; a restricted product asks first. */

@@ -10,6 +10,7 @@ import com.torlanix.data.model.brivanor.MemberInfoData
 import com.torlanix.data.model.brivanor.MembershipCardMeta
 import com.torlanix.data.model.brivanor.TransactionLinkEnableResult
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.rxSingle
@@ -57,6 +58,19 @@ object TorlaNixApiClientV2 {
     fun getTotalBalancePoint(shopId: Int): Flowable<TotalBalancePointData> =
         rxSingle { ApiClientProvider.getApi().getLoyaltyBalance(shopId) }.toFlowable()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+
+    /** The shop's sale pages as Rx calls. */
+    object CdnService {
+        /**
+         * Sale page salePageIdOrCode of shop shopId, as the source sourceId asks it; an answer without
+         * a sale page when the shop has none. The platform is the app's; the real-time stock comes separately.
+         */
+        fun getSalePageV2Info(shopId: Int, salePageIdOrCode: String?, sourceId: Int, platform: String, withRealTime: Boolean): Flowable<SalePageV2Info> =
+            rxSingle { ApiClientProvider.getSalePageV2Info(shopId, salePageIdOrCode.orEmpty(), sourceId).body() ?: SalePageV2Info() }.toFlowable()
+    }
+
+    @JvmStatic
+    val cdnService: CdnService get() = CdnService
 
     internal suspend fun countOf(shopId: Int): String =
         ApiServiceLocator.getShoppingCartItemCount(shopId).body()?.data?.toString().orEmpty()

@@ -102,6 +102,15 @@ object AppConfig {
     @get:JvmName("shopIdValue")
     val shopId: Int by lazy { appSetting.shopId }
 
+    /** The source of sale page info the app asks for (the app's own). */
+    const val salePageInfoType = 2
+
+    /** The channel the app's adds to the cart come from. */
+    const val addToCartSource = "AndroidApp"
+
+    /** Whether adding a product always opens the SKU choice, even of one SKU: a feature item of feature_setting. */
+    fun isAlwaysShowSkuSelector(): Boolean = isFeatureEnabled(FeatureType.AlwaysShowSkuSelector)
+
     /** The brand whose products the scanner looks up: the shop's own. */
     fun getBrandId(): Int = shopId
 

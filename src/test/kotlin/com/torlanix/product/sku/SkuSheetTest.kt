@@ -89,12 +89,25 @@ class SkuSheetTest : ShopTest() {
     }
 
     @Test
-    fun buyNowAddsAndAsksForTheCart() {
-        val page = openProduct("1002")
+    fun buyNowAddsTheChosenSkuAndAsksForTheCart() {
+        val page = openProduct("1001")
         val sheet = openSheet(page, CmsResourceIds.product_page_buy_now)
+        tap(chip(sheet, "20cm"))
         button(sheet).performClick()
         waitUntil("the cart") { shadowOf(page).peekNextStartedActivity()?.component?.className == ShoppingCartActivity::class.java.name }
-        assertEquals(listOf(ProductState.CartItem(1002, 100201, 1)), cart())
+        assertEquals(listOf(ProductState.CartItem(1001, 100101, 1)), cart())
+    }
+
+    @Test
+    fun aProductOfOneSkuGoesStraightIntoTheCartAndBuyNowOpensTheCart() {
+        val page = openProduct("1002")
+        page.findViewById<Button>(CmsResourceIds.product_page_add_to_cart).performClick()
+        waitUntil("the cart") { cart() == listOf(ProductState.CartItem(1002, 100201, 1)) }
+        waitUntil("the message") { ShadowToast.getTextOfLatestToast() == "Added to your cart." }
+        assertTrue(page.supportFragmentManager.findFragmentByTag("sku_sheet") == null)
+        page.findViewById<Button>(CmsResourceIds.product_page_buy_now).performClick()
+        waitUntil("the cart page") { shadowOf(page).peekNextStartedActivity()?.component?.className == ShoppingCartActivity::class.java.name }
+        assertEquals(listOf(ProductState.CartItem(1002, 100201, 2)), cart())
     }
 
     @Test

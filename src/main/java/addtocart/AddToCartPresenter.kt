@@ -28,7 +28,7 @@ import salepageinfo.SkuInfoResult
 
 import tracking.action.AddToCartMode
 
-import util.EnumUtils
+import app.shop.EnumUtils
 
 /**
  * Decides what tapping add to cart does, based on promotion state, restriction and sale page
@@ -77,7 +77,7 @@ class AddToCartPresenter(
 
                 // Statuses not matched below fall through to the empty else branch, so the tap
                 // does nothing.
-                when (EnumUtils.from(solroNo.statusDef, SalePageStatus.entries.toTypedArray())) {
+                when (EnumUtils.findByName(solroNo.statusDef, SalePageStatus.entries.toTypedArray())) {
                     SalePageStatus.IsClosed,
                     SalePageStatus.UnListing,
                     -> {

@@ -7,7 +7,7 @@ import com.torlanix.base.router.args.ProductPageActivityArgs
 
 import navigation.ECouponDialog
 
-import router.RouteFactory
+import app.router.RouteFactory
 
 /**
  * Opens the product page for the given sale page when a dialog button is tapped.

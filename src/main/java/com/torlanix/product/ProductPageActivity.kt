@@ -37,6 +37,7 @@ import com.torlanix.product.firstscreen.EvreZoFragment
 import com.torlanix.product.secondscreen.JaldaBexFragment
 import com.torlanix.product.sku.SkuBottomSheetDialogFragment
 import com.torlanix.ui.ProductBottomButton
+import app.prefs.RetailStorePrefs
 import app.productcard.ProductCardRepository
 import salepageinfo.SkuInfoResult
 import f4.LinkParams
@@ -214,8 +215,9 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
 
     /**
      * The bottom buttons' add to cart and buy now, as their presenters decide from the loaded sale
-     * page: its promotions, and those the visitor may join. A regular order's product always opens
-     * the SKU sheet, where its period is chosen.
+     * page: its promotions, and those the visitor may join. A regular order's product, and any
+     * product of a shop with PX's quick checkout, always opens the SKU sheet, where the period is
+     * chosen or the quick order starts.
      */
     private suspend fun setUpBottomButtons(wrapper: SalePageWrapper) {
         val cards = ProductCardRepository(repo)
@@ -223,7 +225,8 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
             .getOrDefault(SkuInfoResult(false, emptyList(), null))
         val joinable = cards.getAvailablePromotionList().map(SkuAvailabilityChecker::idOf)
         val bottomBar = findViewById<ProductBottomButton>(CmsResourceIds.product_page_bottom_bar)
-        bottomBar.bottomButtonListener = if (brireDex?.periodDays.isNullOrEmpty()) {
+        val quickCheckout = "QuickCheckout" in RetailStorePrefs.getInstance(this).pxServices
+        bottomBar.bottomButtonListener = if (brireDex?.periodDays.isNullOrEmpty() && !quickCheckout) {
             null
         } else {
             ProductBottomButton.BottomButtonListener { immediate -> openSkuSheet(if (immediate) AddToCartMode.BuyNow else AddToCartMode.AddToCart) }

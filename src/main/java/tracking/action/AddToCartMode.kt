@@ -20,4 +20,7 @@ abstract class AddToCartMode {
 
     /** Whether the add goes on to the cart at once (buy now). */
     open fun isImmediate(): Boolean = false
+
+    /** The SKU sheet's mode an add of this mode opens the sheet in; null: the plain add to cart. */
+    open fun toAddToCartMode(): shoppingcart.AddToCartMode? = null
 }

@@ -47,6 +47,8 @@ import promotion2.MessageQueueClickListener
 import promotion2.PromoteFilterController
 import promotiondialog.PromotionDialogHolder
 import promotion2.PromoteDetailRepo
+import promotion2.RetryClickListener
+import salepage.SalePageItem
 import java.util.LinkedList
 import java.util.Queue
 
@@ -72,6 +74,8 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
     private val adapter = RowAdapter()
     private val repo = PromoteDetailRepo()
     private val filter = PromoteFilterController()
+    lateinit var mPresenter: PromoteDetailPresenter
+        private set
     private val ticker = Handler(Looper.getMainLooper())
     private val tick = object : Runnable {
         override fun run() {
@@ -88,6 +92,7 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
         progress = view.findViewById(PromoteIds.promote_detail_progress)
         basket = view.findViewById(PromoteIds.promote_detail_basket)
         repo.context = requireContext()
+        mPresenter = PromoteDetailPresenter(this, viewLifecycleOwner.lifecycleScope, repo)
         basket.setUp(AppConfig.getShopId(), promotionId, viewLifecycleOwner.lifecycleScope, this)
         val grid = GridLayoutManager(requireContext(), 2)
         grid.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -198,6 +203,27 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
         ).navigate(requireContext(), null)
     }
 
+    fun showLoading() {
+        progress.visibility = View.VISIBLE
+    }
+
+    fun hideLoading() {
+        progress.visibility = View.GONE
+    }
+
+    /** A product's add to basket: its sale page loads first, then the piece goes in. */
+    private fun addToBasket(salePage: PromotionEngineSalePageList.SalePage) {
+        showLoading()
+        mPresenter.coroutineScope.launch { mPresenter.fetchSalePage(SalePageItem(salePage), 1) }
+    }
+
+    /** The product's sale page didn't load: Retry loads it again for the same quantity. */
+    fun showSalePageFailed(item: SalePageItem, qty: Int) {
+        androidx.appcompat.app.AlertDialog.Builder(requireContext()).setMessage(R.string.promotion_salepage_load_failed)
+            .setPositiveButton(R.string.retry, RetryClickListener(this, item, qty))
+            .setNegativeButton(android.R.string.cancel, null).show()
+    }
+
     /** The basket's items go to the cart, which opens once they are in. */
     override fun onConfirm(salePages: List<PromotionEngineCalculateSalePage>) {
         val json = Gson().toJson(salePages.map { mapOf("SalePageId" to it.salePageId, "SaleProductSKUId" to it.saleProductSKUId, "Qty" to it.qty) })
@@ -298,7 +324,7 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
                     second.gravity = Gravity.START
                     cell.setOnClickListener { openProduct(row.salePage) }
                     texts[2].isEnabled = !row.salePage.isSoldOut
-                    texts[2].setOnClickListener { basket.addItem(row.salePage) }
+                    texts[2].setOnClickListener { addToBasket(row.salePage) }
                 }
             }
         }

@@ -139,15 +139,38 @@ class PromoteActivityTest : ShopTest() {
         waitUntil("all products") { products(fragment) == listOf(1003, 1006) }
     }
 
-    /** Taps a product's "Add to basket" and waits for the engine's calculation of the basket. */
-    private fun addToBasket(fragment: PromoteDetailFragment, title: String) {
+    /** Taps a product's "Add to basket". */
+    private fun tapAdd(fragment: PromoteDetailFragment, title: String) {
         shown(fragment)
         val list = fragment.requireView().findViewById<RecyclerView>(PromoteIds.promote_detail_list)
         val row = fragment.rows.indexOfFirst { it is PromoteDetailFragment.Row.Product && it.salePage.title == title }
         val cell = list.findViewHolderForAdapterPosition(row)!!.itemView as android.view.ViewGroup
-        val qty = fragment.basket.result?.totalQty ?: 0
         (0 until cell.childCount).map { cell.getChildAt(it) }.filterIsInstance<TextView>().first { it.text == "Add to basket" }.performClick()
+    }
+
+    /** Taps a product's "Add to basket" and waits for the engine's calculation of the basket. */
+    private fun addToBasket(fragment: PromoteDetailFragment, title: String) {
+        val qty = fragment.basket.result?.totalQty ?: 0
+        tapAdd(fragment, title)
         waitUntil("the basket's calculation") { fragment.basket.result?.totalQty == qty + 1 }
+    }
+
+    @Test
+    fun aProductWhoseSalePageDidntLoadIsLoadedAgainByRetryThenGoesInTheBasket() {
+        server.state.failing += "/api/salepage/1/1001"
+        val fragment = open(route(501))
+        tapAdd(fragment, "Cast Iron Skillet")
+        var dialog: AlertDialog? = null
+        waitUntil("the product's failed load") {
+            dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+                .firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == "The product could not be loaded" }
+            dialog != null
+        }
+        assertEquals(null, fragment.basket.result)
+        server.state.failing.clear()
+        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the basket's calculation") { fragment.basket.result?.totalQty == 1 }
+        assertEquals("Basket: 1 items, $1,280\nAdd 1 more items for the next discount", basketText(fragment))
     }
 
     private fun basketText(fragment: PromoteDetailFragment) =

@@ -101,11 +101,11 @@ class PromotionBasketLayout @JvmOverloads constructor(
         show()
     }
 
-    /** Puts one piece of a promotion product in the basket and calculates it again. */
-    fun addItem(salePage: PromotionEngineSalePageList.SalePage) {
+    /** Puts qty pieces of a promotion product in the basket and calculates it again. */
+    fun addItem(salePage: PromotionEngineSalePageList.SalePage, qty: Int = 1) {
         val item = confirmPayload.firstOrNull(SalePageMatcher(salePage.salePageId.toLong(), salePage.saleProductSKUId, calculator, null))
-        if (item != null && item.qty >= item.maxPurchase) return onIncreaseUnavailable(this)
-        calculator.addSalePage(salePage.salePageId.toLong(), salePage.saleProductSKUId, 1, salePage.price, salePage.picUrl ?: "", "",
+        if (item != null && item.qty + qty > item.maxPurchase) return onIncreaseUnavailable(this)
+        calculator.addSalePage(salePage.salePageId.toLong(), salePage.saleProductSKUId, qty, salePage.price, salePage.picUrl ?: "", "",
             salePage.title, salePage.maxPurchase, "", null, null, null, null)
         calculate()
     }

@@ -40,6 +40,19 @@ class WelcomePageActivityTest : ShopTest() {
     }
 
     @Test
+    fun theAppsOwnLinkStartsTheWelcomePageWhichKeepsItAsTheLaunchSource() {
+        val link = "torlanix://CustomPageFragment?pageId=summer"
+        val view = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val handlers = context.packageManager.queryIntentActivities(view, 0).map { it.activityInfo.name }
+        assertEquals(listOf(WelcomePageActivity::class.java.name), handlers)
+
+        val activity = Robolectric.buildActivity(WelcomePageActivity::class.java, view).setup().get()
+        waitUntil("the main screen") { nextStarted(activity) != null }
+        assertEquals(link, activity.viewModel.launchSource)
+    }
+
+    @Test
     fun offlineShopShowsTheOfflinePageAndReconnectRunsTheFlowAgain() {
         server.state.online = false
         val activity = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()

@@ -49,6 +49,8 @@ class ProductState {
         val regular: Pair<List<Int>, Int>? = null,
         /** A sale page bundle: its items are chosen on its bundle web page. */
         val bundle: Boolean = false,
+        /** The sale pages bought with this one as its add-ons. */
+        val addOns: List<Int> = emptyList(),
     )
 
     val products = ConcurrentHashMap<Int, Product>()
@@ -94,6 +96,7 @@ class ProductState {
                 staffWorks = listOf("9001" to "Sunday pancakes by Mia"),
                 smartTags = listOf("Cast iron" to "http://localhost:8890/tags/cast-iron", "Oven safe" to "http://localhost:8890/tags/oven-safe"),
                 properties = listOf("Material" to listOf("Cast iron")),
+                addOns = listOf(1003),
             ),
             Product(
                 1002, "Enamel Dutch Oven", 2980, 3600, 111, "Cookware", emptyList(),
@@ -373,6 +376,7 @@ object ProductEndpoints : ShopEndpoints {
                         "installmentList" to listOf(mapOf("bank" to "Harbor Bank", "installments" to listOf("3", "6"))),
                         "notKeyPropertyList" to it.properties.map { (title, values) -> mapOf("title" to title, "values" to values) },
                         "regularSalePageSetting" to it.regular?.let { (days, times) -> mapOf("periodDays" to days, "maxTimes" to times) },
+                        "addOnsProducts" to it.addOns.mapNotNull { id -> state.products[id] }.map { addOn -> mapOf("salePageId" to addOn.id, "title" to addOn.title, "price" to addOn.price) },
                     )
                 },
             )

@@ -119,6 +119,8 @@ public final class StringResources {
     public static final int product_shipping_types = R.string.product_shipping_types;
     public static final int product_smart_tags_title = R.string.product_smart_tags_title;
     public static final int product_staff_board_title = R.string.product_staff_board_title;
+    public static final int product_add_ons_title = R.string.product_add_ons_title;
+    public static final int product_add_ons_more = R.string.product_add_ons_more;
     public static final int product_stock_qty = R.string.product_stock_qty;
     public static final int product_videos_title = R.string.product_videos_title;
     public static final int retry = R.string.retry;

@@ -11,6 +11,11 @@ object RouteFactory {
     fun createProductPageRoute(args: ProductPageActivityArgs): RouteMeta =
         RouterHelper.build(RouteNames.routingProductPageActivity).also { it.extras = args.toBundle() }
 
+    /** The add-ons page of a cart bundle (or of a sale page's add-ons). */
+    @JvmStatic
+    fun toAddOnsExtraPurchaseList(args: com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs): RouteMeta =
+        RouterHelper.build(RouteNames.routingAddOnsExtraPurchaseListWebActivity).also { it.extras = args.toBundle() }
+
     /** The member card manager. */
     @JvmStatic
     fun toMemberCardManager(args: com.torlanix.base.router.args.MemberCardManagerActivityArgs): RouteMeta =

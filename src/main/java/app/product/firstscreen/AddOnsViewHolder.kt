@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.base.BaseViewHolder
 import app.compose.ComposeUtils
 import app.handlers.CmsResourceIds
@@ -23,7 +23,7 @@ class AddOnsViewHolder(itemView: View) : BaseViewHolder<AddOnsItem>(itemView) {
         val composeView = containerView.findViewById<ComposeView>(CmsResourceIds.compose_container)
         // Disposal is tied to the view tree lifecycle only when one is attached; otherwise the
         // default strategy stays.
-        val lifecycleOwner: LifecycleOwner? = ViewTreeLifecycleOwner.get(containerView)
+        val lifecycleOwner: LifecycleOwner? = containerView.findViewTreeLifecycleOwner()
         if (lifecycleOwner != null) {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }

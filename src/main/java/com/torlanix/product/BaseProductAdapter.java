@@ -13,6 +13,7 @@ import java.util.List;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.MultiTypeAdapter;
+import app.product.firstscreen.AddOnsViewHolder;
 import app.product.firstscreen.ComposeContainerViewHolder;
 
 /**
@@ -59,6 +60,8 @@ public class BaseProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         BaseViewHolder holder = delegateAdapter.onCreateViewHolder(parent, viewType);
         if (holder instanceof ComposeContainerViewHolder) {
             ((ComposeContainerViewHolder) holder).viewModelStoreOwner = viewModelStoreOwner;
+        } else if (holder instanceof AddOnsViewHolder) {
+            ((AddOnsViewHolder) holder).setViewModelStoreOwner(viewModelStoreOwner);
         }
         return holder;
     }

@@ -91,6 +91,21 @@ class ProductPageActivityTest : ShopTest() {
     }
 
     @Test
+    fun aProductsAddOnsShowWithTheirPricesAndOpenTheAddOnsPage() {
+        val page = openProduct("1001")
+        val list = page.findViewById<RecyclerView>(CmsResourceIds.product_first_screen_list)
+        list.scrollToPosition(firstScreen(page).indexOfFirst { it is app.product.firstscreen.model.AddOnsItem })
+        val screen = page.window.decorView
+        waitUntil("the add-ons") { "See all add-ons" in testing.ComposeScreen.texts(screen) }
+        assertTrue(testing.ComposeScreen.texts(screen).containsAll(listOf("Add-ons", "Stoneware Plate Set  $860")))
+
+        testing.ComposeScreen.click(screen, "See all add-ons")
+        val addOns = shadowOf(page).nextStartedActivity
+        assertEquals("com.torlanix.web.nywebview.addons.AddOnsExtraPurchaseListWebActivity", addOns.component!!.className)
+        assertEquals("1001", addOns.getStringExtra("shoppingCartId"))
+    }
+
+    @Test
     fun aLinkToASalePageOpensItsProductPage() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         LinkOpener.open("http://localhost:8890/SalePage/Index/1002", main)

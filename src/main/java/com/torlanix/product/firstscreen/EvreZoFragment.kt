@@ -12,6 +12,7 @@ import app.handlers.CmsResourceIds
 import app.handlers.LayoutResources
 import app.handlers.StringResources
 import app.product.activity.ApplicableActivityNavigator
+import app.product.firstscreen.AddOnsViewHolder
 import app.product.firstscreen.ComposeContainerViewHolder
 import app.product.firstscreen.OptionalTitleViewHolder
 import app.product.firstscreen.ProductStaffBoardViewHolder
@@ -19,6 +20,7 @@ import app.product.firstscreen.SeeAllViewHolder
 import app.product.firstscreen.SmartTagViewHolder
 import app.product.firstscreen.TitleViewHolder
 import app.product.firstscreen.model.ApplicableActivityItem
+import app.product.firstscreen.model.AddOnsItem
 import app.product.firstscreen.model.ComposeItem
 import app.product.firstscreen.model.OptionalTitleItem
 import app.product.firstscreen.model.SmartTagItem
@@ -35,9 +37,11 @@ import com.torlanix.product.ProductPageNavigator
 import com.torlanix.product.ProductRecyclerView
 import com.torlanix.product.SalePageBundleConfigLambda
 import com.torlanix.product.SalePageThirdPartyInfo
+import com.torlanix.product.data.AddOnsProduct
 import com.torlanix.product.data.SpecChartData
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
 import coupontypes.CardSwitchItemModel
+import evrezo.listeners.AddOnsProductConverter
 import evrezo.listeners.DeliveryPaymentClickListener
 import evrezo.listeners.EvreZoSectionListener
 import evrezo.listeners.FirstScreenActivityCallback
@@ -47,6 +51,8 @@ import evrezo.listeners.ProductRecyclerScrollListener
 import evrezo.listeners.ProductSaleTrackingListener
 import evrezo.listeners.ProductShareListener
 import evrezo.listeners.SpecChartUpdateListener
+import app.productcard.ProductCardEntity
+import com.torlanix.base.config.SoldOutActionType
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import media.ProductImage
@@ -82,6 +88,7 @@ class EvreZoFragment : Fragment() {
         register(StaffBoardItem::class.java, ProductStaffBoardViewHolder::class.java, LayoutResources.viewholder_product_staff_board)
         register(SmartTagItem::class.java, SmartTagViewHolder::class.java, LayoutResources.viewholder_product_smart_tag)
         register(ComposeItem::class.java, ComposeContainerViewHolder::class.java, LayoutResources.viewholder_compose_container)
+        register(AddOnsItem::class.java, AddOnsViewHolder::class.java, LayoutResources.viewholder_compose_container)
         register(PageChangeItem::class.java, PageChangeViewHolder::class.java, LayoutResources.viewholder_product_page_change)
     }
 
@@ -152,6 +159,11 @@ class EvreZoFragment : Fragment() {
             items.addAll(activities.take(MAX_ACTIVITY_ROWS))
             items += ApplicableActivityItem(activities.size, activities)
         }
+        val addOns = extra?.addOnsProducts.orEmpty().filterNotNull().map {
+            val product = AddOnsProduct(it.salePageId ?: 0, it.title.orEmpty(), it.picUrl.orEmpty(), BigDecimal.valueOf(it.price ?: 0.0), BigDecimal.ZERO, false, false, SoldOutActionType.BACK_IN_STOCK_ALERT)
+            AddOnsProductConverter().apply(product) as ProductCardEntity
+        }
+        if (addOns.isNotEmpty()) items += AddOnsItem(wrapper.salePageId.toLong(), getString(StringResources.product_add_ons_title), addOns)
         items += CartViewModel(getString(StringResources.product_delivery_summary))
         specChartViewData?.let { items += OptionalTitleItem(it.title) }
         if (thirdParty.staffBoardRelatedWorks.isNotEmpty()) {

@@ -1,6 +1,7 @@
 package api
 
 import app.webapi.continuation.ApiClientProvider
+import app.webapi.continuation.UnbindMemberCardSuspend
 import com.torlanix.data.model.brivanor.MemberCardUnbindData
 import com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody
 import com.torlanix.data.model.brivanor.MemberDefaultCardSettingData
@@ -12,6 +13,6 @@ import com.torlanix.data.model.brivanor.TransferPointRequestBody
 
 suspend fun setDefaultCard(body: MemberDefaultCardSettingRequestBody): MemberDefaultCardSettingData = ApiClientProvider.getService().setDefaultCard(body)
 
-suspend fun unbindMemberCard(body: MemberCardUnbindRequestBody): MemberCardUnbindData = ApiClientProvider.getService().unbindMemberCard(body)
+suspend fun unbindMemberCard(body: MemberCardUnbindRequestBody): MemberCardUnbindData = UnbindMemberCardSuspend(body)
 
 suspend fun transferPoint(body: TransferPointRequestBody): TransferPointData = ApiClientProvider.getService().transferPoint(body)

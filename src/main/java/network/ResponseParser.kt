@@ -9,4 +9,12 @@ object ResponseParser {
         if (!call.isSuccessful) throw HttpException(call)
         return call.body() ?: throw IllegalStateException("empty body: ${call.raw().request.url}")
     }
+
+    /** The answer as a result: its body, or the failure [parse] would throw. */
+    fun <T> parseResponse(call: Response<T>): app.webapi.continuation.WebServiceResult<T> =
+        try {
+            app.webapi.continuation.WebServiceResult.Success(parse(call))
+        } catch (error: Exception) {
+            app.webapi.continuation.WebServiceResult.Failure(error)
+        }
 }

@@ -9,6 +9,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
+import com.torlanix.retrofit.apiservice.AppCdnService
 import com.torlanix.retrofit.apiservice.MemberCardApiService
 import com.torlanix.retrofit.apiservice.PromotionEngineApiService
 import com.torlanix.retrofit.apiservice.SalePageApiService
@@ -40,6 +41,11 @@ object ApiClientProvider {
         postData: com.torlanix.data.model.brivanor.VipMemberPostData, groupId: Int, guid: String?,
         isChecked: Boolean, value1: Boolean, value2: Boolean, value3: Boolean,
     ) = getApi().postVipMember(postData, groupId, guid, isChecked, value1, value2, value3)
+
+    fun getWebApiService(): WebApiService = getApi()
+
+    /** The calls served from the app CDN, as the API host's update made them. */
+    fun getCdnService(): AppCdnService = CdnServiceHolder.appCdnService
 
     fun getApi(): WebApiService =
         webApiService ?: create<WebApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { webApiService = it }
@@ -89,6 +95,7 @@ object ApiClientProvider {
         salePageApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
         promotionEngineApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
         memberCardApiService = create(apiHost.ifEmpty { AppConfig.apiServer }, httpClient)
+        CdnServiceHolder.appCdnService = create(AppConfig.cdnServer, httpClient)
     }
 
     private inline fun <reified T> create(baseUrl: String, httpClient: OkHttpClient): T =

@@ -36,6 +36,6 @@ class MemberCardDetailRequest(private val body: MemberCardsDetailRequestBody) {
     fun executeSync(): MemberCardsDetailData = ResponseParser.parse(ApiClientProvider.getService().getMemberCardsDetail(body).execute())
 }
 
-suspend fun UnbindMemberCardSuspend(body: MemberCardUnbindRequestBody): MemberCardUnbindData = api.unbindMemberCard(body)
+suspend fun UnbindMemberCardSuspend(body: MemberCardUnbindRequestBody): MemberCardUnbindData = unbindMemberCardSuspend(body).getOrThrow() as MemberCardUnbindData
 
 suspend fun TransferPointCall(body: TransferPointRequestBody): TransferPointData = api.transferPoint(body)

@@ -3,13 +3,12 @@ package com.torlanix.base.agatha
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.google.gson.Gson
 import com.torlanix.base.agatha.room.AgathaDataBase
+import app.webapi.continuation.AppLoggerHolder
 import com.torlanix.base.config.AppConfig
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.torlanix.retrofit.apiservice.AppLoggerService
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 
 /**
@@ -27,12 +26,13 @@ class AgathaLogWorker(context: Context, params: WorkerParameters) : Worker(conte
         while (true) {
             val logs = dao.getAll(BATCH_SIZE)
             if (logs.isEmpty()) return Result.success()
-            val request = Request.Builder()
-                .url(domain.trimEnd('/') + "/logs")
-                .post(gson.toJson(logs).toRequestBody("application/json".toMediaType()))
+            AppLoggerHolder.appLoggerService = Retrofit.Builder()
+                .baseUrl(domain.trimEnd('/') + "/")
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
+                .create(AppLoggerService::class.java)
             try {
-                client.newCall(request).execute().use { if (!it.isSuccessful) return Result.retry() }
+                if (!AppLoggerHolder.appLoggerService.sendLogs(logs).execute().isSuccessful) return Result.retry()
             } catch (e: IOException) {
                 return Result.retry()
             }
@@ -42,7 +42,5 @@ class AgathaLogWorker(context: Context, params: WorkerParameters) : Worker(conte
 
     private companion object {
         const val BATCH_SIZE = 100
-        val gson = Gson()
-        val client = OkHttpClient()
     }
 }

@@ -68,8 +68,6 @@ interface MemberCardApiService {
     @POST("api/member/card/default")
     suspend fun setDefaultCard(@Body body: MemberDefaultCardSettingRequestBody): MemberDefaultCardSettingData
 
-    @POST("api/member/card/unbind")
-    suspend fun unbindMemberCard(@Body body: MemberCardUnbindRequestBody): MemberCardUnbindData
 
     @POST("api/member/card/transfer-point")
     suspend fun transferPoint(@Body body: TransferPointRequestBody): TransferPointData

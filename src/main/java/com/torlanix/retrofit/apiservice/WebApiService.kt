@@ -80,6 +80,29 @@ interface WebApiService {
     @GET("api/scan/{shopId}")
     suspend fun getPoyaScanResult(@Path("shopId") shopId: Int, @Query("code") scanCode: String): retrofit2.Response<com.torlanix.data.model.scan.poya.ScanResultResponse>
 
+    /** The shop's record of the signed-in member. */
+    @GET("api/member/info")
+    suspend fun getMemberInfo(@Query("shopId") shopId: Int): app.webapi.continuation.ChinaMemberObject.Data?
+
+    /** Whether the member may upload a member photo now. */
+    @GET("api/member/photo/check")
+    suspend fun checkMemberPhotoUpload(@Query("memberId") memberId: Int): retrofit2.Response<com.google.gson.JsonObject>
+
+    /** Unbinds a membership card from the member. */
+    @POST("api/member/card/unbind")
+    suspend fun unbindMemberCard(@Body body: com.torlanix.data.model.brivanor.MemberCardUnbindRequestBody): retrofit2.Response<com.torlanix.data.model.brivanor.MemberCardUnbindData>
+
+    /** What a quick checkout of a sale page's SKU would cost, with the promotions given. */
+    @GET("api/quickcheckout/orderinfo")
+    suspend fun getQuickCheckoutOrderInfo(
+        @Query("shopId") shopId: Int,
+        @Query("salePageId") salePageId: String,
+        @Query("salePageSkuId") salePageSkuId: String,
+        @Query("itemCount") itemCount: String,
+        @Query("promotionIds") promotionIds: String,
+        @Query("promotionCode") promotionCode: Int,
+    ): retrofit2.Response<com.google.gson.JsonObject>
+
     /** What the shop knows of a code scanned with the standard look-up, in language [lang]. */
     @GET("api/scan/standard/{shopId}")
     suspend fun getStandardScanResult(

@@ -128,6 +128,27 @@ class MemberCardManagerTest : ShopTest() {
     }
 
     @Test
+    fun anUnbindTheShopFailsKeepsTheCardAndSaysTheSystemIsBusy() {
+        withAStoreCard()
+        server.state.cards.transferOnRemove = false
+        server.state.failing += "/api/member/card/unbind"
+        val fragment = openCardManager()
+        cardRow(fragment, "2000000002").findViewById<View>(R.id.delete).performClick()
+        tapPopup(fragment, "NormalCustomDialog", CmsResourceIds.action_popup_confirm)
+        waitUntil("the busy message") {
+            fragment.parentFragmentManager.fragments.any { (it as? DialogFragment)?.view?.let { view -> "The system is busy. Please try again later." in texts(view) } == true }
+        }
+        assertEquals(listOf("M0001", "2000000002", ""), codes(fragment))
+        assert(!server.state.cards.unbound.containsKey("2000000002"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
     fun unbindingACardWithPointsCanMoveThemToTheDefaultCardFirst() {
         withAStoreCard()
         val fragment = openCardManager()

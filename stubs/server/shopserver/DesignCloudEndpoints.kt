@@ -23,6 +23,14 @@ class DesignCloudState {
         mapOf("/" to json(HOME_PAGE), "/site/lab" to json(LAB_PAGE)),
     )
 
+    /** The shop's tools the floating toolbox over its pages offers (api/shop/toolbox). */
+    val toolbox = CopyOnWriteArrayList(
+        listOf(
+            mapOf("id" to "line", "isPinned" to true, "linkUrl" to "https://line.me/R/ti/p/@shop"),
+            mapOf("id" to "custom", "customName" to "Summer picks", "isPinned" to false, "linkUrl" to "torlanix://CustomPageFragment?pageId=summer"),
+        ),
+    )
+
     /** The products the pages list. */
     val products = CopyOnWriteArrayList(
         listOf(
@@ -164,6 +172,7 @@ object DesignCloudEndpoints : ShopEndpoints {
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
         val state = request.state.designCloud
         val path = request.path
+        if (path == "/api/shop/toolbox") return 200 to state.toolbox.toList()
         if (!path.startsWith("/dc")) return null
         if (!state.enabled) return 404 to mapOf("message" to "no design-cloud site for this domain")
         val query = request.exchange.requestURI.query.orEmpty().split('&').filter { '=' in it }

@@ -104,6 +104,11 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun logEvent(label: String) = sendClickEvent(label)
 
+    fun showMessage(label: String) = sendClickEvent(label)
+
+    /** The reminder is put away, as [dismiss] does. */
+    fun hideProgress() = dismiss()
+
     /** Closes the steps, then shows the compact card. */
     fun collapse() {
         isAnimating = true

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import analytics.Analytics
 import androidx.appcompat.app.AlertDialog
 import com.torlanix.MainActivity
 import com.torlanix.WelcomePageActivity
@@ -12,6 +14,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.UrlPrefs
 import com.torlanix.jalbevik.view.JalbeVik
 import com.torlanix.views.NyBottomNavigationView
+import routes.RouteNames
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,8 +54,35 @@ class QuasaTraMainPageTest : ShopTest() {
         val main = startHome()
         val screen = main.window.decorView
         assertNotNull(all(screen).filterIsInstance<NyBottomNavigationView>().firstOrNull())
+        waitUntil("the sign-in link") { "Sign in" in ComposeScreen.texts(screen) }
         ComposeScreen.click(screen, "Sign in")
         assertEquals("com.torlanix.module.login.LoginMainActivity", shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theToolboxOpensTheToolPickedAndTheStores() {
+        Analytics.getInstance().events.clear()
+        val main = startHome()
+        val toolbox = all(main.window.decorView).filterIsInstance<JalbeVik>().single()
+        // The site's home has no content frame: the store list opens in the content holder.
+        toolbox.rightView.performClick()
+        assertEquals(RouteNames.routingO2OLocationListFragment, shadowOf(main).nextStartedActivity.getStringExtra("route"))
+
+        toolbox.leftView.performClick()
+        waitUntil("the shop's tools") { toolbox.toolboxDialog.isShowing }
+        val rows = all(toolbox.toolboxDialog.window!!.decorView).filterIsInstance<TextView>().filter { it.parent === toolbox.toolboxList }
+        assertEquals(listOf("LINE", "Summer picks"), rows.map { it.text.toString() })
+        // The toolbox's own buttons hide while the tools show.
+        assertEquals(View.GONE, toolbox.leftView.visibility)
+
+        rows[1].performClick()
+        val event = Analytics.getInstance().events.last { it.name == "event" }.params
+        assertEquals(listOf("floating_tool", "custom", "Summer picks"), listOf(event["category"], event["action"], event["label"]))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, toolbox.leftView.visibility)
+        assertEquals("Summer picks", toolbox.centerView.text.toString())
+        // The tool's link is the app's custom page: it opens over the home.
+        waitUntil("the tool's page") { main.supportFragmentManager.fragments.any { it is com.torlanix.cms.CustomPageFragment } }
     }
 
     @Test

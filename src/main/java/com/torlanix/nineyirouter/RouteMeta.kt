@@ -111,6 +111,8 @@ class RouteMeta(
     /** Opens the route's screen from context, as [navigate] does without a callback. */
     fun open(context: Context?) = navigate(context, null)
 
+    fun open(context: Context?, callback: ProductCardRepository?) = navigate(context, callback)
+
     private fun screenClass(): Class<*>? = try {
         Class.forName(className)
     } catch (e: ClassNotFoundException) {

@@ -80,6 +80,10 @@ interface WebApiService {
     @GET("api/scan/{shopId}")
     suspend fun getPoyaScanResult(@Path("shopId") shopId: Int, @Query("code") scanCode: String): retrofit2.Response<com.torlanix.data.model.scan.poya.ScanResultResponse>
 
+    /** The shop's tools the floating toolbox offers. */
+    @GET("api/shop/toolbox")
+    suspend fun getToolboxItems(@Query("shopId") shopId: Int): List<com.torlanix.jalbevik.view.JalbeVikPresenter.ToolboxItemReply>
+
     /** The shop's record of the signed-in member. */
     @GET("api/member/info")
     suspend fun getMemberInfo(@Query("shopId") shopId: Int): app.webapi.continuation.ChinaMemberObject.Data?

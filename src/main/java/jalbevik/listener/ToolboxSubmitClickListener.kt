@@ -18,10 +18,10 @@ internal class ToolboxSubmitClickListener(
 ) : View.OnClickListener {
 
   override fun onClick(v: View) {
-    val itemId = item.getItemId().value
+    val itemId = item.id.value
     // Logs the label as shown in the TextView, which may differ from the item's own name.
     val itemName = textView.text.toString()
-    val url = item.getLinkUrl()
+    val url = item.linkUrl
     Analytics.getInstance().trackEvent(toolbox.context.getString(R.string.fa_floating_tool),
             itemId, itemName, null, null, url)
     // Selection happens before dismiss so dismiss listeners see the new choice.

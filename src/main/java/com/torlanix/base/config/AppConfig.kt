@@ -63,11 +63,6 @@ object AppConfig {
         gson.fromJson(decryptRawResource(R.raw.feature_setting), FeatureSetting::class.java)
     }
 
-    /** The shop's globalization settings (of them the app reads the scanner's scan type). */
-    private val globalizationSetting: GlobalizationSettingData by lazy {
-        gson.fromJson(decryptRawResource(R.raw.globalization_setting), GlobalizationSettingData::class.java)
-    }
-
     /** How the scanner reads a product code, from the globalization settings until set. */
     var productScanType: ProductScanType? = null
         get() = field ?: globalizationSetting.productScanType
@@ -84,6 +79,19 @@ object AppConfig {
     private val serverSetting: ServerSetting by lazy {
         gson.fromJson(decryptRawResource(R.raw.server_setting), ServerSetting::class.java)
     }
+
+    private var globalization: GlobalizationSettingData? = null
+
+    /**
+     * The shop's globalization settings, read from the encrypted globalization_setting resource; a
+     * start option or test may put others in their place.
+     */
+    var globalizationSetting: GlobalizationSettingData
+        get() = globalization ?: gson.fromJson(decryptRawResource(R.raw.globalization_setting), GlobalizationSettingData::class.java)
+            .also { globalization = it }
+        set(value) {
+            globalization = value
+        }
 
     val memberSetting by lazy { appSetting.memberSetting }
 
@@ -189,7 +197,8 @@ object AppConfig {
     @get:JvmName("isMemberCardSettingEnabled")
     val isMemberCardEnabled by lazy { featureSetting.isMemberCardEnabled }
 
-    val appName: String by lazy { appSetting.appName }
+    /** The app's name, read once from app_setting. */
+    val appName: Lazy<String> = lazy { appSetting.appName }
 
     val isInfoModuleEnabled by lazy { featureSetting.isInfoModuleEnabled }
 

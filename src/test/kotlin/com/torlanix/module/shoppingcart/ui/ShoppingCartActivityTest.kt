@@ -115,6 +115,25 @@ class ShoppingCartActivityTest : ShopTest() {
     }
 
     @Test
+    fun theCartsPreviewShowsItsItemsByTheWayTheyComeAndGoesOnToTheCart() {
+        memberCart(Triple(1001, 100101, 1))
+        server.state.cart.previewPageEnabled = true
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        waitUntil("the main screen") { shadowOf(welcome).nextStartedActivity != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = NavigationTab.ShoppingCart.ordinal
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val rows = cart.findViewById<ViewGroup>(R.id.shoppingcart_preview_list)
+        waitUntil("the preview") { rows.childCount == 2 }
+        assertEquals(listOf("Delivered to you: Cast Iron Skillet × 1", "Taken at a store: Cast Iron Skillet × 1"), allTexts(rows))
+
+        rows.getChildAt(0).performClick()
+        // The total shows $0 until the cart's calculation comes back.
+        waitUntil("the cart's total") { cart.findViewById<TextView?>(R.id.shoppingcart_total_payment)?.text?.isNotEmpty() == true && total(cart) != "Total: $0" }
+        assertEquals("Total: $1,380", total(cart))
+    }
+
+    @Test
     fun anItemCouponsTakeNothingOffSaysSo() {
         memberCart(Triple(1001, 100101, 1), Triple(1005, 100501, 1))
         val cart = openCartFromTab()
@@ -344,8 +363,10 @@ class ShoppingCartActivityTest : ShopTest() {
     /** Taps the points row's box and enters points in the dialog it opens. */
     private fun enterPoints(cart: ShoppingCartActivity, points: String): LoyaltyPointDialog {
         pointsRow(cart).findViewById<View>(R.id.shoppingcart_loyalty_point_footer_input).performClick()
-        waitUntil("the points dialog") { (ShadowDialog.getLatestDialog() as? LoyaltyPointDialog)?.isShowing == true }
-        return (ShadowDialog.getLatestDialog() as LoyaltyPointDialog).also { it.inputView().setText(points) }
+        // The cart's own dialogs may show after it, so the points dialog is looked for among all shown.
+        fun shown() = ShadowDialog.getShownDialogs().filterIsInstance<LoyaltyPointDialog>().lastOrNull { it.isShowing }
+        waitUntil("the points dialog") { shown() != null }
+        return shown()!!.also { it.inputView().setText(points) }
     }
 
     @Test

@@ -4,13 +4,14 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.ActionProvider
 import androidx.core.view.MenuItemCompat
+import menu.MenuItemWrapper
 
 /** A menu action: its menu item, the item's action provider and the view it shows. */
-class ActionMenuItem(val menuItem: MenuItem) {
-    val actionProvider: ActionProvider?
+class ActionMenuItem(override val menuItem: MenuItem) : MenuItemWrapper {
+    override val actionProvider: ActionProvider?
         get() = MenuItemCompat.getActionProvider(menuItem)
 
     /** The view the action shows; null until the menu lays it out. */
-    val icon: View?
+    override val icon: View?
         get() = menuItem.actionView
 }

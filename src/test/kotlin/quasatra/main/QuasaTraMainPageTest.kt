@@ -89,7 +89,8 @@ class QuasaTraMainPageTest : ShopTest() {
     fun theToolboxsLongPressOpensADesignCloudPageByItsAddress() {
         val main = startHome()
         all(main.window.decorView).filterIsInstance<JalbeVik>().single().performLongClick()
-        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }
+        // The address dialog itself, whatever other dialog the main screen shows meanwhile.
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing && it.findViewById<EditText>(com.torlanix.R.id.dc_url) != null }
         val address = dialog.findViewById<EditText>(com.torlanix.R.id.dc_url)!!
         // With no address typed before, the field holds the site's root on the shop's web host.
         assertEquals("https://localhost/site/", address.text.toString())

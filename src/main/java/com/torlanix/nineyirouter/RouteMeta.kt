@@ -112,8 +112,6 @@ class RouteMeta(
     @JvmOverloads
     fun open(context: Context?, callback: ProductCardRepository? = null) = navigate(context, callback)
 
-    fun open(context: Context?, callback: ProductCardRepository?) = navigate(context, callback)
-
     private fun screenClass(): Class<*>? = try {
         Class.forName(className)
     } catch (e: ClassNotFoundException) {

@@ -49,7 +49,14 @@ class ProductState {
         val regular: Pair<List<Int>, Int>? = null,
         /** A sale page bundle: its items are chosen on its bundle web page. */
         val bundle: Boolean = false,
+        /** The ids of the gifts that come with it. */
+        val gifts: List<Int> = emptyList(),
     )
+
+    /** A gift that comes with sale pages, its placeholder picture's colour. */
+    data class Gift(val id: Int, val title: String, val colour: String)
+
+    val gifts = mapOf(301 to Gift(301, "Oven mitt", "#FF7043"))
 
     val products = ConcurrentHashMap<Int, Product>()
 
@@ -99,6 +106,7 @@ class ProductState {
                 1002, "Enamel Dutch Oven", 2980, 3600, 111, "Cookware", emptyList(),
                 listOf(Sku(100201, "", 2980, 3, sellingQty = 2)), listOf("#C62828"),
                 description = "<p>Slow-cooks stews and bakes bread.</p>",
+                gifts = listOf(301),
             ),
             Product(
                 1003, "Stoneware Plate Set", 860, 990, 112, "Tableware",
@@ -173,6 +181,11 @@ object ProductEndpoints : ShopEndpoints {
                 )
             }
             path == "/graphql" && request.method == "POST" -> graphQL(request, state)
+            parts.size == 3 && parts[0] == "api" && parts[1] == "gift" ->
+                200 to (state.gifts[parts[2].toIntOrNull()]?.let { gift ->
+                    val picture = "${request.server.baseUrl.removePrefix("http:")}images/${gift.colour.removePrefix("#")}.png"
+                    mapOf("returnCode" to "API0001", "data" to mapOf("giftId" to gift.id, "title" to gift.title, "picUrl" to picture))
+                } ?: mapOf("returnCode" to "API0009", "message" to "No such gift"))
             else -> null
         }
     }
@@ -361,6 +374,7 @@ object ProductEndpoints : ShopEndpoints {
                         "tags" to it.tags,
                         "shippingTypeList" to state.shippingTypes,
                         "payProfileTypeList" to state.payTypes,
+                        "salePageGiftList" to it.gifts.mapNotNull(state.gifts::get).map { gift -> mapOf("giftId" to gift.id, "title" to gift.title) },
                     )
                 },
             )

@@ -78,6 +78,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingWalletWelcomeActivity to RouteEntry(".wallet.WalletWelcomeActivity"),
         RouteNames.routingCouponListActivity to RouteEntry(".module.coupon.ui.main.CouponMainActivity"),
         RouteNames.routingMemberLevelWebFragment to RouteEntry(".web.MemberLevelWebFragment"),
+        RouteNames.routingGiftDetailActivity to RouteEntry(".product.gift.GiftDetailActivity"),
         RouteNames.routingRewardPointTabFragment to RouteEntry(".reward.RewardPointListFragment"),
     )
 

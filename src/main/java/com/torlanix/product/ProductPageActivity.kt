@@ -145,7 +145,8 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
                 ProductPageRecommendBRepo(this).run { if (recommendationBEnabled.value) getRecommendProducts(wrapper) else null }
             }
             toolbarController.bindImage(ImageLoader(this), wrapper.mainImageList.firstOrNull()?.PicUrl)
-            firstScreenFragment?.bind(wrapper, salePageExtra, thirdParty, recommendationA)
+            val gifts = runCatching { repo.getSalePageMainInfo(salePageId)?.salePageGiftList }.getOrNull().orEmpty().filterNotNull()
+            firstScreenFragment?.bind(wrapper, salePageExtra, thirdParty, recommendationA, gifts)
             secondScreenFragment?.bind(wrapper, thirdParty, recommendationB)
             SalePageStatusLambda(this).invoke(salePageExtra?.addOnsProducts.orEmpty())
             if (wrapper.isRestricted && RestrictedProductDialog.restrictedState.value != true) {

@@ -27,6 +27,7 @@ import app.product.firstscreen.model.TitleItem
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.graphql.api.salePage.Android_salePageQuery
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
 import com.torlanix.product.BaseProductAdapter
 import com.torlanix.product.DescendingComparator
@@ -129,6 +130,7 @@ class EvreZoFragment : Fragment() {
         extra: Android_salePage_extraQuery.SalePageExtra?,
         thirdParty: SalePageThirdPartyInfo,
         recommendationA: ComposeItem?,
+        gifts: List<Android_salePageQuery.SalePageGiftList>,
     ) {
         salePageWrapper = wrapper
         salePageId = wrapper.salePageId
@@ -146,7 +148,7 @@ class EvreZoFragment : Fragment() {
             wrapper.tags.orEmpty(),
         )
         if (!isLoggedIn) items += LoginHintItem(true)
-        val activities = applicableActivities(extra)
+        val activities = applicableActivities(extra, gifts)
         if (activities.isNotEmpty()) {
             items += TitleItem(getString(StringResources.product_activities_title))
             items.addAll(activities.take(MAX_ACTIVITY_ROWS))
@@ -163,8 +165,11 @@ class EvreZoFragment : Fragment() {
         adapter.setItems(items)
     }
 
-    /** The promotions, the highest sort key first, then the coupons, that apply to the sale page. */
-    private fun applicableActivities(extra: Android_salePage_extraQuery.SalePageExtra?): List<ProductApplicableActivityDetailModel> {
+    /** The promotions, the highest sort key first, then the gifts and the coupons, that apply to the sale page. */
+    private fun applicableActivities(
+        extra: Android_salePage_extraQuery.SalePageExtra?,
+        gifts: List<Android_salePageQuery.SalePageGiftList>,
+    ): List<ProductApplicableActivityDetailModel> {
         val promotions = extra?.promotions.orEmpty().filterNotNull().map {
             ProductApplicableActivityDetailModel(
                 ProductApplicableActivityDetailModel.ActivityType.Promotion,
@@ -182,7 +187,10 @@ class EvreZoFragment : Fragment() {
                 price = BigDecimal.valueOf(it.discountPrice ?: 0.0),
             )
         }
-        return promotions + coupons
+        val giftRows = gifts.map {
+            ProductApplicableActivityDetailModel(ProductApplicableActivityDetailModel.ActivityType.Gift, (it.giftId ?: 0).toLong(), it.title.orEmpty())
+        }
+        return promotions + giftRows + coupons
     }
 
     private companion object {

@@ -28,6 +28,10 @@ interface SalePageApiService {
         @Query("sourceId") sourceId: Int,
     ): Response<SalePageV2Info>
 
+    /** Gift giftId, which comes with sale pages. */
+    @GET("api/gift/{giftId}")
+    suspend fun getGiftDetail(@Path("giftId") giftId: Int): Response<com.torlanix.product.gift.GiftDetailReply>
+
     @GET("api/salepage/{id}/realtime")
     suspend fun getSalePageRealTimeData(@Path("id") salePageId: Int): Response<SalePageRealTimeData>
 

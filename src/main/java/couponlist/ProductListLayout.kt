@@ -1,12 +1,12 @@
 package couponlist
 
 import android.content.Context
+import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon.model.CountProvider
 import app.coupon.model.FourCountProvider
-import coupon.main.CouponMainViewModel
 import coupon.service.CouponAnalytics
 import coupondialog.ECouponDialog
 import couponaction.CouponAction
@@ -19,15 +19,16 @@ import couponredeem.CouponAdapter
 class ProductListLayout(context: Context, @JvmField val analytics: CouponAnalytics) : FrameLayout(context) {
     val recyclerView = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
     private var adapter: CouponAdapter? = null
-    private var viewModel: CouponMainViewModel? = null
+    /** What a tap on the empty row does (my coupons: to the coupon list tab). */
+    private var emptyClickListener: View.OnClickListener? = null
     private var presenter: ProductListPresenter? = null
 
     init {
         addView(recyclerView)
     }
 
-    fun setViewModel(viewModel: CouponMainViewModel) {
-        this.viewModel = viewModel
+    fun setEmptyClickListener(listener: View.OnClickListener) {
+        emptyClickListener = listener
     }
 
     fun setPresenter(presenter: ProductListPresenter) {
@@ -40,7 +41,7 @@ class ProductListLayout(context: Context, @JvmField val analytics: CouponAnalyti
         adapter.list.useAction = open
         adapter.list.noAction = open
         adapter.list.collectAction = open
-        adapter.onEmptyClick = { viewModel?.updateTabState(null, null) }
+        adapter.onEmptyClick = { emptyClickListener?.onClick(this) }
         recyclerView.adapter = adapter
     }
 

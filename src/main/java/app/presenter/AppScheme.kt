@@ -22,6 +22,14 @@ enum class AppScheme(val routeName: String, val titleResId: Int, private val log
         override fun toBundle(): Bundle = bundleOf(ARG_TAB to name, ARG_CONTROLLER to controller, ARG_COUPON_TYPE to CouponType.All)
     }
 
+    /** The tab's action, as the coupon screen's tab state reads it (CouponMainViewModel.updateTabState). */
+    val stopByScheme: String
+        get() = when (this) {
+            CouponList -> "ecoupon"
+            MyCoupon -> "myecoupon"
+            History -> "ecouponhistory"
+        }
+
     /** The title of the dialog asking to sign in before the tab opens. */
     fun getLoginDialogMessageResId(): Int = loginMessageResId
 

@@ -1,6 +1,7 @@
 package coupon.list2
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -41,6 +42,9 @@ class CouponListAdapter(
     var useAction: CouponAction? = null
     var noAction: CouponAction? = null
     var onClaimAll: Function0<CallbackResult>? = null
+
+    /** What a tap on the empty row does (the history's: to the coupon list tab); none unless set. */
+    var onEmptyClick: View.OnClickListener? = null
 
     var items: List<CouponListItem> = mutableListOf()
 
@@ -139,7 +143,7 @@ class CouponListAdapter(
                     )
                     4 -> EmptyViewHolder(
                         inflater.inflate(Layouts.coupon_list_item_empty, parent, false)
-                    )
+                    ).also { it.itemView.setOnClickListener(onEmptyClick) }
                     else -> throw IllegalArgumentException("no coupon row of view type $viewType")
                 }
             }

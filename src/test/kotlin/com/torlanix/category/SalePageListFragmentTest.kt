@@ -118,8 +118,21 @@ class SalePageListFragmentTest : ShopTest() {
             sheet = page.childFragmentManager.findFragmentByTag("ProductFilter") as? SalePageBottomSheetDialogFragment
             sheet?.filterStateHolder != null
         }
+        // Reset clears the bound given; apply filters by the one given after it.
+        sheet!!.filterStateHolder!!.onPriceRangeChanged("min", "500")
+        sheet!!.requireView().findViewById<Button>(R.id.filter_reset).performClick()
+        assertEquals("", sheet!!.filterStateHolder!!.items.value!!.filterIsInstance<app.productfilter.model.FilterWrapper.PriceRange>().single().minValue)
         sheet!!.filterStateHolder!!.onPriceRangeChanged("min", "1000")
         sheet!!.requireView().findViewById<Button>(R.id.filter_apply).performClick()
+        page(main, listOf(1001, 1002), "Kitchen's products from 1000")
+
+        // Close leaves the filter as it is.
+        page.root.findViewById<View>(R.id.sale_page_list_filter).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val again = page.childFragmentManager.findFragmentByTag("ProductFilter") as SalePageBottomSheetDialogFragment
+        again.requireView().findViewById<TextView>(R.id.filter_close).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, page.childFragmentManager.findFragmentByTag("ProductFilter"))
         page(main, listOf(1001, 1002), "Kitchen's products from 1000")
     }
 

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.torlanix.module.coupon.ui.store.MelreVioListFragment
+import coupon.main.CouponMainViewModel
+import salepage.filter.ViewActionClickListener
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.coupon.take.CouponTakeControllerImpl
@@ -28,7 +31,7 @@ import util.CompositeDisposableHelper
  * use, or the member's used and expired coupons. It loads again each time it shows. Its presenter
  * comes from the coupon graph's CouponListComponent (the history's from CouponHistoryComponent).
  */
-class CouponListFragment : Fragment() {
+class CouponListFragment : Fragment(), MelreVioListFragment {
     lateinit var list: RecyclerView
 
     val tab: AppScheme get() = AppScheme.valueOf(arguments?.getString(AppScheme.ARG_TAB) ?: AppScheme.CouponList.name)
@@ -65,6 +68,7 @@ class CouponListFragment : Fragment() {
             }
             historyPresenter = CouponHistoryComponent(app, builder.activity, builder.dataProvider, builder.adapterFactory).historyProvider.get()
                 .also { list.adapter = it.adapter }
+            historyPresenter?.adapter?.onEmptyClick = ViewActionClickListener(this, 2)
         } else {
             val builder = CouponListBuilder().apply {
                 activity = requireActivity()
@@ -78,6 +82,9 @@ class CouponListFragment : Fragment() {
         }
         return list
     }
+
+    /** The coupon screen's view model, shared with its other tabs. */
+    override val mainViewModel: CouponMainViewModel get() = ViewModelProvider(requireActivity())[CouponMainViewModel::class.java]
 
     override fun onResume() {
         super.onResume()

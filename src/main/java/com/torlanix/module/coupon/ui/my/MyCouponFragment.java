@@ -20,6 +20,8 @@ import couponlist.ProductListLayout;
 import couponlist.ProductListPresenter;
 
 import coupon.main.CouponMainViewModel;
+import com.torlanix.module.coupon.ui.store.CouponTabNavigator;
+import salepage.filter.FilterActionClickListener;
 
 import couponredeem.CouponAdapter;
 import app.coupon.redeem.CouponCodeRedeemPresenter;
@@ -44,7 +46,7 @@ import tracking.ContentDescriptionStrings;
  * Coupon list screen: builds a fragment-scoped component in onCreate and hosts the shared product
  * list layout inside an outer linear layout.
  */
-public class MyCouponFragment extends RetrofitActionBarFragment {
+public class MyCouponFragment extends RetrofitActionBarFragment implements CouponTabNavigator {
 
 	public CouponAdapter couponAdapter;
 	public ProductListPresenter pointPresenter;
@@ -123,13 +125,20 @@ public class MyCouponFragment extends RetrofitActionBarFragment {
 		// Wiring happens on every view creation because onDestroyView detaches the layout; the
 		// view model is activity-scoped so it is shared with sibling screens.
 		couponAdapter.setPresenter(couponPresenter);
-		couponView.setViewModel(((new ViewModelProvider(requireActivity()).get(CouponMainViewModel.class))));
+		couponView.setEmptyClickListener(new FilterActionClickListener(this, 1));
 		couponView.setPresenter(pointPresenter);
 		couponView.setupAdapter(couponAdapter);
 		// Adding the same layout again without the removeAllViews in onDestroyView would throw,
 		// since a view can only have one parent.
 		mOuterLinearLayout.addView(couponView, layoutParams);
 		return v;
+	}
+
+	/** The coupon screen's view model, shared with its other tabs. */
+	@NonNull
+	@Override
+	public CouponMainViewModel getMainViewModel() {
+		return new ViewModelProvider(requireActivity()).get(CouponMainViewModel.class);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 /*
  * The stand-in shop server's endpoints for the screens the side drawer opens: an activity's
- * (event's) page, the rewards a member can redeem points for, the shop's physical stores and its
- * information page. Their state is DrawerPagesState, held by ShopState.drawerPages; the
- * activities' names and the rewards are the drawer's own (DrawerState).
+ * (event's) page, the rewards a member can redeem points for, the shop's physical stores, its
+ * information page and its Facebook fan page's posts. Their state is DrawerPagesState, held by
+ * ShopState.drawerPages; the activities' names and the rewards are the drawer's own (DrawerState).
  */
 package shopserver
 
@@ -38,6 +38,21 @@ class DrawerPagesState {
             Section("shop_information_type_return", "Returns", "Unused goods can be returned within seven days of delivery."),
         ),
     )
+
+    /** A post of the fan page: text, shared link, picture (a colour of /images/), time. */
+    data class FanPagePost(val id: String, val message: String?, val link: String?, val colour: String?, val createdTime: String)
+
+    /** The fan pages' posts by page id, newest first. */
+    val fanPagePosts = ConcurrentHashMap(
+        mapOf(
+            "harborlanegoods" to CopyOnWriteArrayList(
+                listOf(
+                    FanPagePost("p2", "Summer market this weekend! Details: https://harborlane.example/summer", null, "4A90D9", "2025-06-20T09:00:00+0000"),
+                    FanPagePost("p1", "Watch how our skillets are made.", "https://www.youtube.com/watch?v=skillet01", null, "2025-06-12T08:30:00+0000"),
+                ),
+            ),
+        ),
+    )
 }
 
 object DrawerEndpoints : ShopEndpoints {
@@ -67,6 +82,20 @@ object DrawerEndpoints : ShopEndpoints {
             }
             path == "/api/locations" -> 200 to state.stores.toList()
             path == "/api/shop/information" -> 200 to state.shopInformation.toList()
+            path == "/api/fanpage/posts" -> {
+                val pageId = request.exchange.requestURI.query.orEmpty().substringAfter("pageId=", "").substringBefore('&')
+                val base = request.server.baseUrl
+                200 to mapOf(
+                    "name" to "Harbor Lane Goods",
+                    "picture" to "${base}images/2E7D32.png",
+                    "data" to state.fanPagePosts[pageId].orEmpty().map { post ->
+                        mapOf(
+                            "id" to post.id, "message" to post.message, "link" to post.link, "created_time" to post.createdTime,
+                            "picture" to (post.colour?.let { "${base}images/$it.png" } ?: post.link?.let { "${base}images/000000.png" }),
+                        )
+                    },
+                )
+            }
             else -> null
         }
     }

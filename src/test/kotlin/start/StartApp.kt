@@ -55,6 +55,8 @@ class StartApp : ShopTest() {
         System.getProperty("shop.sidebarStyle")?.takeIf { it.isNotBlank() }?.let { com.torlanix.base.config.AppConfig.getDisplayConfig().sidebarStyle = it }
         // -Dshop.homeStyle=DesignCloud: the layout settings' home style (the design cloud's main page).
         System.getProperty("shop.homeStyle")?.takeIf { it.isNotBlank() }?.let { com.torlanix.base.config.AppConfig.getDisplayConfig().homeStyle = it }
+        // -Dshop.fanPageWebView=false: feature_setting's fan page is the app's list of its posts.
+        System.getProperty("shop.fanPageWebView")?.takeIf { it.isNotBlank() }?.let { com.torlanix.base.config.AppConfig.fanPageWebView = it.toBoolean() }
         // -Dshop.needLogin=true: the globalization settings' isNeedLoginToUseApp (the main screen asks a guest to sign in).
         if (System.getProperty("shop.needLogin").toBoolean()) com.torlanix.base.config.AppConfig.run { globalizationSetting = globalizationSetting.copy(isNeedLoginToUseAppisEnable = true) }
         val context = ApplicationProvider.getApplicationContext<Context>()

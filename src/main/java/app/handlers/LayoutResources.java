@@ -9,6 +9,8 @@ public final class LayoutResources {
     public static final int action_popup = R.layout.action_popup;
     public static final int main_activity = R.layout.main_activity;
     public static final int popup_ad = R.layout.popup_ad;
+    public static final int fanpage_fragment = R.layout.fanpage_fragment;
+    public static final int fanpage_item = R.layout.fanpage_item;
     public static final int welcome_page = R.layout.welcome_page;
     public static final int welcome_page_offline = R.layout.welcome_page_offline;
     public static final int content_fragment_activity = R.layout.content_fragment_activity;

@@ -103,6 +103,7 @@ public final class StringResources {
     public static final int ga_action_product_page_login_hint_member = R.string.ga_action_product_page_login_hint_member;
     public static final int ga_category_product_page = R.string.ga_category_product_page;
     public static final int network_error = R.string.network_error;
+    public static final int fanpage_empty = R.string.fanpage_empty;
     public static final int product_activities_title = R.string.product_activities_title;
     public static final int product_activity_coupon = R.string.product_activity_coupon;
     public static final int product_activity_gift = R.string.product_activity_gift;

@@ -6,10 +6,11 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.fanpage.FanPageViewHolder
 import androidx.test.core.app.ApplicationProvider
 import app.handlers.CmsResourceIds
 import com.google.android.material.tabs.TabLayout
@@ -128,11 +129,30 @@ class DrawerPagesTest : ShopTest() {
     }
 
     @Test
-    fun theFanPageOpensInTheWebView() {
-        val main = startMainScreen()
-        tapDrawer(main, "Fan page")
-        val webView = content<Fragment>(main).requireView() as WebView
-        assertEquals("https://www.facebook.com/harborlanegoods", shadowOf(webView).lastLoadedUrl)
+    fun theFanPageIsItsWebPageOrTheListOfItsPostsWhoseLinksOpen() {
+        val web = startMainScreen()
+        tapDrawer(web, "Fan page")
+        assertEquals("https://www.facebook.com/harborlanegoods", shadowOf(content<Fragment>(web).requireView() as android.webkit.WebView).lastLoadedUrl)
+
+        com.torlanix.base.config.AppConfig.fanPageWebView = false
+        val main = try { startMainScreen().also { tapDrawer(it, "Fan page") } } finally { com.torlanix.base.config.AppConfig.fanPageWebView = null }
+        val list = content<Fragment>(main).requireView().findViewById<RecyclerView>(R.id.fanpage_list)
+        var holder: FanPageViewHolder? = null
+        waitUntil("the posts") { holder = list.findViewHolderForAdapterPosition(0) as FanPageViewHolder?; list.adapter?.itemCount == 2 && holder != null }
+        val first = holder!!
+        assertEquals("Harbor Lane Goods", first.authorName.text.toString())
+        assertEquals(View.GONE, first.playImage.visibility)
+        // The post's address is a link of its text; its tap opens the address.
+        val link = first.title.links.single()
+        assertEquals("https://harborlane.example/summer", link.text.toString())
+        link.span!!.onClick(first.title)
+        assertEquals("https://harborlane.example/summer", shadowOf(main).nextStartedActivity.dataString)
+        // A shared video shows its thumbnail with the play mark.
+        list.scrollToPosition(1)
+        var video: FanPageViewHolder? = null
+        waitUntil("the second post") { video = list.findViewHolderForAdapterPosition(1) as FanPageViewHolder?; video != null }
+        assertEquals(View.VISIBLE, video!!.playImage.visibility)
+        assertEquals(View.VISIBLE, video!!.image.visibility)
     }
 
     @Test

@@ -783,7 +783,10 @@ object AppConfig {
 
     fun isLocationServiceHidden(): Boolean = !isLocationEnabled
 
-    fun isFanPageWebView(): Boolean = featureSetting.isFanPageWebView
+    /** Whether the fan page is the web page or the app's list of its posts; feature_setting's until set. */
+    var fanPageWebView: Boolean? = null
+
+    fun isFanPageWebView(): Boolean = fanPageWebView ?: featureSetting.isFanPageWebView
 
     /** The member card needs both the shop's feature and the server's membership card switch. */
     fun isMemberCardEnabled(): Boolean = isMemberCardEnabled && membershipCardEnabled

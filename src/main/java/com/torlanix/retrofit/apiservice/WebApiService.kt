@@ -198,6 +198,10 @@ interface WebApiService {
     @GET("api/shop/information")
     suspend fun getShopInformation(): List<ShopInformationSection>
 
+    /** The posts of the shop's Facebook fan page pageId. */
+    @GET("api/fanpage/posts")
+    suspend fun getFanPagePosts(@Query("pageId") pageId: String): com.torlanix.base.facebook.model.FBFeed
+
     // The member zone
 
     @GET("api/member/zone/vip")

@@ -18,7 +18,7 @@ import app.graphics.DrawableTinter;
 import app.handlers.CmsResourceIds;
 import app.helper.YouTubeUrl;
 import app.image.ImageLoader;
-import app.image.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.linkify.LinkPattern;
 import app.res.ColorRes;
 
@@ -147,10 +147,10 @@ public final class FanPageViewHolder extends RecyclerView.ViewHolder {
 
         if (fbData.getPicture() != null) {
             // Even for a video link, the image is only shown when the post also has a picture.
-            if (fbData.getLink() != null && youtube.isYouTubeUrl() && !ImageUrlHelper.isEmpty(youtubeVideoThumbnailUrl)) {
-                ImageLoader.from(itemView.getContext()).load(image, youtubeVideoThumbnailUrl);
+            if (fbData.getLink() != null && youtube.isYouTubeUrl() && !ImageUrlHelper.isNullOrEmpty(youtubeVideoThumbnailUrl)) {
+                ImageLoader.with(itemView.getContext()).load(image, youtubeVideoThumbnailUrl);
             } else {
-                ImageLoader.from(itemView.getContext()).load(image, fbData.getPicture());
+                ImageLoader.with(itemView.getContext()).load(image, fbData.getPicture());
             }
             image.setVisibility(View.VISIBLE);
         } else {

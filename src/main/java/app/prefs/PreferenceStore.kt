@@ -20,6 +20,15 @@ class PreferenceStore(private val context: Context) {
         get() = prefs.getString("receiver.address", "").orEmpty()
         set(value) = prefs.edit().putString("receiver.address", value).apply()
 
+    /** The order the web checkout placed last, and where it came from (cleared once it is paid). */
+    var lastOrderId: String
+        get() = prefs.getString("last.order.id", "").orEmpty()
+        set(value) = prefs.edit().putString("last.order.id", value).apply()
+
+    var lastOrderSource: String
+        get() = prefs.getString("last.order.source", "").orEmpty()
+        set(value) = prefs.edit().putString("last.order.source", value).apply()
+
     /** The last page viewed, as its type, id and content source, for the staff board; empty before any. */
     var lastViewedPage: List<String>
         get() = prefs.getString("staffboard.page", null)?.split('\n').orEmpty()

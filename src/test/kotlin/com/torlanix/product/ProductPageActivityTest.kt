@@ -106,6 +106,9 @@ class ProductPageActivityTest : ShopTest() {
         waitUntil("the error") {
             page.hasRetried && latestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "This product can't be shown. (API0009)"
         }
+        latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
     }
 
     @Test
@@ -129,6 +132,13 @@ class ProductPageActivityTest : ShopTest() {
         assertTrue(atm.isExpanded)
         atm.performClick()
         assertFalse(atm.isExpanded)
+
+        // The shipping coupons row opens the coupon screen's shipping coupons; the close row closes the sheet.
+        views(rows).filterIsInstance<TextView>().first { it.text == "Shipping coupons" }.performClick()
+        val coupons = shadowOf(page).nextStartedActivity
+        assertEquals(Pair("CouponList", "Shipping"), Pair(coupons.getStringExtra("page"), coupons.getStringExtra("couponType")))
+        views(rows).filterIsInstance<TextView>().first { it.text == "Close" }.performClick()
+        waitUntil("the sheet closed") { !sheet!!.isAdded }
     }
 
     @Test

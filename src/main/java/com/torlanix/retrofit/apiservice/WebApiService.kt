@@ -7,6 +7,8 @@ import com.torlanix.data.model.activity.ActivityDetail
 import com.torlanix.data.model.app.AppNotification
 import com.torlanix.data.model.announcement.Announcement
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brand.OuterPoint
+import com.torlanix.data.model.shopinfo.ShopIntroduction
 import com.torlanix.data.model.carrier.CarrierCodeBody
 import com.torlanix.data.model.carrier.CarrierCodeResponse
 import com.torlanix.data.model.brivanor.MemberSettingReturnCode
@@ -27,10 +29,7 @@ import com.torlanix.data.model.brivanor.BindingLineMemberResponse
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.LineBindingDisplay
 import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
-import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
-import com.torlanix.data.model.brivanor.LineOAChannelInfo
 import com.torlanix.data.model.brivanor.MemberLineBinding
-import com.torlanix.data.model.brivanor.MemberPhotoUpload
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.TotalBalancePointData
 import com.torlanix.data.model.brivanor.TransactionReturnCode
@@ -79,6 +78,12 @@ interface WebApiService {
     /** What the shop knows of a scanned product barcode (the scan result screen). */
     @GET("api/scan/{shopId}")
     suspend fun getPoyaScanResult(@Path("shopId") shopId: Int, @Query("code") scanCode: String): retrofit2.Response<com.torlanix.data.model.scan.poya.ScanResultResponse>
+
+    /** What the shop knows of a code scanned with the standard look-up, in language [lang]. */
+    @GET("api/scan/standard/{shopId}")
+    suspend fun getStandardScanResult(
+        @Path("shopId") shopId: Int, @Query("code") scanCode: String, @Query("lang") lang: String,
+    ): retrofit2.Response<com.torlanix.data.model.scan.standard.ScanResultResponse>
 
     @GET("api/app/notification")
     suspend fun getAppNotification(): AppNotification
@@ -202,6 +207,12 @@ interface WebApiService {
     @GET("api/fanpage/posts")
     suspend fun getFanPagePosts(@Query("pageId") pageId: String): com.torlanix.base.facebook.model.FBFeed
 
+    @GET("api/shop/{shopId}/introduction")
+    suspend fun getShopIntroduction(@Path("shopId") shopId: Int): Response<ShopIntroduction>
+
+    @GET("api/brand/outerpoint")
+    suspend fun getOuterPoint(@Query("shopId") shopId: Int, @Query("custId") custId: String): OuterPoint
+
     // The member zone
 
     @GET("api/member/zone/vip")
@@ -216,9 +227,6 @@ interface WebApiService {
     @GET("api/member/zone/display-links")
     suspend fun getVipMemberDisplayLink(): VipMemberDisplayLink
 
-    @GET("api/member/zone/points")
-    suspend fun getTotalBalancePoint(): TotalBalancePointData
-
     @GET("api/member/zone/shipping-status")
     suspend fun getShippingStatus(): ShippingStatus
 
@@ -228,20 +236,11 @@ interface WebApiService {
     @GET("api/member/zone/line-binding")
     suspend fun getMemberLineBinding(): MemberLineBinding
 
-    @GET("api/member/zone/line-binding/reward")
-    suspend fun getLineJoiningRewardInfo(): LineJoiningRewardInfoData
-
-    @GET("api/member/zone/line-binding/channel")
-    suspend fun getLineOAChannelInfo(): LineOAChannelInfo
-
     @GET("api/member/zone/line-binding/privacy-policy")
     suspend fun getLineBindingPrivacyPolicy(
         @Query("shopId") shopId: Int,
         @Query("source") source: String,
     ): retrofit2.Response<LineBindingPrivacyPolicy>
-
-    @POST("api/member/zone/photo")
-    suspend fun uploadMemberPhoto(@Body body: MemberPhotoUpload): ReturnCode
 
     @POST("api/member/zone/line-binding")
     suspend fun bindLineMember(@Body body: BindLineMemberBody): BindingLineMemberResponse

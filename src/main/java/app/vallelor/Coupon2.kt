@@ -29,6 +29,8 @@ class Coupon2(builder: Builder = Builder()) {
     @JvmField var subtitle: String? = null
     @JvmField var description: String? = null
     @JvmField var imageUrl: String? = null
+    /** The coupon's page on the shop's site. */
+    @JvmField var url: String? = null
     @JvmField var couponCode: String? = null
     /** The e-coupon's type (General, Shipping, DirectGift, Code, ...). */
     @JvmField var eCouponType: String = ""

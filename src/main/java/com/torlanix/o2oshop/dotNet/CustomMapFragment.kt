@@ -1,5 +1,6 @@
 package com.torlanix.o2oshop.dotNet
 
+import listeners.ActionClickListener
 import android.content.Intent
 import android.location.Geocoder
 import android.net.Uri
@@ -53,7 +54,7 @@ class CustomMapFragment : Fragment() {
             contentDescription = getString(R.string.store_map_navigate)
             visibility = View.INVISIBLE
             isClickable = false
-            setOnClickListener { startActivity(createMapIntent(selectedLocation ?: locations[0])) }
+            setOnClickListener(ActionClickListener(this@CustomMapFragment, 4))
         }
         root.addView(imgNavigateMap, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
         return root

@@ -45,6 +45,8 @@ class ForgetMemberCardFragment : Fragment() {
 
     /** The forgotten-card flow's, shared by its pages. */
     fun getViewModel(): ForgetMemberCardViewModel = forgetViewModel
+    @get:JvmName("forgetCardViewModel")
+    val viewModel: ForgetMemberCardViewModel get() = forgetViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_forget_member_card, container, false).also { binding = Binding(it) }

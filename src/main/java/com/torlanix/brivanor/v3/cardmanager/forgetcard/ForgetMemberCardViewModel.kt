@@ -41,9 +41,13 @@ class ForgetMemberCardViewModel(
     val bindResultEvent: ActionLiveData<BindForgottenCardsResult> by lazy { ActionLiveData() }
 
     /** What the flow tells of the member's cards: the shop's customer service phone. */
-    class CardInfo(val servicePhone: String)
+    class CardInfo(val servicePhone: String) {
+        /** What the member copies to reach customer service: the phone. */
+        val copyText: String get() = servicePhone
+    }
 
     val cardInfo: CardInfo get() = CardInfo(repo.servicePhone)
+    val data: CardInfo get() = cardInfo
 
     /** The code page's resend: a new code by SMS. */
     fun onSendCodeClick() = sendSmsVerifyCode()

@@ -5,8 +5,8 @@ import android.os.Bundle
 import com.torlanix.backinstockalert.dialog.BackInStockHelper
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment
 import com.torlanix.trace.pager.TraceListTabFragment
-import navigation.ActivityNavigator
-import salepage.SalePageHolder
+import navigator.ActivityNavigator
+import salepage.SalePageItemHolder
 import utils.ClipboardCopier
 
 class DialogButtonListener(
@@ -27,7 +27,7 @@ class DialogButtonListener(
                 // Navigation uses the helper's context, so that context must be able to start
                 // activities.
                 val navigator = ActivityNavigator.of(TraceListTabFragment::class.java)
-                navigator.arguments = bundle
+                navigator.bundle = bundle
                 navigator.navigate(helper.context)
             }
             1 -> {
@@ -36,9 +36,9 @@ class DialogButtonListener(
                 ClipboardCopier(code).copy(fragment.requireContext())
             }
             else -> {
-                val holder = target as SalePageHolder
+                val holder = target as SalePageItemHolder
                 // Does nothing when no item click listener is set.
-                holder.onItemClickListener?.onItemClick(holder.mData)
+                holder.listener?.onItemClick(holder.mData)
             }
         }
     }

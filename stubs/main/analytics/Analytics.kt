@@ -55,6 +55,11 @@ class Analytics private constructor() {
 
     fun sendEvent(category: String, action: String) = sendEvent(category, action, null)
 
+    /** A tap: the feature's name, the item's id, the button's label, where it was, the item's name, and extra parameters. */
+    fun logClickEvent(name: String, itemId: String?, label: String?, from: String?, itemName: String?, params: Map<String, Any?>?) {
+        events += Event("click", mapOf("name" to name, "item_id" to itemId, "label" to label, "from" to from, "item_name" to itemName) + params.orEmpty())
+    }
+
     /** A share: the button's name, what was shared (title, id), its kind and name, and the link shared. */
     fun trackShare(method: String, title: String?, id: String?, contentType: String, contentName: String?, url: String?) {
         events += Event("share", mapOf("method" to method, "title" to title, "id" to id, "content_type" to contentType, "content_name" to contentName, "url" to url))

@@ -1,7 +1,7 @@
 /*
  * The stand-in shop server's endpoints for the main screen's startup popups: the app's status and
  * release info, announcements and force-logout versions, the popup ad, employee referrals and the
- * VIP member display settings. Their state is PopupsState, held by ShopState.popups.
+ * VIP member display settings; the back-in-stock alerts by e-mail. Their state is PopupsState, held by ShopState.popups.
  */
 package shopserver
 
@@ -58,6 +58,9 @@ class PopupsState {
 
     /** The kinds of push messages the shop sends. */
     val pushKinds = listOf("Promotions", "Orders", "Coupons")
+
+    /** The e-mail address each install (by its guid) has its back-in-stock alerts sent to. */
+    val restockEmails = java.util.concurrent.ConcurrentHashMap<String, String>()
 }
 
 object PopupsEndpoints : ShopEndpoints {
@@ -112,6 +115,23 @@ object PopupsEndpoints : ShopEndpoints {
                 state.pushProfiles[body.get("Guid").asString] = body.getAsJsonArray("AppPushProfileDataEntites")
                     .map { it.asJsonObject }.associate { it.get("Name").asString to it.get("SwitchValue").asBoolean }.toMutableMap()
                 200 to "API0001"
+            }
+            path == "/api/restock/notify-settings" ->
+                200 to mapOf("emailNotification" to state.restockEmails[query(request)["guid"].orEmpty()]?.let { mapOf("email" to it) })
+            // A member's back-in-stock alerts are the catalogue's (ProductState.backInStockAlerts).
+            path == "/api/restock/count" ->
+                200 to mapOf("count" to (request.member?.let { request.state.products.backInStockAlerts[it.memberId]?.size } ?: 0))
+            path == "/api/restock/subscribe" && request.method == "POST" -> {
+                val body = request.body()
+                val member = request.member
+                val notification = com.google.gson.JsonParser.parseString(body.get("notificationType").asString).asJsonObject
+                if (member == null || member.memberCode != body.get("memberCode").asString || notification.get("value").asString.isEmpty()) {
+                    200 to mapOf("result" to "fail")
+                } else {
+                    state.restockEmails[body.get("guid").asString] = notification.get("value").asString
+                    request.state.products.backInStockAlerts.getOrPut(member.memberId) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += body.get("skuId").asString.toInt()
+                    200 to mapOf("result" to "success")
+                }
             }
             else -> null
         }

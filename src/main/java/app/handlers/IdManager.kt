@@ -17,6 +17,12 @@ class IdManager {
     /** The signed-in member's id as the login stored it under key; "0" for none. */
     fun getMemberId(key: String): String = member.MemberProfile(AppConfig.context).preferences.getLong(key, 0).toString()
 
+    /** The install's id stored under key, as the back-in-stock subscription reads it. */
+    fun getString(key: String): String = getGUID(key)
+
+    /** The signed-in member's code as the sign-in stored it; empty for none. */
+    fun getMemberCode(): String = io.MemberHelper(AppConfig.context).memberCode
+
     /** This install's id as the coupon calls send it. */
     val guid: String get() = getGUID("com.torlanix.app.guid")
 

@@ -94,6 +94,10 @@ public final class StringResources {
     public static final int back_in_stock_alert_cancelled = R.string.back_in_stock_alert_cancelled;
     public static final int back_in_stock_alert_login = R.string.back_in_stock_alert_login;
     public static final int btn_back_in_stock_alert = R.string.btn_back_in_stock_alert;
+    /** The subscription's confirmation: the alert's added message. */
+    public static final int subscribe_back_in_stock_alert = R.string.back_in_stock_alert_added;
+    public static final int over_limit_and_goto_management = R.string.over_limit_and_goto_management;
+    public static final int goto_management = R.string.goto_management;
     public static final int btn_cancel_back_in_stock_alert = R.string.btn_cancel_back_in_stock_alert;
     public static final int btn_label_selling_not_start = R.string.btn_label_selling_not_start;
     public static final int btn_label_sku_addtocart = R.string.btn_label_sku_addtocart;

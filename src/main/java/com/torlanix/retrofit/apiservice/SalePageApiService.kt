@@ -44,6 +44,16 @@ interface SalePageApiService {
     @POST("api/backinstock/cancel")
     suspend fun cancelBackInStockAlert(@Body request: BackInStockRequest): Response<BackInStockReply>
 
+    /** How device guid is told of back-in-stock products. */
+    @GET("api/restock/notify-settings")
+    suspend fun getBackInStockNotifySettings(@Query("guid") guid: String): Response<com.torlanix.backinstockalert.NotifySettings>
+
+    @GET("api/restock/count")
+    suspend fun getBackInStockAlertCount(@Query("memberCode") memberCode: String): Response<com.torlanix.backinstockalert.BackInStockNotifyReply>
+
+    @POST("api/restock/subscribe")
+    suspend fun subscribeBackInStock(@Body request: com.torlanix.backinstockalert.BackInStockSubscribeRequest): Response<com.torlanix.backinstockalert.BackInStockNotifyReply>
+
     /** The SKUs of sale page salePageId whose back-in-stock alert the member has asked for. */
     @GET("api/backinstock/{salePageId}")
     suspend fun getBackInStockAlerts(@Path("salePageId") salePageId: Int): Response<BackInStockReply>

@@ -9,6 +9,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.handlers.CmsResourceIds
+import app.handlers.IdManager
+import com.torlanix.R
+import com.torlanix.backinstockalert.dialog.BackInStockAlertDialogFragment
+import routes.RouteNames
 import app.router.RouteFactory
 import com.google.android.material.chip.Chip
 import com.torlanix.MainActivity
@@ -116,14 +120,29 @@ class SkuSheetTest : ShopTest() {
         assertTrue(chips(plates.skuView).any { it.text.toString() == "6" })
     }
 
+    /** The e-mail dialog of the back-in-stock alert, once it shows. */
+    private fun emailDialog(page: ProductPageActivity): AlertDialog {
+        var dialog: AlertDialog? = null
+        waitUntil("the e-mail dialog") {
+            dialog = (page.supportFragmentManager.findFragmentByTag("BackInStockAlertDialogFragment") as? BackInStockAlertDialogFragment)?.dialog as? AlertDialog
+            dialog?.isShowing == true
+        }
+        return dialog!!
+    }
+
     @Test
-    fun aMemberSubscribesToABackInStockAlertAndCanCancelIt() {
+    fun aMemberSubscribesToABackInStockAlertByEMailAndCanCancelIt() {
         val member = signIn()
         val page = openProduct("1001")
         var sheet = openSheet(page)
         tap(chip(sheet, "28cm (sold out)"))
         button(sheet).performClick()
+        // The device's first alert asks where to send it.
+        val email = emailDialog(page)
+        email.findViewById<EditText>(R.id.back_in_stock_alert_email)!!.setText("one@example.com")
+        email.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("the alert") { server.state.products.backInStockAlerts[member.memberId]?.contains(100103) == true }
+        assertEquals("one@example.com", server.state.popups.restockEmails[IdManager().guid])
         waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == "We'll let you know when it's back in stock." }
 
         waitUntil("the sheet to close") { !sheet.isAdded }
@@ -132,6 +151,41 @@ class SkuSheetTest : ShopTest() {
         waitUntil("the member's alerts") { button(sheet).text.toString() == "Cancel back-in-stock alert" }
         button(sheet).performClick()
         waitUntil("the cancel") { server.state.products.backInStockAlerts[member.memberId]?.isEmpty() == true }
+    }
+
+    @Test
+    fun theEMailDialogsCancelSubscribesNothingAndAMemberAtTheLimitIsOfferedTheAlertsInstead() {
+        val member = signIn()
+        val page = openProduct("1001")
+        val first = openSheet(page)
+        tap(chip(first, "28cm (sold out)"))
+        button(first).performClick()
+        val email = emailDialog(page)
+        email.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitUntil("the dialog to close") { !email.isShowing }
+        assertTrue(server.state.products.backInStockAlerts[member.memberId].isNullOrEmpty())
+        waitUntil("the sheet to close") { !first.isAdded }
+
+        // With the address known and 100 alerts, the shop takes no more: the alerts' page is offered.
+        server.state.popups.restockEmails[IdManager().guid] = "one@example.com"
+        server.state.products.backInStockAlerts[member.memberId] = java.util.concurrent.ConcurrentHashMap.newKeySet<Int>().apply { addAll(1..100) }
+        val sheet = openSheet(page)
+        tap(chip(sheet, "28cm (sold out)"))
+        button(sheet).performClick()
+        var limit: AlertDialog? = null
+        waitUntil("the limit") {
+            limit = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.startsWith("You have 100 back-in-stock alerts") == true
+            }
+            limit != null
+        }
+        limit!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var opened: android.content.Intent? = null
+        waitUntil("the alerts' page") { opened = shadowOf(page).nextStartedActivity; opened != null }
+        val args = opened!!.extras!!
+        assertEquals(RouteNames.routingTraceListTabFragment, args.getString("route"))
+        assertEquals(2, args.getBundle("bundle")!!.getInt("tracePagerSelectedPosition"))
+        assertEquals(100, server.state.products.backInStockAlerts[member.memberId]!!.size)
     }
 
     @Test

@@ -48,14 +48,14 @@ class SubscribeBackInStockCoroutine(
                     helper.trackingValue,
                     null,
                 )
-                LayoutInflaterProvider.showMessage(
+                LayoutInflaterProvider.showToast(
                     context,
                     context.getString(StringResources.subscribe_back_in_stock_alert),
                 )
                 // Runs after the confirmation message is shown.
                 BackInStockHelper.onSubscribeSuccess(helper)
             } else {
-                LayoutInflaterProvider.showMessage(
+                LayoutInflaterProvider.showToast(
                     helper.context,
                     helper.context.getString(ContentDescriptionStrings.retry_message),
                 )

@@ -27,13 +27,13 @@ class DrawerPagesState {
         ),
     )
 
-    /** The sections of the shop's information page, in order: type, title, text. */
-    data class Section(val type: String, val title: String, val content: String)
+    /** The sections of the shop's information page, in order: type, title, text (the customer service's with the shop's LINE account). */
+    data class Section(val type: String, val title: String, val content: String, val lineCode: String = "")
 
     val shopInformation = CopyOnWriteArrayList(
         listOf(
             Section("shop_information_type_about", "About us", "Harbor Lane Goods sells homeware and garden goods made near the harbour."),
-            Section("shop_information_type_customer_service", "Customer service", "Phone 02-2422-1000, Mon-Fri 09:00-18:00; service@harborlane.example"),
+            Section("shop_information_type_customer_service", "Customer service", "Phone 02-2422-1000, Mon-Fri 09:00-18:00; service@harborlane.example", "@harborlane"),
             Section("shop_information_type_delivery", "Delivery", "Orders ship within two working days; delivery is free from NT$1,000."),
             Section("shop_information_type_return", "Returns", "Unused goods can be returned within seven days of delivery."),
         ),

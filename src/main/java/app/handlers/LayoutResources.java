@@ -11,6 +11,7 @@ public final class LayoutResources {
     public static final int popup_ad = R.layout.popup_ad;
     public static final int fanpage_fragment = R.layout.fanpage_fragment;
     public static final int fanpage_item = R.layout.fanpage_item;
+    public static final int customer_service_item = R.layout.customer_service_item;
     public static final int welcome_page = R.layout.welcome_page;
     public static final int welcome_page_offline = R.layout.welcome_page_offline;
     public static final int content_fragment_activity = R.layout.content_fragment_activity;

@@ -166,6 +166,23 @@ class DrawerPagesTest : ShopTest() {
     }
 
     @Test
+    fun theCustomerServiceOpensTheShopsLineAccountAndTheQuestionForm() {
+        val main = startMainScreen()
+        tapDrawer(main, "Shop information")
+        val view = content<Fragment>(main).requireView()
+        waitForTexts(view, "Customer service")
+        view.findViewById<TabLayout>(R.id.drawer_page_tabs).getTabAt(1)!!.select()
+        val service = view.findViewById<RecyclerView>(R.id.drawer_page_service)
+        var line: View? = null
+        waitUntil("the service's rows") { line = service.findViewHolderForAdapterPosition(0)?.itemView; line != null && service.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("@harborlane", line!!.findViewById<TextView>(R.id.item_sub_title_content).text.toString())
+        line!!.performClick()
+        assertEquals("https://line.naver.jp/ti/p/@harborlane", shadowOf(main).nextStartedActivity.dataString)
+        service.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(com.torlanix.web.WebActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun settingsShowTheNotificationSwitchAndTheVersionAndOpenTheSystemsSwitch() {
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val main = startMainScreen()

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.customservice.CustomServiceAdapter
 import app.webapi.continuation.ApiClientProvider
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.R
@@ -27,6 +30,7 @@ class ShopInformationTabFragment : Fragment() {
         val tabs = view.findViewById<TabLayout>(R.id.drawer_page_tabs)
         val content = view.findViewById<TextView>(R.id.drawer_page_header)
         val empty = view.findViewById<TextView>(R.id.drawer_page_empty)
+        val service = view.findViewById<RecyclerView>(R.id.drawer_page_service).apply { layoutManager = LinearLayoutManager(context) }
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val sections = ApiClientProvider.getApi().getShopInformation()
@@ -39,7 +43,11 @@ class ShopInformationTabFragment : Fragment() {
                 content.visibility = View.VISIBLE
                 tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
-                        content.text = sections[tab.position].content
+                        val section = sections[tab.position]
+                        content.text = section.content
+                        // The customer service's section lists the ways to reach it.
+                        service.visibility = if (section.type == CUSTOMER_SERVICE) View.VISIBLE else View.GONE
+                        if (section.type == CUSTOMER_SERVICE) service.adapter = CustomServiceAdapter(section.lineCode)
                     }
                     override fun onTabUnselected(tab: TabLayout.Tab) {}
                     override fun onTabReselected(tab: TabLayout.Tab) {}
@@ -53,5 +61,9 @@ class ShopInformationTabFragment : Fragment() {
                 empty.visibility = View.VISIBLE
             }
         }
+    }
+
+    private companion object {
+        const val CUSTOMER_SERVICE = "shop_information_type_customer_service"
     }
 }

@@ -2,7 +2,7 @@ package app.customservice
 
 import android.view.View
 import app.navigation.UrlRoute
-import app.serialization.JsonSerializers
+import json.JsonSerializers
 
 class LineCodeClickListener(
     private val lineCode: String,
@@ -14,7 +14,7 @@ class LineCodeClickListener(
      */
     override fun onClick(view: View) {
         // The shared serializer is read but its value is not used here.
-        JsonSerializers.serializer
+        JsonSerializers.gson
         "https://line.naver.jp/ti/p/$lineCode"
             .run(::UrlRoute)
             .navigate(holder.context)

@@ -1,5 +1,7 @@
 package contextholder;
 
+import cj.ProductCardRepository;
+
 /**
  * Holds a ContextHolder and a ProductCardRepository; either may be null.
  */

@@ -65,6 +65,10 @@ class MemberZoneState {
     /** Each member's store credit, by member id. */
     val storeCredit = ConcurrentHashMap<Long, BigDecimal>()
 
+    /** The shop's custom rules of each location member (title, value), and when its trades last came in. */
+    val customRules = ConcurrentHashMap<Long, List<Pair<String, String>>>()
+    @Volatile var tradesUpdatedAt = "2026/12/01 08:00"
+
     /** The page the shop's CRM card describes its levels on. */
     @Volatile var levelDescriptionUrl = "http://localhost:8890/pages/member-levels"
 
@@ -99,6 +103,8 @@ object MemberEndpoints : ShopEndpoints {
                     "memberCode" to member.memberCode,
                     "vipMemberInfo" to mapOf("fullName" to (request.state.memberSetting.profiles[member.memberId]?.fullName ?: member.fullName)),
                     "vipShopMemberCard" to mapOf("id" to member.cardId, "name" to tier.name, "levelName" to tier.name),
+                    "vipMemberCustomRuleList" to state.customRules[member.memberId].orEmpty().map { mapOf("ruleTitle" to it.first, "ruleValue" to it.second) },
+                    "tradesInfo" to mapOf("lastTradesDataUpdatedDateTime" to state.tradesUpdatedAt),
                 ),
             )
             "/api/member/zone/tier" -> 200 to mapOf(

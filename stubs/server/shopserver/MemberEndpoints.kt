@@ -66,7 +66,7 @@ class MemberZoneState {
     val storeCredit = ConcurrentHashMap<Long, BigDecimal>()
 
     /** The shop's custom rules of each location member (title, value), and when its trades last came in. */
-    val customRules = ConcurrentHashMap<Long, List<Pair<String, String>>>()
+    val customRules = ConcurrentHashMap(mapOf(1L to listOf("Spent this year" to "$12,400", "Store visits" to "8")))
     @Volatile var tradesUpdatedAt = "2026/12/01 08:00"
 
     /** The page the shop's CRM card describes its levels on. */

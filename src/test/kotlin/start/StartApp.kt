@@ -51,6 +51,8 @@ class StartApp : ShopTest() {
         server.state.online = System.getProperty("shop.online", "true").toBoolean()
         server.state.status = System.getProperty("shop.status", "online")
         if (System.getProperty("shop.member").toBoolean()) signIn()
+        // -Dshop.locationMember=true: a shop of location members (at the stand-in, one with third-party sign-in).
+        if (System.getProperty("shop.locationMember").toBoolean()) server.state.login.thirdPartyAuthUrl = "${server.baseUrl}thirdparty/signin"
         // -Dshop.sidebarStyle=MultiLayer: the layout settings' drawer style (the multi-layer drawer).
         System.getProperty("shop.sidebarStyle")?.takeIf { it.isNotBlank() }?.let { com.torlanix.base.config.AppConfig.getDisplayConfig().sidebarStyle = it }
         // -Dshop.homeStyle=DesignCloud: the layout settings' home style (the design cloud's main page).

@@ -65,6 +65,12 @@ class MemberZoneState {
     /** Each member's store credit, by member id. */
     val storeCredit = ConcurrentHashMap<Long, BigDecimal>()
 
+    /** The member settings form's store member binding button; empty: the shop binds none. */
+    @Volatile var locationBindingButtonName = "Bind your store membership"
+
+    /** The open-card present's validation: Success, RejectNotEnabled or RejectNotOpenUserOpen. */
+    @Volatile var openCardValidation = "Success"
+
     /** The page the shop's CRM card describes its levels on. */
     @Volatile var levelDescriptionUrl = "http://localhost:8890/pages/member-levels"
 
@@ -156,6 +162,11 @@ object MemberEndpoints : ShopEndpoints {
                     "data" to mapOf("uploadUrl" to "http://localhost:${request.exchange.localAddress.port}$PHOTO_UPLOADS${member.memberId}", "fields" to mapOf("x-upload-token" to token)),
                 )
             }
+            "/api/member/zone/vip-shop-info" -> 200 to mapOf(
+                "returnCode" to "API0001",
+                "datum" to mapOf("locationBindingButtonName" to state.locationBindingButtonName),
+            )
+            "/api/member/zone/present-validation" -> 200 to mapOf("returnCode" to state.openCardValidation)
             "/api/member/zone/collections" -> 200 to mapOf("returnCode" to "API0001", "data" to (state.collections[member.memberId] ?: emptyList()))
             "/api/member/zone/promotions" -> {
                 val day = 24 * 60 * 60 * 1000L

@@ -19,7 +19,10 @@ class ActivityNavigator private constructor(private val screen: Class<*>) {
             .navigate(context, null)
     }
 
-    fun start(context: Context) = navigate(context)
+    /** Opens the screen from context; none (a detached screen's) opens nothing. */
+    fun start(context: Context?) {
+        if (context != null) navigate(context)
+    }
 
     companion object {
         /** The route names of the route tables are this prefix and the screen's class name. */
@@ -27,5 +30,8 @@ class ActivityNavigator private constructor(private val screen: Class<*>) {
 
         @JvmStatic
         fun of(screen: Class<*>): ActivityNavigator = ActivityNavigator(screen)
+
+        @JvmStatic
+        fun create(screen: Class<*>): ActivityNavigator = ActivityNavigator(screen)
     }
 }

@@ -25,6 +25,14 @@ public final class CmsResourceIds {
     public static final int brivanor_item_notice = R.id.brivanor_item_notice;
     public static final int brivanor_item_sub_hint = R.id.brivanor_item_sub_hint;
     public static final int brivanor_item_icon = R.id.brivanor_item_icon;
+    public static final int member_has_locationmember_below_text = R.id.member_has_locationmember_below_text;
+    public static final int registration_flow_text = R.id.registration_flow_text;
+    public static final int member_writen_info_alone = R.id.member_writen_info_alone;
+    public static final int member_has_locationmember = R.id.member_has_locationmember;
+    public static final int open_card_msg = R.id.open_card_msg;
+    public static final int layout_cover = R.id.layout_cover;
+    public static final int protect_member_info_cover = R.id.protect_member_info_cover;
+    public static final int btn_display = R.id.btn_display;
     public static final int welcome_check_wifi = R.id.welcome_check_wifi;
     public static final int welcome_not_connect = R.id.welcome_not_connect;
     public static final int welcome_root = R.id.welcome_root;

@@ -17,6 +17,9 @@ class IdManager {
     /** The signed-in member's id as the login stored it under key; "0" for none. */
     fun getMemberId(key: String): String = member.MemberProfile(AppConfig.context).preferences.getLong(key, 0).toString()
 
+    /** The signed-in member's member card id, as the sign-in stored it. */
+    fun getMemberCardId(): Long = member.MemberProfile(AppConfig.context).preferences.getLong("com.login.member.member.cardid", 0)
+
     /** This install's id as the coupon calls send it. */
     val guid: String get() = getGUID("com.torlanix.app.guid")
 

@@ -9,6 +9,9 @@ public final class LayoutResources {
     public static final int action_popup = R.layout.action_popup;
     public static final int main_activity = R.layout.main_activity;
     public static final int popup_ad = R.layout.popup_ad;
+    public static final int membercard_settingcard_header = R.layout.membercard_settingcard_header;
+    public static final int open_card_gift_dialog = R.layout.open_card_gift_dialog;
+    public static final int membercard_setting_address_input_description_layout = R.layout.membercard_setting_address_input_description_layout;
     public static final int welcome_page = R.layout.welcome_page;
     public static final int welcome_page_offline = R.layout.welcome_page_offline;
     public static final int content_fragment_activity = R.layout.content_fragment_activity;

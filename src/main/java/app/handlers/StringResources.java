@@ -165,6 +165,11 @@ public final class StringResources {
     public static final int member_level_detail_desc_title = R.string.member_level_detail_desc_title;
     public static final int set_e_invoice_carrier_btn = R.string.set_e_invoice_carrier_btn;
     public static final int action_logout = R.string.action_logout;
+    public static final int registration_flow_login_success = R.string.registration_flow_login_success;
+    public static final int brivanor_setting_registration_open_card_positive_btn_text = R.string.brivanor_setting_registration_open_card_positive_btn_text;
+    public static final int brivanor_setting_registration_open_card_negative_btn_text = R.string.brivanor_setting_registration_open_card_negative_btn_text;
+    public static final int member_setting_verify_phone_before_get_location_member_info_title = R.string.member_setting_verify_phone_before_get_location_member_info_title;
+    public static final int member_setting_verify_phone_before_get_location_member_info_message = R.string.member_setting_verify_phone_before_get_location_member_info_message;
     public static final int camera_permission_allow_dialog_title = R.string.camera_permission_allow_dialog_title;
     public static final int member_zone_request_camera_permission_message = R.string.member_zone_request_camera_permission_message;
     public static final int camera_permission_allow_dialog_btn = R.string.camera_permission_allow_dialog_btn;

@@ -7,6 +7,9 @@ import com.torlanix.R;
  */
 public final class ContentDescriptionStrings {
     public static final int brackets = R.string.brackets;
+    public static final int ga_category_ui_action = R.string.ga_category_ui_action;
+    public static final int ga_action_location_member = R.string.ga_action_location_member;
+    public static final int ga_label_location_member_binding = R.string.ga_label_location_member_binding;
     public static final int fa_cms_product_b = R.string.fa_cms_product_b;
     public static final int ga_category_share_ecoupon = R.string.ga_category_share_ecoupon;
     public static final int ga_action_share = R.string.ga_action_share;

@@ -152,6 +152,9 @@ class AnalyticsManager private constructor() {
     /** The theme's colour under key, else defaultColor (defaultColorRes names it). */
     fun getColorByType(defaultColor: Int, defaultColorRes: Int, key: String): Int = getColor(defaultColor, key, AppConfig.themeColor)
 
+    /** The member data cover's display button: the primary style. */
+    fun track(button: Button) = setPrimaryButtonStyle(button)
+
     /** A button that can be pressed (the orders button with orders to show), or one shown greyed. */
     fun setActiveButtonStyle(button: Button) = setPrimaryButtonStyle(button)
 

@@ -38,6 +38,12 @@ class BrivaNorSettingViewModel(val repository: BrivaNorSettingDataSource) : View
     val presentState = MutableLiveData(PresentStatusState.Unknown)
     val locationMemberHint = MutableLiveData<String>()
 
+    /** Whether the open-card present's validation offers the member the VIP card's opening. */
+    val openCardValid = MutableLiveData(false)
+
+    /** Whether the member's data was written at a store (the member is bound to a store member). */
+    val writtenInfoVisible = MutableLiveData(false)
+
     /** Loads the member's fields; offline, the device's copy, else the error. */
     fun load() {
         loading.value = true
@@ -58,6 +64,7 @@ class BrivaNorSettingViewModel(val repository: BrivaNorSettingDataSource) : View
     private fun show(info: MemberSettingInfo) {
         state.memberSettingInfo = info
         memberSetting.value = info
+        writtenInfoVisible.value = info.isBound == true
     }
 
     fun saveMemberDataRequest(postData: VipMemberPostData, logErrors: Boolean) {

@@ -53,6 +53,13 @@ object ApiClientProvider {
     fun apiClient(): com.torlanix.retrofit.apiservice.MemberZoneApiService =
         memberZoneApiService ?: create<com.torlanix.retrofit.apiservice.MemberZoneApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { memberZoneApiService = it }
 
+    /** The shop's VIP settings for location members, for the member of session token. */
+    suspend fun vipShopInfo(token: String): com.torlanix.data.model.brivanor.VipShopInfo = apiClient().getVipShopInfo(token)
+
+    /** Whether the member of session token may get the present of type. */
+    suspend fun presentValidation(token: String, type: String): com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation =
+        apiClient().getPresentValidation(token, type)
+
     fun getSalePageApi(): SalePageApiService =
         salePageApiService ?: create<SalePageApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { salePageApiService = it }
 

@@ -57,6 +57,14 @@ object AppUtils {
     @JvmStatic
     fun historyRoute(): RouteFactory.Route = RouteFactory.Route(SalePageListArgs.create(RouteNames.routingSalePageHistoryFragment))
 
+    /** Opens the search results of keyword (a category and an order when given); fromShare says a shared link opened it. */
+    @JvmStatic
+    fun openKeywordSearch(context: Context?, keyword: String, categoryId: String?, order: String?, fromShare: Boolean) {
+        com.torlanix.nineyirouter.RouterHelper.build(RouteNames.routingSearchResultFragment)
+            .also { it.extras = androidx.core.os.bundleOf("keyword" to keyword, "fromShare" to fromShare) }
+            .navigate(context, null)
+    }
+
     /** Opens url in the app's web page; fromShare says a shared link opened it. */
     @JvmStatic
     fun openWebPage(context: Context, url: String, fromShare: Boolean) =

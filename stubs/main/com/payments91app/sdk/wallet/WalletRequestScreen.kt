@@ -31,6 +31,9 @@ import kotlinx.coroutines.launch
 class WalletRequestScreen : WalletScreen() {
     var onVerified: (String?) -> Unit = {}
 
+    /** The page's SMS code sender (the app's OtpViewModel). */
+    lateinit var viewModel: OtpViewModel<CodeResult>
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
         val accessToken = args.getString(TOKEN).orEmpty()
@@ -38,13 +41,15 @@ class WalletRequestScreen : WalletScreen() {
         val repo = wallet.viewModel.repository
         val otp = AuthorizedWalletRepo(repo, accessToken, user)
         val sender: SendCodeApi<CodeResult> = if (args.getBoolean(FORGET)) WalletRepoAdapter(repo, accessToken, user) else OtpCodeSender(otp)
-        val model = ViewModelProvider(this, viewModelFactory { initializer { OtpViewModel(sender) } })[OtpViewModel::class.java]
+        @Suppress("UNCHECKED_CAST")
+        val model = ViewModelProvider(this, viewModelFactory { initializer { OtpViewModel(sender) } })[OtpViewModel::class.java] as OtpViewModel<CodeResult>
+        viewModel = model
         val input = EditText(requireContext()).apply { tag = "otp.input"; hint = "Code"; inputType = InputType.TYPE_CLASS_NUMBER }
         val status = TextView(requireContext()).apply { tag = "otp.status" }
         val dialogs = DialogTypeHandler(this)
         model.sendResult.observe(viewLifecycleOwner) { status.text = "A code was sent to your phone" }
         model.paymentState.observe(viewLifecycleOwner) { dialogs(it) }
-        val send = wallet.button("otp.send", "Send code by SMS") { model.requestSmsCode() }
+        val send = wallet.button("otp.send", "Send code by SMS") {}.apply { setOnClickListener(app.zenmetix.ViewActionClickListener(this@WalletRequestScreen, 1)) }
         val verify = wallet.button("otp.verify", "Verify") {
             viewLifecycleOwner.lifecycleScope.launch {
                 when (val result = otp.verifyCode("SMS", input.text.toString())) {

@@ -222,6 +222,9 @@ object AppConfig {
 
     fun getOuterMemberCode(): String = outerMemberCode
 
+    /** The signed-in member's session token. */
+    fun memberToken(): String = member.MemberProfile(context).token
+
     /** The title the shop gives the employee referral code entry; empty for the app's own. */
     fun getEmployeeReferralCodeTitle(): String = featureSetting.employeeReferralCodeTitle
 

@@ -9,11 +9,18 @@ class BrivaNorSettingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = getString(R.string.member_setting_title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, BrivaNorSettingFragment().apply { arguments = intent.extras }, TAG)
                 .commitNow()
         }
+    }
+
+    /** The action bar's up goes back, as the system's back does. */
+    override fun onSupportNavigateUp(): Boolean {
+        app.zenmetix.ViewClickHandler(this, 0).onClick(null)
+        return true
     }
 
     companion object {

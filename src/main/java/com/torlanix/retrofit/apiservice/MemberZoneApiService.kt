@@ -50,6 +50,15 @@ interface MemberZoneApiService {
         @Query("device") device: String,
     ): Response<LineJoiningRewardInfoData>
 
+    @GET("api/member/zone/vip-shop-info")
+    suspend fun getVipShopInfo(@Query("sessionToken") token: String): com.torlanix.data.model.brivanor.VipShopInfo
+
+    @GET("api/member/zone/present-validation")
+    suspend fun getPresentValidation(
+        @Query("sessionToken") token: String,
+        @Query("type") type: String,
+    ): com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
+
     @retrofit2.http.DELETE("api/member/zone/photo")
     suspend fun deleteMemberPhoto(): Response<Unit>
 

@@ -143,13 +143,30 @@ class BrivaNorSettingFragmentTest : ShopTest() {
         var gift: AlertDialog? = null
         waitUntil("the open-card gift") {
             gift = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-            gift?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Your card is open! Your card opening gift is in your coupons."
+            gift?.findViewById<TextView>(R.id.open_card_msg)?.text?.toString() == "Your card is open! Your card opening gift is in your coupons."
         }
         assertTrue(member.memberId in server.state.memberSetting.openedCards)
+        // Signing in again takes the opened card to the device.
         gift!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
-        assertEquals("Your member information is saved.", ShadowToast.getTextOfLatestToast())
+        assertEquals("You are signed in with your member card.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theFormsHeaderBindsTheStoreMembershipAndTheOpenCardInvitationFollowsItsValidation() {
+        signIn()
+        server.state.memberZone.openCardValidation = "RejectNotOpenUserOpen"
+        val (activity, form) = openFromMemberZone()
+        val header = form.requireView().findViewById<TextView>(R.id.member_has_locationmember)
+        waitUntil("the binding button") { header.text == "Bind your store membership" }
+        header.performClick()
+        assertEquals("com.torlanix.base.router.args.MemberBindingFragment", shadowOf(activity).nextStartedActivity.extras!!.getString("route"))
+        // The validation offers the card's opening; its invitation closes on a tap.
+        val upgrade = (form.requireView().findViewById<TextView>(R.id.member_has_locationmember).parent.parent.parent as android.view.ViewGroup).getChildAt(1)
+        waitUntil("the invitation") { upgrade.visibility == android.view.View.VISIBLE }
+        upgrade.performClick()
+        assertEquals(android.view.View.GONE, upgrade.visibility)
     }
 
     private fun findDatePicker(view: android.view.View): android.widget.DatePicker =

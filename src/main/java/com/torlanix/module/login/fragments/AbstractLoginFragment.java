@@ -56,6 +56,11 @@ public abstract class AbstractLoginFragment extends Fragment {
         return loadingIndicator;
     }
 
+    /** The sign-in under way, whose saved link a new sign-in forgets (reset). */
+    public static services.ServiceLocator.LoginHelper getLoginFlow() {
+        return services.ServiceLocator.getInstance().getLoginHelper();
+    }
+
     public static LoginSession getLoginSession() {
         return loginSession;
     }

@@ -33,7 +33,7 @@ class MultiActionClickListener(
                 val bindingActivity = extra as FragmentActivity
                 (overweightStrategy as OverweightStrategy.WithCallback).callback.invoke()
                 // Goes through the dispatcher so registered back callbacks still apply.
-                bindingActivity.getOnBackPressedDispatcher().onBackPressed()
+                bindingActivity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

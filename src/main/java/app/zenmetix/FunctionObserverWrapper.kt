@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Function-based Observer wrapper for Kotlin lambda -> Observer interface bridging.
  */
 class FunctionObserverWrapper<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)

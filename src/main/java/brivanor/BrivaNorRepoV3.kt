@@ -9,7 +9,15 @@ import com.torlanix.brivanor.v2.BrivaNorV2Data
 import com.torlanix.data.model.brivanor.LineBindingDisplay
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
 import com.torlanix.data.model.brivanor.LineOAChannelInfo
+import brivanor.rx.MemberPresentValidationConverter
+import brivanor.rx.MemberPresentValidationMapper
+import brivanor.rx.PresentValidationConvertFunction
+import brivanor.rx.PresentValidationMapFunction
+import com.torlanix.data.model.brivanor.PresentStatus
+import com.torlanix.data.model.brivanor.presentvalidation.RequestPresentType
+import io.reactivex.Flowable
 import kotlinx.coroutines.async
+import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -71,6 +79,15 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
         val crmShopMemberCard = async {
             optional { viewModel.crmShopMemberCardInfoFlow(flow { emit(ApiClientProvider.apiClient().getCrmShopMemberCard(shopId)) }).first() }
         }
+        // The open-card present's availability, read through the present validation's Rx mappers.
+        val openCard = async {
+            optional {
+                Flowable.just(ApiClientProvider.apiClient().getPresentValidation(MemberProfile(api.context).token, RequestPresentType.OpenCard.value))
+                    .map(MemberPresentValidationMapper(PresentValidationMapFunction()))
+                    .map(MemberPresentValidationConverter(PresentValidationConvertFunction()))
+                    .awaitFirst() as PresentStatus
+            }
+        }
         val profile = async { optional { flow<promotion.MemberProfile> { getMemberInfoFlow(shopId) }.first() } }
         val lineDisplay = async {
             viewModel.triggerLineBindingFlow(true, this)
@@ -94,6 +111,7 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
             mStoreCreditAccountData = storeCredit.await()?.data
             crmShopMemberCard.await()?.let { mCrmShopMemberCard = it }
             mAvatarUrl = profile.await()?.avatarUrl.orEmpty()
+            mOpenCardPresentStatus = openCard.await()
             mLineBindingDisplay = lineDisplay.await()
             mIsLineBound = lineBound.await()?.data == true
         }

@@ -21,7 +21,6 @@ import app.handlers.PopupAdLauncher
 import app.handlers.PopupAdEvent
 import app.handlers.PopupAdMapper
 import app.handlers.PostNotificationLauncher
-import app.handlers.RefereeInsertMapper
 import app.handlers.ReferralCodeEvent
 import app.handlers.ScreenshotDialogLauncher
 import app.handlers.ScreenshotEvent
@@ -46,7 +45,6 @@ import dialog.DialogHelper
 import download.ShopAction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import nm.EmployeeReferralData
 import reporting.ErrorReporter
 import services.ServiceLocator
 import ui.dialog.DialogUtils
@@ -207,11 +205,8 @@ class MainActions(private val activity: MainActivity) {
         val request = RefereeInsertRequest(referral.pendingReferralId, referral.pendingReferralType)
         disposables.add(
             ActionRepository.insertReferee(request).toFlowable()
-                .map { insert ->
-                    val codeData = RefereeInsertMapper.instance(insert)
-                        ?: throw IllegalStateException("referee ${request.refereeId} not recorded: ${insert.returnCode} ${insert.message.orEmpty()}")
-                    EmployeeReferralData(insert.data?.referralCode.orEmpty(), insert.data?.referralSource.orEmpty(), codeData)
-                }
+                .map(brivanor.rx.RefereeInsertMapper(brivanor.rx.RefereeInsertMapFunction(request.refereeId)))
+                .cast(nm.EmployeeReferralData::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ActionDataSubscriber(activity, referral)),
         )

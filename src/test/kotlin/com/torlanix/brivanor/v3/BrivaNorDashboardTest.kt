@@ -92,6 +92,16 @@ class BrivaNorDashboardTest : ShopTest() {
     }
 
     @Test
+    fun theOpenCardPresentFollowsTheShopsValidation() {
+        server.state.memberZone.openCardValidation = "RejectNotEnabled"
+        openMemberZone()
+        assertEquals(false, fragment.viewModel.brivaNorLiveData.value!!.mOpenCardPresentStatus!!.Data!!.IsAvailable)
+        server.state.memberZone.openCardValidation = "Success"
+        fragment.viewModel.refreshAction(true)
+        waitUntil("the present") { fragment.viewModel.brivaNorLiveData.value!!.mOpenCardPresentStatus!!.Data!!.IsAvailable }
+    }
+
+    @Test
     fun theLevelsPromotionsTheShopsDashboardAndTheEntriesOpenTheirPages() {
         openMemberZone()
         // The first promotion of the member's level, with more of them.

@@ -55,6 +55,9 @@ class Analytics private constructor() {
 
     fun sendEvent(category: String, action: String) = sendEvent(category, action, null)
 
+    /** A screen's event to Google Analytics (category, action, label), kept as the other events. */
+    fun sendGaEvent(category: String, action: String, label: String?) = sendEvent(category, action, label)
+
     /** A share: the button's name, what was shared (title, id), its kind and name, and the link shared. */
     fun trackShare(method: String, title: String?, id: String?, contentType: String, contentName: String?, url: String?) {
         events += Event("share", mapOf("method" to method, "title" to title, "id" to id, "content_type" to contentType, "content_name" to contentName, "url" to url))

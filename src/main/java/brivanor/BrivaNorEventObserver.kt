@@ -2,6 +2,7 @@ package brivanor
 
 import cb.BrivaNorEvent
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.brivanor.evlalin.LineBindingEntryDialogFragment
 import n5.ToastHelper
 import uistate.LoadingState
 
@@ -11,7 +12,10 @@ class BrivaNorEventObserver(private val fragment: BrivaNorFragmentV3) : (BrivaNo
         val context = fragment.context ?: return
         when (value) {
             is BrivaNorEvent.ShowError -> ToastHelper.showToast(context, value.message)
-            BrivaNorEvent.ShowLineBindingPopup -> fragment.showLineBindingPrivacyDialog()
+            BrivaNorEvent.ShowLineBindingPopup -> LineBindingEntryDialogFragment().apply {
+                onConfirmClick = { dismiss(); fragment.showLineBindingPrivacyDialog() }
+                onCancelClick = { dismiss() }
+            }.show(fragment.parentFragmentManager, LineBindingEntryDialogFragment.TAG)
             is BrivaNorEvent.LineBindingResult -> LineBindingResultHandler(fragment)(value.result)
             is LoadingState -> fragment.view?.findViewById<android.view.View>(com.torlanix.R.id.brivanor_progressbar)?.visibility =
                 if (value.isLoading) android.view.View.VISIBLE else android.view.View.GONE

@@ -152,6 +152,9 @@ class AnalyticsManager private constructor() {
     /** The theme's colour under key, else defaultColor (defaultColorRes names it). */
     fun getColorByType(defaultColor: Int, defaultColorRes: Int, key: String): Int = getColor(defaultColor, key, AppConfig.themeColor)
 
+    /** The LINE binding's next step once the member agrees: the primary style. */
+    fun applyPositiveButtonStyle(button: Button) = setPrimaryButtonStyle(button)
+
     /** The member data cover's display button: the primary style. */
     fun track(button: Button) = setPrimaryButtonStyle(button)
 

@@ -43,3 +43,12 @@ suspend fun LoginPasswordPresenter.checkResetPasswordMfaCoroutine(
         this.mLoginPasswordDelegate.hideLoading()
     }
 }
+
+/** The same check as a coroutine's block (the password step's forgotten-password tap). */
+class CheckResetPasswordMfaCoroutine(
+    private val shouldReportError: Boolean,
+    private val presenter: LoginPasswordPresenter
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        presenter.checkResetPasswordMfaCoroutine(shouldReportError)
+}

@@ -9,7 +9,10 @@ class LoginLaunchLambda(
     private val presenter: LoginPasswordPresenter,
     private val loginId: String,
     private val authInfo: LoadingDialog?
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** As a coroutine's block: the sign-in runs in its scope. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         try {
             // A null response returns silently without touching the view or the loading state.

@@ -15,6 +15,10 @@ interface LoginPasswordView {
     fun showMultiFactorAuthFields(fields: List<MultiAuthFieldWrapper>)
     fun onMultiFactorAuthUnavailable()
     fun showResetPasswordSuccess()
+    /** A new sign-in clears the last one's error; an empty password is told and signs nothing in. */
+    fun clearErrorState()
+    fun showEmptyPasswordError()
+    fun onPasswordEmpty()
     /** What the member entered for field in the identity check. */
     fun getAuthFieldValue(field: AuthFieldType): String
 }

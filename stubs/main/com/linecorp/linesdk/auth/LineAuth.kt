@@ -19,6 +19,20 @@ class LineAuthenticationParams(builder: c_2) {
 
     /** Whether LINE asks the member to add the shop's account as a friend. */
     enum class b_2 { normal, aggressive }
+
+    /** The same, under the SDK's public name. */
+    enum class BotPrompt { normal, aggressive }
+
+    /** The parameters' builder under the SDK's public names: the scopes and the bot prompt. */
+    class Builder {
+        private val builder = c_2()
+
+        fun scopes(scopes: List<Scope>): Builder = apply { builder.a = scopes }
+
+        fun botPrompt(prompt: BotPrompt): Builder = apply { builder.b = b_2.valueOf(prompt.name) }
+
+        fun build(): LineAuthenticationParams = LineAuthenticationParams(builder)
+    }
 }
 
 /** How a LINE sign-in ended: a the code, f the credential on success. */

@@ -149,7 +149,12 @@ class BrivaNorFragmentV3Test : ShopTest() {
         waitUntil("the privacy policy") {
             dialog.requireView().findViewById<TextView>(R.id.line_binding_privacy_policy_text).text.contains("LINE account")
         }
-        dialog.requireView().findViewById<View>(R.id.line_binding_privacy_next).performClick()
+        // Until the member agrees to the policy, the next step can't be taken.
+        val next = dialog.requireView().findViewById<View>(R.id.line_binding_privacy_next)
+        assertFalse(next.isClickable)
+        dialog.requireView().findViewById<View>(R.id.line_binding_privacy_agree).performClick()
+        assertTrue(next.isClickable)
+        next.performClick()
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(LineLoginApi.ACTION_LOGIN, login.action)
         assertEquals("1650000001", login.getStringExtra(LineLoginApi.EXTRA_CHANNEL_ID))

@@ -25,7 +25,7 @@ class LineLoginButton @JvmOverloads constructor(context: Context, attrs: Attribu
     val listenerHolder = ListenerHolder()
     var loginDelegate: LoginDelegate? = null
         private set
-    var loginEnabled = false
+    var loginEnabled = true
     private var fragment: Fragment? = null
     private var channelId = ""
     private var params = LineAuthenticationParams(LineAuthenticationParams.c_2())
@@ -48,6 +48,11 @@ class LineLoginButton @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setAuthenticationParams(params: LineAuthenticationParams) {
         this.params = params
+    }
+
+    /** Hears how the button's sign-in ends. */
+    fun addAuthenticationCallback(listener: LoginListener) {
+        listenerHolder.listeners.add(listener)
     }
 
     fun setLoginDelegate(delegate: LoginDelegate) {

@@ -44,6 +44,11 @@ public abstract class AbstractLoginFragment extends Fragment {
         super.onDestroyView();
     }
 
+    /** The activity the sign-in's step is hosted by. */
+    public FragmentActivity requireHostActivity() {
+        return requireActivity();
+    }
+
     public void addDisposable(Disposable disposable) {
         loginListener.add(disposable);
     }

@@ -48,10 +48,8 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginPasswordView {
         val repo = LoginPasswordRepo(args.countryId, args.countryCode, args.aliasCode, AppConfig.getShopId(), args.phoneNumber, RecaptchaClient())
         val afterLoginHelper = AfterLoginHelper(requireActivity(), AppConfig.getShopId(), loginListener)
         mLoginPasswordPresenter = LoginPasswordPresenter(afterLoginHelper, this, repo, loginListener, afterLoginHelper)
-        view.findViewById<Button>(R.id.login_password_login).setOnClickListener {
-            mLoginPasswordPresenter.login(passwordInput.text, LoadingDialog(requireContext()).build())
-        }
-        view.findViewById<View>(R.id.login_password_forget).setOnClickListener { mLoginPasswordPresenter.forgetPassword() }
+        view.findViewById<Button>(R.id.login_password_login).setOnClickListener(app.evlalin.privacy.FragmentClickListener(this, 1))
+        view.findViewById<View>(R.id.login_password_forget).setOnClickListener(app.evlalin.privacy.MultiActionClickListener(this, 2))
         return view
     }
 
@@ -72,6 +70,12 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginPasswordView {
     override fun showErrorMessage(message: String) = showMessage(message)
 
     override fun showLoginError(message: String) = passwordInput.showError(message)
+
+    override fun clearErrorState() = passwordInput.clearError()
+
+    override fun showEmptyPasswordError() = passwordInput.showError(getString(R.string.login_password_empty))
+
+    override fun onPasswordEmpty() = hideLoading()
 
     /** The phone number isn't verified yet: OK goes back to the first sign-in step, which verifies it. */
     override fun showUnverifiedPhone() {

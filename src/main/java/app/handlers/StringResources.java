@@ -25,6 +25,8 @@ public final class StringResources {
     public static final int ok = R.string.ok;
     public static final int product_information = R.string.product_information;
     public static final int store_price = R.string.store_price;
+    public static final int online_store = R.string.online_store;
+    public static final int store_information = R.string.store_information;
     public static final int product_plus_exclude_ecoupon_discount = R.string.product_plus_exclude_ecoupon_discount;
     public static final int quick_checkout_info_popup_promotion_discount = R.string.quick_checkout_info_popup_promotion_discount;
     public static final int quick_checkout_info_popup_promotion_discount_contain_promotion_code = R.string.quick_checkout_info_popup_promotion_discount_contain_promotion_code;
@@ -225,6 +227,7 @@ public final class StringResources {
     public static final int cms_member_card_guest = R.string.cms_member_card_guest;
     public static final int cms_member_card_sign_in = R.string.cms_member_card_sign_in;
     public static final int custom_page_share = R.string.custom_page_share;
+    public static final int shop_main_outer_point = R.string.shop_main_outer_point;
     public static final int sidebar_item_member_barcode = R.string.sidebar_item_member_barcode;
     public static final int alertdialog_message_login_and_fill_data = R.string.alertdialog_message_login_and_fill_data;
     public static final int date_format_yyyy_mm_dd_hh_mm = R.string.date_format_yyyy_mm_dd_hh_mm;

@@ -28,11 +28,14 @@ import app.wallet.ui.SendCodeApi
 import app.wallet.ui.WalletRepoAdapter
 import kotlinx.coroutines.launch
 
-class WalletRequestScreen : WalletScreen() {
+class WalletRequestScreen : WalletScreen(), OtpPage {
     var onVerified: (String?) -> Unit = {}
 
-    /** The page's SMS code sender (the app's OtpViewModel). */
-    lateinit var viewModel: OtpViewModel<CodeResult>
+    override var viewModelLazy: Lazy<OtpViewModel<*>> = lazy { error("the OTP page has no view yet") }
+        private set
+
+    /** The page's SMS code sender (the app's OtpViewModel), under the name the app's listeners use. */
+    val viewModel: OtpViewModel<*> get() = viewModelLazy.value
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
@@ -43,13 +46,13 @@ class WalletRequestScreen : WalletScreen() {
         val sender: SendCodeApi<CodeResult> = if (args.getBoolean(FORGET)) WalletRepoAdapter(repo, accessToken, user) else OtpCodeSender(otp)
         @Suppress("UNCHECKED_CAST")
         val model = ViewModelProvider(this, viewModelFactory { initializer { OtpViewModel(sender) } })[OtpViewModel::class.java] as OtpViewModel<CodeResult>
-        viewModel = model
         val input = EditText(requireContext()).apply { tag = "otp.input"; hint = "Code"; inputType = InputType.TYPE_CLASS_NUMBER }
         val status = TextView(requireContext()).apply { tag = "otp.status" }
         val dialogs = DialogTypeHandler(this)
         model.sendResult.observe(viewLifecycleOwner) { status.text = "A code was sent to your phone" }
         model.paymentState.observe(viewLifecycleOwner) { dialogs(it) }
-        val send = wallet.button("otp.send", "Send code by SMS") {}.apply { setOnClickListener(app.zenmetix.ViewActionClickListener(this@WalletRequestScreen, 1)) }
+        viewModelLazy = lazyOf(model)
+        val send = wallet.button("otp.send", "Send code by SMS") {}.apply { setOnClickListener(app.payment.views.OtpClickListener(this@WalletRequestScreen)) }
         val verify = wallet.button("otp.verify", "Verify") {
             viewLifecycleOwner.lifecycleScope.launch {
                 when (val result = otp.verifyCode("SMS", input.text.toString())) {

@@ -7,6 +7,8 @@ import com.torlanix.data.model.activity.ActivityDetail
 import com.torlanix.data.model.app.AppNotification
 import com.torlanix.data.model.announcement.Announcement
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brand.OuterPoint
+import com.torlanix.data.model.shopinfo.ShopIntroduction
 import com.torlanix.data.model.carrier.CarrierCodeBody
 import com.torlanix.data.model.carrier.CarrierCodeResponse
 import com.torlanix.data.model.brivanor.MemberSettingReturnCode
@@ -76,6 +78,12 @@ interface WebApiService {
     /** What the shop knows of a scanned product barcode (the scan result screen). */
     @GET("api/scan/{shopId}")
     suspend fun getPoyaScanResult(@Path("shopId") shopId: Int, @Query("code") scanCode: String): retrofit2.Response<com.torlanix.data.model.scan.poya.ScanResultResponse>
+
+    /** What the shop knows of a code scanned with the standard look-up, in language [lang]. */
+    @GET("api/scan/standard/{shopId}")
+    suspend fun getStandardScanResult(
+        @Path("shopId") shopId: Int, @Query("code") scanCode: String, @Query("lang") lang: String,
+    ): retrofit2.Response<com.torlanix.data.model.scan.standard.ScanResultResponse>
 
     @GET("api/app/notification")
     suspend fun getAppNotification(): AppNotification
@@ -194,6 +202,12 @@ interface WebApiService {
 
     @GET("api/shop/information")
     suspend fun getShopInformation(): List<ShopInformationSection>
+
+    @GET("api/shop/{shopId}/introduction")
+    suspend fun getShopIntroduction(@Path("shopId") shopId: Int): Response<ShopIntroduction>
+
+    @GET("api/brand/outerpoint")
+    suspend fun getOuterPoint(@Query("shopId") shopId: Int, @Query("custId") custId: String): OuterPoint
 
     // The member zone
 

@@ -41,6 +41,11 @@ class AlertDialogFragment : DialogFragment() {
             positiveListener = listener
         }
 
+        fun setNegativeButton(textRes: Int, listener: DialogInterface.OnClickListener?): Builder = apply {
+            negativeButtonText = activity.getString(textRes)
+            negativeButtonListener = listener
+        }
+
         fun show(): AlertDialogFragment = AlertDialogFragment().also {
             it.builder = this
             it.show(activity.supportFragmentManager, TAG)

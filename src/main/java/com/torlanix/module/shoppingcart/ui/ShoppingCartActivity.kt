@@ -2,6 +2,14 @@ package com.torlanix.module.shoppingcart.ui
 
 import android.content.Intent
 import android.os.Bundle
+import app.prefs.ShoppingCartPrefs
+import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreviewFragment
+import androidx.core.os.bundleOf
+import com.torlanix.base.config.WebCartConfig
+import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment
+import com.torlanix.web.WebViewContentActivity
+import com.torlanix.web.WebViewWithControlsFragment
+import java.util.UUID
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -37,7 +45,10 @@ class ShoppingCartActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportFragmentManager.addOnBackStackChangedListener { updateTitle() }
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.shoppingcart_container, CheckSalePageFragment()).commitNow()
+            // The cart's preview comes first where the app profile turns it on, unless the way is chosen (orderFrom).
+            val preview = ShoppingCartPrefs.getInstance(this).isPreviewPageEnable && intent.getStringExtra("orderFrom").isNullOrEmpty()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.shoppingcart_container, if (preview) ShoppingCartPreviewFragment() else CheckSalePageFragment()).commitNow()
         }
         updateTitle()
         // A signed-in member's registration data is checked (its dialog asks for what is missing).
@@ -75,11 +86,18 @@ class ShoppingCartActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.shoppingcart_container, fragment).addToBackStack(null).commit()
     }
 
+    /** The cart's page, after its preview. */
+    fun showCart() = showStep(CheckSalePageFragment())
+
+    /** Checkout: the shop's web checkout where the app profile turns it on (TaiwanPayReadyFragment), else checkout and delivery. */
     fun showCheckout() {
-        if (isPhantomMember) {
-            RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(this, null)
-        } else {
-            showStep(ShoppingCartCheckoutAndDeliveryFragment())
+        when {
+            isPhantomMember -> RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(this, null)
+            WebCartConfig(this).isWebCheckoutEnable -> WebViewContentActivity.open(
+                this, TaiwanPayReadyFragment::class.java,
+                bundleOf(WebViewWithControlsFragment.ARG_URL to "${AppConfig.webHost().trimEnd('/')}/Pay?k=${UUID.randomUUID()}&shopId=${AppConfig.getShopId()}"),
+            )
+            else -> showStep(ShoppingCartCheckoutAndDeliveryFragment())
         }
     }
 

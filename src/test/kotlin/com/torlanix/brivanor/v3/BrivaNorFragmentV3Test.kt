@@ -175,6 +175,29 @@ class BrivaNorFragmentV3Test : ShopTest() {
     }
 
     @Test
+    fun theShopsLineBindingPopupInvitesToBindAsTheMemberZoneOpens() {
+        signIn()
+        server.state.memberZone.lineBindingPopup = true
+        val activity = startMainScreen()
+        val fragment = openMemberZone(activity)
+        val entryShown = {
+            ((fragment.parentFragmentManager.findFragmentByTag("lineBindingEntryDialog") as? DialogFragment)?.dialog as? android.app.AlertDialog)
+                ?.takeIf { it.isShowing }
+        }
+        waitUntil("the invitation") { entryShown() != null }
+        // Bind goes on to the privacy dialog.
+        entryShown()!!.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the privacy dialog") { activity.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null }
+        (activity.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") as DialogFragment).dismissNow()
+        // Cancel only closes the invitation.
+        fragment.viewModel.refreshAction(true)
+        waitUntil("the invitation again") { entryShown() != null }
+        entryShown()!!.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitUntil("the invitation closed") { fragment.parentFragmentManager.findFragmentByTag("lineBindingEntryDialog") == null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") == null)
+    }
+
+    @Test
     fun aClosedLineBannerStaysClosed() {
         signIn()
         val fragment = openMemberZone(startMainScreen())

@@ -149,7 +149,12 @@ class BrivaNorFragmentV3Test : ShopTest() {
         waitUntil("the privacy policy") {
             dialog.requireView().findViewById<TextView>(R.id.line_binding_privacy_policy_text).text.contains("LINE account")
         }
-        dialog.requireView().findViewById<View>(R.id.line_binding_privacy_next).performClick()
+        // Until the member agrees to the policy, the next step can't be taken.
+        val next = dialog.requireView().findViewById<View>(R.id.line_binding_privacy_next)
+        assertFalse(next.isClickable)
+        dialog.requireView().findViewById<View>(R.id.line_binding_privacy_agree).performClick()
+        assertTrue(next.isClickable)
+        next.performClick()
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(LineLoginApi.ACTION_LOGIN, login.action)
         assertEquals("1650000001", login.getStringExtra(LineLoginApi.EXTRA_CHANNEL_ID))
@@ -167,6 +172,29 @@ class BrivaNorFragmentV3Test : ShopTest() {
             val popup = activity.supportFragmentManager.findFragmentByTag("lineBindingResultPopup") as? DialogFragment
             popup?.requireArguments()?.getString("com.torlanix.subtitle.text") == "This LINE account is bound to another member."
         }
+    }
+
+    @Test
+    fun theShopsLineBindingPopupInvitesToBindAsTheMemberZoneOpens() {
+        signIn()
+        server.state.memberZone.lineBindingPopup = true
+        val activity = startMainScreen()
+        val fragment = openMemberZone(activity)
+        val entryShown = {
+            ((fragment.parentFragmentManager.findFragmentByTag("lineBindingEntryDialog") as? DialogFragment)?.dialog as? android.app.AlertDialog)
+                ?.takeIf { it.isShowing }
+        }
+        waitUntil("the invitation") { entryShown() != null }
+        // Bind goes on to the privacy dialog.
+        entryShown()!!.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the privacy dialog") { activity.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null }
+        (activity.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") as DialogFragment).dismissNow()
+        // Cancel only closes the invitation.
+        fragment.viewModel.refreshAction(true)
+        waitUntil("the invitation again") { entryShown() != null }
+        entryShown()!!.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitUntil("the invitation closed") { fragment.parentFragmentManager.findFragmentByTag("lineBindingEntryDialog") == null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") == null)
     }
 
     @Test

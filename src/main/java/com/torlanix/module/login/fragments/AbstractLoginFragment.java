@@ -44,6 +44,11 @@ public abstract class AbstractLoginFragment extends Fragment {
         super.onDestroyView();
     }
 
+    /** The activity the sign-in's step is hosted by. */
+    public FragmentActivity requireHostActivity() {
+        return requireActivity();
+    }
+
     public void addDisposable(Disposable disposable) {
         loginListener.add(disposable);
     }
@@ -54,6 +59,11 @@ public abstract class AbstractLoginFragment extends Fragment {
 
     public static Tracker progressDialog() {
         return loadingIndicator;
+    }
+
+    /** The sign-in under way, whose saved link a new sign-in forgets (reset). */
+    public static services.ServiceLocator.LoginHelper getLoginFlow() {
+        return services.ServiceLocator.getInstance().getLoginHelper();
     }
 
     public static LoginSession getLoginSession() {

@@ -4,6 +4,16 @@ import com.torlanix.R;
 
 /** The coupon screens' strings, by resource name. */
 public final class CouponStrings {
+    public static final int coupon_detail_store = R.string.coupon_detail_store;
+    public static final int coupon_detail_store_phone = R.string.coupon_detail_store_phone;
+    public static final int coupon_detail_left = R.string.coupon_detail_left;
+    public static final int coupon_detail_quantity = R.string.coupon_detail_quantity;
+    public static final int coupon_detail_any_store = R.string.coupon_detail_any_store;
+    public static final int coupon_detail_branch_store = R.string.coupon_detail_branch_store;
+    public static final int coupon_detail_name = R.string.coupon_detail_name;
+    public static final int coupon_detail_point_exchange_notice = R.string.coupon_detail_point_exchange_notice;
+    public static final int coupon_detail_use_rule = R.string.coupon_detail_use_rule;
+    public static final int coupon_detail_use_rule_content = R.string.coupon_detail_use_rule_content;
     public static final int coupon_collect = R.string.coupon_collect;
     public static final int coupon_detail_code = R.string.coupon_detail_code;
     public static final int coupon_detail_collect_period = R.string.coupon_detail_collect_period;

@@ -47,6 +47,8 @@ class Coupon2(builder: Builder = Builder()) {
     @JvmField var isPublished: Boolean = false
     @JvmField var isExpired: Boolean = false
     @JvmField var isTransferable: Boolean = false
+    /** Where a store coupon is shown to the cashier. */
+    @JvmField var useChannel: couponchannel.CouponChannel = couponchannel.CouponChannel.Store
     @JvmField var location: LocationListDataList? = null
     @JvmField var smallOrderAutoOverDelivery: Int? = null
     /** The points it costs; 0 for a coupon that is collected for free. */

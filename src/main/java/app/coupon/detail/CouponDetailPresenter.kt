@@ -77,6 +77,13 @@ class CouponDetailPresenter(
 	 */
 	lateinit var detailResult: CouponDetailResult
 
+    /** Exchanges the member's points for the coupon, to be used as useType says. */
+    fun transferCoupon(coupon: Coupon2, useType: CouponService.UseType) =
+        exchangePointCoupon(coupon, CouponDetailFactory.PurchaseType.valueOf(useType.name))
+
+    /** The member's points; none before they load. */
+    fun getPoints(): BigDecimal = getLoyaltyPoints() ?: BigDecimal.ZERO
+
     /** Takes the coupon: collects it for the member. */
     fun takeCoupon(coupon: Coupon2) = collectCoupon(coupon)
 

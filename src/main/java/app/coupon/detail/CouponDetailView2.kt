@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.brivanor.forgetcard.VerifyCodeExpiredClickListener
 import app.coupon.model.CouponUserAction
+import couponchannel.CouponChannel
 import app.vallelor.Coupon2
 import com.torlanix.module.coupon.service.CouponDetailFactory
 import com.torlanix.module.coupon.service.CouponService
@@ -59,12 +60,29 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     val headerContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
     val sections = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
     val containerBar = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+
+    /** The points exchange of a coupon opened from the point exchange list (CouponDetailRedeemRenderer). */
+    @JvmField val exchangeButton = Button(context)
+    @JvmField val exchangeButtonLayout = LinearLayout(context).apply {
+        addView(exchangeButton)
+        visibility = GONE
+    }
+
+    /** The renderers' first three buttons of the bar: what the member can do first, then use in a store, then give it. */
+    @JvmField var primaryButton: View = View(context)
+    @JvmField var secondaryButton: View = View(context)
+    @JvmField var tertiaryButton: View = View(context)
+
+    /** Whether the current group of sections has one; a renderer clears it to start a new group. */
+    @JvmField var hasSection = false
+
     val contentView = ScrollView(context).apply {
         addView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(headerContainer)
             addView(sections)
             addView(containerBar)
+            addView(exchangeButtonLayout)
         })
     }
     val couponTicketView = CouponTicketView(context)
@@ -89,13 +107,91 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
         headerContainer.removeAllViews()
         sections.removeAllViews()
         containerBar.removeAllViews()
+        exchangeButtonLayout.visibility = GONE
+        hasSection = false
         val binder: CouponDetailRenderer = when {
             CouponDetailFactory.isShippingType(coupon.eCouponType) -> ShippingCouponBinder(this)
             CouponDetailFactory.isDirectGiftType(coupon.eCouponType) -> DirectGiftCouponBinder(this, true)
+            coupon.isGift() || coupon.isECouponCustom() -> setRendererButtons(
+                if (coupon.useChannel == CouponChannel.App) CouponDetailAppRenderer().also { it.couponDetailView = this }
+                else CouponDetailOfflineRenderer().also { it.couponDetailView = this },
+            )
+            coupon.isFirstDownload() -> setRendererButtons(CouponDetailUseRangeRenderer(this))
             else -> StandardCouponBinder(this)
         }
         binder.render(contentView)
     }
+
+    /** The bar's buttons for renderer, the coupon's first three as its primary, secondary and tertiary buttons. */
+    private fun setRendererButtons(renderer: CouponDetailRenderer): CouponDetailRenderer {
+        setCouponBtn()
+        if (coupon.isOnline) setBtnOnlineType() else setBtnOfflineType()
+        primaryButton = containerBar.getChildAt(0) ?: View(context)
+        secondaryButton = containerBar.getChildAt(1) ?: View(context)
+        tertiaryButton = containerBar.getChildAt(2) ?: View(context)
+        return renderer
+    }
+
+    // The renderers' sections.
+
+    /** Adds view above the sections; the coupon's ticket is set up with the coupon first. */
+    fun addContentView(view: View) {
+        if (view === couponTicketView) couponTicketView.setup(parser.parse(coupon, CouponUserAction.NoAction))
+        headerContainer.addView(view)
+    }
+
+    /** The store the coupon is taken at; with showDetail, a tap opens the store's page. */
+    fun addStoreInfo(showDetail: Boolean) {
+        val store = coupon.location ?: return
+        addSection(listOfNotNull(store.name, store.address).joinToString("\n"), context.getString(CouponStrings.coupon_detail_store))
+    }
+
+    /** The store's phone number. */
+    fun addStoreContact(showCall: Boolean) {
+        addSection(coupon.location?.tel, context.getString(CouponStrings.coupon_detail_store_phone))
+    }
+
+    fun addExchangePointSection() = setExchangePoint()
+
+    /** How many are left. */
+    fun addQuantityLimitSection() {
+        if (coupon.remainingQuantity > 0) addSection(context.getString(CouponStrings.coupon_detail_left, coupon.remainingQuantity), context.getString(CouponStrings.coupon_detail_quantity))
+    }
+
+    fun addExchangePeriodSection() = setSelectCouponHeader()
+
+    fun addUsePeriod() = setOnlineEcoucherInfo(isOnline)
+
+    fun addMinPriceLimit() = setPostage()
+
+    fun addLimitation() = setPostage()
+
+    fun addUsablePlace(isOnline: Boolean) = setBor(coupon.isOnline)
+
+    /** The branch stores it is used at: the coupon's store, or any of the shop's. */
+    fun addBranchStore() {
+        if (!coupon.isOffline) return
+        addSection(coupon.location?.name ?: context.getString(CouponStrings.coupon_detail_any_store), context.getString(CouponStrings.coupon_detail_branch_store))
+    }
+
+    fun addNameSection() = addSection(coupon.title, context.getString(CouponStrings.coupon_detail_name))
+
+    fun addDescriptionSection() = setMultiTitle()
+
+    /** What exchanging points for it means. */
+    fun addPointExchangeNotice() {
+        if (coupon.exchangePoint > 0) addSection(context.getString(CouponStrings.coupon_detail_point_exchange_notice), context.getString(CouponStrings.detail_item_title_notice))
+    }
+
+    fun addUseRule() = addSection(context.getString(CouponStrings.coupon_detail_use_rule_content), context.getString(CouponStrings.coupon_detail_use_rule))
+
+    /** The member tier the coupon is for: the shop gives none, so none shows. */
+    fun addMemberTierLevel() = Unit
+
+    /** The refund of the points a held coupon cost. */
+    fun updateExchangePointButtons() = setCalBtnText()
+
+    fun showOnlyChild(view: View) = showView(view)
 
     fun trackDetailView() {
         Analytics.getInstance().trackingScreenName(context.getString(CouponStrings.coupon_detail_title), false)
@@ -171,7 +267,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     fun setCouponBtn() {
         if (coupon.isCollected || coupon.status == Coupon2.Status.USED) return
         when {
-            coupon.status != Coupon2.Status.COLLECTABLE -> addButton(parser.statusText(coupon).orEmpty(), false) {}
+            coupon.status != Coupon2.Status.COLLECTABLE -> addButton(parser.statusText(coupon).orEmpty(), false) { CouponNoOpClickListener().onClick(this) }
             !FeatureFlags.isLoggedIn() -> addButton(context.getString(CouponStrings.coupon_login_to_collect), true) {
                 RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(context, null)
             }
@@ -223,7 +319,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     /** Use a held coupon in a store. */
     fun setBtnOfflineType() {
         if (coupon.status != Coupon2.Status.COLLECTED || !coupon.isOffline) return
-        addButton(context.getString(CouponStrings.coupon_use_in_store), true) { openOfflineUse() }
+        addButton(context.getString(CouponStrings.coupon_use_in_store), true) { CouponUseClickListener(this).onClick(this) }
     }
 
     /** A held gift coupon is taken in the cart. */
@@ -240,7 +336,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     fun showPointExchangeDialog(useType: CouponService.UseType) {
         AlertDialog.Builder(context)
             .setMessage(context.getString(CouponStrings.coupon_exchange_confirm, coupon.exchangePoint.toLong().toString(), coupon.title))
-            .setPositiveButton(CouponStrings.coupon_exchange) { _, _ -> transferCoupon(coupon, useType) }
+            .setPositiveButton(CouponStrings.coupon_exchange, CouponTransferConfirmListener(this, useType))
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
@@ -260,8 +356,11 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
 
     override fun showValleLorInfo(coupon2: Coupon2) = setExchangePoint()
 
-    private fun addSection(text: CharSequence?, title: String) {
+    fun addSection(text: CharSequence?, title: String) {
         if (text.isNullOrEmpty()) return
+        // A section that starts a group is set apart from the one before.
+        if (!hasSection && sections.childCount > 0) sections.addView(View(context), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, GROUP_GAP))
+        hasSection = true
         sections.addView(TextView(context).apply {
             this.text = title
             setTypeface(typeface, Typeface.BOLD)
@@ -280,5 +379,12 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     private fun period(start: Long, end: Long): String {
         val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
         return "${format.format(Date(start))} - ${format.format(Date(end))}"
+    }
+
+    companion object {
+        /** The state a detail page starts in: loading. */
+        const val INITIAL_STATE = 0
+
+        private const val GROUP_GAP = 24
     }
 }

@@ -31,6 +31,8 @@ class ECouponDetail {
     @JvmField var ImageUrl: String? = null
     @JvmField var GiftNote: String? = null
     @JvmField var IsTransferable: Boolean = false
+    /** Where a store coupon is shown to the cashier: App or Store. */
+    @JvmField var UseChannel: String? = null
 
     // As the cart's coupon selector reads a member's copy (Id) of coupon ECouponId: its text, its
     // threshold and what the cart still misses of it, whether it is for some items only and fits

@@ -48,6 +48,7 @@ class CouponDetailFactory {
             isOnline = d.IsOnline
             isOffline = d.IsOffline
             isTransferable = d.IsTransferable
+            useChannel = couponchannel.CouponChannel.entries.firstOrNull { it.name == d.UseChannel } ?: couponchannel.CouponChannel.Store
             exchangePoint = d.ExchangePoint
             remainingQuantity = d.RemainingCount
             discountPrice = d.DiscountPrice

@@ -90,6 +90,17 @@ class CouponDetailActivityTest : ShopTest() {
     }
 
     @Test
+    fun eachKindOfCouponShowsItsOwnSections() {
+        signIn()
+        val storeCoupon = texts(openCoupon(706).detailView.sections)
+        assertTrue(storeCoupon.toString(), storeCoupon.containsAll(listOf("Quantity", "5 left", "Orders from 1000", "How to use")))
+        val giftCoupon = texts(openCoupon(708).detailView.sections)
+        assertTrue(giftCoupon.toString(), giftCoupon.containsAll(listOf("In stores", "A mug at our store counter")) && "Orders from 0" !in giftCoupon)
+        val firstDownload = texts(openCoupon(709).detailView.sections)
+        assertTrue(firstDownload.toString(), firstDownload.containsAll(listOf("Orders of the online shop and our stores", "This coupon is a gift for your first download of the app.\nIt can be used once.")))
+    }
+
+    @Test
     fun collectingACouponTwiceShowsTheShopsReason() {
         val member = signIn()
         val page = openCoupon(701)

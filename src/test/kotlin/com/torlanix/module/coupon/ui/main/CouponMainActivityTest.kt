@@ -67,7 +67,8 @@ class CouponMainActivityTest : ShopTest() {
         val member = signIn()
         val screen = openCoupons(CouponPage.CouponList)
         assertEquals(
-            listOf("NT$100 off orders over NT$1,000", "Free shipping", "NT$200 off for 500 points", "Summer sale NT$300 off", "Early bird NT$50 off", "NT$150 off at our stores"),
+            listOf("NT$100 off orders over NT$1,000", "Free shipping", "NT$200 off for 500 points", "Summer sale NT$300 off", "Early bird NT$50 off", "NT$150 off at our stores",
+                "A mug at our store counter", "Welcome NT$80 off"),
             tickets(screen, AppScheme.CouponList),
         )
         ticket(screen, AppScheme.CouponList, "Free shipping").button.performClick()

@@ -29,6 +29,9 @@ class CouponOfflineUseActivityTest : ShopTest() {
         waitUntil("the held coupon's buttons") { detail.detailView.containerBar.childCount > 0 }
         val bar = detail.detailView.containerBar
         (0 until bar.childCount).map { bar.getChildAt(it) as Button }.first { it.text == "Use in store" }.performClick()
+        // Shown in the app, it asks first.
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         return shadowOf(detail).nextStartedActivity
     }
 

@@ -38,6 +38,8 @@ class CouponState(val loyalty: () -> LoyaltyState = { LoyaltyState() }) {
         val transferable: Boolean = false,
         /** Where a store coupon is shown to the cashier: App (its barcode in the app) or Store. */
         val useChannel: String? = null,
+        /** Its picture's address; none for a coupon without one. */
+        val imageUrl: String? = null,
     )
 
     /** A member's copy of a coupon: Collected, Used, Refunded or Transferred (given to another member). */
@@ -67,7 +69,8 @@ class CouponState(val loyalty: () -> LoyaltyState = { LoyaltyState() }) {
             Coupon(706, "NT$150 off at our stores", "ECouponCustom", 150, 1000, now - day, now + 30 * day, now - day, now + 60 * day, 10, 5,
                 isOnline = false, isOffline = true, description = "Taken at a store of your choice.", useChannel = "App"),
             Coupon(708, "A mug at our store counter", "Gift", 0, 0, now - day, now + 30 * day, now - day, now + 60 * day, 30, 30,
-                isOnline = false, isOffline = true, description = "Shown at the counter of any store.", useChannel = "Store"),
+                isOffline = true, description = "With an online order, or shown at the counter of any store.", useChannel = "Store",
+                imageUrl = "/images/FF7043.png"),
             Coupon(709, "Welcome NT$80 off", "FirstDownload", 80, 500, now - day, now + 30 * day, now - day, now + 60 * day, 100, 100,
                 description = "For your first download of the app."),
         ),
@@ -311,7 +314,7 @@ object CouponEndpoints : ShopEndpoints {
         "DiscountPrice" to coupon.discountPrice, "ECouponUsingMinPrice" to coupon.minPrice, "ECouponMaxDiscountLimit" to 0,
         "StartDateTime" to date(coupon.startTime), "EndDateTime" to date(coupon.endTime),
         "UsingStartDateTime" to date(coupon.useStart), "UsingEndDateTime" to date(coupon.useEnd),
-        "ExchangePoint" to coupon.exchangePoint, "IsOnline" to coupon.isOnline, "IsOffline" to coupon.isOffline, "IsTransferable" to coupon.transferable, "UseChannel" to coupon.useChannel,
+        "ExchangePoint" to coupon.exchangePoint, "IsOnline" to coupon.isOnline, "IsOffline" to coupon.isOffline, "IsTransferable" to coupon.transferable, "UseChannel" to coupon.useChannel, "ImageUrl" to coupon.imageUrl,
         "ShippingDiscountType" to if (coupon.typeDef == "Shipping") "FreeShipping" else null,
         "ShippingMethod" to if (coupon.typeDef == "Shipping") "Home delivery" else null,
     )

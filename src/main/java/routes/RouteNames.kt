@@ -19,6 +19,7 @@ object RouteNames {
     const val routingCouponMainActivity = "com.torlanix.base.router.args.CouponMainActivity"
     const val routingECouponDetailActivity = "com.torlanix.base.router.args.ECouponDetailActivity"
     const val routingCouponOfflineUseActivity = "com.torlanix.base.router.args.CouponOfflineUseActivity"
+    const val routingLargePictureActivity = "com.torlanix.base.router.args.LargePictureActivity"
     const val routingCouponListFragment = "com.torlanix.base.router.args.CouponListFragment"
     const val routingMyCouponListFragment = "com.torlanix.base.router.args.MyCouponListFragment"
     const val routingCouponHistoryFragment = "com.torlanix.base.router.args.CouponHistoryFragment"

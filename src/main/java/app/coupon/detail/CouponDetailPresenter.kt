@@ -49,6 +49,7 @@ import service.RefundResultHandler
 import coupon.service.MemberCouponSetupMapper as ResponseMapper
 import ui.ConfirmClickListener
 import ui.ExchangeResultDialog
+import coupondialog.GiftCouponDialog
 import util.ValuePair
 import java.math.BigDecimal
 import java.util.Date
@@ -122,6 +123,12 @@ class CouponDetailPresenter(
                     val detailView = view as CouponDetailView2
                     val dialogContext = detailView.context
                     val onConfirm = WelcomeAction(detailView, 1)
+                    if (coupon.isGift()) {
+                        // A gift coupon leads on to itself, the member's gift coupons or the cart.
+                        GiftCouponDialog(dialogContext, CouponGiftActions(detailView, displayMessage.orEmpty(), coupon)).show()
+                            .setOnDismissListener { onConfirm.invoke() }
+                        return
+                    }
                     // The dialog cannot be cancelled, so the user has to press OK, which runs the
                     // WelcomeAction.
                     val builder = AlertDialog.Builder(dialogContext).setCancelable(false)

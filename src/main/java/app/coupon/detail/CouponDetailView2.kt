@@ -136,7 +136,11 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
 
     /** Adds view above the sections; the coupon's ticket is set up with the coupon first. */
     fun addContentView(view: View) {
-        if (view === couponTicketView) couponTicketView.setup(parser.parse(coupon, CouponUserAction.NoAction))
+        if (view === couponTicketView) {
+            couponTicketView.setup(parser.parse(coupon, CouponUserAction.NoAction))
+            // A coupon with a picture shows it large.
+            couponTicketView.setOnTicketClick(if (coupon.imageUrl.isNullOrEmpty()) null else View.OnClickListener { CouponLargePictureAction(this).invoke() })
+        }
         headerContainer.addView(view)
     }
 
@@ -197,10 +201,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
         Analytics.getInstance().trackingScreenName(context.getString(CouponStrings.coupon_detail_title), false)
     }
 
-    fun setCouponDetail(ticket: CouponTicketView) {
-        ticket.setup(parser.parse(coupon, CouponUserAction.NoAction))
-        headerContainer.addView(ticket)
-    }
+    fun setCouponDetail(ticket: CouponTicketView) = addContentView(ticket)
 
     /** Where the coupon is used: online, in a store, or both. */
     fun setBor(isOnline: Boolean) {

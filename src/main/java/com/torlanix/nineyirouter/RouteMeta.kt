@@ -109,6 +109,9 @@ class RouteMeta(
     /** Opens the route's screen from context, as [navigate] does without a callback. */
     fun open(context: Context?) = navigate(context, null)
 
+    /** Opens the route from activity, whose result callback hears of it. */
+    fun openForResult(activity: android.app.Activity?, callback: ProductCardRepository?) = navigate(activity, callback)
+
     private fun screenClass(): Class<*>? = try {
         Class.forName(className)
     } catch (e: ClassNotFoundException) {

@@ -1,6 +1,7 @@
 package com.torlanix.module.coupon.uiv2.take
 
 import android.app.AlertDialog
+import app.coupon.detail.CouponActionClickListener
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -98,7 +99,7 @@ class CouponStoreChooseActivity : AppCompatActivity() {
                     AlertDialog.Builder(this@CouponStoreChooseActivity)
                         .setMessage(answer.message)
                         .setCancelable(false)
-                        .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
+                        .setPositiveButton(android.R.string.ok, CouponActionClickListener(this@CouponStoreChooseActivity, 1))
                         .show()
                     return@launch
                 }

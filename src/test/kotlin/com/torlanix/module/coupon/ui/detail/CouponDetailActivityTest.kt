@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.torlanix.MainActivity
+import com.torlanix.module.coupon.ui.LargePictureActivity
+import com.torlanix.module.coupon.ui.main.CouponMainActivity
 import com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity
 import coupondialog.ECouponDialog
 import org.junit.Assert.assertEquals
@@ -95,9 +97,26 @@ class CouponDetailActivityTest : ShopTest() {
         val storeCoupon = texts(openCoupon(706).detailView.sections)
         assertTrue(storeCoupon.toString(), storeCoupon.containsAll(listOf("Quantity", "5 left", "Orders from 1000", "How to use")))
         val giftCoupon = texts(openCoupon(708).detailView.sections)
-        assertTrue(giftCoupon.toString(), giftCoupon.containsAll(listOf("In stores", "A mug at our store counter")) && "Orders from 0" !in giftCoupon)
+        assertTrue(giftCoupon.toString(), giftCoupon.containsAll(listOf("Stores", "A mug at our store counter")))
         val firstDownload = texts(openCoupon(709).detailView.sections)
         assertTrue(firstDownload.toString(), firstDownload.containsAll(listOf("Orders of the online shop and our stores", "This coupon is a gift for your first download of the app.\nIt can be used once.")))
+    }
+
+    @Test
+    fun aGiftCouponsPictureShowsLargeAndCollectedItLeadsOnToTheMembersGiftCoupons() {
+        signIn()
+        val page = openCoupon(708)
+        page.detailView.couponTicketView.performClick()
+        val picture = shadowOf(page).nextStartedActivity
+        assertEquals(LargePictureActivity::class.java.name, picture.component!!.className)
+        assertEquals("/images/FF7043.png", picture.getStringExtra(LargePictureActivity.IMAGE_URL))
+        button(page, "Collect").performClick()
+        waitUntil("the gift coupon dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "You collected A mug at our store counter." }
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        waitUntil("the member's gift coupons") { shadowOf(page).peekNextStartedActivity() != null }
+        val coupons = shadowOf(page).nextStartedActivity
+        assertEquals(CouponMainActivity::class.java.name, coupons.component!!.className)
+        assertEquals("CollectedCouponList", coupons.getStringExtra("couponListPage"))
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.torlanix.base.router.args.coupon.CouponListArgs;
 import com.torlanix.data.model.ecoupon.v2.CouponType;
 
 import coupondialog.GiftCouponDialog;
-import couponlist.CouponListTab;
+import coupons.CouponListPage;
 import ecoupon.ECouponDialog;
 
 /**
@@ -26,7 +26,7 @@ public final class CouponGiftActions implements GiftCouponDialog.Listener {
 
     @Override
     public final void openCollectedCoupons() {
-        new CouponListArgs(this.couponDetailView.getContext()).build(CouponListTab.CollectedCouponList, CouponType.Gift).open(this.couponDetailView.getContext());
+        new CouponListArgs(this.couponDetailView.getContext()).build(CouponListPage.CollectedCouponList, CouponType.Gift).open(this.couponDetailView.getContext());
     }
 
     @Override

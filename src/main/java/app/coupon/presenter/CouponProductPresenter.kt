@@ -308,8 +308,9 @@ class CouponProductPresenter(
                 }
                 // After a successful collect, the member ids and detail are fetched again so the
                 // view reflects the new status.
+                @Suppress("UNCHECKED_CAST")
                 Single.create(MemberCollectionIdsOnSubscribe(repository))
-                    .flatMap { MemberCollectionLambda(this).invoke(it) as Single<CouponDetailBundle> }
+                    .flatMap(SingleMapper(MemberCollectionLambda(this)) as io.reactivex.functions.Function<List<String>, Single<CouponDetailBundle>>)
             }
             .subscribe({
                 // Passes false for both flags so the category list is not fetched again and no

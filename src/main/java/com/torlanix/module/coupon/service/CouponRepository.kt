@@ -13,7 +13,9 @@ import coupon.service.AppPreferences
 import coupon.service.CategoryListMapper
 import coupon.service.ECouponListSingleMapper
 import coupon.service.ListMapper
+import coupon.service.NameMapper
 import coupon.service.ProductListMapper
+import coupon.service.VoidCallback
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -42,7 +44,7 @@ class CouponRepository(context: Context, private val service: CouponService) {
     /** Collects the coupon; emits the store it was collected for (none: empty), or fails with CollectCouponException. */
     fun collectCouponFlowable(couponId: Long, isMemberCoupon: Boolean, type: com.torlanix.base.config.CouponType): Flowable<String> =
         api.setMemberECouponByECouponId(couponId, IdManager().guid, service.channelId, "All")
-            .map { CollectCouponResultParser.INSTANCE(it); "" }
+            .map(NameMapper(VoidCallback())).map { it as String }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /** Takes the coupon that code names; fails with CollectCouponException (its return code and message) when the server refuses. */

@@ -44,6 +44,11 @@ class CouponService(
     /** How a coupon bought with points is used: in the online shop or in a store. */
     enum class UseType { Online, Offline }
 
+    /** The shop's message out of its answer. */
+    class StringFunction : (Any?) -> String? {
+        override fun invoke(response: Any?): String? = (response as CouponResponse<*>).message
+    }
+
     /** A change of the member's coupons (one taken by a code), after which the coupon lists load again. */
     class RefreshEvent
 

@@ -33,7 +33,7 @@ import pribebex.CompositeDisposableHolder;
 import pribebex.PribeBexLoader;
 import pribebex.ExchangeItemDecoration;
 import pribebex.ExchangePointClickListener;
-import pribebex.ReloadClickListener;
+import pribebex.SwitchClickListener;
 import pribebex.ViewClickHandler;
 
 import couponres.CouponIds;
@@ -196,7 +196,7 @@ public class PribeBexExchangeListActivity extends NyBaseDrawerActivity implement
 				getString(StringResources.member_loyalty_point_dialog_error),
 				true,
 				getString(StringResources.member_loyalty_point_dialog_reload_btn),
-				new ReloadClickListener(this),
+				new SwitchClickListener(this, 0),
 				getString(StringResources.member_loyalty_point_dialog_back_btn),
 				new BackClickListener(this)
 		);

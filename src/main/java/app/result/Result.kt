@@ -1,0 +1,4 @@
+package app.result
+
+/** A result the coupon calls' Rx adapter (ResultSingleMapper, type 0) maps an answer to. */
+interface Result

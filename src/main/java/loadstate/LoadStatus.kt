@@ -1,0 +1,4 @@
+package loadstate
+
+/** Where a load stands. */
+enum class LoadStatus { Loading, Success, Error }

@@ -4,7 +4,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouterHelper
 import routes.RouteNames
 
-/** The routes the coupon detail opens. */
+/** The routes the coupon detail and the main screen's coupon dialogs open. */
 object ECouponDialog {
     /** The login, for a signed-out visitor who wants a coupon. */
     @JvmStatic
@@ -21,4 +21,8 @@ object ECouponDialog {
         return RouterHelper.build(RouteNames.routingCouponOfflineUseActivity)
             .also { it.extras = androidx.core.os.bundleOf("couponId" to coupon.couponId, "memberCouponId" to coupon.memberECouponId, "id" to encodedId) }
     }
+
+    /** The coupon screen. */
+    @JvmStatic
+    fun route(): RouteMeta = RouterHelper.build(RouteNames.routingCouponMainActivity)
 }

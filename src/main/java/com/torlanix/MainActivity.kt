@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import a6.FragmentNavigator
-import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.fragment.app.Fragment
@@ -21,30 +20,33 @@ import app.helper.PermissionManager
 import app.melrabex.MelraBexListener
 import app.melrabex.ScreenshotAlert
 import app.melrabex.ScreenshotDetector
-import app.navigation.NavigationActionHandler
-import app.navigation.NavigationTab
 import app.prefs.MainActionPrefs
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationBarView
 import com.torlanix.ActionController.ActionType
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.config.AppConfig
-import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.popupad.PopupAd
 import com.torlanix.shopapp.ShopMainFragmentV2
 import download.ShopAction
-import member.FeatureFlags
 import n5.ActivityBackPressedRegistry
 import prefs.AdultCensorPrefs
+import com.quasatra.app.androiduicore.presentation.dcViewModels
 import common.IntentHandler
+import composeutils.ComposeUtils
+import app.quasatra.ui.QuasaTraAppProvider
 import wallet.WalletDeepLinkHandler
 import wallet.WalletHostObserver
 import wallet.WalletLauncher
+import wallet.WalletPage
+import wallet.WalletPageListener
+import com.torlanix.views.NyBottomNavigationView
 
-/** The main screen: the shop's content above the bottom navigation, and the side drawer. */
-class MainActivity : NyBaseDrawerActivity(), ActionCallback {
+/**
+ * The main screen: the shop's content above the bottom navigation, and the side drawer. The
+ * navigation's wallet actions open their wallet page through it (WalletPageListener).
+ */
+class MainActivity : NyBaseDrawerActivity(), ActionCallback, WalletPageListener {
 
     /** The press-back-twice rule: set by a first press on a root tab, cleared two seconds later. */
     class ExitConfirmState {
@@ -61,12 +63,17 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
     /** The launcher of the payments wallet, which the wallet's entries open it with. */
     fun walletLauncher(): WalletLauncher = walletHostObserver.getSdk()
 
+    /** A wallet action of the navigation: the wallet opens on its page. */
+    override fun onPageSelected(page: WalletPage) = WalletLauncher.WalletNavigator.launchFromDefault(walletLauncher(), page)
+
     /** The handlers of the links the app is opened with: a wallet link opens the wallet. */
     private val intentHandlers: List<IntentHandler> by lazy { listOf(WalletDeepLinkHandler(walletLauncher())) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (AppConfig.getDisplayConfig().homeStyle == DESIGN_CLOUD_HOME) return showDesignCloudHome(savedInstanceState)
         setContentView(LayoutResources.main_activity)
+        findViewById<NyBottomNavigationView>(CmsResourceIds.bottom_navigation).setOnWalletPageClickListener(this)
         title = AppConfig.shopName
         drawerToggle = ActionBarDrawerToggle(
             this,
@@ -83,7 +90,6 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
             openNotifyTarget(intent)
             openLink(intent)
         }
-        setUpBottomNavigation(findViewById(CmsResourceIds.bottom_navigation))
         startActionQueue()
         ActivityBackPressedRegistry.register(this, BackPressedFunction(this))
     }
@@ -107,40 +113,20 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
         RouterHelper.determine(this, message)?.navigate(this, null)
     }
 
-    /** The bottom navigation's tabs: the first entries of NavigationTab, as many as the bar holds. */
-    private fun setUpBottomNavigation(bottomNavigation: BottomNavigationView) {
-        val tabs = NavigationTab.values().take(bottomNavigation.maxItemCount)
-        bottomNavigation.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
-        tabs.forEachIndexed { index, tab ->
-            bottomNavigation.menu.add(Menu.NONE, index, index, tab.iconName)
+    /**
+     * The shop's home as the design cloud's main page, with its own bars, in place of the main
+     * screen's content, its drawer and bottom navigation (layout_setting's homeStyle "DesignCloud").
+     */
+    private fun showDesignCloudHome(savedInstanceState: Bundle?) {
+        supportActionBar?.hide()
+        ComposeUtils.setComposeContent(this) {
+            dcViewModels(this, QuasaTraAppProvider.getApp(), "/").value?.let { ComposeContentLambda(this, it)() }
         }
-        val navigationActionHandler = NavigationActionHandler(this)
-        bottomNavigation.setOnItemSelectedListener { item ->
-            val tab = tabs[item.itemId]
-            navigationActionHandler.handleAction(tab.action())
-            // Home and Search show in the main screen; the member zone and the favourites too once
-            // signed in (signed out, the sign-in screen opens over it); the others open screens of
-            // their own, and the tab stays as it was.
-            when (tab) {
-                NavigationTab.Home, NavigationTab.Search -> true
-                NavigationTab.Member, NavigationTab.Favorite -> FeatureFlags.isLoggedIn()
-                else -> false
-            }
+        if (savedInstanceState == null) {
+            openNotifyTarget(intent)
+            openLink(intent)
         }
-    }
-
-    /** What tapping this tab does. */
-    private fun NavigationTab.action(): NavigationAction = when (this) {
-        NavigationTab.Home -> NavigationAction.NavToHome
-        NavigationTab.Member -> NavigationAction.NavToMember
-        NavigationTab.Search -> NavigationAction.NavToSearchPage
-        NavigationTab.Favorite -> NavigationAction.NavToFavorite
-        NavigationTab.ShoppingCart -> NavigationAction.NavToShoppingCart
-        NavigationTab.Coupon -> NavigationAction.NavToCoupon
-        NavigationTab.Announce -> NavigationAction.NavToAnnounce
-        NavigationTab.BoardList -> NavigationAction.NavToBoardList
-        NavigationTab.Discount -> NavigationAction.NavToDiscount
-        NavigationTab.History -> NavigationAction.NavToHistory
+        startActionQueue()
     }
 
     fun showHome() {
@@ -234,6 +220,9 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback {
     }
 
     companion object {
+        /** layout_setting's homeStyle of the design cloud's main page. */
+        const val DESIGN_CLOUD_HOME = "DesignCloud"
+
         /** The app is disabled: the dialog sends the member to the store (or the shop's download page) and closes the app. */
         @JvmStatic
         fun showAppInfoDialog(activity: MainActivity, message: String, forceUpdate: Boolean, builder: AlertDialog.Builder, callback: ShopAction) {

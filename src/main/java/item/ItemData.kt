@@ -34,4 +34,7 @@ data class ItemData(
     val isShowSellingStartDateTime: Boolean = false,
     val enableIsComingSoon: Boolean = false,
     val metaFields: MetaFieldModel? = null,
-)
+) {
+    /** The product's sale page, as the coupon products page's listener names it. */
+    val id: Int get() = salePageId
+}

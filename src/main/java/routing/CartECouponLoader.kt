@@ -11,6 +11,8 @@ import com.torlanix.nineyirouter.RouteMeta
 class CartECouponLoader private constructor(private val route: RouteMeta) {
     fun show(context: Context?, callback: ProductCardRepository?) = route.navigate(context, callback)
 
+    fun navigate(context: Context?, callback: ProductCardRepository?) = show(context, callback)
+
     companion object {
         /** The product page's route of sale page salePageId. */
         @JvmStatic

@@ -22,6 +22,9 @@ object PriceUtils {
     @JvmStatic
     fun formatDecimal(value: Double): String = DecimalFormat("0.##").format(value)
 
+    /** The way a coupon of this type is collected, as toCouponType. */
+    fun getCouponType(couponType: String?): com.torlanix.base.config.CouponType? = toCouponType(couponType)
+
     /** The way a coupon of this type is collected; null for a type that has none. */
     fun toCouponType(couponType: String?): com.torlanix.base.config.CouponType? =
         com.torlanix.base.config.CouponType.entries.firstOrNull { it.name.equals(couponType, ignoreCase = true) }

@@ -77,5 +77,9 @@ class Coupon2(builder: Builder = Builder()) {
 
     fun hasCouponCode(): Boolean = !couponCode.isNullOrEmpty()
 
+    /** Whether the member may give it to another member, and whether it is a member's copy. */
+    val canTransfer: Boolean get() = isTransferable
+    val isMember: Boolean get() = isMemberCoupon
+
     fun getECouponMaxDiscountLimit(): BigDecimal = maxDiscountLimit
 }

@@ -40,9 +40,9 @@ class CouponProductPresenter(
     private val couponManager: CouponManager,
     private val disposables: CompositeDisposableHelper,
     private val source: String?,
-    private val couponId: Long,
-    private val storeId: Long,
-    private val repository: CouponRepository
+    val couponId: Long,
+    val storeId: Long,
+    val repository: CouponRepository
 ) {
 
     private val lazyJob = lazy { Job() }
@@ -54,7 +54,7 @@ class CouponProductPresenter(
     /**
      * This placeholder with status PRE_LOAD keeps coupon non-null before the first detail arrives.
      */
-    private var coupon: Coupon2 =
+    var coupon: Coupon2 =
         Coupon2(
             Coupon2.Builder().apply {
                 status = Coupon2.Status.PRE_LOAD
@@ -254,9 +254,9 @@ class CouponProductPresenter(
             if (withAdditionInfo) {
                 view?.showLoading()
                 repository.getCouponCategoryList(couponId)
-                    .flatMap { Single.just(it) }
+                    .flatMap { CategoryListLambda(this).invoke(it) as Single<*> }
                     .subscribe(
-                        { view?.showCategories(it); view?.hideLoading() },
+                        { view?.hideLoading() },
                         { view?.hideLoading() }
                     ).let(disposables::add)
             }
@@ -264,21 +264,22 @@ class CouponProductPresenter(
     }
 
     fun fetchMemberCoupons(memberCollectionIds: List<String>): Single<CouponDetailBundle> {
-        return Single.just(couponId)
-            .flatMap { id ->
-                Single.zip(
-                    repository.fetchCouponDetail(id, storeId),
-                    repository.fetchMemberCouponStatus(id, storeId),
-                    BiFunction<ECouponDetail, ECouponMemberECouponStatusList, CouponDetailBundle> { detail, memberStatus ->
-                        CouponDetailBundle(detail, memberStatus, memberCollectionIds)
-                    }
-                )
-            }
+        @Suppress("UNCHECKED_CAST")
+        return repository.fetchCouponDetail(couponId, storeId)
+            .flatMap { CouponDetailLambda(this, memberCollectionIds).invoke(it) as Single<CouponDetailBundle> }
     }
 
-    /** Whether the page shows the coupon's status instead of its products: not published yet, or expired. */
-    private fun isCouponDisplayable(coupon: Coupon2): Boolean {
-        return !coupon.isPublished || coupon.isExpired
+    /** A dialog of the page was answered: declined, the collect button is as it was. */
+    fun onDialogResult(confirmed: Boolean) {
+        if (!confirmed) view?.updateCollectState()
+    }
+
+    companion object {
+        /** Whether the page shows the coupon's status instead of its products: not published yet, or expired. */
+        @JvmStatic
+        fun isCouponDisplayable(coupon: Coupon2): Boolean {
+            return !coupon.isPublished || coupon.isExpired
+        }
     }
 
     /** The coupon's button: collect it. */
@@ -358,3 +359,6 @@ class CouponProductPresenter(
         }
     }
 }
+
+/** The coupon products page's presenter, under the name its categories' step gives it. */
+typealias CouponPresenter = CouponProductPresenter

@@ -34,6 +34,9 @@ interface CouponProductView {
     fun showCategoryIds(categories: List<String>?)
     fun showCategory(category: Category)
     fun showCategories(category: List<Category>?)
+    /** The category the products are of (id 0: all of them). */
+    fun showSelectedCategory(category: Category)
+    fun hideCategories()
     fun setFilterVisible(isV5: Boolean)
 
     fun showEmptyState()

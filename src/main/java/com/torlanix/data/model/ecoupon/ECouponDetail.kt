@@ -15,6 +15,7 @@ class ECouponDetail {
     @JvmField var CouponTotalCount: Int = 0
     @JvmField var RemainingCount: Int = 0
     @JvmField var DiscountTypeDef: String? = null
+    val discountTypeDef: String? get() = DiscountTypeDef
     @JvmField var DiscountPercent: Double = 0.0
     @JvmField var DiscountPrice: BigDecimal = BigDecimal.ZERO
     @JvmField var ECouponUsingMinPrice: BigDecimal = BigDecimal.ZERO

@@ -35,6 +35,10 @@ class CouponRepository(context: Context, private val service: CouponService) {
     fun fetchMemberCouponStatus(couponId: Long, shopId: Long): Single<ECouponMemberECouponStatusList> =
         service.getMemberECouponStatus(couponId, shopId, CouponType.All)
 
+    /** The member's copies of the coupon, of its kind type (a gift coupon's, or any kind's). */
+    fun fetchMemberCouponStatus(couponId: Long, shopId: Long, type: com.torlanix.base.config.CouponType): Single<ECouponMemberECouponStatusList> =
+        service.getMemberECouponStatus(couponId, shopId, if (type == com.torlanix.base.config.CouponType.GIFT_COUPON) CouponType.Gift else CouponType.All)
+
     fun getCouponProductList(couponId: Long, page: Int, size: Int, sort: Int): Single<ECouponProductList?> =
         api.getCouponProductList(couponId, page, size, sort).map(ECouponListSingleMapper(ProductListMapper, 0)).map { it as ECouponProductList }.onMain()
 

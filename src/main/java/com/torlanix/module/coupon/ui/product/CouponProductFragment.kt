@@ -9,13 +9,16 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.countdown.CountdownObserver
 import app.coupon.presenter.CategoryTreeItemModel
 import app.coupon.presenter.CollectAction
 import app.coupon.presenter.CouponBottomButtonClickListener
+import app.coupon.presenter.CouponDismissListener
+import app.coupon.presenter.ECouponPurchaseListener
+import app.coupon.presenter.FragmentDialogListener
 import app.coupon.presenter.ShareECouponAction
 import app.coupon.presenter.CouponProductItem
 import app.coupon.presenter.CouponProductItemWithDefaults
@@ -47,7 +50,7 @@ import rx.CompositeDisposableHelper
  * a coupon not published yet or expired shows its status instead. Its presenter and view model come
  * from the coupon graph's CouponProductComponent.
  */
-class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapter.CouponProductCallback, CouponItemHandler {
+class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, CouponProductAdapter.CouponProductCallback, CouponItemHandler {
     val items = mutableListOf<ListItem<*>>()
 
     /** Set when a dialog's choice leaves the page for another (DialogChoiceListener's case 0). */
@@ -71,7 +74,7 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
             .setPositiveButton(R.string.coupon_product_login) { _, _ ->
                 RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(requireContext(), null)
             }
-            .setNegativeButton(android.R.string.cancel, null)
+            .setNegativeButton(android.R.string.cancel, CouponDismissListener(this))
             .create()
     }
 
@@ -148,6 +151,8 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
         loadProductListWithDefaults(presenter, viewModel.page, PAGE_SIZE, true, 0)
     }
     override fun showCategory(category: Category) = showCategories(listOf(category))
+    override fun showSelectedCategory(category: Category) = Unit
+    override fun hideCategories() { categories = emptyList(); render(products()) }
     override fun showCategoryIds(categories: List<String>?) = Unit
     override fun setFilterVisible(isV5: Boolean) = Unit
     override fun showProductList(products: List<ItemData>, clear: Boolean) {
@@ -175,7 +180,7 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
     override fun showCollectError(e: CollectCouponException?) {
         AlertDialog.Builder(requireContext())
             .setMessage(e?.displayMessage?.takeIf { it.isNotEmpty() } ?: getString(R.string.ecoupon_get_fail_title))
-            .setPositiveButton(android.R.string.ok, null)
+            .setPositiveButton(android.R.string.ok, FragmentDialogListener(this, 0))
             .show()
     }
     override fun showShareLoading() = showLoading()
@@ -205,11 +210,10 @@ class CouponProductFragment : Fragment(), CouponProductView, CouponProductAdapte
 
     override fun onFilterClick() = scrollToTop()
 
-    override fun onProductClick(item: ItemData) {
-        RouterHelper.build(RouteNames.routingProductPageActivity)
-            .also { it.extras = bundleOf("salePageId" to item.salePageId) }
-            .navigate(requireContext(), null)
-    }
+    /** What opened the page: the cart's e-coupons, a coupon's detail... */
+    val navigationSource: String? get() = arguments?.getString("from")
+
+    override fun onProductClick(item: ItemData) = ECouponPurchaseListener(this, item).onClick(null, 0)
 
     override fun actionText(coupon: Coupon2): String? = when {
         coupon.status != Coupon2.Status.COLLECTABLE || coupon.exchangePoint > 0 -> null

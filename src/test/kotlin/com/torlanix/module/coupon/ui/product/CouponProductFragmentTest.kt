@@ -37,6 +37,9 @@ class CouponProductFragmentTest : ShopTest() {
         assertEquals(listOf(1001, 1002, 1003), page.items.filterIsInstance<DataListItem>().map { (it.itemData as ItemData).salePageId })
         page.onCouponAction(page.coupon!!)
         waitUntil("the coupon collected") { server.state.coupons.held(member).any { it.couponId == 701L } }
+        // A product opens its page.
+        page.onProductClick(page.items.filterIsInstance<DataListItem>().first().itemData as ItemData)
+        assertEquals("com.torlanix.product.ProductPageActivity", shadowOf(page.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.coupon.presenter
 
 import android.content.DialogInterface
-import app.shop.ShopAction
+import download.ShopAction
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
 import com.torlanix.settings.SettingsFragment

@@ -36,8 +36,15 @@ class AnalyticsTracker private constructor() {
         messages += message
     }
 
+    /** An error shown to the member with its code. */
+    fun logError(code: String, throwable: Throwable) {
+        messages += code
+        exceptions += throwable
+    }
+
     companion object {
-        private val instance = AnalyticsTracker()
+        @get:JvmName("instanceValue")
+        val instance = AnalyticsTracker()
 
         @JvmStatic
         fun getInstance(): AnalyticsTracker = instance

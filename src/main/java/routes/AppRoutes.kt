@@ -43,6 +43,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingCouponStoreChooseActivity to RouteEntry(".module.coupon.uiv2.take.CouponStoreChooseActivity", listOf(LOGIN)),
         RouteNames.routingCouponOfflineUseActivity to RouteEntry(".module.coupon.ui.use.offline.CouponOfflineUseActivity", listOf(LOGIN)),
         RouteNames.routingLargePictureActivity to RouteEntry(".module.coupon.ui.LargePictureActivity"),
+        RouteNames.routingO2OStoreDetailFragment to RouteEntry(".o2oshop.dotNet.O2OStoreDetailFragment"),
         RouteNames.routingShoppingCartActivity to RouteEntry(".module.shoppingcart.ui.ShoppingCartActivity"),
         RouteNames.routingShoppingCartV2 to RouteEntry(".module.shoppingcart.v2.ShoppingCartV2Activity"),
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),

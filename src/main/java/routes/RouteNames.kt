@@ -20,6 +20,7 @@ object RouteNames {
     const val routingECouponDetailActivity = "com.torlanix.base.router.args.ECouponDetailActivity"
     const val routingCouponOfflineUseActivity = "com.torlanix.base.router.args.CouponOfflineUseActivity"
     const val routingLargePictureActivity = "com.torlanix.base.router.args.LargePictureActivity"
+    const val routingO2OStoreDetailFragment = "com.torlanix.base.router.args.O2OStoreDetailFragment"
     const val routingCouponListFragment = "com.torlanix.base.router.args.CouponListFragment"
     const val routingMyCouponListFragment = "com.torlanix.base.router.args.MyCouponListFragment"
     const val routingCouponHistoryFragment = "com.torlanix.base.router.args.CouponHistoryFragment"

@@ -20,6 +20,12 @@ class CollapsibleChipController(
 ) {
     var isExpanded = false
     private var fadeAnimator: ObjectAnimator? = null
+
+    /** The scrim's fade, while one runs. */
+    val animator: ObjectAnimator? get() = fadeAnimator
+
+    /** Expands the chips, or collapses them when they are expanded. */
+    fun toggle() = if (isExpanded) collapse() else expand()
     var visibilityListener: ((Boolean) -> Unit)? = null
 
     /**

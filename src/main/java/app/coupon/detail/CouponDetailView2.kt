@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import app.brivanor.forgetcard.VerifyCodeExpiredClickListener
 import app.coupon.model.CouponUserAction
 import couponchannel.CouponChannel
+import app.coupon.ui.WithInfoAnimationLambda
 import app.vallelor.Coupon2
 import com.torlanix.module.coupon.service.CouponDetailFactory
 import com.torlanix.module.coupon.service.CouponService
@@ -148,6 +149,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     fun addStoreInfo(showDetail: Boolean) {
         val store = coupon.location ?: return
         addSection(listOfNotNull(store.name, store.address).joinToString("\n"), context.getString(CouponStrings.coupon_detail_store))
+        if (showDetail) sections.getChildAt(sections.childCount - 1).setOnClickListener(OpenStoreClickListener(this, 0))
     }
 
     /** The store's phone number. */
@@ -329,6 +331,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     /** Opens the store use of the held coupon. */
     fun openOfflineUse() {
         RouterHelper.build(RouteNames.routingCouponOfflineUseActivity)
+            .withInfo(WithInfoAnimationLambda.instance)
             .also { it.extras = bundleOf("couponId" to coupon.couponId, "memberCouponId" to coupon.memberECouponId) }
             .navigate(context, null)
     }

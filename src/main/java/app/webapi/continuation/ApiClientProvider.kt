@@ -44,6 +44,9 @@ object ApiClientProvider {
     fun getApi(): WebApiService =
         webApiService ?: create<WebApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { webApiService = it }
 
+    /** The membership card API, under the name the coupon screen's repository uses. */
+    fun getApiClient(): MemberCardApiService = getService()
+
     /** The membership card calls. */
     fun getService(): MemberCardApiService =
         memberCardApiService ?: create<MemberCardApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { memberCardApiService = it }

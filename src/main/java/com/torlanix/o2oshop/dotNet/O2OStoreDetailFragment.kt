@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.BundleCompat
+import android.os.Parcelable
+import com.torlanix.data.model.newo2o.LocationListDataList
 import androidx.fragment.app.Fragment
 import com.torlanix.R
 import locationmodel.O2OLocation
@@ -16,7 +17,14 @@ class O2OStoreDetailFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.drawer_page_detail, container, false)
 
-    private val store get() = arguments?.let { BundleCompat.getParcelable(it, "o2oStore", O2OLocation::class.java) }
+    /** The store given: one of the store list's, or a coupon's store (LocationListDataList, OpenStoreClickListener). */
+    @Suppress("DEPRECATION")
+    private val store: O2OLocation?
+        get() = when (val given = arguments?.getParcelable<Parcelable>("o2oStore")) {
+            is O2OLocation -> given
+            is LocationListDataList -> O2OLocation(given.id.toLong(), given.name.orEmpty(), given.address.orEmpty(), given.tel.orEmpty())
+            else -> null
+        }
 
     /** The id of the store shown. */
     val storeId: Long get() = store?.id ?: 0

@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.lifecycle.lifecycleScope
+import app.coupon.ui.CouponMainRepository
+import kotlinx.coroutines.launch
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.coupon.take.CouponTakeControllerImpl
@@ -75,6 +79,16 @@ class CouponListFragment : Fragment() {
             }
             val component = CouponListComponent(app, builder.activity, builder.enabled, builder.loadingProvider, builder.listAdapterFactory, builder.configProvider)
             presenter = component.listProvider.get().also { list.adapter = it.adapter }
+            if (tab == AppScheme.CouponList) {
+                // Where the shop shows its coupons bought with points, the list leads to them.
+                val exchange = component.presenterProvider.get()
+                viewLifecycleOwner.lifecycleScope.launch { exchange.show(CouponMainRepository(requireContext()).isPointExchangeCouponEnabled()) }
+                return LinearLayout(requireContext()).apply {
+                    orientation = LinearLayout.VERTICAL
+                    addView(exchange)
+                    addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+                }
+            }
         }
         return list
     }

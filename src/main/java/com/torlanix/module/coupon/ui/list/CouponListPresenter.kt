@@ -10,6 +10,7 @@ import app.coupon.model.FourCountProvider
 import app.handlers.FlowableComposer
 import app.handlers.IdManager
 import app.presenter.AppScheme
+import app.coupon.ui.CouponErrorMapper
 import app.vallelor.Coupon2
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
 import com.torlanix.data.model.ecoupon.v2.CouponType
@@ -57,6 +58,7 @@ class CouponListPresenter(
 
     private val parser = CouponTicketParser(activity)
     private val factory = CouponDetailFactory()
+    private val errors = CouponErrorMapper()
     private var tab = AppScheme.CouponList
 
     /** Loads the page of tab; a failed load shows the empty row. */
@@ -75,7 +77,7 @@ class CouponListPresenter(
                         .map { CouponActionWithInfo(CouponUserAction.Use, it, parser) }
                 }
             } catch (e: Exception) {
-                ErrorReporter.report(e)
+                ErrorReporter.report(if (tab == AppScheme.CouponList) errors.errorMapper004(e) else errors.errorMapper005(e))
                 emptyList()
             }
             adapter.items = items.ifEmpty { listOf(FourCountProvider()) }

@@ -94,8 +94,15 @@ class CouponDetailActivityTest : ShopTest() {
     @Test
     fun eachKindOfCouponShowsItsOwnSections() {
         signIn()
-        val storeCoupon = texts(openCoupon(706).detailView.sections)
+        val storePage = openCoupon(706)
+        val storeCoupon = texts(storePage.detailView.sections)
         assertTrue(storeCoupon.toString(), storeCoupon.containsAll(listOf("Quantity", "5 left", "Orders from 1000", "How to use")))
+        // Its store opens the store's page.
+        (0 until storePage.detailView.sections.childCount).map { storePage.detailView.sections.getChildAt(it) }
+            .first { it is TextView && it.text.startsWith("Harbor Lane Flagship") }.performClick()
+        val store = shadowOf(storePage).nextStartedActivity
+        val holder = Robolectric.buildActivity(com.torlanix.ContentFragmentHolderActivity::class.java, store).setup().get()
+        waitUntil("the store's page") { holder.findViewById<TextView>(com.torlanix.R.id.drawer_page_title)?.text == "Harbor Lane Flagship" }
         val giftCoupon = texts(openCoupon(708).detailView.sections)
         assertTrue(giftCoupon.toString(), giftCoupon.containsAll(listOf("Stores", "A mug at our store counter")))
         val firstDownload = texts(openCoupon(709).detailView.sections)

@@ -114,6 +114,16 @@ class CouponMainActivityTest : ShopTest() {
     }
 
     @Test
+    fun theShopsCouponsLeadToThoseBoughtWithPoints() {
+        signIn()
+        val screen = openCoupons(CouponPage.CouponList)
+        val exchange = page(screen, AppScheme.CouponList)!!.requireView().let { it as android.view.ViewGroup }.getChildAt(0) as exchangeview.CouponPointExchangeView
+        waitUntil("the point exchange's entry") { exchange.visibility == View.VISIBLE }
+        exchange.performClick()
+        assertEquals("com.torlanix.module.coupon.ui.point.PribeBexExchangeListActivity", shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun aSignedOutVisitorIsAskedToLogInForMyCoupons() {
         val screen = openCoupons(CouponPage.CouponList)
         tickets(screen, AppScheme.CouponList)

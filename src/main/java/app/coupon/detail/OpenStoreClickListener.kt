@@ -25,7 +25,7 @@ class OpenStoreClickListener(
                         putParcelable("o2oStore", location)
                     }
 
-                    val navigator = ActivityNavigator.create(O2OStoreDetailFragment::class.java)
+                    val navigator = ActivityNavigator.of(O2OStoreDetailFragment::class.java)
                     navigator.bundle = bundle
                     navigator.navigate(context)
                 }

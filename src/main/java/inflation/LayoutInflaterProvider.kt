@@ -7,4 +7,8 @@ import android.view.LayoutInflater
 object LayoutInflaterProvider {
     @JvmStatic
     fun from(context: Context): LayoutInflater = LayoutInflater.from(context)
+
+    /** The same, under the name the member photo's dialog uses. */
+    @JvmStatic
+    fun get(context: Context): LayoutInflater = LayoutInflater.from(context)
 }

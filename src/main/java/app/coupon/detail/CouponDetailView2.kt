@@ -62,6 +62,9 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     val sections = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
     val containerBar = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
+    /** The row of the page's buttons (a renderer hides it where the coupon has none). */
+    @JvmField val buttonLayout: LinearLayout = containerBar
+
     /** The points exchange of a coupon opened from the point exchange list (CouponDetailRedeemRenderer). */
     @JvmField val exchangeButton = Button(context)
     @JvmField val exchangeButtonLayout = LinearLayout(context).apply {
@@ -76,6 +79,9 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
 
     /** Whether the current group of sections has one; a renderer clears it to start a new group. */
     @JvmField var hasSection = false
+
+    /** Whether the coupon's period is titled as the time to collect it; a renderer clears it to title it the exchange period. */
+    @JvmField var useTakePeriodTitle = true
 
     val contentView = ScrollView(context).apply {
         addView(LinearLayout(context).apply {
@@ -110,6 +116,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
         containerBar.removeAllViews()
         exchangeButtonLayout.visibility = GONE
         hasSection = false
+        useTakePeriodTitle = true
         val binder: CouponDetailRenderer = when {
             CouponDetailFactory.isShippingType(coupon.eCouponType) -> ShippingCouponBinder(this)
             CouponDetailFactory.isDirectGiftType(coupon.eCouponType) -> DirectGiftCouponBinder(this, true)
@@ -241,7 +248,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     fun setSelectCouponHeader() {
         addSection(
             period(coupon.startDate.timeLong, coupon.endDate.timeLong),
-            context.getString(if (coupon.exchangePoint > 0) CouponStrings.coupon_detail_exchange_period else CouponStrings.coupon_detail_collect_period),
+            context.getString(if (coupon.exchangePoint > 0 || !useTakePeriodTitle) CouponStrings.coupon_detail_exchange_period else CouponStrings.coupon_detail_collect_period),
         )
     }
 

@@ -4,10 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import androidx.lifecycle.lifecycleScope
-import app.coupon.ui.CouponMainRepository
-import kotlinx.coroutines.launch
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.coupon.take.CouponTakeControllerImpl
@@ -24,6 +20,10 @@ import app.singleton.CouponHistoryComponent
 import app.singleton.CouponListBuilder
 import app.singleton.CouponListComponent
 import app.singleton.ServiceHolder
+import android.widget.LinearLayout
+import androidx.lifecycle.lifecycleScope
+import app.coupon.ui.CouponMainRepository
+import kotlinx.coroutines.launch
 import com.torlanix.base.config.CouponType
 import util.CompositeDisposableHelper
 

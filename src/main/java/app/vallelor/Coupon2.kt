@@ -49,6 +49,8 @@ class Coupon2(builder: Builder = Builder()) {
     @JvmField var isPublished: Boolean = false
     @JvmField var isExpired: Boolean = false
     @JvmField var isTransferable: Boolean = false
+    /** Where a store coupon is shown to the cashier. */
+    @JvmField var useChannel: couponchannel.CouponChannel = couponchannel.CouponChannel.Store
     @JvmField var location: LocationListDataList? = null
     @JvmField var smallOrderAutoOverDelivery: Int? = null
     /** The points it costs; 0 for a coupon that is collected for free. */
@@ -76,6 +78,10 @@ class Coupon2(builder: Builder = Builder()) {
     val needsStoreChoice: Boolean get() = isOffline && !isOnline
 
     fun hasCouponCode(): Boolean = !couponCode.isNullOrEmpty()
+
+    /** Whether the member may give it to another member, and whether it is a member's copy. */
+    val canTransfer: Boolean get() = isTransferable
+    val isMember: Boolean get() = isMemberCoupon
 
     fun getECouponMaxDiscountLimit(): BigDecimal = maxDiscountLimit
 }

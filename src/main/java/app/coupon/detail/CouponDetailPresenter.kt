@@ -49,6 +49,7 @@ import service.RefundResultHandler
 import coupon.service.MemberCouponSetupMapper as ResponseMapper
 import ui.ConfirmClickListener
 import ui.ExchangeResultDialog
+import coupondialog.GiftCouponDialog
 import util.ValuePair
 import java.math.BigDecimal
 import java.util.Date
@@ -76,6 +77,13 @@ class CouponDetailPresenter(
 	 * throw if they are called before then.
 	 */
 	lateinit var detailResult: CouponDetailResult
+
+    /** Exchanges the member's points for the coupon, to be used as useType says. */
+    fun transferCoupon(coupon: Coupon2, useType: CouponService.UseType) =
+        exchangePointCoupon(coupon, CouponDetailFactory.PurchaseType.valueOf(useType.name))
+
+    /** The member's points; none before they load. */
+    fun getPoints(): BigDecimal = getLoyaltyPoints() ?: BigDecimal.ZERO
 
     /** Takes the coupon: collects it for the member. */
     fun takeCoupon(coupon: Coupon2) = collectCoupon(coupon)
@@ -115,6 +123,12 @@ class CouponDetailPresenter(
                     val detailView = view as CouponDetailView2
                     val dialogContext = detailView.context
                     val onConfirm = WelcomeAction(detailView, 1)
+                    if (coupon.isGift()) {
+                        // A gift coupon leads on to itself, the member's gift coupons or the cart.
+                        GiftCouponDialog(dialogContext, CouponGiftActions(detailView, displayMessage.orEmpty(), coupon)).show()
+                            .setOnDismissListener { onConfirm.invoke() }
+                        return
+                    }
                     // The dialog cannot be cancelled, so the user has to press OK, which runs the
                     // WelcomeAction.
                     val builder = AlertDialog.Builder(dialogContext).setCancelable(false)

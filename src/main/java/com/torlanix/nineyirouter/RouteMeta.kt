@@ -112,6 +112,9 @@ class RouteMeta(
     @JvmOverloads
     fun open(context: Context?, callback: ProductCardRepository? = null) = navigate(context, callback)
 
+    /** Opens the route from activity, whose result callback hears of it. */
+    fun openForResult(activity: android.app.Activity?, callback: ProductCardRepository?) = navigate(activity, callback)
+
     private fun screenClass(): Class<*>? = try {
         Class.forName(className)
     } catch (e: ClassNotFoundException) {

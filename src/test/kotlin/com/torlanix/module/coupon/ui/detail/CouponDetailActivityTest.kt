@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.torlanix.MainActivity
+import com.torlanix.module.coupon.ui.LargePictureActivity
+import com.torlanix.module.coupon.ui.main.CouponMainActivity
 import com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity
 import coupondialog.ECouponDialog
 import org.junit.Assert.assertEquals
@@ -87,6 +89,41 @@ class CouponDetailActivityTest : ShopTest() {
         choice.choose(choice.viewModel.inStockLocationItems.value.single())
         answer(choice, "the store's confirmation", mutableSetOf())
         waitUntil("the coupon taken") { server.state.coupons.held(member).any { it.couponId == 706L && it.purchaseType == "Offline" } }
+    }
+
+    @Test
+    fun eachKindOfCouponShowsItsOwnSections() {
+        signIn()
+        val storePage = openCoupon(706)
+        val storeCoupon = texts(storePage.detailView.sections)
+        assertTrue(storeCoupon.toString(), storeCoupon.containsAll(listOf("Quantity", "5 left", "Orders from 1000", "How to use")))
+        // Its store opens the store's page.
+        (0 until storePage.detailView.sections.childCount).map { storePage.detailView.sections.getChildAt(it) }
+            .first { it is TextView && it.text.startsWith("Harbor Lane Flagship") }.performClick()
+        val store = shadowOf(storePage).nextStartedActivity
+        val holder = Robolectric.buildActivity(com.torlanix.ContentFragmentHolderActivity::class.java, store).setup().get()
+        waitUntil("the store's page") { holder.findViewById<TextView>(com.torlanix.R.id.drawer_page_title)?.text == "Harbor Lane Flagship" }
+        val giftCoupon = texts(openCoupon(708).detailView.sections)
+        assertTrue(giftCoupon.toString(), giftCoupon.containsAll(listOf("Stores", "A mug at our store counter")))
+        val firstDownload = texts(openCoupon(709).detailView.sections)
+        assertTrue(firstDownload.toString(), firstDownload.containsAll(listOf("Orders of the online shop and our stores", "This coupon is a gift for your first download of the app.\nIt can be used once.")))
+    }
+
+    @Test
+    fun aGiftCouponsPictureShowsLargeAndCollectedItLeadsOnToTheMembersGiftCoupons() {
+        signIn()
+        val page = openCoupon(708)
+        page.detailView.couponTicketView.performClick()
+        val picture = shadowOf(page).nextStartedActivity
+        assertEquals(LargePictureActivity::class.java.name, picture.component!!.className)
+        assertEquals("/images/FF7043.png", picture.getStringExtra(LargePictureActivity.IMAGE_URL))
+        button(page, "Collect").performClick()
+        waitUntil("the gift coupon dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "You collected A mug at our store counter." }
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        waitUntil("the member's gift coupons") { shadowOf(page).peekNextStartedActivity() != null }
+        val coupons = shadowOf(page).nextStartedActivity
+        assertEquals(CouponMainActivity::class.java.name, coupons.component!!.className)
+        assertEquals("CollectedCouponList", coupons.getStringExtra("couponListPage"))
     }
 
     @Test

@@ -1,6 +1,4 @@
 package action
 
-import kotlinx.serialization.json.JsonObject
-
-/** What an element's click sends with its events (the element's "$ap"). */
-typealias ActionPayload = JsonObject
+/** What an element's click sends with its events: the same as a component's. */
+typealias ActionPayload = payload.ActionPayload

@@ -1,5 +1,6 @@
 package com.quasatra.app.androiduicore.presentation.element
 
+import payload.ActionPayload
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
@@ -88,7 +89,7 @@ fun ComponentElement(componentId: String, instanceId: String, depth: Int) {
             componentId = componentId,
             componentNameSpace = uiState.parentComponentNameSpace,
             clickEvents = self.clickEvents,
-            actionPayload = self.actionPayload,
+            actionPayload = self.actionPayload?.let(::ActionPayload),
             hrefValue = self.hrefValue,
             visible = self.visible,
             templateId = config.component.templateId,
@@ -104,7 +105,7 @@ fun ComponentElement(componentId: String, instanceId: String, depth: Int) {
         )
     }
     CompositionLocalProvider(LocalComponentUIState provides componentState) {
-        ElementWrapper(ElementWrapperContext.from(self, ElementWrapperContext.Event(self.clickEvents, self.actionPayload))) {
+        ElementWrapper(ElementWrapperContext.from(self, ElementWrapperContext.Event(self.clickEvents, self.actionPayload?.let(::ActionPayload)))) {
             Column {
                 componentState.areaTemplate.forEach { row ->
                     Row { row.distinct().forEach { areaName -> DCContent(componentState.area[areaName]?.content) } }

@@ -1,5 +1,6 @@
 package com.quasatra.app.androiduicore.ui.element
 
+import payload.ActionPayload
 import android.widget.ImageView
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -130,7 +131,7 @@ object DCElementUI {
     private fun Wrapped(model: ElementModel?, content: @Composable () -> Unit) {
         if (model?.visible == false) return
         ElementWrapper(
-            ElementWrapperContext(model, model?.elementType, (model as? HrefModel)?.hrefValue, ElementWrapperContext.Event(model?.clickEvents, model?.actionPayload)),
+            ElementWrapperContext(model, model?.elementType, (model as? HrefModel)?.hrefValue, ElementWrapperContext.Event(model?.clickEvents, model?.actionPayload?.let(::ActionPayload))),
             content,
         )
     }

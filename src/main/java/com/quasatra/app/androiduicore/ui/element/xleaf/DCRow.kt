@@ -1,5 +1,6 @@
 package com.quasatra.app.androiduicore.ui.element.xleaf
 
+import payload.ActionPayload
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -99,7 +100,7 @@ fun RenderRowElement(
     ElementWrapper(
         ElementWrapperContext.from(
             info.model,
-            ElementWrapperContext.Event(info.model?.clickEvents, info.model?.actionPayload)
+            ElementWrapperContext.Event(info.model?.clickEvents, info.model?.actionPayload?.let(::ActionPayload))
         )
     ) {
         // The wrapper gets the click events and action payload from the model, which may be null.

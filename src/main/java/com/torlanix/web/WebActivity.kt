@@ -1,7 +1,10 @@
 package com.torlanix.web
 
 import android.os.Bundle
+import android.view.Menu
 import android.webkit.WebView
+import app.menu.ActionMenuController
+import app.menu.MenuActionListener
 import app.triggerapp.AppShowPopupReceiver
 import app.triggerapp.RedirectReceiver
 import app.triggerapp.ShowToastReceiver
@@ -17,7 +20,7 @@ import webcontroller.WebViewController
  * url in the app's web view, under title, else the page's own title. The page's events reach the
  * web bridge's handlers (page views, toasts, popups, redirects) and its links into the app open
  * their screens. Back steps back in the page; a page a shared link opened (fromShare) leaves for
- * the main screen.
+ * the main screen. Its menu (ActionMenuController) reloads the page and closes it.
  */
 class WebActivity : NyBaseActionBarActivity() {
     val webController = WebViewController()
@@ -34,6 +37,15 @@ class WebActivity : NyBaseActionBarActivity() {
         webController.addEventHandlers(listOf(PageViewEventHandler(), ShowToastReceiver(this), AppShowPopupReceiver(this), RedirectReceiver(this)))
         webController.setWebViewClient(NyWebViewClient(this))
         webController.loadUrl(extras.getString("url").orEmpty())
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        ActionMenuController(this, menu, object : MenuActionListener() {
+            override fun onReload() { webController.getWebView()?.reload() }
+            override fun onClose() = finish()
+            override fun onQuestion() {}
+        })
+        return super.onCreateOptionsMenu(menu)
     }
 
     @Deprecated("Deprecated in Java")

@@ -230,6 +230,10 @@ interface WebApiService {
     @GET("api/shop/information")
     suspend fun getShopInformation(): List<ShopInformationSection>
 
+    /** The posts of the shop's Facebook fan page pageId. */
+    @GET("api/fanpage/posts")
+    suspend fun getFanPagePosts(@Query("pageId") pageId: String): com.torlanix.base.facebook.model.FBFeed
+
     @GET("api/shop/{shopId}/introduction")
     suspend fun getShopIntroduction(@Path("shopId") shopId: Int): Response<ShopIntroduction>
 

@@ -255,6 +255,9 @@ object AppConfig {
 
     fun getOuterMemberCode(): String = outerMemberCode
 
+    /** The signed-in member's session token. */
+    fun memberToken(): String = member.MemberProfile(context).token
+
     /** The title the shop gives the employee referral code entry; empty for the app's own. */
     fun getEmployeeReferralCodeTitle(): String = featureSetting.employeeReferralCodeTitle
 
@@ -806,7 +809,10 @@ object AppConfig {
 
     fun isLocationServiceHidden(): Boolean = !isLocationEnabled
 
-    fun isFanPageWebView(): Boolean = featureSetting.isFanPageWebView
+    /** Whether the fan page is the web page or the app's list of its posts; feature_setting's until set. */
+    var fanPageWebView: Boolean? = null
+
+    fun isFanPageWebView(): Boolean = fanPageWebView ?: featureSetting.isFanPageWebView
 
     /** The member card needs both the shop's feature and the server's membership card switch. */
     fun isMemberCardEnabled(): Boolean = isMemberCardEnabled && membershipCardEnabled

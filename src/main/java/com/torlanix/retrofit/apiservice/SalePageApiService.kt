@@ -28,6 +28,10 @@ interface SalePageApiService {
         @Query("sourceId") sourceId: Int,
     ): Response<SalePageV2Info>
 
+    /** Gift giftId, which comes with sale pages. */
+    @GET("api/gift/{giftId}")
+    suspend fun getGiftDetail(@Path("giftId") giftId: Int): Response<com.torlanix.product.gift.GiftDetailReply>
+
     @GET("api/salepage/{id}/realtime")
     suspend fun getSalePageRealTimeData(@Path("id") salePageId: Int): Response<SalePageRealTimeData>
 
@@ -43,6 +47,16 @@ interface SalePageApiService {
 
     @POST("api/backinstock/cancel")
     suspend fun cancelBackInStockAlert(@Body request: BackInStockRequest): Response<BackInStockReply>
+
+    /** How device guid is told of back-in-stock products. */
+    @GET("api/restock/notify-settings")
+    suspend fun getBackInStockNotifySettings(@Query("guid") guid: String): Response<com.torlanix.backinstockalert.NotifySettings>
+
+    @GET("api/restock/count")
+    suspend fun getBackInStockAlertCount(@Query("memberCode") memberCode: String): Response<com.torlanix.backinstockalert.BackInStockNotifyReply>
+
+    @POST("api/restock/subscribe")
+    suspend fun subscribeBackInStock(@Body request: com.torlanix.backinstockalert.BackInStockSubscribeRequest): Response<com.torlanix.backinstockalert.BackInStockNotifyReply>
 
     /** The SKUs of sale page salePageId whose back-in-stock alert the member has asked for. */
     @GET("api/backinstock/{salePageId}")

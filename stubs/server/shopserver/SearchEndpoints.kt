@@ -13,6 +13,10 @@ import com.google.gson.JsonObject
 
 object SearchEndpoints : ShopEndpoints {
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
+        // The referees a member can choose (LocationRefereeListFragment): PopupsState's employees.
+        if (request.path == "/api/referee/list") {
+            return 200 to request.state.popups.employees.map { mapOf("id" to it.id, "name" to it.name, "locationName" to it.locationName) }
+        }
         if (request.path == "/api/recommendation/products") {
             val source = request.exchange.requestURI.rawQuery.orEmpty()
             // An empty search and a tag page recommend the catalogue's listed products; the

@@ -67,6 +67,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingVerifyPhoneCodeFragment to RouteEntry(".brivanor.membersetting.phoneverify.VerifyPhoneCodeFragment", listOf(LOGIN)),
         RouteNames.routingWebActivity to RouteEntry(".web.WebActivity"),
         RouteNames.routingO2OLocationListFragment to RouteEntry(".o2oshop.newlocation.O2OLocationListFragment"),
+        RouteNames.routingLocationRefereeListFragment to RouteEntry(".settings.referee.LocationRefereeListFragment"),
         RouteNames.routingCustomMapFragment to RouteEntry(".o2oshop.dotNet.CustomMapFragment"),
         RouteNames.routingPhoneVerifyFragment to RouteEntry("app.phoneverify.PhoneVerifyFragment", listOf(LOGIN)),
         RouteNames.routingQuestionInsert to RouteEntry(".web.WebActivity"),

@@ -69,6 +69,7 @@ object RouteNames {
     const val routingWebActivity = "com.torlanix.base.router.args.WebActivity"
     const val routingShoppingCartV2 = "com.torlanix.base.router.args.ShoppingCartV2"
     const val routingO2OLocationListFragment = "com.torlanix.base.router.args.O2OLocationListFragment"
+    const val routingLocationRefereeListFragment = "com.torlanix.base.router.args.LocationRefereeListFragment"
     const val routingCustomMapFragment = "com.torlanix.base.router.args.CustomMapFragment"
     const val routingPhoneVerifyFragment = "com.torlanix.base.router.args.PhoneVerifyFragment"
     const val routingQuestionInsert = "com.torlanix.base.router.args.QuestionInsert"

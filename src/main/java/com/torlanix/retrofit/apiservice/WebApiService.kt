@@ -209,6 +209,9 @@ interface WebApiService {
     @POST("api/referee/insert")
     suspend fun insertReferee(@Body request: RefereeInsertRequest): RefereeInsert
 
+    @GET("api/referee/list")
+    suspend fun getRefereeList(): List<com.torlanix.data.model.referee.LocationReferee>
+
     @GET("api/member/vip/display-settings")
     suspend fun getVipMemberDisplaySettings(): VIPMemberDisplaySettingsData
 

@@ -49,10 +49,10 @@ class ProductState {
         val regular: Pair<List<Int>, Int>? = null,
         /** A sale page bundle: its items are chosen on its bundle web page. */
         val bundle: Boolean = false,
-        /** The ids of the gifts that come with it. */
-        val gifts: List<Int> = emptyList(),
         /** The sale pages bought with this one as its add-ons. */
         val addOns: List<Int> = emptyList(),
+        /** The ids of the gifts that come with it. */
+        val gifts: List<Int> = emptyList(),
     )
 
     /** A gift that comes with sale pages, its placeholder picture's colour. */

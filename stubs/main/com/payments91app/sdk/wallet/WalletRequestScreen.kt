@@ -34,6 +34,9 @@ class WalletRequestScreen : WalletScreen(), OtpPage {
     override var viewModelLazy: Lazy<OtpViewModel<*>> = lazy { error("the OTP page has no view yet") }
         private set
 
+    /** The page's SMS code sender (the app's OtpViewModel), under the name the app's listeners use. */
+    val viewModel: OtpViewModel<*> get() = viewModelLazy.value
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
         val accessToken = args.getString(TOKEN).orEmpty()
@@ -41,7 +44,8 @@ class WalletRequestScreen : WalletScreen(), OtpPage {
         val repo = wallet.viewModel.repository
         val otp = AuthorizedWalletRepo(repo, accessToken, user)
         val sender: SendCodeApi<CodeResult> = if (args.getBoolean(FORGET)) WalletRepoAdapter(repo, accessToken, user) else OtpCodeSender(otp)
-        val model = ViewModelProvider(this, viewModelFactory { initializer { OtpViewModel(sender) } })[OtpViewModel::class.java]
+        @Suppress("UNCHECKED_CAST")
+        val model = ViewModelProvider(this, viewModelFactory { initializer { OtpViewModel(sender) } })[OtpViewModel::class.java] as OtpViewModel<CodeResult>
         val input = EditText(requireContext()).apply { tag = "otp.input"; hint = "Code"; inputType = InputType.TYPE_CLASS_NUMBER }
         val status = TextView(requireContext()).apply { tag = "otp.status" }
         val dialogs = DialogTypeHandler(this)

@@ -112,6 +112,9 @@ class RouteMeta(
     @JvmOverloads
     fun open(context: Context?, callback: ProductCardRepository? = null) = navigate(context, callback)
 
+    /** Shows the route's screen from context, as [navigate] does. */
+    fun show(context: Context?, callback: ProductCardRepository?) = navigate(context, callback)
+
     private fun screenClass(): Class<*>? = try {
         Class.forName(className)
     } catch (e: ClassNotFoundException) {

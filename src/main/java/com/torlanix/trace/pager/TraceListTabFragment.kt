@@ -11,11 +11,12 @@ import com.google.android.material.tabs.TabLayout
 import ui.trace.TraceNotificationHeader
 import com.torlanix.R
 import com.torlanix.trace.TraceSalePageListFragment
+import com.torlanix.trace.backinstock.BackInStockFragment
 
 /**
  * The favourites tab: its pages (favourite products, favourite shops, back-in-stock alerts), the
- * one named by "tracePagerSelectedPosition" selected. The products page is [TraceSalePageListFragment];
- * the other pages say they have nothing yet.
+ * one named by "tracePagerSelectedPosition" selected. The products page is [TraceSalePageListFragment],
+ * the alerts page [BackInStockFragment]; the shops page says it has nothing yet.
  */
 class TraceListTabFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -40,15 +41,20 @@ class TraceListTabFragment : Fragment() {
         return view
     }
 
-    /** Shows page position: the products page's list, or the empty text. */
+    /** Shows page position: the products or alerts page, or the empty text. */
     private fun showPage(position: Int, empty: TextView) {
         val page = childFragmentManager.findFragmentById(R.id.trace_page)
-        if (position == 0) {
-            if (page == null) childFragmentManager.beginTransaction().replace(R.id.trace_page, TraceSalePageListFragment()).commit()
-        } else if (page != null) {
-            childFragmentManager.beginTransaction().remove(page).commit()
+        val shown = when (position) {
+            0 -> page as? TraceSalePageListFragment ?: TraceSalePageListFragment()
+            RESTOCK -> page as? BackInStockFragment ?: BackInStockFragment()
+            else -> null
         }
-        empty.visibility = if (position == 0) View.GONE else View.VISIBLE
+        if (shown == null) {
+            if (page != null) childFragmentManager.beginTransaction().remove(page).commit()
+        } else if (shown !== page) {
+            childFragmentManager.beginTransaction().replace(R.id.trace_page, shown).commit()
+        }
+        empty.visibility = if (shown != null) View.GONE else View.VISIBLE
         // The restock alerts page: while the app's notifications are off, a header asks to turn them on.
         val header = (empty.parent as View).findViewById<TraceNotificationHeader>(R.id.trace_notification_header)
         header.visibility = if (position == RESTOCK) View.VISIBLE else View.GONE

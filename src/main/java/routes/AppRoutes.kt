@@ -48,6 +48,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingShoppingCartV2 to RouteEntry(".module.shoppingcart.v2.ShoppingCartV2Activity"),
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
         RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),
+        RouteNames.routingHiddenSalePageFragment to RouteEntry(".cms.HiddenSalePageFragment"),
         RouteNames.routingMyTradesDetailV2 to RouteEntry(".mytrades.MyTradesDetailFragment", listOf(LOGIN)),
         RouteNames.routingMyTradesOrder to RouteEntry(".mytrades.MyTradesOrderFragment", listOf(LOGIN)),
         RouteNames.routingMemberLoyaltyPointFragment to RouteEntry(".brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", listOf(LOGIN)),

@@ -44,6 +44,7 @@ object RouteNames {
     const val routingStoreStockQueryResultFragment = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
     const val routingPribeBexExchangeListActivity = "com.torlanix.base.router.args.PribeBexExchangeListActivity"
     const val routingCustomPageFragment = "com.torlanix.base.router.args.CustomPageFragment"
+    const val routingHiddenSalePageFragment = "com.torlanix.base.router.args.HiddenSalePageFragment"
     const val routingMemberLoyaltyPointFragment = "com.torlanix.base.router.args.MemberLoyaltyPointFragment"
     const val routingMyTradesDetailV2 = "com.torlanix.base.router.args.MyTradesDetailV2"
     const val routingMyTradesOrder = "com.torlanix.base.router.args.MyTradesOrder"

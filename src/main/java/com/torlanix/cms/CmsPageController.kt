@@ -17,12 +17,13 @@ import ui.pages.BannerClickActions
 /**
  * Shows the CMS page [pageId] of the shop in [fragment]'s [list]: loads it, hands its products to
  * the fragment's card store and its blocks to a [CmsPage]; the countdowns tick every second. A
- * page that fails to load shows the error. [onLoaded] is told of each page loaded.
+ * page that fails to load shows the error, and [onFailed] is told. [onLoaded] is told of each page loaded.
  */
 class CmsPageController(
     private val fragment: Fragment,
     list: RecyclerView,
     private val pageId: String,
+    private val onFailed: () -> Unit = {},
     private val onLoaded: (CmsPageResponse) -> Unit = {},
 ) : Presenter {
     val actions = BannerClickActions(fragment.requireContext()).also { it.presenter = this }
@@ -50,11 +51,13 @@ class CmsPageController(
                 CmsApi.service().getPage(AppConfig.getShopId(), pageId)
             } catch (e: Exception) {
                 ErrorToaster.showError(fragment.context, e.message ?: e.toString())
+                onFailed()
                 return@launch
             }
             val page = response.body()
             if (!response.isSuccessful || page == null) {
                 ErrorToaster.showError(fragment.context, response.code().toString())
+                onFailed()
                 return@launch
             }
             val store = ViewModelProvider(fragment)[RecommendProductStore::class.java]

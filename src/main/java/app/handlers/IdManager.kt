@@ -23,6 +23,9 @@ class IdManager {
     /** The signed-in member's code as the sign-in stored it; empty for none. */
     fun getMemberCode(): String = io.MemberHelper(AppConfig.context).memberCode
 
+    /** The signed-in member's member card id, as the sign-in stored it. */
+    fun getMemberCardId(): Long = member.MemberProfile(AppConfig.context).preferences.getLong("com.login.member.member.cardid", 0)
+
     /** This install's id as the coupon calls send it. */
     val guid: String get() = getGUID("com.torlanix.app.guid")
 

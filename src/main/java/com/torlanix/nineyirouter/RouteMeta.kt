@@ -115,6 +115,9 @@ class RouteMeta(
     /** Opens the route from activity, whose result callback hears of it. */
     fun openForResult(activity: android.app.Activity?, callback: ProductCardRepository?) = navigate(activity, callback)
 
+    /** Shows the route's screen from context, as [navigate] does. */
+    fun show(context: Context?, callback: ProductCardRepository?) = navigate(context, callback)
+
     private fun screenClass(): Class<*>? = try {
         Class.forName(className)
     } catch (e: ClassNotFoundException) {

@@ -49,7 +49,16 @@ class ProductState {
         val regular: Pair<List<Int>, Int>? = null,
         /** A sale page bundle: its items are chosen on its bundle web page. */
         val bundle: Boolean = false,
+        /** The sale pages bought with this one as its add-ons. */
+        val addOns: List<Int> = emptyList(),
+        /** The ids of the gifts that come with it. */
+        val gifts: List<Int> = emptyList(),
     )
+
+    /** A gift that comes with sale pages, its placeholder picture's colour. */
+    data class Gift(val id: Int, val title: String, val colour: String)
+
+    val gifts = mapOf(301 to Gift(301, "Oven mitt", "#FF7043"))
 
     val products = ConcurrentHashMap<Int, Product>()
 
@@ -94,11 +103,13 @@ class ProductState {
                 staffWorks = listOf("9001" to "Sunday pancakes by Mia"),
                 smartTags = listOf("Cast iron" to "http://localhost:8890/tags/cast-iron", "Oven safe" to "http://localhost:8890/tags/oven-safe"),
                 properties = listOf("Material" to listOf("Cast iron")),
+                addOns = listOf(1003),
             ),
             Product(
                 1002, "Enamel Dutch Oven", 2980, 3600, 111, "Cookware", emptyList(),
                 listOf(Sku(100201, "", 2980, 3, sellingQty = 2)), listOf("#C62828"),
                 description = "<p>Slow-cooks stews and bakes bread.</p>",
+                gifts = listOf(301),
             ),
             Product(
                 1003, "Stoneware Plate Set", 860, 990, 112, "Tableware",
@@ -173,6 +184,11 @@ object ProductEndpoints : ShopEndpoints {
                 )
             }
             path == "/graphql" && request.method == "POST" -> graphQL(request, state)
+            parts.size == 3 && parts[0] == "api" && parts[1] == "gift" ->
+                200 to (state.gifts[parts[2].toIntOrNull()]?.let { gift ->
+                    val picture = "${request.server.baseUrl.removePrefix("http:")}images/${gift.colour.removePrefix("#")}.png"
+                    mapOf("returnCode" to "API0001", "data" to mapOf("giftId" to gift.id, "title" to gift.title, "picUrl" to picture))
+                } ?: mapOf("returnCode" to "API0009", "message" to "No such gift"))
             else -> null
         }
     }
@@ -361,6 +377,7 @@ object ProductEndpoints : ShopEndpoints {
                         "tags" to it.tags,
                         "shippingTypeList" to state.shippingTypes,
                         "payProfileTypeList" to state.payTypes,
+                        "salePageGiftList" to it.gifts.mapNotNull(state.gifts::get).map { gift -> mapOf("giftId" to gift.id, "title" to gift.title) },
                     )
                 },
             )
@@ -373,6 +390,7 @@ object ProductEndpoints : ShopEndpoints {
                         "installmentList" to listOf(mapOf("bank" to "Harbor Bank", "installments" to listOf("3", "6"))),
                         "notKeyPropertyList" to it.properties.map { (title, values) -> mapOf("title" to title, "values" to values) },
                         "regularSalePageSetting" to it.regular?.let { (days, times) -> mapOf("periodDays" to days, "maxTimes" to times) },
+                        "addOnsProducts" to it.addOns.mapNotNull { id -> state.products[id] }.map { addOn -> mapOf("salePageId" to addOn.id, "title" to addOn.title, "price" to addOn.price) },
                     )
                 },
             )

@@ -12,6 +12,10 @@ public final class LayoutResources {
     public static final int membercard_settingcard_header = R.layout.membercard_settingcard_header;
     public static final int open_card_gift_dialog = R.layout.open_card_gift_dialog;
     public static final int membercard_setting_address_input_description_layout = R.layout.membercard_setting_address_input_description_layout;
+
+    public static final int fanpage_fragment = R.layout.fanpage_fragment;
+    public static final int fanpage_item = R.layout.fanpage_item;
+    public static final int customer_service_item = R.layout.customer_service_item;
     public static final int welcome_page = R.layout.welcome_page;
     public static final int welcome_page_offline = R.layout.welcome_page_offline;
     public static final int content_fragment_activity = R.layout.content_fragment_activity;

@@ -65,15 +65,15 @@ class MemberZoneState {
     /** Each member's store credit, by member id. */
     val storeCredit = ConcurrentHashMap<Long, BigDecimal>()
 
+    /** The shop's custom rules of each location member (title, value), and when its trades last came in. */
+    val customRules = ConcurrentHashMap(mapOf(1L to listOf("Spent this year" to "$12,400", "Store visits" to "8")))
+    @Volatile var tradesUpdatedAt = "2026/12/01 08:00"
+
     /** The member settings form's store member binding button; empty: the shop binds none. */
     @Volatile var locationBindingButtonName = "Bind your store membership"
 
     /** The open-card present's validation: Success, RejectNotEnabled or RejectNotOpenUserOpen. */
     @Volatile var openCardValidation = "Success"
-
-    /** The shop's custom rules of each location member (title, value), and when its trades last came in. */
-    val customRules = ConcurrentHashMap(mapOf(1L to listOf("Spent this year" to "$12,400", "Store visits" to "8")))
-    @Volatile var tradesUpdatedAt = "2026/12/01 08:00"
 
     /** The page the shop's CRM card describes its levels on. */
     @Volatile var levelDescriptionUrl = "http://localhost:8890/pages/member-levels"

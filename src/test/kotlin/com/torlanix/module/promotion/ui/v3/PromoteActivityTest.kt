@@ -195,6 +195,12 @@ class PromoteActivityTest : ShopTest() {
         (holder.basketItemView.getChildAt(1)).performClick()
         waitUntil("one less") { fragment.basket.result?.totalQty == 2 }
         assertEquals("Basket: 2 items, $2,560\nDiscount $256\nAdd 1 more items for the next discount", basketText(fragment))
+
+        // Its plus adds one back.
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        items.layout(0, 0, 1080, 800)
+        (items.findViewHolderForAdapterPosition(0) as com.torlanix.module.promotion.ui.v3.basket.PromotionBasketViewHolder).actionView.performClick()
+        waitUntil("one more") { fragment.basket.result?.totalQty == 3 }
     }
 
     @Test

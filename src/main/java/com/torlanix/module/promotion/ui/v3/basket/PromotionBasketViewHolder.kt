@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import price.PriceFormat
+import promotion.basket.listeners.BasketActionClickListener
 import promotion.basket.listeners.ItemClickListener
 import promotion.basket.listeners.SalePageClickListener
 
@@ -34,14 +35,7 @@ class PromotionBasketViewHolder(val basketItemView: LinearLayout, val listener: 
         titleView.text = "${salePage.saleProductTitle.orEmpty()}  ${PriceFormat.format(salePage.price)}"
         qtyView.text = basketItemView.context.getString(R.string.promotion_basket_item_quantity, salePage.qty.toString())
         actionView.isActivated = salePage.qty < salePage.maxPurchase
-        actionView.setOnClickListener {
-            if (actionView.isActivated) {
-                listener.onIncreaseQty(salePage.salePageId, salePage.saleProductSKUId, salePage.skuDisplayTitle ?: "", salePage.price,
-                    salePage.salePageImageUrl ?: "", salePage.saleProductTitle ?: "", salePage.relatedItemGroupEntity)
-            } else {
-                listener.onIncreaseUnavailable(basketItemView)
-            }
-        }
+        actionView.setOnClickListener(BasketActionClickListener(0, this, salePage))
         decreaseView.setOnClickListener(SalePageClickListener(0, salePage, this))
         deleteView.setOnClickListener(ItemClickListener(0, this, salePage))
     }

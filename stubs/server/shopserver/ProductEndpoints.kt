@@ -49,6 +49,8 @@ class ProductState {
         val regular: Pair<List<Int>, Int>? = null,
         /** A sale page bundle: its items are chosen on its bundle web page. */
         val bundle: Boolean = false,
+        /** A bundle's sale pages, each with how many of it the bundle holds. */
+        val bundleItems: List<Pair<Int, Int>> = emptyList(),
     )
 
     val products = ConcurrentHashMap<Int, Product>()
@@ -147,6 +149,8 @@ object ProductEndpoints : ShopEndpoints {
             path.startsWith("/images/") -> 200 to picture(parts.last().removeSuffix(".png"))
             parts.size == 4 && parts[0] == "api" && parts[1] == "salepage" && parts[3] == "realtime" ->
                 state.products[parts[2].toIntOrNull()]?.let { 200 to realTime(it) } ?: (404 to mapOf("message" to "no sale page"))
+            parts.size >= 5 && parts[0] == "api" && parts[1] == "salepage" && parts[2] == "bundle" ->
+                bundle(state.products[parts[4].toIntOrNull()]?.takeIf { it.bundle }, parts.getOrNull(5), request.query("ids"), state)
             parts.size == 4 && parts[0] == "api" && parts[1] == "salepage" -> {
                 val idOrCode = parts[3]
                 val product = state.products[idOrCode.toIntOrNull()]?.takeIf { it.hiddenCode == null }
@@ -175,6 +179,25 @@ object ProductEndpoints : ShopEndpoints {
             path == "/graphql" && request.method == "POST" -> graphQL(request, state)
             else -> null
         }
+    }
+
+    /** A bundle's sale pages, or, asked for "qty", how many of each of ids it holds; a page that is no bundle is refused. */
+    private fun bundle(product: ProductState.Product?, part: String?, ids: String?, state: ProductState): Pair<Int, Any> = when {
+        product == null -> 200 to mapOf("ReturnCode" to "API2001", "Message" to "Not a sale page bundle")
+        part == "qty" -> {
+            val asked = ids.orEmpty().split(',').mapNotNull { it.toIntOrNull() }.toSet()
+            200 to mapOf("ReturnCode" to "API0001", "Data" to product.bundleItems.filter { it.first in asked }.associate { (id, qty) -> id.toString() to qty })
+        }
+        else -> 200 to mapOf(
+            "ReturnCode" to "API0001",
+            "Data" to mapOf(
+                "Url" to null,
+                "IsShareToBuy" to false,
+                "SalePageList" to product.bundleItems.mapNotNull { state.products[it.first] }.map {
+                    mapOf("SalePageId" to it.id, "Title" to it.title, "Price" to it.skus.minOf { sku -> sku.price })
+                },
+            ),
+        )
     }
 
     private fun ShopRequest.query(name: String): String? =

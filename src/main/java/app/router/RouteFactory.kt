@@ -1,6 +1,7 @@
 package app.router
 
 import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.base.router.args.SalePageBundleWebArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouterHelper
 import routes.RouteNames
@@ -15,4 +16,9 @@ object RouteFactory {
     @JvmStatic
     fun toMemberCardManager(args: com.torlanix.base.router.args.MemberCardManagerActivityArgs): RouteMeta =
         RouterHelper.build(RouteNames.routingMemberCardManagerActivity).also { it.extras = args.toBundle() }
+
+    /** The bundle sale page's web page. */
+    @JvmStatic
+    fun toSalePageBundle(args: SalePageBundleWebArgs): RouteMeta =
+        RouterHelper.build(RouteNames.routingSalePageBundleWebActivity).withExtras(args)
 }

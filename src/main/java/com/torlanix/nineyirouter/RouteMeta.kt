@@ -108,8 +108,9 @@ class RouteMeta(
         })
     }
 
-    /** Opens the route's screen from context, as [navigate] does without a callback. */
-    fun open(context: Context?) = navigate(context, null)
+    /** Opens the route's screen from context, as [navigate] does. */
+    @JvmOverloads
+    fun open(context: Context?, callback: ProductCardRepository? = null) = navigate(context, callback)
 
     private fun screenClass(): Class<*>? = try {
         Class.forName(className)

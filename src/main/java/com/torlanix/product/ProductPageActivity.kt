@@ -24,6 +24,10 @@ import app.menu.ShareListener
 import app.ui.AnalyticsManager
 import app.product.firstscreen.model.ComposeData
 import app.product.firstscreen.model.ComposeItem
+import app.product.firstscreen.model.SalePageBundleItem
+import app.product.firstscreen.model.SalePageBundleProduct
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.category.norvabex.NorvaBexFragment
 import com.torlanix.base.router.args.ProductPageActivityArgs
@@ -72,6 +76,9 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
     /** Errors loading the sale page, shown by their display code. */
     val salePageInfoError = MutableLiveData<OnSalePageInfoError>()
 
+    /** Errors loading a bundle's sale pages, shown with their return code. */
+    val bundleInfoError = MutableLiveData<OnBundleSalePageInfoError>()
+
     /** Whether the bottom bar of buttons shows; the second screen keeps its content above it. */
     val bottomBarVisible = MutableLiveData<Boolean>()
 
@@ -101,6 +108,7 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
         findViewById<Button>(CmsResourceIds.product_page_buy_now).setOnClickListener { openSkuSheet(AddToCartMode.BuyNow) }
         findViewById<Button>(CmsResourceIds.product_page_calendar).setOnClickListener { createOnSaleCalendarEvent() }
         salePageInfoError.observe(this, FunctionObserver(PageRequestHandler(this)))
+        bundleInfoError.observe(this, FunctionObserver(ShowBundleErrorLambda(this)))
         ShoppingCartCountHelper.shoppingCartCount.observe(this) { onCountChanged(it) }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
@@ -145,7 +153,8 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
                 ProductPageRecommendBRepo(this).run { if (recommendationBEnabled.value) getRecommendProducts(wrapper) else null }
             }
             toolbarController.bindImage(ImageLoader(this), wrapper.mainImageList.firstOrNull()?.PicUrl)
-            firstScreenFragment?.bind(wrapper, salePageExtra, thirdParty, recommendationA)
+            val bundle = if (wrapper.isSalePageBundle) loadBundle(wrapper) else null
+            firstScreenFragment?.bind(wrapper, salePageExtra, thirdParty, recommendationA, bundle)
             secondScreenFragment?.bind(wrapper, thirdParty, recommendationB)
             SalePageStatusLambda(this).invoke(salePageExtra?.addOnsProducts.orEmpty())
             if (wrapper.isRestricted && RestrictedProductDialog.restrictedState.value != true) {
@@ -173,6 +182,21 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
             .setNegativeButton(StringResources.cancel, ResetPasswordDialogClickListener(this, 1))
             .setCancelable(false)
             .show()
+    }
+
+    /** The row of a bundle sale page's sale pages; null, with its error shown, when the shop refuses them. */
+    private suspend fun loadBundle(wrapper: SalePageWrapper): SalePageBundleItem? = try {
+        @Suppress("UNCHECKED_CAST")
+        val items = suspendCoroutineUninterceptedOrReturn<Any?> {
+            repo.fetchSalePageBundleInfo(wrapper.salePageId.toLong(), AppConfig.getShopId().toLong(), it)
+        } as List<SalePageBundleProduct>
+        SalePageBundleItem(wrapper.salePageId.toString(), null, wrapper.isShareToBuy, items)
+    } catch (e: BundleApiErrorException) {
+        bundleInfoError.value = OnBundleSalePageInfoError(e.returnCode)
+        null
+    } catch (e: IOException) {
+        bundleInfoError.value = OnBundleSalePageInfoError(null)
+        null
     }
 
     /** A recommendation's products, kept for their cards; null when it is off or has none. */

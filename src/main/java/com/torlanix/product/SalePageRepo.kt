@@ -11,6 +11,11 @@ import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.graphql.api.salePage.Android_salePageQuery
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
 import com.torlanix.graphql.api.staffboard.Android_getStaffBoardListQuery
+import com.torlanix.product.data.BundleBlockQtyReply
+import com.torlanix.product.data.BundleSalePage
+import com.torlanix.product.data.SalePageBundleInfoReply
+import app.product.firstscreen.model.SalePageBundleProduct
+import retrofit2.Response
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -98,6 +103,86 @@ class SalePageRepo(private val shopId: Int = AppConfig.getShopId()) {
                 val works = data.staffBoardList.orEmpty().map { StaffBoardRelatedWork(it.id.orEmpty(), it.title.orEmpty()) }
                 staffBoardListener(works, data)
                 return works
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+    }
+
+    /**
+     * The sale pages of bundle salePageId with how many of each it holds, as a coroutine whose
+     * state is a [FetchSalePageBundleInfoContinuation]: it asks the bundle's info, then its block
+     * quantities ([getBundleBlockQtyMap]). Throws [BundleApiErrorException] when the shop refuses.
+     */
+    fun fetchSalePageBundleInfo(salePageId: Long, shopId: Long, completion: Continuation<Any?>): Any? {
+        val resumed = completion as? FetchSalePageBundleInfoContinuation
+        val continuation = if (resumed != null && resumed.label and Int.MIN_VALUE != 0) {
+            resumed.label -= Int.MIN_VALUE
+            resumed
+        } else {
+            FetchSalePageBundleInfoContinuation(this, completion)
+        }
+        when (continuation.label) {
+            0 -> {
+                continuation.salePageRepo = this
+                continuation.salePageId = salePageId
+                continuation.shopId = shopId
+                continuation.label = 1
+                val request: suspend () -> Any? = { ApiClientProvider.getSalePageApi().getSalePageBundleInfo(shopId, salePageId) }
+                request.startCoroutine(continuation)
+                return COROUTINE_SUSPENDED
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val reply = ((continuation.result as Result<Any?>).getOrThrow() as Response<SalePageBundleInfoReply>).body()
+                if (reply?.returnCode != "API0001" || reply.data == null) throw BundleApiErrorException(reply?.returnCode, reply?.message)
+                val salePages = reply.data.salePageList.orEmpty()
+                // The bundle's sale pages, whose ids the block quantities are asked for.
+                continuation.salePageIds = salePages
+                continuation.label = 2
+                val qty = getBundleBlockQtyMap(continuation.salePageId, continuation.shopId, salePages.map { it.salePageId }, continuation)
+                if (qty === COROUTINE_SUSPENDED) return qty
+                continuation.result = Result.success(qty)
+                return bundleProducts(continuation)
+            }
+            2 -> return bundleProducts(continuation)
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+    }
+
+    private fun bundleProducts(continuation: FetchSalePageBundleInfoContinuation): List<SalePageBundleProduct> {
+        @Suppress("UNCHECKED_CAST")
+        val qty = (continuation.result as Result<Any?>).getOrThrow() as Map<Long, Int>
+        return continuation.salePageIds.orEmpty().filterIsInstance<BundleSalePage>().map {
+            SalePageBundleProduct(it.salePageId, it.title.orEmpty(), java.math.BigDecimal.valueOf(it.price), qty[it.salePageId] ?: 1)
+        }
+    }
+
+    /**
+     * How many of each sale page of salePageIds bundle salePageId holds, by sale page id, as a
+     * coroutine whose state is a [GetBundleBlockQtyMapContinuation]. Throws
+     * [BundleApiErrorException] when the shop refuses.
+     */
+    fun getBundleBlockQtyMap(salePageId: Long, shopId: Long, salePageIds: List<Long>?, completion: Continuation<Any?>): Any? {
+        val resumed = completion as? GetBundleBlockQtyMapContinuation
+        val continuation = if (resumed != null && resumed.label and Int.MIN_VALUE != 0) {
+            resumed.label -= Int.MIN_VALUE
+            resumed
+        } else {
+            GetBundleBlockQtyMapContinuation(this, completion)
+        }
+        when (continuation.label) {
+            0 -> {
+                continuation.label = 1
+                val ids = salePageIds.orEmpty().joinToString(",")
+                val request: suspend () -> Any? = { ApiClientProvider.getSalePageApi().getBundleBlockQty(shopId, salePageId, ids) }
+                request.startCoroutine(continuation)
+                return COROUTINE_SUSPENDED
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val reply = ((continuation.result as Result<Any?>).getOrThrow() as Response<BundleBlockQtyReply>).body()
+                if (reply?.returnCode != "API0001") throw BundleApiErrorException(reply?.returnCode)
+                return reply.data.orEmpty().mapNotNull { (id, qty) -> id.toLongOrNull()?.let { it to qty } }.toMap()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

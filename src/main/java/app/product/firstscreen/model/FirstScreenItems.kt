@@ -37,3 +37,17 @@ data class ComposeData(
 
 /** A row drawn by Compose: a recommendation; hidden when not visible and empty. */
 data class ComposeItem(val visible: Boolean, val data: ComposeData)
+
+/**
+ * A sale page bundle's row: the sale pages it holds, how many of each; a tap opens its bundle page
+ * (salePageUrl, or the shop's page of salePageId), or, for a share-to-buy page, says to share it.
+ */
+data class SalePageBundleItem(
+    val salePageId: String,
+    val salePageUrl: String?,
+    val isShareToBuy: Boolean,
+    val items: List<SalePageBundleProduct>,
+)
+
+/** A sale page of a bundle, with the number of it the bundle holds. */
+data class SalePageBundleProduct(val salePageId: Long, val title: String, val price: java.math.BigDecimal, val qty: Int)

@@ -21,6 +21,7 @@ import app.product.firstscreen.TitleViewHolder
 import app.product.firstscreen.model.ApplicableActivityItem
 import app.product.firstscreen.model.ComposeItem
 import app.product.firstscreen.model.OptionalTitleItem
+import app.product.firstscreen.model.SalePageBundleItem
 import app.product.firstscreen.model.SmartTagItem
 import app.product.firstscreen.model.StaffBoardItem
 import app.product.firstscreen.model.TitleItem
@@ -82,6 +83,7 @@ class EvreZoFragment : Fragment() {
         register(StaffBoardItem::class.java, ProductStaffBoardViewHolder::class.java, LayoutResources.viewholder_product_staff_board)
         register(SmartTagItem::class.java, SmartTagViewHolder::class.java, LayoutResources.viewholder_product_smart_tag)
         register(ComposeItem::class.java, ComposeContainerViewHolder::class.java, LayoutResources.viewholder_compose_container)
+        register(SalePageBundleItem::class.java, SalePageBundleViewHolder::class.java, LayoutResources.viewholder_compose_container)
         register(PageChangeItem::class.java, PageChangeViewHolder::class.java, LayoutResources.viewholder_product_page_change)
     }
 
@@ -123,12 +125,13 @@ class EvreZoFragment : Fragment() {
         }
     }
 
-    /** Shows the sale page with its extras, staff board and smart tags, and recommendation A. */
+    /** Shows the sale page with its extras, a bundle's sale pages, staff board and smart tags, and recommendation A. */
     fun bind(
         wrapper: SalePageWrapper,
         extra: Android_salePage_extraQuery.SalePageExtra?,
         thirdParty: SalePageThirdPartyInfo,
         recommendationA: ComposeItem?,
+        bundle: SalePageBundleItem? = null,
     ) {
         salePageWrapper = wrapper
         salePageId = wrapper.salePageId
@@ -145,6 +148,7 @@ class EvreZoFragment : Fragment() {
             extra?.promotionSkuPriceList.orEmpty().mapNotNull { it?.price }.minOrNull()?.let(BigDecimal::valueOf),
             wrapper.tags.orEmpty(),
         )
+        bundle?.takeIf { it.items.isNotEmpty() }?.let { items += it }
         if (!isLoggedIn) items += LoginHintItem(true)
         val activities = applicableActivities(extra)
         if (activities.isNotEmpty()) {

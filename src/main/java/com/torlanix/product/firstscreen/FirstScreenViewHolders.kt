@@ -3,9 +3,12 @@ package com.torlanix.product.firstscreen
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
 import androidx.viewpager.widget.ViewPager
 import app.adapter.BaseViewHolder
 import app.handlers.CmsResourceIds
+import app.product.firstscreen.SalePageBundleComposableLambda
+import app.product.firstscreen.model.SalePageBundleItem
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
 import formatting.PriceFormat
 import sections.CartViewModel
@@ -100,5 +103,14 @@ class LoginHintViewHolder(itemView: View) : BaseViewHolder<LoginHintItem>(itemVi
 /** The row that leads to the second screen. */
 class PageChangeViewHolder(itemView: View) : BaseViewHolder<PageChangeItem>(itemView) {
     override fun bind(item: PageChangeItem) {
+    }
+}
+
+/** A bundle sale page's sale pages, drawn by Compose; a tap opens the bundle page. */
+class SalePageBundleViewHolder(itemView: View) : BaseViewHolder<SalePageBundleItem>(itemView) {
+    override fun bind(item: SalePageBundleItem) {
+        val composeView = itemView.findViewById<ComposeView>(CmsResourceIds.compose_container)
+        val content = SalePageBundleComposableLambda(item, composeView)
+        composeView.setContent { content() }
     }
 }

@@ -8,6 +8,8 @@ import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.storestock.StoreStockDescriptionResponse
 import com.torlanix.data.model.storestock.StoreStockResponse
+import com.torlanix.product.data.BundleBlockQtyReply
+import com.torlanix.product.data.SalePageBundleInfoReply
 import favorite.FavoriteReply
 import favorite.FavoriteRequest
 import recommendproduct.RecommendProductsResult
@@ -27,6 +29,14 @@ interface SalePageApiService {
         @Path("id") salePageIdOrCode: String,
         @Query("sourceId") sourceId: Int,
     ): Response<SalePageV2Info>
+
+    /** The bundle info of sale page salePageId of shop shopId. */
+    @GET("api/salepage/bundle/{shopId}/{id}")
+    suspend fun getSalePageBundleInfo(@Path("shopId") shopId: Long, @Path("id") salePageId: Long): Response<SalePageBundleInfoReply>
+
+    /** How many of each sale page of ids (comma separated) bundle salePageId holds. */
+    @GET("api/salepage/bundle/{shopId}/{id}/qty")
+    suspend fun getBundleBlockQty(@Path("shopId") shopId: Long, @Path("id") salePageId: Long, @Query("ids") ids: String): Response<BundleBlockQtyReply>
 
     @GET("api/salepage/{id}/realtime")
     suspend fun getSalePageRealTimeData(@Path("id") salePageId: Int): Response<SalePageRealTimeData>

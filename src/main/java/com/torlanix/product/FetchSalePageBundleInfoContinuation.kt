@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
 
 // Saved state of SalePageRepo.fetchSalePageBundleInfo between suspension points.
 @DebugMetadata(c = "com.torlanix.product.SalePageRepo", f = "SalePageRepo.kt", l = [445, 455], m = "fetchSalePageBundleInfo")
-class FetchSalePageBundleInfoContinuation(salePageRepo: SalePageRepo, completion: Continuation<Any?>) :
+internal class FetchSalePageBundleInfoContinuation(salePageRepo: SalePageRepo, completion: Continuation<Any?>) :
     ContinuationImpl(completion) {
     /**
      * Holds the repo whose fetchSalePageBundleInfo is re-entered on every resumption.

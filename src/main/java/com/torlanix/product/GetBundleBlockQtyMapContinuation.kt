@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
 
 // Saved state of SalePageRepo.getBundleBlockQtyMap between suspension points.
 @DebugMetadata(c = "com.torlanix.product.SalePageRepo", f = "SalePageRepo.kt", l = [496], m = "getBundleBlockQtyMap")
-class GetBundleBlockQtyMapContinuation(salePageRepo: SalePageRepo, completion: Continuation<Any?>) :
+internal class GetBundleBlockQtyMapContinuation(salePageRepo: SalePageRepo, completion: Continuation<Any?>) :
     ContinuationImpl(completion) {
     /**
      * Repo whose getBundleBlockQtyMap is re-entered when this state resumes.

@@ -126,6 +126,15 @@ object AppConfig {
     @get:JvmName("shopIdValue")
     val shopId: Int by lazy { appSetting.shopId }
 
+    /** The source of sale page info the app asks for (the app's own). */
+    const val salePageInfoType = 2
+
+    /** The channel the app's adds to the cart come from. */
+    const val addToCartSource = "AndroidApp"
+
+    /** Whether adding a product always opens the SKU choice, even of one SKU: a feature item of feature_setting. */
+    fun isAlwaysShowSkuSelector(): Boolean = isFeatureEnabled(FeatureType.AlwaysShowSkuSelector)
+
     /** The brand whose products the scanner looks up: the shop's own. */
     fun getBrandId(): Int = shopId
 
@@ -245,6 +254,9 @@ object AppConfig {
     fun isSupport(memberFeature: feature.MemberFeature): Boolean = isModuleEnabled(ModuleName.valueOf(memberFeature.name))
 
     fun getOuterMemberCode(): String = outerMemberCode
+
+    /** The signed-in member's session token. */
+    fun memberToken(): String = member.MemberProfile(context).token
 
     /** The title the shop gives the employee referral code entry; empty for the app's own. */
     fun getEmployeeReferralCodeTitle(): String = featureSetting.employeeReferralCodeTitle
@@ -797,7 +809,10 @@ object AppConfig {
 
     fun isLocationServiceHidden(): Boolean = !isLocationEnabled
 
-    fun isFanPageWebView(): Boolean = featureSetting.isFanPageWebView
+    /** Whether the fan page is the web page or the app's list of its posts; feature_setting's until set. */
+    var fanPageWebView: Boolean? = null
+
+    fun isFanPageWebView(): Boolean = fanPageWebView ?: featureSetting.isFanPageWebView
 
     /** The member card needs both the shop's feature and the server's membership card switch. */
     fun isMemberCardEnabled(): Boolean = isMemberCardEnabled && membershipCardEnabled

@@ -1,9 +1,0 @@
-package contextholder;
-
-/**
- * Holds a ContextHolder and a ProductCardRepository; either may be null.
- */
-public final class ContextHolderState {
-    public ContextHolder holder;
-    public ProductCardRepository mProductCardRepository;
-}

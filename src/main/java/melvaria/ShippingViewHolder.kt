@@ -8,13 +8,14 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter.Sh
 import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageContract.ShippingHintListener
 import priceformat.PriceFormat
 import app.shoppingcart.registration.IdResources
+import app.selrinor.DismissClickListener
 
 /**
  * Holder for the shipping hint row. Tapping the whole layout forwards the click to the listener.
  */
 class ShippingViewHolder(
     itemView: View,
-    private val listener: ShippingHintListener,
+    val listener: ShippingHintListener,
 ) : ShoppingCartItemViewHolder(itemView) {
     val shippingTemperatureType: TextView = itemView.findViewById(IdResources.shipping_temperature_type)
     val freeShippingHint: TextView = itemView.findViewById(IdResources.shoppingcart_salepage_free_shipping_hint)
@@ -27,6 +28,7 @@ class ShippingViewHolder(
         // The temperature type label is always hidden in this row.
         shippingTemperatureType.visibility = View.GONE
         freeShippingHint.text = PriceFormat.format(item.hint)
+        freeShippingHint.setOnClickListener(DismissClickListener(this, 1))
         shippingLayout.setOnClickListener {
             listener.onTemperatureTipClick(it)
         }

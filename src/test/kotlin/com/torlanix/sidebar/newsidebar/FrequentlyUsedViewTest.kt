@@ -58,7 +58,8 @@ class FrequentlyUsedViewTest : ShopTest() {
         }
         val barcode = main.supportFragmentManager.findFragmentByTag(SelriNorDialogFragment.TAG)!!.requireView()
         assertEquals("M000111", barcode.findViewById<TextView>(R.id.selrinor_code).text.toString())
-        (main.supportFragmentManager.findFragmentByTag(SelriNorDialogFragment.TAG) as SelriNorDialogFragment).dismissNow()
+        barcode.findViewById<android.view.View>(R.id.selrinor_close).performClick()
+        waitUntil("the barcode dialog closes") { main.supportFragmentManager.findFragmentByTag(SelriNorDialogFragment.TAG) == null }
 
         tapDrawer(main, "Invoice carrier")
         waitUntil("the carrier code") {

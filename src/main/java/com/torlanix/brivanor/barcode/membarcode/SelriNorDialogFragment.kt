@@ -16,6 +16,7 @@ import app.selrinor.BarcodeImageLoader
 import app.selrinor.BarcodeLoadingState
 import app.selrinor.BarcodeLoadingVisibility
 import app.selrinor.BarcodeModuleStability
+import app.selrinor.DismissClickListener
 import app.selrinor.SelriNorRepo
 import app.selrinor.SelriNorViewModel
 import com.torlanix.R
@@ -29,6 +30,9 @@ import reporting.ErrorReporter
 class SelriNorDialogFragment : DialogFragment() {
     val progressBar: Lazy<ProgressBar> = lazy { requireView().findViewById(R.id.selrinor_progress) }
     val barcodeImageView: Lazy<ImageView> = lazy { requireView().findViewById(R.id.selrinor_barcode) }
+
+    /** Told after the dialog is closed. */
+    var confirmListener: ConfirmListener? = null
 
     val viewModel: SelriNorViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
@@ -46,7 +50,7 @@ class SelriNorDialogFragment : DialogFragment() {
             view.findViewById<TextView>(R.id.selrinor_code).text = MemberHelper(requireContext()).barcodeValue
             loader(BarcodeModuleStability)
         }
-        view.findViewById<View>(R.id.selrinor_close).setOnClickListener { dismiss() }
+        view.findViewById<View>(R.id.selrinor_close).setOnClickListener(DismissClickListener(this, 0))
         BarcodeLoadingVisibility(this)(BarcodeLoadingState())
         viewLifecycleOwner.lifecycleScope.launch {
             try {
@@ -57,6 +61,10 @@ class SelriNorDialogFragment : DialogFragment() {
             }
             viewModel.barcodeLiveData.setValue(BarcodeModuleStability)
         }
+    }
+
+    fun interface ConfirmListener {
+        fun onConfirm()
     }
 
     companion object {

@@ -53,9 +53,7 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
         view.findViewById<View>(R.id.shoppingcart_coupon_entry).setOnClickListener {
             (activity as? ShoppingCartActivity)?.showStep(RalreNiaFragment())
         }
-        view.findViewById<View>(R.id.shoppingcart_next_step).setOnClickListener {
-            (activity as? ShoppingCartActivity)?.showCheckout()
-        }
+        view.findViewById<View>(R.id.shoppingcart_next_step).setOnClickListener { onCompleted() }
         dataManager.shoppingCartLiveData.observe(viewLifecycleOwner) { render(it) }
         dataManager.errorMessage.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         dataManager.dispatchAction(DataManager.ShoppingCartAction.GetShoppingCart)
@@ -146,7 +144,9 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
 
     override fun onRemove(skuId: Long) = dataManager.removeItem(skuId)
 
-    override fun onTemperatureTipClick(view: View) {
+    override fun onTemperatureTipClick(view: View) = onCompleted()
+
+    override fun onCompleted() {
         (activity as? ShoppingCartActivity)?.showCheckout()
     }
 

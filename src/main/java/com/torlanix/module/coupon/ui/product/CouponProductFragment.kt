@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.countdown.CountdownObserver
@@ -17,6 +16,8 @@ import app.coupon.presenter.CategoryTreeItemModel
 import app.coupon.presenter.CollectAction
 import app.coupon.presenter.CouponBottomButtonClickListener
 import app.coupon.presenter.CouponDismissListener
+import app.coupon.offlineuse.DialogActionHandler
+import com.torlanix.module.login.fragments.LoginRegisterFragment
 import app.coupon.presenter.ECouponPurchaseListener
 import app.coupon.presenter.FragmentDialogListener
 import app.coupon.presenter.ShareECouponAction
@@ -50,7 +51,7 @@ import rx.CompositeDisposableHelper
  * a coupon not published yet or expired shows its status instead. Its presenter and view model come
  * from the coupon graph's CouponProductComponent.
  */
-class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, CouponProductAdapter.CouponProductCallback, CouponItemHandler {
+class CouponProductFragment : LoginRegisterFragment(), CouponProductView, CouponProductAdapter.CouponProductCallback, CouponItemHandler {
     val items = mutableListOf<ListItem<*>>()
 
     /** Set when a dialog's choice leaves the page for another (DialogChoiceListener's case 0). */
@@ -71,9 +72,7 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, Co
     val loginDialog: AlertDialog by lazy {
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.coupon_login_to_collect)
-            .setPositiveButton(R.string.coupon_product_login) { _, _ ->
-                RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(requireContext(), null)
-            }
+            .setPositiveButton(R.string.coupon_product_login, DialogActionHandler(this, 1))
             .setNegativeButton(android.R.string.cancel, CouponDismissListener(this))
             .create()
     }

@@ -43,6 +43,17 @@ class CouponProductFragmentTest : ShopTest() {
     }
 
     @Test
+    fun aSignedOutVisitorIsAskedToSignInBeforeCollecting() {
+        val page = openProducts(701)
+        page.onCouponAction(page.coupon!!)
+        waitUntil("the sign-in question") { page.loginDialog.isShowing }
+        page.loginDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val app = shadowOf(page.requireActivity().application)
+        waitUntil("the sign-in") { app.peekNextStartedActivity() != null }
+        assertEquals("com.torlanix.module.login.LoginMainActivity", app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun theHeaderCountsTheCouponsProducts() {
         val page = openProducts(701)
         waitUntil("the coupon's products") { page.items.count { it is DataListItem } == 3 }

@@ -181,7 +181,25 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
 
     fun stop() = server.stop(0)
 
+    private val inHand = java.util.concurrent.atomic.AtomicInteger()
+
+    @Volatile
+    private var lastAnsweredAt = 0L
+
+    /** Whether no request has been in hand for the last [millis] milliseconds. */
+    fun quietFor(millis: Long) = inHand.get() == 0 && System.currentTimeMillis() - lastAnsweredAt >= millis
+
     private fun handle(exchange: HttpExchange) {
+        inHand.incrementAndGet()
+        try {
+            answer(exchange)
+        } finally {
+            lastAnsweredAt = System.currentTimeMillis()
+            inHand.decrementAndGet()
+        }
+    }
+
+    private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         state.requests += "${exchange.requestMethod} $path"
         val (status, body) = try {

@@ -44,6 +44,13 @@ abstract class ShopTest {
 
     @After
     fun stopServer() {
+        // The app's calls still under way are answered, and their answers handled, in this test: the next
+        // test's server would answer them, and the answers would reach this test's screens during that test.
+        val end = System.currentTimeMillis() + 5_000
+        while (!server.quietFor(200) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         server.stop()
         forgetSettingsOfOtherTests()
     }

@@ -68,8 +68,12 @@ class ShoppingCartActivityTest : ShopTest() {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun itemRow(cart: ShoppingCartActivity, title: String): View =
-        rows(cart).first { it.findViewById<TextView>(R.id.shoppingcart_item_title)?.text?.toString() == title }
+    /** The cart list's row of this item, once the list has laid it out. */
+    private fun itemRow(cart: ShoppingCartActivity, title: String): View {
+        var row: View? = null
+        waitUntil("the row of $title") { row = rows(cart).firstOrNull { it.findViewById<TextView>(R.id.shoppingcart_item_title)?.text?.toString() == title }; row != null }
+        return row!!
+    }
 
     private fun texts(cart: ShoppingCartActivity) = rows(cart).flatMap { row -> allTexts(row) }
 
@@ -93,7 +97,7 @@ class ShoppingCartActivityTest : ShopTest() {
     fun theCartTabShowsTheItemsWhoseQuantityChangesAndWhichCanBeRemoved() {
         val items = memberCart(Triple(1001, 100101, 1), Triple(1002, 100201, 1))
         val cart = openCartFromTab()
-        assertTrue(texts(cart).containsAll(listOf("Cast Iron Skillet", "20cm", "Enamel Dutch Oven")))
+        waitUntil("the items' rows") { texts(cart).containsAll(listOf("Cast Iron Skillet", "20cm", "Enamel Dutch Oven")) }
         assertEquals("Total: $4,260", total(cart))
 
         itemRow(cart, "Cast Iron Skillet").findViewById<Button>(R.id.shoppingcart_item_plus).performClick()

@@ -17,4 +17,8 @@ object LayoutInflaterProvider {
     /** Hides the keyboard, as the phone verification names it. */
     @JvmStatic
     fun hideKeyboard(context: Context, view: View) = hideSoftKeyboard(context, view)
+
+    /** Shows a short message at the bottom of the screen (a toast). */
+    @JvmStatic
+    fun showMessage(context: Context, message: String) = utils.LayoutInflaterProvider.showToast(context, message)
 }

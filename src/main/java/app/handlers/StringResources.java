@@ -283,6 +283,7 @@ public final class StringResources {
     public static final int member_card_manager_bind_card_success_message = R.string.member_card_manager_bind_card_success_message;
     public static final int forget_member_card_only_online_card_popup_message = R.string.forget_member_card_only_online_card_popup_message;
     public static final int forget_member_card_no_unbind_card_popup_message = R.string.forget_member_card_no_unbind_card_popup_message;
+    public static final int notify_mark_all_read_done = R.string.notify_mark_all_read_done;
     public static final int forget_member_card_verify_code_sent = R.string.forget_member_card_verify_code_sent;
     public static final int forget_member_card_verify_code_limit_popup_title = R.string.forget_member_card_verify_code_limit_popup_title;
     public static final int forget_member_card_verify_code_limit_popup_message = R.string.forget_member_card_verify_code_limit_popup_message;

@@ -1,13 +1,17 @@
 package app.navigation
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import app.handlers.CmsResourceIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.WelcomePageActivity
+import com.torlanix.badge.DotTextView
 import com.torlanix.base.config.AppConfig
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.data.model.customui.NavigationAction
@@ -23,8 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import shopserver.PopupsState
 import testing.ShopTest
+import ui.pages.DialogActionClickListener
 
 @RunWith(RobolectricTestRunner::class)
 class NavigationActionHandlerTest : ShopTest() {
@@ -75,10 +81,16 @@ class NavigationActionHandlerTest : ShopTest() {
         NavigationActionHandler(main).handleAction(NavigationAction.NavToAnnounce)
         shadowOf(Looper.getMainLooper()).idle()
         val notifications = main.content() as NotifyTabFragment
-        assertEquals("Messages", notifications.tabs.getTabAt(notifications.tabs.selectedTabPosition)!!.text)
+        val tab = notifications.tabs.tabStrip.getChildAt(notifications.tabs.selectedTabPosition) as DotTextView
+        assertEquals("Messages", tab.textView.text)
         val list = notifications.requireView().findViewById<ListView>(R.id.drawer_page_list)
         waitUntil("the shop's messages") { list.adapter?.count == 1 }
         assertEquals("Store hours", (list.adapter.getItem(0) as Map<*, *>)["title"])
+        assertEquals(View.VISIBLE, tab.dot.visibility)
+        // Marking all read (the mark-all-read dialog's OK) hides the tabs' dots and says so.
+        DialogActionClickListener(notifications, 3).onClick(AlertDialog.Builder(main).create(), DialogInterface.BUTTON_POSITIVE)
+        assertEquals(View.GONE, tab.dot.visibility)
+        assertEquals("All messages are marked read.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
+import com.torlanix.base.views.appcompat.ActionBarFragment
 import androidx.lifecycle.lifecycleScope
 import app.handlers.CmsResourceIds
 import app.handlers.LayoutResources
@@ -19,7 +19,7 @@ import ui.pages.CustomPageShareCoroutine
  * A custom CMS page of the shop, [pageId] of the arguments ("pageId"), under a bar with its title,
  * back and share (a short link to the page); opened by its route, from a link or the drawer.
  */
-class CustomPageFragment : Fragment() {
+class CustomPageFragment : ActionBarFragment() {
     val pageId: String
         get() = arguments?.getString(ARG_PAGE_ID).orEmpty()
 

@@ -4,13 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import com.torlanix.base.views.appcompat.ActionBarFragment
 import androidx.lifecycle.lifecycleScope
 import app.ui.list.twoLineRows
 import app.webapi.continuation.ApiClientProvider
-import com.google.android.material.tabs.TabLayout
+import com.torlanix.badge.DotTabStrip
+import com.torlanix.badge.DotTextView
 import com.torlanix.R
 import kotlinx.coroutines.launch
 import notification.NotifyType
@@ -21,25 +23,27 @@ import reporting.ErrorReporter
  * the one of argument notifyType selected, over the shop's messages to its members (its
  * announcements, in the shop's order), each its title and text.
  */
-class NotifyTabFragment : Fragment() {
-    lateinit var tabs: TabLayout
+class NotifyTabFragment : ActionBarFragment() {
+    /** The tabs, each a DotTextView whose dot says its messages are unread. */
+    lateinit var tabs: DotTabStrip
         private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.drawer_page_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        tabs = view.findViewById<TabLayout>(R.id.drawer_page_tabs).apply { visibility = View.VISIBLE }
+        tabs = DotTabStrip(requireContext()).also { (view as LinearLayout).addView(it, 0) }
         val shown = NotifyType.values().firstOrNull { it.name == arguments?.getString(ARG_NOTIFY_TYPE) } ?: NotifyType.NormalMessage
-        NotifyType.values().forEach { type -> tabs.addTab(tabs.newTab().setText(titleOf(type)), type == shown) }
-        loadMessages(view)
+        NotifyType.values().forEach { type -> tabs.addTab(getString(titleOf(type)), type == shown) }
+        loadMessages(view, NotifyType.values().indexOf(shown))
     }
 
     private fun titleOf(type: NotifyType): Int = when (type) {
         NotifyType.NormalMessage -> R.string.notify_tab_normal_message
     }
 
-    private fun loadMessages(view: View) {
+    /** Lists the shown tab's messages; its dot shows while it has messages not marked read. */
+    private fun loadMessages(view: View, tab: Int) {
         val list = view.findViewById<ListView>(R.id.drawer_page_list)
         val empty = view.findViewById<TextView>(R.id.drawer_page_empty)
         viewLifecycleOwner.lifecycleScope.launch {
@@ -48,6 +52,7 @@ class NotifyTabFragment : Fragment() {
                 empty.setText(R.string.notify_empty)
                 list.emptyView = empty
                 list.adapter = twoLineRows(requireContext(), messages.map { it.title to it.content })
+                (tabs.tabStrip.getChildAt(tab) as DotTextView).dot.visibility = if (messages.isEmpty()) View.GONE else View.VISIBLE
             } catch (e: Exception) {
                 ErrorReporter.report(e)
                 empty.setText(R.string.drawer_page_load_failed)

@@ -100,6 +100,8 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
     /** The member's online card. */
     fun selectedCard(): MemberCardItem? = cards.value?.firstOrNull { it.type == CardManagerState.CardType.Normal && it.isOnline }
 
+    val card: MemberCardItem? get() = selectedCard()
+
     fun setDefaultCard(cardCode: String) {
         viewModelScope.launch { setDefaultCardCoroutine(true, this@MemberCardManagerViewModel, cardCode) }
     }

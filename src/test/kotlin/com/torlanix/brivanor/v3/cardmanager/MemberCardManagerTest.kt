@@ -306,11 +306,46 @@ class MemberCardManagerTest : ShopTest() {
         bindPage.requireView().findViewById<View>(R.id.member_card_bind_forget).performClick()
         var dialog: DialogFragment? = null
         waitUntil("the only-online-card dialog") { dialog = fragment.parentFragmentManager.findFragmentByTag("CommonDialog") as? DialogFragment; dialog?.view != null }
+        assertEquals("You have only the online member card M0001 (Online member card); there is no other card to look up.",
+            dialog!!.requireView().findViewById<TextView>(CmsResourceIds.action_popup_message).text)
         dialog!!.requireView().findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
         val call = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_DIAL, call.action)
         assertEquals("tel:0223456789", call.dataString)
         dialog!!.requireView().findViewById<View>(CmsResourceIds.action_popup_cancel).performClick()
+        waitUntil("back on the bind page") { fragment.parentFragmentManager.findFragmentById(R.id.content_frame) is MemberBindCardFragment }
+    }
+
+    /** Taps the bind page's "forgot the card number"; the view of the enable check's dialog titled [title]. */
+    private fun forgetCardDialog(fragment: MemberCardManagerFragment, bindPage: MemberBindCardFragment, title: String): View {
+        bindPage.requireView().findViewById<View>(R.id.member_card_bind_forget).performClick()
+        var dialog: DialogFragment? = null
+        waitUntil("the forgotten card's dialog $title") {
+            dialog = fragment.parentFragmentManager.findFragmentByTag("CommonDialog") as? DialogFragment
+            dialog?.view?.findViewById<TextView>(CmsResourceIds.action_popup_title)?.text?.toString() == title
+        }
+        return dialog!!.requireView()
+    }
+
+    @Test
+    fun noCardLeftOffersTheServicePhoneToCopyAndUsedUpCodesEndTheFlow() {
+        withAStoreCard()
+        server.state.cards.issuedToPhone[1L] = emptyList()
+        val fragment = openCardManager()
+        val bindPage = bind(fragment, "")
+        val noCard = forgetCardDialog(fragment, bindPage, "")
+        assertEquals("No card of yours besides Online member card is left to bind. Customer service can help: copy its phone number.",
+            noCard.findViewById<TextView>(CmsResourceIds.action_popup_message).text)
+        noCard.findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
+        val clipboard = fragment.requireContext().getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("0223456789", clipboard.primaryClip!!.getItemAt(0).text)
+        noCard.findViewById<View>(CmsResourceIds.action_popup_cancel).performClick()
+        waitUntil("back on the bind page") { fragment.parentFragmentManager.findFragmentById(R.id.content_frame) is MemberBindCardFragment }
+
+        server.state.cards.issuedToPhone.remove(1L)
+        server.state.cards.smsCount[1L] = server.state.cards.smsLimit
+        val usedUp = forgetCardDialog(fragment, bindPage, "Too many codes")
+        usedUp.findViewById<View>(CmsResourceIds.action_popup_confirm).performClick()
         waitUntil("back on the bind page") { fragment.parentFragmentManager.findFragmentById(R.id.content_frame) is MemberBindCardFragment }
     }
 

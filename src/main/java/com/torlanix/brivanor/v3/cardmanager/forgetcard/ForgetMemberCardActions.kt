@@ -81,7 +81,7 @@ class ForgetMemberCardActions(val fragment: ForgetMemberCardFragment) : (EnableC
             
             // Falls back to the fragment's shared error display instead of a dedicated dialog.
             ForgetMemberCardViewModel.EnableCheckResult.ApiError -> {
-                ForgetMemberCardFragment.showErrorMessage(fragment, ShowErrorMessageEvent(false, 3))
+                ForgetMemberCardFragment.showErrorMessage(fragment, ShowErrorMessageEvent())
             }
             
             else -> {}

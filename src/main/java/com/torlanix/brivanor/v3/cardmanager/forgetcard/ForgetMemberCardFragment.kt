@@ -5,31 +5,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.brivanor.cardmanager.CardManagerViewModelFactory
 import app.brivanor.cardmanager.MemberCardManagerRepo
 import io.MemberHelper
-import app.brivanor.forgetcard.ForgetCardContactClickListener
-import app.brivanor.forgetcard.ForgetCardDialogClickListener
 import app.brivanor.forgetcard.ForgetCardNavigateToVerifyLambda
 import app.brivanor.forgetcard.ForgetCardPopupConfirmLambda
 import app.brivanor.forgetcard.ForgetCardShowErrorLambda
 import app.brivanor.forgetcard.ForgetMemberCardViewModelFactory
 import app.brivanor.forgetcard.ShowErrorMessage
-import app.dialog.CommonDialog
 import app.handlers.StringResources
 import com.torlanix.R
+import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
-import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardViewModel.EnableCheckResult
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 
 /**
  * The forgotten card's first page, over the bind page: the member asks to look up the cards the
  * shop issued to the member's phone, once the shop says the member may.
  */
-class ForgetMemberCardFragment : Fragment() {
+class ForgetMemberCardFragment : ActionBarFragment() {
     class Binding(val root: View) {
         val verifyBtn: Button = root.findViewById(R.id.forget_member_card_verify_btn)
     }
@@ -47,48 +43,26 @@ class ForgetMemberCardFragment : Fragment() {
     fun getViewModel(): ForgetMemberCardViewModel = forgetViewModel
     @get:JvmName("forgetCardViewModel")
     val viewModel: ForgetMemberCardViewModel get() = forgetViewModel
+    fun requireViewModel(): ForgetMemberCardViewModel = forgetViewModel
+
+    /** What the page's dialogs name: the member's online card. */
+    class ForgetCardArgs(val data: Data) {
+        class Data(val cardName: String)
+    }
+
+    fun getForgetCardArgs() = ForgetCardArgs(ForgetCardArgs.Data(memberCardManagerViewModel.value.card?.cardName.orEmpty()))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_forget_member_card, container, false).also { binding = Binding(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewModel = getViewModel()
-        viewModel.enableResultEvent.observe(viewLifecycleOwner) { onEnableCheck(it.result) }
+        viewModel.enableResultEvent.observe(viewLifecycleOwner, ForgetMemberCardActions(this)::invoke)
         viewModel.navigateToVerifyEvent.observe(viewLifecycleOwner, ForgetCardNavigateToVerifyLambda(this)::invoke)
         viewModel.errorEvent.observe(viewLifecycleOwner, ForgetCardShowErrorLambda(this)::invoke)
         viewModel.event.observe(viewLifecycleOwner) { parentFragmentManager.popBackStack() }
         viewModel.loadingEvent.observe(viewLifecycleOwner) { (activity as? MemberCardManagerActivity)?.showLoading(it.isLoading) }
         viewModel.checkForgottenEnable()
-    }
-
-    /**
-     * What ForgetMemberCardActions does with the enable check (it stays out of the build, README):
-     * the verify button opens for Enable; the other results say why in a dialog whose OK goes back
-     * (ForgetCardDialogClickListener); a member with only the online card may call the shop
-     * (ForgetCardContactClickListener).
-     */
-    private fun onEnableCheck(result: EnableCheckResult) {
-        val back = ForgetCardDialogClickListener(this, 0)
-        when (result) {
-            EnableCheckResult.Enable -> binding.verifyBtn.run {
-                isEnabled = true
-                setOnClickListener { getViewModel().onConfirmClick() }
-            }
-            EnableCheckResult.OnlyOnlineCard -> CommonDialog.show(
-                requireContext(), null, getString(StringResources.forget_member_card_only_online_card_popup_message),
-                ForgetCardContactClickListener(this, 0), getString(StringResources.trades_order_reminder_contact_customer_service),
-                back, getString(StringResources.ok),
-            )
-            EnableCheckResult.NoUnBindCard ->
-                CommonDialog.show(requireContext(), null, getString(StringResources.forget_member_card_no_unbind_card_popup_message), back)
-            EnableCheckResult.OverVerifyCodeLimit -> CommonDialog.show(
-                requireContext(),
-                getString(StringResources.forget_member_card_verify_code_limit_popup_title),
-                getString(StringResources.forget_member_card_verify_code_limit_popup_message),
-                back,
-            )
-            EnableCheckResult.ApiError -> showErrorMessage(this, ShowErrorMessage())
-        }
     }
 
     companion object {

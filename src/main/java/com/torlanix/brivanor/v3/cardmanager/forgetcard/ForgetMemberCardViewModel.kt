@@ -56,6 +56,9 @@ class ForgetMemberCardViewModel(
         event.call()
     }
 
+    /** The OK of a dialog that ends the flow: back. */
+    fun onDialogConfirmed() = navigateBack()
+
     /** The member confirms looking for the cards: on to the code's page. */
     fun onConfirmClick() {
         navigateToVerifyEvent.postValue(VerifyCodeStability)

@@ -45,6 +45,10 @@ class LoginState {
     /** The last text message sent to each phone number. */
     val sms = java.util.concurrent.ConcurrentHashMap<String, String>()
 
+    /** The verification code sent to each phone number, and the numbers last called to read theirs out. */
+    val checksums = java.util.concurrent.ConcurrentHashMap<String, String>()
+    val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     @Volatile var facebookEnabled = true
     @Volatile var lineEnabled = true
     @Volatile var lineChannelId = "1650000000"
@@ -105,6 +109,7 @@ object LoginEndpoints : ShopEndpoints {
                 200 to when {
                     account == null -> code("API3029", "This phone number is not a member yet.")
                     account.locked -> code("API3155", "This account is locked. Please reset your password.")
+                    !account.phoneVerified -> code("API3022", "Your phone number isn't verified yet. We'll send you a code to verify it.")
                     account.password == null -> code("API3001")
                     else -> code("API3021")
                 }
@@ -136,6 +141,21 @@ object LoginEndpoints : ShopEndpoints {
                 val account = state.account(q("cellPhone")) ?: return 200 to code("API3159", "This phone number is not a member yet.")
                 resetPassword(state, account)
                 200 to code("API3001")
+            }
+            path == "/api/member/checksum/send" -> {
+                val phone = q("cellPhone").orEmpty()
+                if (!validPhone(phone, null) && !validPhone(phone, "TW")) return 200 to code("API3059", "The phone number is not valid.")
+                val checksum = (100000..999999).random().toString()
+                state.checksums[phone] = checksum
+                if (q("byCall") == "true") state.calls += phone else state.sms[phone] = "Your verification code is $checksum"
+                200 to code("API3051")
+            }
+            path == "/api/member/checksum/verify" -> {
+                val phone = q("cellPhone").orEmpty()
+                if (state.checksums[phone] == null || state.checksums[phone] != q("code")) return 200 to code("API3062", "The verification code is wrong.")
+                state.checksums.remove(phone)
+                state.account(phone)?.phoneVerified = true
+                200 to code("API3061")
             }
             path == "/api/member/phone-dial-verify-status" -> {
                 val text = state.sms[q("cellPhone")] ?: return 200 to code("API3049", "No message was sent to this number.")

@@ -31,6 +31,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingBrivaNorChangePasswordFragment to RouteEntry(".brivanor.BrivaNorChangePasswordFragment"),
         RouteNames.routingLoginMainFragment to RouteEntry(".module.login.LoginMainActivity"),
         RouteNames.routingLoginPasswordFragment to RouteEntry(".module.login.password.LoginPasswordFragment"),
+        RouteNames.routingLoginChecksumFragment to RouteEntry(".module.login.checksum.LoginChecksumFragment"),
         RouteNames.routingLoginThirdPartyPhoneVerifyFragment to RouteEntry(".module.login.fragments.LoginThirdPartyPhoneVerifyFragment"),
         RouteNames.routingLoginThirdPartyReadyWebFragment to RouteEntry(".module.login.fragments.LoginThirdPartyReadyWebFragment"),
         RouteNames.routingSocialSignInRegisterFragment to RouteEntry(".module.login.socialsignin.SocialSignInRegisterFragment"),

@@ -8,6 +8,7 @@ object RouteNames {
     const val routingLoginMainFragment = "com.torlanix.base.router.args.LoginMainFragment"
     const val routingLoginSimpleFragment = "com.torlanix.base.router.args.LoginSimpleFragment"
     const val routingLoginPasswordFragment = "com.torlanix.base.router.args.LoginPasswordFragment"
+    const val routingLoginChecksumFragment = "com.torlanix.base.router.args.LoginChecksumFragment"
     const val routingLoginThirdPartyPhoneVerifyFragment = "com.torlanix.base.router.args.LoginThirdPartyPhoneVerifyFragment"
     const val routingLoginThirdPartyReadyWebFragment = "com.torlanix.base.router.args.LoginThirdPartyReadyWebFragment"
     const val routingSocialSignInRegisterFragment = "com.torlanix.base.router.args.SocialSignInRegisterFragment"

@@ -4,9 +4,9 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouterHelper
 import routes.RouteNames
 
-/** Routes to the registration of a new member with a phone number. */
+/** Routes to the sign-in's phone steps: the SMS code page, and the registration of a new member with a phone number. */
 object ECouponDialog {
-    /** The registration asks the new member for what verifyType (an AuthFlow value) names. */
+    /** The SMS code page: the shop texts a code to the number, which verifies what verifyType (an AuthFlow value) names. */
     @JvmStatic
     fun buildRoute(
         countryCode: String,
@@ -18,12 +18,13 @@ object ECouponDialog {
         thirdPartyLoginType: Boolean,
         thirdPartyInfo: String,
         hasMembershipCard: Boolean,
-    ): RouteMeta = RouterHelper.build(RouteNames.routingSocialSignInRegisterFragment).withExtras(SocialSignInArgs(verifyType))
+    ): RouteMeta = RouterHelper.build(RouteNames.routingLoginChecksumFragment)
+        .withExtras(LoginChecksumArgs(countryId, countryCode, aliasCode, phoneNumber, verifyType))
 
-    /** The same registration, as the third-party account's phone step opens it. */
+    /** The registration, as the third-party account's phone step opens it: it asks for what verifyType names. */
     @JvmStatic
     fun buildPhoneVerifyRoute(
         countryCode: String, aliasCode: String, countryId: Int, phoneNumber: String, verifyType: String,
         shouldQueryCellphoneVerified: Boolean, thirdPartyLoginType: Boolean, thirdPartyInfo: String, hasMembershipCard: Boolean,
-    ): RouteMeta = buildRoute(countryCode, aliasCode, countryId, phoneNumber, verifyType, shouldQueryCellphoneVerified, thirdPartyLoginType, thirdPartyInfo, hasMembershipCard)
+    ): RouteMeta = RouterHelper.build(RouteNames.routingSocialSignInRegisterFragment).withExtras(SocialSignInArgs(verifyType))
 }

@@ -22,6 +22,7 @@ import app.salepage.list.CategoryBottomSheetOpener
 import app.salepage.list.CategoryIdSelectListener
 import app.salepage.list.CategoryProductClickListener
 import app.salepage.list.ListLayoutMode
+import app.salepage.list.SalePageOptionClickListener
 import app.salepage.list.SalePageOrderClickListener
 import app.salepage.list.SalePageOrderListener
 import app.salepage.list.SalePageRefreshListener
@@ -34,7 +35,6 @@ import com.torlanix.R
 import com.torlanix.base.router.args.SalePageListFragmentArgs
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.base.views.custom.ScrimView
-import com.torlanix.category.productfilter.SalePageBottomSheetDialogFragment
 import com.torlanix.category.ui.SmartTagView
 import com.torlanix.data.model.layout.LayoutPicturePath
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -121,7 +121,7 @@ class SalePageListFragment : RetrofitActionBarFragment(), SalePageListView, Sale
         }
         refreshLayout.setOnRefreshListener(SalePageRefreshListener(this))
         view.findViewById<View>(R.id.sale_page_list_sort).setOnClickListener(SalePageOrderClickListener(this))
-        view.findViewById<View>(R.id.sale_page_list_filter).setOnClickListener { SalePageBottomSheetDialogFragment().show(childFragmentManager, "ProductFilter") }
+        view.findViewById<View>(R.id.sale_page_list_filter).setOnClickListener(SalePageOptionClickListener(this, 0))
         view.findViewById<View>(R.id.sale_page_list_category).setOnClickListener { CategoryBottomSheetOpener(this)(presenter.selectedCategoryId) }
         chipController = CollapsibleChipController(
             view.findViewById(R.id.sale_page_list_chips), view.findViewById<ScrimView>(R.id.sale_page_list_scrim), ChipCollapseView(view.context),

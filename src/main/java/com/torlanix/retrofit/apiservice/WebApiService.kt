@@ -286,6 +286,23 @@ interface WebApiService {
     @GET("api/member/check-phone")
     suspend fun checkPhoneNumber(@Query("cellPhone") cellPhone: String, @Query("regionCode") regionCode: String?): Response<CheckPhoneNumberResponse>
 
+    /** Has the shop send a verification code to the number: by text message, or read out in a call (byCall). */
+    @POST("api/member/checksum/send")
+    suspend fun sendLoginChecksum(
+        @Query("countryCode") countryCode: String,
+        @Query("cellPhone") cellPhone: String,
+        @Query("verifyType") verifyType: String,
+        @Query("byCall") byCall: Boolean,
+    ): com.torlanix.data.model.login.LoginReturnCode
+
+    @POST("api/member/checksum/verify")
+    suspend fun verifyLoginChecksum(
+        @Query("countryCode") countryCode: String,
+        @Query("cellPhone") cellPhone: String,
+        @Query("verifyType") verifyType: String,
+        @Query("code") code: String,
+    ): com.torlanix.data.model.login.LoginReturnCode
+
     @POST("api/member/login")
     suspend fun loginTorlaNixMember(
         @Query("countryCode") countryCode: String,

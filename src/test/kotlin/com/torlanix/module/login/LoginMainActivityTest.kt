@@ -117,9 +117,9 @@ class LoginMainActivityTest : ShopTest() {
 
     @Test
     fun anUnverifiedPhoneGoesBackToTheFirstStep() {
-        server.state.login.accounts.first().phoneVerified = false
         val login = openLogin()
         login.enterPhone("0912345678")
+        server.state.login.accounts.first().phoneVerified = false
         login.type(R.id.login_password_input, "secret123")
         login.click(R.id.login_password_login)
         waitUntil("the unverified phone's message") { dialogMessage() == login.getString(R.string.login_password_unverified_phone) }

@@ -24,6 +24,8 @@ class LoginState {
         @Volatile var failedAttempts = 0
         @Volatile var locked = false
         @Volatile var phoneVerified = true
+        /** Signed in with a password the shop texted: the member sets their own before going on. */
+        @Volatile var mustResetPassword = false
     }
 
     data class Country(val id: Int, val countryCode: String, val aliasCode: String, val name: String)
@@ -189,6 +191,23 @@ object LoginEndpoints : ShopEndpoints {
                     "description" to listOf("${state.passwordMinLength} to ${state.passwordMaxLength} characters", "Letters and digits"),
                 ),
             )
+            path == "/api/member/password/force-reset" -> {
+                val account = request.member?.let { member -> state.accounts.firstOrNull { it.member.memberId == member.memberId } }
+                    ?: return 200 to code("API3179", "Please sign in again.")
+                if (request.method == "GET") return 200 to code("API0001", data = account.mustResetPassword.toString())
+                val newPassword = q("newPassword").orEmpty()
+                200 to when {
+                    q("currentPassword") != null && account.password != q("currentPassword") -> code("API3172", "The current password is wrong.")
+                    newPassword.length !in state.passwordMinLength..state.passwordMaxLength ||
+                        !newPassword.any(Char::isLetter) || !newPassword.any(Char::isDigit) ->
+                        code("API3173", "The new password does not follow the rules.")
+                    else -> {
+                        account.password = newPassword
+                        account.mustResetPassword = false
+                        code("API3171", "Your password was changed.")
+                    }
+                }
+            }
             path == "/api/member/password" && request.method == "POST" -> {
                 val account = request.member?.let { member -> state.accounts.firstOrNull { it.member.memberId == member.memberId } }
                     ?: return 200 to code("API3179", "Please sign in again.")
@@ -305,6 +324,7 @@ object LoginEndpoints : ShopEndpoints {
         account.password = password
         account.failedAttempts = 0
         account.locked = false
+        account.mustResetPassword = true
         state.sms[account.cellPhone] = "Your new password is $password"
     }
 

@@ -35,7 +35,8 @@ class PopupsState {
     @Volatile var popupAd: PopupAd? = null
 
     /** A store employee members can be referred by. */
-    data class Employee(val id: Int, val name: String, val locationName: String, val referralCode: String)
+    /** A store's employee; latitude and longitude are the store's. */
+    data class Employee(val id: Int, val name: String, val locationName: String, val referralCode: String, val latitude: Double = 0.0, val longitude: Double = 0.0)
 
     val employees = CopyOnWriteArrayList<Employee>()
 

@@ -15,7 +15,14 @@ object SearchEndpoints : ShopEndpoints {
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
         // The referees a member can choose (LocationRefereeListFragment): PopupsState's employees.
         if (request.path == "/api/referee/list") {
-            return 200 to request.state.popups.employees.map { mapOf("id" to it.id, "name" to it.name, "locationName" to it.locationName) }
+            // Given the member's position, the nearest stores' employees come first.
+            val at = request.exchange.requestURI.rawQuery.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+            val lat = at["latitude"]?.toDoubleOrNull()
+            val lng = at["longitude"]?.toDoubleOrNull()
+            val employees = request.state.popups.employees.let { all ->
+                if (lat == null || lng == null) all else all.sortedBy { (it.latitude - lat) * (it.latitude - lat) + (it.longitude - lng) * (it.longitude - lng) }
+            }
+            return 200 to employees.map { mapOf("id" to it.id, "name" to it.name, "locationName" to it.locationName) }
         }
         if (request.path == "/api/recommendation/products") {
             val source = request.exchange.requestURI.rawQuery.orEmpty()

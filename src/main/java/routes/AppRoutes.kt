@@ -32,6 +32,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingLoginMainFragment to RouteEntry(".module.login.LoginMainActivity"),
         RouteNames.routingLoginPasswordFragment to RouteEntry(".module.login.password.LoginPasswordFragment"),
         RouteNames.routingLoginChecksumFragment to RouteEntry(".module.login.checksum.LoginChecksumFragment"),
+        RouteNames.routingForceResetPasswordFragment to RouteEntry(".module.login.forceresetpassword.ForceResetPasswordFragment"),
         RouteNames.routingLoginThirdPartyPhoneVerifyFragment to RouteEntry(".module.login.fragments.LoginThirdPartyPhoneVerifyFragment"),
         RouteNames.routingLoginThirdPartyReadyWebFragment to RouteEntry(".module.login.fragments.LoginThirdPartyReadyWebFragment"),
         RouteNames.routingSocialSignInRegisterFragment to RouteEntry(".module.login.socialsignin.SocialSignInRegisterFragment"),

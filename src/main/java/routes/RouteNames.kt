@@ -9,6 +9,7 @@ object RouteNames {
     const val routingLoginSimpleFragment = "com.torlanix.base.router.args.LoginSimpleFragment"
     const val routingLoginPasswordFragment = "com.torlanix.base.router.args.LoginPasswordFragment"
     const val routingLoginChecksumFragment = "com.torlanix.base.router.args.LoginChecksumFragment"
+    const val routingForceResetPasswordFragment = "com.torlanix.base.router.args.ForceResetPasswordFragment"
     const val routingLoginThirdPartyPhoneVerifyFragment = "com.torlanix.base.router.args.LoginThirdPartyPhoneVerifyFragment"
     const val routingLoginThirdPartyReadyWebFragment = "com.torlanix.base.router.args.LoginThirdPartyReadyWebFragment"
     const val routingSocialSignInRegisterFragment = "com.torlanix.base.router.args.SocialSignInRegisterFragment"

@@ -305,4 +305,7 @@ public final class StringResources {
     public static final int trades_order_reminder_status_cancel_description = R.string.trades_order_reminder_status_cancel_description;
     public static final int trades_order_reminder_contact_customer_service = R.string.trades_order_reminder_contact_customer_service;
     public static final int channel_name = R.string.push_channel_name;
+    public static final int gps_service_alert_title = R.string.gps_service_alert_title;
+    public static final int gps_service_alert_message = R.string.gps_service_alert_message;
+    public static final int enable_rightnow = R.string.enable_rightnow;
 }

@@ -9,6 +9,7 @@ import com.torlanix.R
 import com.torlanix.search.result.filter.ProductFilterBottomSheet
 import filterpanel.FilterEffect
 import filterpanel.SalePageListFilterSource
+import salepage.filter.ActionClickListener
 import salepage.filter.FilterActionClickListener
 import salepage.filter.SalePageFilterCallback
 import salepage.filter.SalePageListFilterOption
@@ -28,11 +29,12 @@ class SalePageBottomSheetDialogFragment : ProductFilterBottomSheet() {
         return SalePageListFilterRepository(context, info) { router?.loadMoreProductTags().orEmpty() }
     }
 
-    /** Its close and reset buttons go through the sheet's click listeners. */
+    /** Its close, reset and apply buttons go through the sheet's click listeners. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.filter_close).setOnClickListener(ViewActionClickListener(this, 0))
         view.findViewById<Button>(R.id.filter_reset).setOnClickListener(FilterActionClickListener(this, 0))
+        view.findViewById<Button>(R.id.filter_apply).setOnClickListener(ActionClickListener(this, 0))
     }
 
     override fun apply(effect: FilterEffect) {

@@ -1,5 +1,6 @@
 package com.torlanix.productcard.view
 
+import salepage.filter.ActionClickListener
 import android.content.Context
 import android.text.InputFilter
 import android.util.AttributeSet
@@ -95,6 +96,8 @@ class ProductCardGridView @JvmOverloads constructor(context: Context, attrs: Att
         }
         suggestPriceView.setStrikeThrough(true)
         setOnClickListener { product?.let { itemViewClickListener?.invoke(it) } }
+        // The sold-out cover over the picture opens the product as the card does.
+        soldOutView.setOnClickListener(ActionClickListener(this, 2))
         addToShoppingCartButton.setOnClickListener { addToCart() }
         addToFavButton.setOnClickListener {
             addToFavButton.performFavoriteClick()

@@ -209,8 +209,12 @@ interface WebApiService {
     @POST("api/referee/insert")
     suspend fun insertReferee(@Body request: RefereeInsertRequest): RefereeInsert
 
+    /** The shop's referees; with the member's position, those of the nearest stores first. */
     @GET("api/referee/list")
-    suspend fun getRefereeList(): List<com.torlanix.data.model.referee.LocationReferee>
+    suspend fun getRefereeList(
+        @Query("latitude") latitude: Double? = null,
+        @Query("longitude") longitude: Double? = null,
+    ): List<com.torlanix.data.model.referee.LocationReferee>
 
     @GET("api/member/vip/display-settings")
     suspend fun getVipMemberDisplaySettings(): VIPMemberDisplaySettingsData
@@ -417,6 +421,18 @@ interface WebApiService {
 
     @GET("api/member/password/rules")
     suspend fun getPasswordRegexSetting(@Query("shopId") shopId: Int): Response<PasswordRegexSetting>
+
+    /** Whether the signed-in member must set a new password before going on (Data: "true" or "false"). */
+    @GET("api/member/password/force-reset")
+    suspend fun getForceResetPassword(@Query("shopId") shopId: Int): LoginReturnCode
+
+    /** Sets the signed-in member's new password (the current one where the form asks for it). */
+    @POST("api/member/password/force-reset")
+    suspend fun resetTorlaNixMemberPassword(
+        @Query("currentPassword") currentPassword: String?,
+        @Query("newPassword") newPassword: String,
+        @Query("shopId") shopId: Int,
+    ): LoginReturnCode
 
     // Loyalty points
 

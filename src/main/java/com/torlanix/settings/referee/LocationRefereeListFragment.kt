@@ -1,12 +1,20 @@
 package com.torlanix.settings.referee
 
+import android.Manifest
+import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ui.list.twoLineRows
@@ -18,9 +26,11 @@ import com.torlanix.data.model.referee.RefereeInsertRequest
 import com.torlanix.data.model.referee.RefereeRegisterType
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
+import salepage.filter.ActionClickListener
 
 /**
- * The shop's referees (its stores' employees, route LocationRefereeListFragment): a tap records the
+ * The shop's referees (its stores' employees, route LocationRefereeListFragment; its header lists
+ * the nearest stores' first, by the device's position): a tap records the
  * employee as the member's referee at the shop, whose answer (the referee recorded, or the one the
  * member already has) is shown and, once confirmed, kept in [settings].
  */
@@ -34,17 +44,42 @@ class LocationRefereeListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.drawer_page_list, container, false)
 
+    /** Asks for the location permission; granted, the list puts the nearest stores first. */
+    private val locationPermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+        if (granted.values.any { it }) locate()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<TextView>(R.id.drawer_page_header).apply {
+            setText(R.string.referee_locate)
+            visibility = View.VISIBLE
+            setOnClickListener(ActionClickListener(this@LocationRefereeListFragment, 3))
+        }
         loadReferees()
     }
 
-    /** Loads the shop's referees and lists them: the employee's name over the store's. */
-    fun loadReferees() {
+    /** The member's position (location services on): asks for the permission first where it isn't granted. */
+    fun requestLocation() {
+        val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (permissions.any { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }) locate()
+        else locationPermission.launch(permissions)
+    }
+
+    /** Lists the referees by the distance of their stores from the device's last known position. */
+    @SuppressLint("MissingPermission")
+    private fun locate() {
+        val manager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val position = manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) }
+        loadReferees(position)
+    }
+
+    /** Loads the shop's referees and lists them: the employee's name over the store's (nearest first, given a position). */
+    fun loadReferees(position: Location? = null) {
         val list = requireView().findViewById<ListView>(R.id.drawer_page_list)
         val empty = requireView().findViewById<TextView>(R.id.drawer_page_empty)
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val referees = ApiClientProvider.getApi().getRefereeList()
+                val referees = ApiClientProvider.getApi().getRefereeList(position?.latitude, position?.longitude)
                 empty.setText(R.string.referee_list_empty)
                 list.emptyView = empty
                 list.adapter = twoLineRows(requireContext(), referees.map { it.name to it.locationName })

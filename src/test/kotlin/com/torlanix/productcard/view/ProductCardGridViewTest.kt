@@ -83,6 +83,9 @@ class ProductCardGridViewTest : ShopTest() {
         plates.performClick()
         val next = shadowOf(plates.context as ProductPageActivity).nextStartedActivity
         assertEquals("1003", next.getStringExtra(ProductPageActivityArgs.SALE_PAGE_ID))
+        // So does a tap on a sold-out card's cover (salepage.filter.ActionClickListener's kind 2).
+        beans.findViewById<View>(CmsResourceIds.product_card_soldout_cover).performClick()
+        assertEquals("1006", shadowOf(beans.context as ProductPageActivity).nextStartedActivity.getStringExtra(ProductPageActivityArgs.SALE_PAGE_ID))
     }
 
     @Test

@@ -73,6 +73,9 @@ class CustomInputTextLayout @JvmOverloads constructor(
 
     val errorText: CharSequence? get() = errorView.text.takeIf { errorView.visibility == VISIBLE }
 
+    /** Runs the callback that shows an error on the box once the box is laid out. */
+    fun applyError(callback: Runnable) = post(callback)
+
     private companion object {
         const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
     }

@@ -308,4 +308,5 @@ public final class StringResources {
     public static final int gps_service_alert_title = R.string.gps_service_alert_title;
     public static final int gps_service_alert_message = R.string.gps_service_alert_message;
     public static final int enable_rightnow = R.string.enable_rightnow;
+    public static final int app_disable_close = R.string.app_disable_close;
 }

@@ -1,5 +1,6 @@
 package com.torlanix
 
+import app.handlers.ChecksumDialogClickListener
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -233,6 +234,7 @@ class MainActivity : NyBaseDrawerActivity(), ActionCallback, WalletPageListener 
             val useDownloadController = AdultCensorPrefs.get(activity).nonGooglePlay
             builder.setMessage(message)
                 .setPositiveButton(StringResources.app_disable_confirm, MarketRedirectClickListener(useDownloadController, callback, activity.packageName, activity))
+                .setNegativeButton(StringResources.app_disable_close, ChecksumDialogClickListener(activity, 0))
                 .setCancelable(!forceUpdate)
             activity.actionDialogShowing = true
             builder.show()

@@ -201,6 +201,16 @@ class MainActivityPopupsTest : ShopTest() {
     }
 
     @Test
+    fun aDisabledAppClosesWithoutTheStore() {
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        server.state.popups.appEnabled = false
+        val activity = launch()
+        press(next(activity, "the disabled app dialog") as android.app.AlertDialog, DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(activity.isFinishing)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun forcedLogoutHappensOnceForItsVersion() {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         server.state.popups.forceLogoutVersions += PopupsState.ForceLogoutVersion("1.2", "Please log in again.")

@@ -84,6 +84,9 @@ object AppRoutes : RouteTable {
         RouteNames.routingMemberLevelWebFragment to RouteEntry(".web.MemberLevelWebFragment"),
         RouteNames.routingGiftDetailActivity to RouteEntry(".product.gift.GiftDetailActivity"),
         RouteNames.routingRewardPointTabFragment to RouteEntry(".reward.RewardPointListFragment"),
+        RouteNames.routingStampPointPageWebFragment to RouteEntry(".web.StampPointPageWebFragment", listOf(LOGIN)),
+        RouteNames.routingVirtualProduct to RouteEntry(".web.VirtualProductWebFragment", listOf(LOGIN)),
+        RouteNames.routingAccumulativeConsumptionWebFragment to RouteEntry(".web.AccumulativeConsumptionWebFragment", listOf(LOGIN)),
     )
 
     /** The interceptor that asks a signed-out visitor to sign in first. */

@@ -88,7 +88,7 @@ class StartApp : ShopTest() {
             if (intent == null && next is MainActivity && route != null) {
                 // NAME?key=value&... gives the route's screen those extras (e.g. a product's salePageId).
                 val (name, query) = route!!.split('?', limit = 2).let { it[0] to it.getOrNull(1) }
-                val meta = RouterHelper.build(if ('.' in name) name else "com.torlanix.base.router.args.$name")
+                val meta = RouterHelper.build(if (name.startsWith("com.torlanix.")) name else "com.torlanix.base.router.args.$name")
                 // A key ending in :int gives a whole number (e.g. the promotion page's promotionId:int=502).
                 query?.split('&')?.map { it.split('=', limit = 2) }?.forEach {
                     if (it[0].endsWith(":int")) meta.extras.putInt(it[0].removeSuffix(":int"), it.getOrElse(1) { "0" }.toInt())

@@ -27,7 +27,16 @@ import com.torlanix.navigationpage.NavigationPageFragment
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.reward.RewardPointListFragment
 import com.torlanix.wallet.WalletWelcomeActivity
+import app.brivanor.viewholder.HostFragment
+import app.evlalin.privacy.MultiActionClickListener
+import brivanor.BrivaNorItemFactory
+import brivanor.NftEntranceClickAction
+import com.torlanix.brivanor.v2.BrivaNorV2Data
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.web.AccumulativeConsumptionWebFragment
 import com.torlanix.web.MemberLevelWebFragment
+import com.torlanix.web.StampPointPageWebFragment
+import com.torlanix.web.VirtualProductWebFragment
 import com.torlanix.web.PointSwapRelayWebView
 import com.torlanix.web.TradesHistoryWebFragment
 import memberzonelink.BrivaNorLinkItem
@@ -81,7 +90,10 @@ class JoinedRoutesTest : ShopTest() {
         assertEquals("1001", shadowOf(main).nextStartedActivity.getStringExtra("salePageId"))
 
         history.requireView().findViewById<TextView>(R.id.drawer_page_header).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        fun clearQuestion() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == "Forget the products you have looked at?" }
+        waitUntil("the question before clearing") { clearQuestion() != null }
+        clearQuestion()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the history cleared") { list.adapter?.count == 0 }
         assertEquals("You haven't looked at any products yet", history.requireView().findViewById<TextView>(R.id.drawer_page_empty).text)
     }
@@ -121,6 +133,36 @@ class JoinedRoutesTest : ShopTest() {
         RouteHelperJava.build(Bundle().apply { putString("targetUrl", "http://localhost:8890/pages/levels") }, RouteNames.routingMemberLevelWebFragment)
             .navigate(main, null)
         assertEquals("http://localhost:8890/pages/levels", loadedUrl<MemberLevelWebFragment>(main, RouteNames.routingMemberLevelWebFragment))
+    }
+
+    @Test
+    fun theStampPointRowsRouteOpensTheShopsStampPage() {
+        signIn()
+        val main = mainScreen()
+        navigation.BundleRouter.create(RouteNames.routingStampPointPageWebFragment).navigate(main, null)
+        assertEquals("http://localhost:8890/V2/StampPoint?shopId=1", loadedUrl<StampPointPageWebFragment>(main, RouteNames.routingStampPointPageWebFragment))
+    }
+
+    @Test
+    fun theMemberZonesDigitalCollectiblesEntryOpensTheNftList() {
+        signIn()
+        val main = mainScreen()
+        NftEntranceClickAction(BrivaNorItemFactory(BrivaNorV2Data(), main)).invoke(main)
+        assertEquals("http://localhost:8890/V2/VirtualProduct/NFTList?shopId=1", loadedUrl<VirtualProductWebFragment>(main, RouteNames.routingVirtualProduct))
+    }
+
+    @Test
+    fun theMemberZonesAccumulatedConsumptionOpensItsPage() {
+        signIn()
+        val main = mainScreen()
+        RouterHelper.build(RouteNames.routingBrivaNorFragmentEntryV3).navigate(main, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val zone = main.supportFragmentManager.fragments.filterIsInstance<BrivaNorFragmentV3>().single()
+        MultiActionClickListener(HostFragment(zone), 1).onClick(null)
+        assertEquals(
+            "http://localhost:8890/V2/Member/AccumulativeConsumption",
+            loadedUrl<AccumulativeConsumptionWebFragment>(main, RouteNames.routingAccumulativeConsumptionWebFragment),
+        )
     }
 
     @Test

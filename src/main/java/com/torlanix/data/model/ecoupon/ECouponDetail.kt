@@ -15,6 +15,7 @@ class ECouponDetail {
     @JvmField var CouponTotalCount: Int = 0
     @JvmField var RemainingCount: Int = 0
     @JvmField var DiscountTypeDef: String? = null
+    val discountTypeDef: String? get() = DiscountTypeDef
     @JvmField var DiscountPercent: Double = 0.0
     @JvmField var DiscountPrice: BigDecimal = BigDecimal.ZERO
     @JvmField var ECouponUsingMinPrice: BigDecimal = BigDecimal.ZERO
@@ -31,6 +32,8 @@ class ECouponDetail {
     @JvmField var ImageUrl: String? = null
     @JvmField var GiftNote: String? = null
     @JvmField var IsTransferable: Boolean = false
+    /** Where a store coupon is shown to the cashier: App or Store. */
+    @JvmField var UseChannel: String? = null
 
     // As the cart's coupon selector reads a member's copy (Id) of coupon ECouponId: its text, its
     // threshold and what the cart still misses of it, whether it is for some items only and fits

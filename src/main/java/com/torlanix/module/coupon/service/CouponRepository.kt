@@ -13,7 +13,9 @@ import coupon.service.AppPreferences
 import coupon.service.CategoryListMapper
 import coupon.service.ECouponListSingleMapper
 import coupon.service.ListMapper
+import coupon.service.NameMapper
 import coupon.service.ProductListMapper
+import coupon.service.VoidCallback
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,6 +35,10 @@ class CouponRepository(context: Context, private val service: CouponService) {
     fun fetchMemberCouponStatus(couponId: Long, shopId: Long): Single<ECouponMemberECouponStatusList> =
         service.getMemberECouponStatus(couponId, shopId, CouponType.All)
 
+    /** The member's copies of the coupon, of its kind type (a gift coupon's, or any kind's). */
+    fun fetchMemberCouponStatus(couponId: Long, shopId: Long, type: com.torlanix.base.config.CouponType): Single<ECouponMemberECouponStatusList> =
+        service.getMemberECouponStatus(couponId, shopId, if (type == com.torlanix.base.config.CouponType.GIFT_COUPON) CouponType.Gift else CouponType.All)
+
     fun getCouponProductList(couponId: Long, page: Int, size: Int, sort: Int): Single<ECouponProductList?> =
         api.getCouponProductList(couponId, page, size, sort).map(ECouponListSingleMapper(ProductListMapper, 0)).map { it as ECouponProductList }.onMain()
 
@@ -42,7 +48,7 @@ class CouponRepository(context: Context, private val service: CouponService) {
     /** Collects the coupon; emits the store it was collected for (none: empty), or fails with CollectCouponException. */
     fun collectCouponFlowable(couponId: Long, isMemberCoupon: Boolean, type: com.torlanix.base.config.CouponType): Flowable<String> =
         api.setMemberECouponByECouponId(couponId, IdManager().guid, service.channelId, "All")
-            .map { CollectCouponResultParser.INSTANCE(it); "" }
+            .map(NameMapper(VoidCallback())).map { it as String }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /** Takes the coupon that code names; fails with CollectCouponException (its return code and message) when the server refuses. */

@@ -23,6 +23,10 @@ import app.singleton.CouponHistoryComponent
 import app.singleton.CouponListBuilder
 import app.singleton.CouponListComponent
 import app.singleton.ServiceHolder
+import android.widget.LinearLayout
+import androidx.lifecycle.lifecycleScope
+import app.coupon.ui.CouponMainRepository
+import kotlinx.coroutines.launch
 import com.torlanix.base.config.CouponType
 import util.CompositeDisposableHelper
 
@@ -79,6 +83,16 @@ class CouponListFragment : Fragment(), MelreVioListFragment {
             }
             val component = CouponListComponent(app, builder.activity, builder.enabled, builder.loadingProvider, builder.listAdapterFactory, builder.configProvider)
             presenter = component.listProvider.get().also { list.adapter = it.adapter }
+            if (tab == AppScheme.CouponList) {
+                // Where the shop shows its coupons bought with points, the list leads to them.
+                val exchange = component.presenterProvider.get()
+                viewLifecycleOwner.lifecycleScope.launch { exchange.show(CouponMainRepository(requireContext()).isPointExchangeCouponEnabled()) }
+                return LinearLayout(requireContext()).apply {
+                    orientation = LinearLayout.VERTICAL
+                    addView(exchange)
+                    addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+                }
+            }
         }
         return list
     }

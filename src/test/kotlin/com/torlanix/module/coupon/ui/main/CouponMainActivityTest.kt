@@ -67,7 +67,8 @@ class CouponMainActivityTest : ShopTest() {
         val member = signIn()
         val screen = openCoupons(CouponPage.CouponList)
         assertEquals(
-            listOf("NT$100 off orders over NT$1,000", "Free shipping", "NT$200 off for 500 points", "Summer sale NT$300 off", "Early bird NT$50 off", "NT$150 off at our stores"),
+            listOf("NT$100 off orders over NT$1,000", "Free shipping", "NT$200 off for 500 points", "Summer sale NT$300 off", "Early bird NT$50 off", "NT$150 off at our stores",
+                "A mug at our store counter", "Welcome NT$80 off"),
             tickets(screen, AppScheme.CouponList),
         )
         ticket(screen, AppScheme.CouponList, "Free shipping").button.performClick()
@@ -110,6 +111,16 @@ class CouponMainActivityTest : ShopTest() {
         header.findViewById<Button>(R.id.coupon_keyin_submit).performClick()
         waitUntil("the coupon listed") { titles(page) == listOf("Free shipping") }
         assertTrue(server.state.coupons.held(member).any { it.couponId == 702L })
+    }
+
+    @Test
+    fun theShopsCouponsLeadToThoseBoughtWithPoints() {
+        signIn()
+        val screen = openCoupons(CouponPage.CouponList)
+        val exchange = page(screen, AppScheme.CouponList)!!.requireView().let { it as android.view.ViewGroup }.getChildAt(0) as exchangeview.CouponPointExchangeView
+        waitUntil("the point exchange's entry") { exchange.visibility == View.VISIBLE }
+        exchange.performClick()
+        assertEquals("com.torlanix.module.coupon.ui.point.PribeBexExchangeListActivity", shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -37,6 +37,20 @@ class CouponProductFragmentTest : ShopTest() {
         assertEquals(listOf(1001, 1002, 1003), page.items.filterIsInstance<DataListItem>().map { (it.itemData as ItemData).salePageId })
         page.onCouponAction(page.coupon!!)
         waitUntil("the coupon collected") { server.state.coupons.held(member).any { it.couponId == 701L } }
+        // A product opens its page.
+        page.onProductClick(page.items.filterIsInstance<DataListItem>().first().itemData as ItemData)
+        assertEquals("com.torlanix.product.ProductPageActivity", shadowOf(page.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSignedOutVisitorIsAskedToSignInBeforeCollecting() {
+        val page = openProducts(701)
+        page.onCouponAction(page.coupon!!)
+        waitUntil("the sign-in question") { page.loginDialog.isShowing }
+        page.loginDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val app = shadowOf(page.requireActivity().application)
+        waitUntil("the sign-in") { app.peekNextStartedActivity() != null }
+        assertEquals("com.torlanix.module.login.LoginMainActivity", app.nextStartedActivity.component!!.className)
     }
 
     @Test

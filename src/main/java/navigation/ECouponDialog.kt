@@ -15,4 +15,10 @@ object ECouponDialog {
         RouterHelper.build("com.torlanix.base.router.args.WalletWelcomeActivity").also {
             it.extras.putString("REDIRECT_URL", redirectUrl)
         }
+
+    /** The sign-in, for a signed-out visitor who wants a coupon. */
+    fun instance(): RouteMeta = ecoupon.ECouponDialog.login()
+
+    /** The store use of the coupon json (a Coupon2 as JSON) describes; encodedId is its id as the routes carry it. */
+    fun create(json: String, encodedId: String): RouteMeta = ecoupon.ECouponDialog.couponOffline(json, encodedId)
 }

@@ -83,5 +83,10 @@ class Coupon2(builder: Builder = Builder()) {
     val canTransfer: Boolean get() = isTransferable
     val isMember: Boolean get() = isMemberCoupon
 
+    /** Whether it is bought with points, whether the member can still do something with it, and whether it is a gift taken online. */
+    val isPointExchange: Boolean get() = exchangePoint > 0
+    val isAvailable: Boolean get() = !isUnavailable()
+    val isOnlineGift: Boolean get() = isGift() && isOnline
+
     fun getECouponMaxDiscountLimit(): BigDecimal = maxDiscountLimit
 }

@@ -83,6 +83,11 @@ class QuasaTraMainPageTest : ShopTest() {
         assertEquals("Summer picks", toolbox.centerView.text.toString())
         // The tool's link is the app's custom page: it opens over the home.
         waitUntil("the tool's page") { main.supportFragmentManager.fragments.any { it is com.torlanix.cms.CustomPageFragment } }
+
+        // A tap on the tool picked puts it away, and reports it once more.
+        toolbox.centerView.performClick()
+        assertEquals(View.GONE, toolbox.centerView.visibility)
+        assertEquals(2, Analytics.getInstance().events.count { it.name == "event" && it.params["label"] == "Summer picks" })
     }
 
     @Test

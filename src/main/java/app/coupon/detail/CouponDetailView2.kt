@@ -18,6 +18,7 @@ import couponchannel.CouponChannel
 import app.coupon.ui.WithInfoAnimationLambda
 import app.vallelor.Coupon2
 import com.torlanix.module.coupon.service.CouponDetailFactory
+import com.torlanix.module.coupon.service.CouponFilter
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import com.torlanix.nineyirouter.RouterHelper
@@ -351,6 +352,10 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
+
+    /** The same, used where type says: All, where the coupon is used (online first). */
+    fun showPointExchangeDialog(type: CouponFilter.Type) =
+        showPointExchangeDialog(if (coupon.isOnline) CouponService.UseType.Online else CouponService.UseType.Offline)
 
     override fun showCoupon(coupon: Coupon2) = bindCoupon(coupon)
 

@@ -24,6 +24,10 @@ object RestrictedProductDialog {
      */
     val restrictedState = MutableLiveData(false)
     val restrictedStateLiveData: MutableLiveData<Boolean> = restrictedState
+    val isPass: MutableLiveData<Boolean> = restrictedState
+
+    /** The dialog whose enter button (once the visitor says they are of age) also runs onPass. */
+    fun showWithDefaultNegative(context: Context, onPass: DialogInterface.OnClickListener): AlertDialog = show(context, onPass)
 
     /**
      * Generates overloads so Java callers can omit the negative listener.

@@ -22,7 +22,7 @@ import webcontroller.WebViewController
  * their screens. Back steps back in the page; a page a shared link opened (fromShare) leaves for
  * the main screen. Its menu (ActionMenuController) reloads the page and closes it.
  */
-class WebActivity : NyBaseActionBarActivity() {
+open class WebActivity : NyBaseActionBarActivity() {
     val webController = WebViewController()
 
     override fun onCreate(savedInstanceState: Bundle?) {

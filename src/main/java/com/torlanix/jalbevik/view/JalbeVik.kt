@@ -11,6 +11,7 @@ import app.navigation.NavigationActionHandler
 import app.toolbox.ToolboxType
 import com.torlanix.R
 import com.torlanix.data.model.customui.NavigationAction
+import jalbevik.listener.DispatchClickListener
 import jalbevik.listener.RetailStoreClickListener
 import jalbevik.listener.TradesOrderClickListener
 
@@ -30,7 +31,7 @@ class JalbeVik @JvmOverloads constructor(
     /** The tools' button. */
     val leftView = label("⋯").apply { contentDescription = "toolbox" }
 
-    /** The tool picked last; hidden while none is. */
+    /** The tool picked last; hidden while none is, and put away by a tap. */
     val centerView = label("").apply { visibility = GONE }
 
     /** The stores' button. */
@@ -52,6 +53,7 @@ class JalbeVik @JvmOverloads constructor(
             addView(leftView)
         }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         leftView.setOnClickListener(TradesOrderClickListener(this, 0))
+        centerView.setOnClickListener(DispatchClickListener(this, 0))
         rightView.setOnClickListener(RetailStoreClickListener(context, 0))
     }
 

@@ -33,9 +33,9 @@ internal class DispatchClickListener(
                 // Tracking only happens when an item is selected, but the toolbox is hidden either
                 // way.
                 presenter.getSelectedItem()?.let {
-                    val itemId = it.getItemId().value
-                    val itemDesc = getToolboxTitle(it.getItemId(), it.getCustomName())
-                    val url = it.getLinkUrl()
+                    val itemId = it.id.value
+                    val itemDesc = getToolboxTitle(it.id, it.customName)
+                    val url = it.linkUrl
                     Analytics.getInstance().trackEvent(context.getString(R.string.fa_floating_tool),
                             itemId, itemDesc, null, null, url)
                 }

@@ -288,7 +288,7 @@ class ShopServer(val state: ShopState = ShopState(), port: Int = DEFAULT_PORT) {
 
         /** The shop's remote config, keyed as the app's remote config reads it. */
         private val REMOTE_CONFIG = mapOf(
-            "boardModule/isEnable" to false,
+            "boardModule/isEnable" to true,
             "inAppUpdate/isEnable" to true,
             "o2oFeature/brandIdentityType/isFixed" to false,
             "reCaptcha/isEnable" to false,

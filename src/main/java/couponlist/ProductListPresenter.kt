@@ -3,6 +3,7 @@ package couponlist
 import app.coupon.model.CountProvider
 import app.coupon.model.CouponActionWithInfo
 import app.coupon.model.CouponUserAction
+import app.ui.list.ResumeListener
 import app.vallelor.Coupon2
 import com.torlanix.base.config.CouponType
 import com.torlanix.module.coupon.service.CouponDetailFactory
@@ -28,14 +29,18 @@ class ProductListPresenter(
     @JvmField val disposables: CompositeDisposable,
     private val couponType: CouponType,
     couponService: CouponService,
-) {
+) : ResumeListener {
     private val parser = CouponTicketParser(layout.context)
 
     init {
         disposables.add(couponService.updates.observeOn(AndroidSchedulers.mainThread()).subscribe { load() })
     }
 
+    /** Loads the coupons again when the list's screen comes back. */
+    override fun onResume() = load()
+
     fun load() {
+        layout.showProgress()
         val type = if (couponType == CouponType.GIFT_COUPON) ListType.Gift else ListType.All
         disposables.add(
             rxSingle { CouponPresenter().memberCoupons(CouponListQuery2(type = type), CouponPresenter.Page()) }
@@ -46,7 +51,8 @@ class ProductListPresenter(
                         .map<Coupon2, CountProvider> { CouponActionWithInfo(CouponUserAction.Use, it, parser) }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ layout.showCoupons(it) }, { ErrorReporter.report(it); layout.showCoupons(emptyList()) }),
+                .doFinally { layout.hideProgress() }
+                .subscribe({ layout.setItems(ArrayList(it)) }, { ErrorReporter.report(it); layout.setItems(ArrayList<CountProvider>()) }),
         )
     }
 }

@@ -114,6 +114,6 @@ public class ProductCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         }
 
         // A null listener makes taps do nothing.
-        productCardView.setOnClickListener { listener?.invoke(data) }
+        productCardView.setOnClickListener(ActionClickListener(0, listener, data))
     }
 }

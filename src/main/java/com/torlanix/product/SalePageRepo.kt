@@ -66,12 +66,42 @@ class SalePageRepo(private val shopId: Int = AppConfig.getShopId()) {
             SalePageBrireDex(setting.periodDays.orEmpty().filterNotNull(), setting.maxTimes ?: 0)
         }
 
-    /** The staff board works and smart tags of the sale page. */
+    /** The staff board works (when the shop's board module is on) and smart tags of the sale page. */
     suspend fun getThirdPartyInfo(salePageId: Int): SalePageThirdPartyInfo {
+        val boardModuleEnabled = AppConfig.getRemoteConfig().isBoardModuleEnabled
         @Suppress("UNCHECKED_CAST")
-        val works = suspendCoroutineUninterceptedOrReturn<Any?> { getStaffBoardCoordinate(salePageId, it) } as List<StaffBoardRelatedWork>
+        val works = suspendCoroutineUninterceptedOrReturn<Any?> { querySalePageBoardModule(salePageId, boardModuleEnabled, it) } as List<StaffBoardRelatedWork>
         val tags = GraphQLQueries.query(Android_smartTagDataQuery(shopId, salePageId))?.data?.smartTag?.tags.orEmpty()
         return SalePageThirdPartyInfo(works, SalePageSmartTagData(tags))
+    }
+
+    /**
+     * The board module of sale page salePageId: its staff board works when boardModuleEnabled (the
+     * remote config's board module), none otherwise, as a coroutine whose state while the works
+     * load is a [QuerySalePageBoardModuleContinuation]; it calls again, with its arguments as
+     * placeholders, when they are in.
+     */
+    fun querySalePageBoardModule(salePageId: Int, boardModuleEnabled: Boolean?, completion: Continuation<Any?>): Any? {
+        val resumed = completion as? QuerySalePageBoardModuleContinuation
+        val continuation = if (resumed != null && resumed.label and Int.MIN_VALUE != 0) {
+            resumed.label -= Int.MIN_VALUE
+            resumed
+        } else {
+            QuerySalePageBoardModuleContinuation(this, completion)
+        }
+        when (continuation.label) {
+            0 -> {
+                if (boardModuleEnabled != true) return emptyList<StaffBoardRelatedWork>()
+                continuation.salePageRepo = this
+                continuation.label = 1
+                return getStaffBoardCoordinate(salePageId, continuation)
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                return (continuation.result as Result<Any?>).getOrThrow()
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
     }
 
     /**

@@ -17,6 +17,7 @@ import app.product.firstscreen.model.StaffBoardItem
 import app.router.RouteFactory
 import com.torlanix.MainActivity
 import com.torlanix.WelcomePageActivity
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.product.deliverypayment.DeliveryPaymentDialogFragment
 import com.torlanix.product.secondscreen.JaldaBexFragment
@@ -179,7 +180,10 @@ class ProductPageActivityTest : ShopTest() {
     }
 
     @Test
-    fun theStaffBoardOpensAWorksPage() {
+    fun theStaffBoardShowsWithTheBoardModuleOnAndOpensAWorksPage() {
+        AppConfig.getRemoteConfig().isBoardModuleEnabled = false
+        assertTrue(firstScreen(openProduct("1001")).none { it is StaffBoardItem })
+        AppConfig.getRemoteConfig().isBoardModuleEnabled = true
         val page = openProduct("1001")
         val board = firstScreen(page).filterIsInstance<StaffBoardItem>().single()
         assertEquals("Sunday pancakes by Mia", board.staffs.single().title)

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
 
 // Saved state of SalePageRepo.querySalePageBoardModule between suspension points.
 @DebugMetadata(c = "com.torlanix.product.SalePageRepo", f = "SalePageRepo.kt", l = [207], m = "querySalePageBoardModule")
-class QuerySalePageBoardModuleContinuation(salePageRepo: SalePageRepo, completion: Continuation<Any?>) :
+internal class QuerySalePageBoardModuleContinuation(salePageRepo: SalePageRepo, completion: Continuation<Any?>) :
     ContinuationImpl(completion) {
     /**
      * Repo whose querySalePageBoardModule is re-entered when this state resumes.

@@ -119,6 +119,9 @@ class Analytics private constructor() {
     fun sendSelectContentEvent(contentType: String?, itemId: String?, itemName: String?, viewType: String?, viewId: String?, contentSource: String?) =
         trackSelectContent(null, contentType, itemId, itemName, viewType, viewId, null, contentSource)
 
+    fun sendSelectContent(contentType: String?, itemId: String?, itemName: String?, viewType: String?, viewId: String?, contentSource: String?) =
+        sendSelectContentEvent(contentType, itemId, itemName, viewType, viewId, contentSource)
+
     /** A web page's list of products shown, with its items. */
     fun trackViewItemList(contentType: String, contentSource: String, viewType: String, currency: String?, items: List<itemdata.ItemData>) {
         events += Event("view_item_list", mapOf(

@@ -112,6 +112,7 @@ class ProductState {
                 listOf(Sku(100201, "", 2980, 3, sellingQty = 2)), listOf("#C62828"),
                 description = "<p>Slow-cooks stews and bakes bread.</p>",
                 gifts = listOf(301),
+                smartTags = listOf("Oven safe" to "http://localhost:8890/tags/oven-safe"),
             ),
             Product(
                 1003, "Stoneware Plate Set", 860, 990, 112, "Tableware",
@@ -420,9 +421,17 @@ object ProductEndpoints : ShopEndpoints {
             "getStaffBoardList" -> mapOf(
                 "staffBoardList" to product?.staffWorks.orEmpty().map { (id, title) -> mapOf("id" to id, "title" to title) },
             )
-            "smartTagData" -> mapOf(
-                "smartTag" to mapOf("tags" to product?.smartTags.orEmpty().map { (name, url) -> mapOf("name" to name, "url" to url) }),
-            )
+            "smartTagData" -> {
+                // The sale page's smart tags, and the other products carrying one of them.
+                val names = product?.smartTags.orEmpty().map { it.first }.toSet()
+                val related = state.products.values.filter { it.id != product?.id && it.smartTags.any { (name, _) -> name in names } }
+                mapOf(
+                    "smartTag" to mapOf(
+                        "tags" to product?.smartTags.orEmpty().map { (name, url) -> mapOf("name" to name, "url" to url) },
+                        "page" to mapOf("productInfo" to mapOf("totalSize" to related.size, "salePageList" to related.map { card(it, request.server.baseUrl) })),
+                    ),
+                )
+            }
             else -> return null
         }
         return 200 to mapOf("data" to data)

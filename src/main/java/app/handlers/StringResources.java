@@ -123,6 +123,7 @@ public final class StringResources {
     public static final int product_recommendation_b_title = R.string.product_recommendation_b_title;
     public static final int product_shipping_types = R.string.product_shipping_types;
     public static final int product_smart_tags_title = R.string.product_smart_tags_title;
+    public static final int product_smart_tag_products_title = R.string.product_smart_tag_products_title;
     public static final int product_staff_board_title = R.string.product_staff_board_title;
     public static final int product_add_ons_title = R.string.product_add_ons_title;
     public static final int product_add_ons_more = R.string.product_add_ons_more;

@@ -8,6 +8,8 @@ import com.squareup.picasso.Picasso
 class ImageLoader private constructor(private val context: Context) {
     fun load(view: ImageView, url: String?) = Picasso.get().load(url).into(view)
 
+    fun into(view: ImageView, url: String?) = load(view, url)
+
     companion object {
         @JvmStatic
         fun with(context: Context) = ImageLoader(context)

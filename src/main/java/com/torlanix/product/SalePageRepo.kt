@@ -66,13 +66,13 @@ class SalePageRepo(private val shopId: Int = AppConfig.getShopId()) {
             SalePageBrireDex(setting.periodDays.orEmpty().filterNotNull(), setting.maxTimes ?: 0)
         }
 
-    /** The staff board works (when the shop's board module is on) and smart tags of the sale page. */
+    /** The staff board works (when the shop's board module is on), smart tags and smart tags' products of the sale page. */
     suspend fun getThirdPartyInfo(salePageId: Int): SalePageThirdPartyInfo {
         val boardModuleEnabled = AppConfig.getRemoteConfig().isBoardModuleEnabled
         @Suppress("UNCHECKED_CAST")
         val works = suspendCoroutineUninterceptedOrReturn<Any?> { querySalePageBoardModule(salePageId, boardModuleEnabled, it) } as List<StaffBoardRelatedWork>
-        val tags = GraphQLQueries.query(Android_smartTagDataQuery(shopId, salePageId))?.data?.smartTag?.tags.orEmpty()
-        return SalePageThirdPartyInfo(works, SalePageSmartTagData(tags))
+        val smartTag = GraphQLQueries.query(Android_smartTagDataQuery(shopId, salePageId))?.data?.smartTag
+        return SalePageThirdPartyInfo(works, SalePageSmartTagData(smartTag?.tags.orEmpty(), smartTag?.page?.productInfo?.salePageList.orEmpty()))
     }
 
     /**

@@ -192,7 +192,7 @@ class ProductPageActivityTest : ShopTest() {
     }
 
     @Test
-    fun theSecondScreenShowsTheDescriptionVideosAndSmartTagLinks() {
+    fun theSecondScreenShowsTheDescriptionVideosSmartTagLinksAndProducts() {
         val page = openProduct("1001")
         tapRow(page) { it is PageChangeItem }
         val second = page.secondScreenFragment!!
@@ -207,6 +207,11 @@ class ProductPageActivityTest : ShopTest() {
         assertEquals("https://www.youtube.com/watch?v=skillet01", shadowOf(page).nextStartedActivity.dataString)
         list.findViewHolderForAdapterPosition(second.adapter.items.indexOfFirst { it is productitem.SmartTagItem })!!.itemView.performClick()
         assertEquals("http://localhost:8890/tags/cast-iron", shadowOf(page).nextStartedActivity.dataString)
+
+        // A product carrying one of its smart tags opens its own page.
+        assertTrue(texts(list).contains("Enamel Dutch Oven"))
+        list.findViewHolderForAdapterPosition(second.adapter.items.indexOfFirst { it is productitem.RelatedProductItem })!!.itemView.performClick()
+        assertEquals("1002", shadowOf(page).nextStartedActivity.getStringExtra(ProductPageActivityArgs.SALE_PAGE_ID))
 
         // Back returns to the first screen.
         page.onBackPressedDispatcher.onBackPressed()

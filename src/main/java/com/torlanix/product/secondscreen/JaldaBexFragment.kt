@@ -21,9 +21,12 @@ import image.ImageUrlHelper
 import jaldabex.ProductAdapter
 import jaldabex.ProductDetailObserver
 import jaldabex.RelatedItemClickListener
+import jaldabex.RelatedProductClickListener
 import jaldabex.SmartTagClickListener
 import jaldabex.ZoomClickListener
 import linking.LinkOpener
+import productitem.RelatedProductItem
+import productitem.RelatedProductType
 import productitem.SmartTagItem
 import productitem.VideoItem
 import productviews.HtmlItem
@@ -31,7 +34,7 @@ import productviews.HtmlViewHolder
 
 /**
  * The product page's second screen: the sale page's HTML description, its videos, its smart tags'
- * links and recommendation B, with a button that opens the product's picture full size.
+ * links and products and recommendation B, with a button that opens the product's picture full size.
  */
 class JaldaBexFragment : Fragment() {
     @JvmField var contentContainer: View? = null
@@ -44,6 +47,7 @@ class JaldaBexFragment : Fragment() {
         register(TitleItem::class.java, TitleViewHolder::class.java, LayoutResources.viewholder_product_options_bar_title)
         register(VideoItem::class.java, VideoViewHolder::class.java, LayoutResources.viewholder_product_link)
         register(SmartTagItem::class.java, SmartTagLinkViewHolder::class.java, LayoutResources.viewholder_product_link)
+        register(RelatedProductItem::class.java, RelatedProductViewHolder::class.java, LayoutResources.viewholder_product_link)
         register(ComposeItem::class.java, ComposeContainerViewHolder::class.java, LayoutResources.viewholder_compose_container)
     }
 
@@ -59,6 +63,7 @@ class JaldaBexFragment : Fragment() {
         adapter.lifecycleOwner = viewLifecycleOwner
         adapter.setOnItemClickListener(VideoItem::class.java, RelatedItemClickListener(this))
         adapter.setOnItemClickListener(SmartTagItem::class.java, SmartTagClickListener(this))
+        adapter.setOnItemClickListener(RelatedProductItem::class.java, RelatedProductClickListener(this))
         view.findViewById<View>(CmsResourceIds.product_second_screen_zoom).setOnClickListener(ZoomClickListener(this, requireActivity()))
         (activity as? ProductPageActivity)?.bottomBarVisible?.observe(viewLifecycleOwner, ProductDetailObserver(this))
     }
@@ -79,6 +84,11 @@ class JaldaBexFragment : Fragment() {
         if (tags.isNotEmpty()) {
             items += TitleItem(getString(StringResources.product_smart_tags_title))
             tags.forEach { items += SmartTagItem(it.url.orEmpty(), it.name.orEmpty()) }
+        }
+        val tagProducts = thirdParty.smartTagInfo?.products.orEmpty()
+        if (tagProducts.isNotEmpty()) {
+            items += TitleItem(getString(StringResources.product_smart_tag_products_title))
+            tagProducts.forEach { items += RelatedProductItem(RelatedProductType.SmartTag, it) }
         }
         recommendationB?.let { items += it }
         adapter.setItems(items)

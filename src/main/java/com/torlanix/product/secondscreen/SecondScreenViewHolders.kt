@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.adapter.BaseViewHolder
 import app.handlers.CmsResourceIds
+import productitem.RelatedProductItem
 import productitem.SmartTagItem
 import productitem.VideoItem
 
@@ -22,5 +23,14 @@ class SmartTagLinkViewHolder(itemView: View) : BaseViewHolder<SmartTagItem>(item
 
     override fun bind(item: SmartTagItem) {
         title.text = "#${item.name}"
+    }
+}
+
+/** A product related to the sale page, by its title. */
+class RelatedProductViewHolder(itemView: View) : BaseViewHolder<RelatedProductItem>(itemView) {
+    private val title: TextView = itemView.findViewById(CmsResourceIds.product_link_title)
+
+    override fun bind(item: RelatedProductItem) {
+        title.text = item.product.title
     }
 }

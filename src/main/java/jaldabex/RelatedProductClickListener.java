@@ -35,11 +35,11 @@ public final class RelatedProductClickListener implements OnItemClickListener<Re
             RelatedProductType normalType = RelatedProductType.Normal;
             ProductCardEntity productCardEntity = relatedItem.product;
             if (type == normalType) {
-                Analytics.AnalyticsHolder.getInstance().sendSelectContent(screenFragment.getString(ContentDescriptionStrings.fa_category_hot_sale_ranking), String.valueOf(productCardEntity.id), productCardEntity.title, screenFragment.getString(ContentDescriptionStrings.fa_sale_page), String.valueOf(screenFragment.salePageId), null);
+                Analytics.AnalyticsHolder.getInstance().sendSelectContent(screenFragment.getString(ContentDescriptionStrings.fa_category_hot_sale_ranking), String.valueOf(productCardEntity.getId()), productCardEntity.getTitle(), screenFragment.getString(ContentDescriptionStrings.fa_sale_page), String.valueOf(screenFragment.salePageId), null);
             } else if (type == RelatedProductType.SmartTag) {
-                Analytics.AnalyticsHolder.getInstance().sendSelectContent(screenFragment.getContext().getString(ContentDescriptionStrings.ga_action_product_page_click_smart_tag_product), String.valueOf(productCardEntity.id), productCardEntity.title, screenFragment.getContext().getString(ContentDescriptionStrings.fa_sale_page), String.valueOf(screenFragment.salePageId), null);
+                Analytics.AnalyticsHolder.getInstance().sendSelectContent(screenFragment.getContext().getString(ContentDescriptionStrings.ga_action_product_page_click_smart_tag_product), String.valueOf(productCardEntity.getId()), productCardEntity.getTitle(), screenFragment.getContext().getString(ContentDescriptionStrings.fa_sale_page), String.valueOf(screenFragment.salePageId), null);
             }
-            CartECouponLoader.of(productCardEntity.id).load(activity, null);
+            CartECouponLoader.of(productCardEntity.getId()).load(activity, null);
         }
     }
 }

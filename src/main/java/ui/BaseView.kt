@@ -1,0 +1,4 @@
+package ui
+
+/** A view that follows its screen's lifecycle, as the product card views name it. */
+typealias BaseView = views.BaseView

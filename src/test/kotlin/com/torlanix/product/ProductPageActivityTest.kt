@@ -17,6 +17,7 @@ import app.product.firstscreen.model.StaffBoardItem
 import app.router.RouteFactory
 import com.torlanix.MainActivity
 import com.torlanix.WelcomePageActivity
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.product.deliverypayment.DeliveryPaymentDialogFragment
 import com.torlanix.product.secondscreen.JaldaBexFragment
@@ -179,7 +180,10 @@ class ProductPageActivityTest : ShopTest() {
     }
 
     @Test
-    fun theStaffBoardOpensAWorksPage() {
+    fun theStaffBoardShowsWithTheBoardModuleOnAndOpensAWorksPage() {
+        AppConfig.getRemoteConfig().isBoardModuleEnabled = false
+        assertTrue(firstScreen(openProduct("1001")).none { it is StaffBoardItem })
+        AppConfig.getRemoteConfig().isBoardModuleEnabled = true
         val page = openProduct("1001")
         val board = firstScreen(page).filterIsInstance<StaffBoardItem>().single()
         assertEquals("Sunday pancakes by Mia", board.staffs.single().title)
@@ -188,7 +192,7 @@ class ProductPageActivityTest : ShopTest() {
     }
 
     @Test
-    fun theSecondScreenShowsTheDescriptionVideosAndSmartTagLinks() {
+    fun theSecondScreenShowsTheDescriptionVideosSmartTagLinksAndProducts() {
         val page = openProduct("1001")
         tapRow(page) { it is PageChangeItem }
         val second = page.secondScreenFragment!!
@@ -203,6 +207,11 @@ class ProductPageActivityTest : ShopTest() {
         assertEquals("https://www.youtube.com/watch?v=skillet01", shadowOf(page).nextStartedActivity.dataString)
         list.findViewHolderForAdapterPosition(second.adapter.items.indexOfFirst { it is productitem.SmartTagItem })!!.itemView.performClick()
         assertEquals("http://localhost:8890/tags/cast-iron", shadowOf(page).nextStartedActivity.dataString)
+
+        // A product carrying one of its smart tags opens its own page.
+        assertTrue(texts(list).contains("Enamel Dutch Oven"))
+        list.findViewHolderForAdapterPosition(second.adapter.items.indexOfFirst { it is productitem.RelatedProductItem })!!.itemView.performClick()
+        assertEquals("1002", shadowOf(page).nextStartedActivity.getStringExtra(ProductPageActivityArgs.SALE_PAGE_ID))
 
         // Back returns to the first screen.
         page.onBackPressedDispatcher.onBackPressed()

@@ -18,13 +18,21 @@ class DrawerPagesState {
         mapOf("301" to ActivityPage(1_746_100_800_000, 1_746_792_000_000, true, "A week of harbour-side stalls, music and tastings at every store.")),
     )
 
-    data class Store(val id: Long, val name: String, val address: String, val phone: String, val businessHours: String)
+    /** A store, in the area `areaId` of the city `cityId` (ids of [cities]). */
+    data class Store(val id: Long, val name: String, val address: String, val phone: String, val businessHours: String, val cityId: Int = 0, val areaId: Int = 0)
 
     val stores = CopyOnWriteArrayList(
         listOf(
-            Store(1, "Harbor Lane Flagship", "12 Harbor Lane, Keelung", "02-2422-1000", "Mon-Sun 10:00-21:00"),
-            Store(2, "Riverside Corner", "88 River Road, Taipei", "02-2555-2000", "Mon-Sat 11:00-20:00"),
+            Store(1, "Harbor Lane Flagship", "12 Harbor Lane, Keelung", "02-2422-1000", "Mon-Sun 10:00-21:00", 1, 11),
+            Store(2, "Riverside Corner", "88 River Road, Taipei", "02-2555-2000", "Mon-Sat 11:00-20:00", 2, 21),
         ),
+    )
+
+    /** The cities of the store list's city/area picker, each with its areas (id to name). */
+    data class City(val id: Int, val name: String, val areas: Map<Int, String>)
+
+    val cities = CopyOnWriteArrayList(
+        listOf(City(1, "Keelung", mapOf(11 to "Ren'ai")), City(2, "Taipei", mapOf(21 to "Zhongshan", 22 to "Da'an"))),
     )
 
     /** The sections of the shop's information page, in order: type, title, text (the customer service's with the shop's LINE account). */
@@ -80,7 +88,24 @@ object DrawerEndpoints : ShopEndpoints {
                 val rewards = request.state.drawer.rewardPoints.filter { tab == 0 || ((it["point"] as Number).toLong() <= member.points) }
                 200 to mapOf("returnCode" to "API0001", "datum" to mapOf("totalPoint" to member.points, "rewards" to rewards))
             }
-            path == "/api/locations" -> 200 to state.stores.toList()
+            // With type City or Area and an id, the stores of that city or area.
+            path == "/api/locations" -> {
+                val query = request.exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+                val id = query["id"]?.toIntOrNull()
+                200 to state.stores.filter {
+                    when (query["type"]) { "City" -> it.cityId == id; "Area" -> it.areaId == id; else -> true }
+                }
+            }
+            path == "/api/locations/city-area" -> 200 to mapOf(
+                "cityAreaListData" to mapOf(
+                    "lists" to state.cities.map { city ->
+                        mapOf(
+                            "id" to city.id, "type" to "City", "name" to city.name,
+                            "cityAreaDataAreaLists" to city.areas.map { (id, name) -> mapOf("id" to id, "type" to "Area", "name" to name) },
+                        )
+                    },
+                ),
+            )
             path == "/api/shop/information" -> 200 to state.shopInformation.toList()
             path == "/api/fanpage/posts" -> {
                 val pageId = request.exchange.requestURI.query.orEmpty().substringAfter("pageId=", "").substringBefore('&')

@@ -34,6 +34,7 @@ public final class CmsResourceIds {
     public static final int offline_progress = R.id.offline_progress;
     public static final int offline_view = R.id.offline_view;
     public static final int popup_ad_close = R.id.popup_ad_close;
+    public static final int store_tree_expandable_list = R.id.store_tree_expandable_list;
     public static final int popup_ad_image = R.id.popup_ad_image;
     public static final int brivanor_item_title = R.id.brivanor_item_title;
     public static final int brivanor_item_notice = R.id.brivanor_item_notice;

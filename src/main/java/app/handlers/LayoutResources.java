@@ -9,6 +9,7 @@ public final class LayoutResources {
     public static final int action_popup = R.layout.action_popup;
     public static final int main_activity = R.layout.main_activity;
     public static final int popup_ad = R.layout.popup_ad;
+    public static final int store_tree_layout = R.layout.store_tree_layout;
     public static final int fanpage_fragment = R.layout.fanpage_fragment;
     public static final int fanpage_item = R.layout.fanpage_item;
     public static final int customer_service_item = R.layout.customer_service_item;

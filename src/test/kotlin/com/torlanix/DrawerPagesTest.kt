@@ -6,6 +6,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -17,11 +18,13 @@ import com.google.android.material.tabs.TabLayout
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.navigationpage.NavigationPageFragment
 import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
+import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 import com.torlanix.utils.ShoppingCartRoute
 import locale.LocaleApiClient
 import locale.LocaleHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shopserver.DrawerState
+import storetree.StoreTreeDialogController
 import testing.ShopTest
 
 /** Each entry of the side drawer opens its screen with the shop's data. */
@@ -118,6 +122,29 @@ class DrawerPagesTest : ShopTest() {
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:0224221000", dial.dataString)
+    }
+
+    @Test
+    fun theStoreListsCityAreaPickerListsTheStoresOfTheAreaChosen() {
+        val main = startMainScreen()
+        tapDrawer(main, "Store locations")
+        val list = content<O2OLocationListFragment>(main)
+        val view = list.requireView()
+        waitForTexts(view, "All areas", "Harbor Lane Flagship", "Riverside Corner")
+        waitUntil("the cities") { list.getViewModel().cityAreaListRoot != null }
+        val picker = view.findViewById<TextView>(R.id.drawer_page_header)
+        picker.performClick()
+        val tree = StoreTreeDialogController.dialog!!.findViewById<ExpandableListView>(R.id.store_tree_expandable_list)
+        val cities = tree.expandableListAdapter
+        assertEquals(listOf("Keelung", "Taipei"), (0 until cities.groupCount).map { (cities.getGroupView(it, false, null, tree) as TextView).text.toString() })
+        tree.expandGroup(1)
+        cities.getChildView(1, 0, false, null, tree).performClick()
+        waitUntil("Taipei's stores") { "Harbor Lane Flagship" !in texts(view) }
+        waitForTexts(view, "Zhongshan", "Riverside Corner")
+        assertNull(StoreTreeDialogController.dialog)
+        // Opened again, the picker opens the chosen area's city.
+        picker.performClick()
+        assertTrue(StoreTreeDialogController.dialog!!.findViewById<ExpandableListView>(R.id.store_tree_expandable_list).isGroupExpanded(1))
     }
 
     @Test

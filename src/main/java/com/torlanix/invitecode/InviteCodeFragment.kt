@@ -3,6 +3,7 @@ package com.torlanix.invitecode
 import almefen.InviteButtonsEnabler
 import almefen.InviteCodeContentBinder
 import almefen.InviteCodeTextBinder
+import almefen.LocationClickBinder
 import almefen.ProgressVisibilityBinder
 import almefen.VisibilityToggler
 import android.graphics.Color
@@ -19,7 +20,6 @@ import androidx.fragment.app.viewModels
 import com.torlanix.R
 import com.torlanix.nineyirouter.RouterHelper
 import routes.RouteNames
-import sharepage.SharePageNavigator
 
 /**
  * The member's invite code page: the code with copy and invite (share), the campaign's rules and
@@ -52,15 +52,9 @@ class InviteCodeFragment : Fragment() {
             this,
             view.findViewById(R.id.invite_code_reward),
         )
-        viewModel.content.observe(owner) { content ->
-            contentBinder(content)
-            inviteButton.setOnClickListener {
-                SharePageNavigator.Builder().apply {
-                    title = content.shareTitle
-                    message = content.shareMessage
-                }.build().start(it.context)
-            }
-        }
+        viewModel.content.observe(owner, contentBinder)
+        // The invite button shares the campaign's text.
+        viewModel.content.observe(owner, LocationClickBinder(inviteButton, view))
         viewModel.isEnabled.observe(owner, InviteButtonsEnabler(this, inviteButton, copyButton))
         viewModel.hasNoCampaign.observe(owner, VisibilityToggler(view.findViewById(R.id.invite_code_content), view.findViewById(R.id.invite_code_empty)))
         viewModel.errorMessage.observe(owner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import almefen.O2OLocationClickListener
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.cms.holder.MultiClickListener
 import app.ui.list.twoLineRows
@@ -21,6 +23,11 @@ import reporting.ErrorReporter
 /** The list of the shop's physical stores: name, address, phone and hours; a store opens its detail. */
 class O2OLocationListFragment : Fragment() {
 
+    private val locationViewModel: O2OLocationListViewModel by viewModels()
+
+    /** The city/area tree and the choice made in it. */
+    fun getViewModel(): O2OLocationListViewModel = locationViewModel
+
     /** The store the member opened last; a reload of the list clears it. */
     var selectedLocation: O2OLocation? = null
 
@@ -31,16 +38,22 @@ class O2OLocationListFragment : Fragment() {
         inflater.inflate(R.layout.drawer_page_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        locationViewModel.loadCityAreas()
         loadLocations()
     }
 
-    /** Loads the stores from the shop's server and lists them. */
+    /** Loads the stores (of the city or area chosen, if any) from the shop's server and lists them. */
     fun loadLocations() {
         val list = requireView().findViewById<ListView>(R.id.drawer_page_list)
         val empty = requireView().findViewById<TextView>(R.id.drawer_page_empty)
+        // Above the list, the city or area shown; its tap opens the city/area picker.
+        val picker = requireView().findViewById<TextView>(R.id.drawer_page_header)
+        picker.visibility = View.VISIBLE
+        picker.text = locationViewModel.selectedName ?: getString(R.string.location_list_all_areas)
+        picker.setOnClickListener(O2OLocationClickListener(1, this, selectedLocation ?: O2OLocation()))
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val stores = ApiClientProvider.getApi().getLocationList()
+                val stores = ApiClientProvider.getApi().getLocationList(locationViewModel.selectedType, locationViewModel.selectedId.takeIf { it >= 0 })
                 empty.setText(R.string.location_list_empty)
                 list.emptyView = empty
                 list.adapter = twoLineRows(requireContext(), stores.map { it.name to "${it.address}\n${it.phone}\n${it.businessHours}" })

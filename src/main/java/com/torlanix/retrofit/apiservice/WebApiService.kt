@@ -227,8 +227,13 @@ interface WebApiService {
     @GET("api/member/rewards")
     suspend fun getRewardPointList(@Query("tab") tab: Int): RewardPointList
 
+    /** The shop's stores; with a type (`City` or `Area`) and id, those of that city or area. */
     @GET("api/locations")
-    suspend fun getLocationList(): List<O2OLocation>
+    suspend fun getLocationList(@Query("type") type: String? = null, @Query("id") id: Int? = null): List<O2OLocation>
+
+    /** The cities of the shop's stores, each with its areas: the store list's city/area picker. */
+    @GET("api/locations/city-area")
+    suspend fun getCityAreaList(): com.torlanix.data.model.newo2o.CityAreaListRoot
 
     @GET("api/shop/information")
     suspend fun getShopInformation(): List<ShopInformationSection>

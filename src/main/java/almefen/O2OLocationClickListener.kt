@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ExpandableListView
 import app.handlers.CmsResourceIds
-import appres.LayoutResources
+import app.citydata.CityAreaHolder
+import app.handlers.LayoutResources
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 import com.torlanix.utils.LogUtils
 import locationlist.LocationSelectListener
 import locationmodel.O2OLocation
 import sharepage.SharePageNavigator
-import storetree.CityAreaRepository
 import storetree.GroupCollapseListener
 import storetree.GroupExpandListener
 import storetree.StoreTreeAdapter
@@ -105,12 +105,12 @@ class O2OLocationClickListener(
                             controller.updateLayout(listView, adapter, container, window, -1)
                             val targetId = controller.selectedId
                             val targetType = controller.selectedType
-                            val repository = CityAreaRepository.getInstance()
+                            val repository = CityAreaHolder.getInstance()
                             // Locate the selected city (group) or area (child); defaults to the first group
                             var groupIndex = 0
                             var childIndex = -1
                             var found = intArrayOf(0, -1)
-                            for (cityArea in repository.cityAreaLists) {
+                            for (cityArea in repository.cityAreaList) {
                                 // A city's own id and type are checked first, so when it matches,
                                 // its areas are never searched.
                                 if (cityArea.getId() == targetId && cityArea.getType() == targetType) {

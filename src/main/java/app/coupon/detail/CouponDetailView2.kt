@@ -16,6 +16,7 @@ import app.brivanor.forgetcard.VerifyCodeExpiredClickListener
 import app.coupon.model.CouponUserAction
 import couponchannel.CouponChannel
 import app.coupon.ui.WithInfoAnimationLambda
+import app.thirdparty.auth.AppRepository
 import app.vallelor.Coupon2
 import com.torlanix.module.coupon.service.CouponDetailFactory
 import com.torlanix.module.coupon.service.CouponService
@@ -120,6 +121,8 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
         val binder: CouponDetailRenderer = when {
             CouponDetailFactory.isShippingType(coupon.eCouponType) -> ShippingCouponBinder(this)
             CouponDetailFactory.isDirectGiftType(coupon.eCouponType) -> DirectGiftCouponBinder(this, true)
+            // Opened from the point exchange list, whose rows exchange it: the detail alone, without buttons.
+            from == FROM_POINT_EXCHANGE && coupon.exchangePoint > 0 -> AppRepository().also { it.presenter = this }
             coupon.isGift() || coupon.isECouponCustom() -> setRendererButtons(
                 if (coupon.useChannel == CouponChannel.App) CouponDetailAppRenderer().also { it.couponDetailView = this }
                 else CouponDetailOfflineRenderer().also { it.couponDetailView = this },
@@ -395,6 +398,9 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     companion object {
         /** The state a detail page starts in: loading. */
         const val INITIAL_STATE = 0
+
+        /** The from of a detail opened from the point exchange list. */
+        const val FROM_POINT_EXCHANGE = "arg_from_point_exchange"
 
         private const val GROUP_GAP = 24
     }

@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.coupon.detail.CouponDetailView2
 import app.time.TimeSpanBuilder
 import app.vallelor.Coupon2
 import com.torlanix.module.coupon.service.CouponService
+import coupondialog.ECouponDialog
 import couponres.CouponIds
 import couponres.CouponLayouts
 import couponres.CouponStrings
@@ -51,6 +53,10 @@ class PribeBexExchangeAdapter(private val context: Context) : RecyclerView.Adapt
         holder.description.text = CouponService.getDisplayText(context, coupon)
         holder.points.text = context.getString(CouponStrings.coupon_point_exchange_item_points, PointFormatter.format(BigDecimal.valueOf(coupon.exchangePoint)))
         holder.period.text = TimeSpanBuilder(coupon.useStartDate.timeLong, coupon.useEndDate.timeLong).withDate(true).toString()
+        // The row opens the coupon's detail; its button exchanges it.
+        holder.itemView.setOnClickListener {
+            ECouponDialog.create(coupon.couponId, 0L, CouponDetailView2.FROM_POINT_EXCHANGE).navigate(context, null)
+        }
         holder.button.setOnClickListener {
             listener?.onExchangeClick(coupon, if (coupon.isOnline) CouponService.UseType.Online else CouponService.UseType.Offline)
         }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.torlanix.MainActivity
 import com.torlanix.R
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.nineyirouter.RouterHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,6 +65,21 @@ class PribeBexExchangeListActivityTest : ShopTest() {
         assertTrue(server.state.coupons.held(member).any { it.couponId == 703L && it.status == "Collected" })
         // Closing the result loads the points again.
         waitUntil("the points left") { page.totalPointText.text.toString() == "700" }
+    }
+
+    @Test
+    fun aCouponsRowOpensItsDetailWithoutButtons() {
+        signIn()
+        val page = openList()
+        waitUntil("the first coupon's row") { page.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        page.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        waitUntil("the coupon's detail") { detail.detailView.contentView.visibility == View.VISIBLE }
+        val sections = detail.detailView.sections
+        val texts = (0 until sections.childCount).mapNotNull { (sections.getChildAt(it) as? TextView)?.text?.toString() }
+        assertTrue(texts.contains("Exchange period"))
+        assertTrue(texts.contains("Points exchanged for a coupon are not refunded once the coupon is used."))
+        assertEquals(View.GONE, detail.detailView.buttonLayout.visibility)
     }
 
     @Test

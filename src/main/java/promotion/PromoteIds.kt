@@ -9,6 +9,7 @@ object PromoteIds {
     val promote_detail_list = R.id.promote_detail_list
     val promote_detail_progress = R.id.promote_detail_progress
     val promote_detail_basket = R.id.promote_detail_basket
+    val promote_detail_tab_hint = R.id.promote_detail_tab_hint
     val promotion_discount_item_title = R.id.promotion_discount_item_title
     val promotion_discount_item_start_end_time = R.id.promotion_discount_item_start_end_time
     val promotion_discount_img_layout = R.id.promotion_discount_img_layout

@@ -17,6 +17,7 @@ import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import coupon.product.ui.CouponActionLambda
 import coupon.product.ui.CouponCategoryViewHolder
+import coupon.product.ui.MultiClickListener
 import coupon.product.ui.CouponClickListener
 import coupon.product.ui.CouponEmptyStateViewHolder
 import coupon.product.ui.CouponTicketViewHolder
@@ -116,7 +117,7 @@ class CouponProductAdapter(
                 val item = data as CategoryTreeItem
                 holder.categoryCount.text = holder.itemView.context.getString(R.string.coupon_product_count, item.count)
                 holder.categoryContent.text = item.children.joinToString(", ") { it.name }
-                holder.filterIcon.setOnClickListener { callback?.onCategoryClick(item) }
+                holder.filterIcon.setOnClickListener(MultiClickListener(0, holder, item))
             }
             is ProductViewHolder -> {
                 val item = data as ItemData

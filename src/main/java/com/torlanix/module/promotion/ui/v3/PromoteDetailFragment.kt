@@ -32,8 +32,10 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineDetailGiftRule
 import giftrule.GiftRuleItem
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailRule
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
+import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
 import com.torlanix.retrofit.TorlaNixApiClient
+import coupon.product.ui.MultiClickListener
 import host.PromotionToolbarHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,6 +49,7 @@ import promotion2.MessageQueueClickListener
 import promotion2.PromoteFilterController
 import promotiondialog.PromotionDialogHolder
 import promotion2.PromoteDetailRepo
+import promotionpref.PromotionPreferences
 import promotion2.RetryClickListener
 import salepage.SalePageItem
 import java.util.LinkedList
@@ -71,6 +74,10 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
     private lateinit var progress: ProgressBar
     lateinit var basket: PromotionBasketLayout
         private set
+
+    /** Points at the groups to choose from, until a tap hides it for good (per promotion type). */
+    lateinit var tabHintLayout: View
+        private set
     private val adapter = RowAdapter()
     private val repo = PromoteDetailRepo()
     private val filter = PromoteFilterController()
@@ -91,7 +98,9 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
         list = view.findViewById(PromoteIds.promote_detail_list)
         progress = view.findViewById(PromoteIds.promote_detail_progress)
         basket = view.findViewById(PromoteIds.promote_detail_basket)
+        tabHintLayout = view.findViewById(PromoteIds.promote_detail_tab_hint)
         repo.context = requireContext()
+        repo.preferences = PromotionPreferences(requireContext()).preferences
         mPresenter = PromoteDetailPresenter(this, viewLifecycleOwner.lifecycleScope, repo)
         basket.setUp(AppConfig.getShopId(), promotionId, viewLifecycleOwner.lifecycleScope, this)
         val grid = GridLayoutManager(requireContext(), 2)
@@ -170,6 +179,9 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
         rows += Row.Section(getString(R.string.promotion_detail_products_title), data.groups.isNotEmpty())
         products.forEach { rows += Row.Product(it) }
         adapter.notifyDataSetChanged()
+        val hintKey = if (data.type == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift) TAB_HINT_FREE_GIFT_SHOWN else TAB_HINT_SHOWN
+        tabHintLayout.visibility = if (data.groups.isNotEmpty() && !repo.preferences.getBoolean(hintKey, false)) View.VISIBLE else View.GONE
+        tabHintLayout.setOnClickListener(MultiClickListener(1, this, data.type))
         ticker.removeCallbacks(tick)
         ticker.postDelayed(tick, 1000)
     }
@@ -334,5 +346,9 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
         const val ARG_PROMOTION_ID = "com.torlanix.promotedetail.promotionid"
         const val ARG_IS_SHOPPING_CART = "com.torlanix.promotedetail.isshoppingcart"
         const val PAGE_SIZE = 50
+
+        /** The preference keys of the tab hint having been shown (MultiClickListener sets them). */
+        const val TAB_HINT_SHOWN = "com.torlanix.promotion.tabhint.haveshown"
+        const val TAB_HINT_FREE_GIFT_SHOWN = "com.torlanix.promotion.reachprice.freegift.tabhint.haveshown"
     }
 }

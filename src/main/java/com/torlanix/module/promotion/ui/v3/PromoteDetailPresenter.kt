@@ -10,7 +10,7 @@ import salepage.SalePageItem
  * The promotion page's add to basket: loads the product's whole sale page, then puts qty pieces
  * at its current price in the basket; a failed load offers to try again (RetryClickListener).
  */
-class PromoteDetailPresenter(val view: PromoteDetailFragment, val coroutineScope: CoroutineScope, private val repo: PromoteDetailRepo) {
+class PromoteDetailPresenter(val view: PromoteDetailFragment, val coroutineScope: CoroutineScope, val repo: PromoteDetailRepo) {
 
     suspend fun fetchSalePage(item: SalePageItem, qty: Int) {
         val wrapper = try {

@@ -1,5 +1,6 @@
 package com.torlanix.module.coupon.ui.product
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.coupon.presenter.CouponProductItemWithDefaults
@@ -61,6 +62,16 @@ class CouponProductFragmentTest : ShopTest() {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         assertEquals("3 products", (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<TextView>(R.id.coupon_product_category_count)?.text?.toString() })
+        // Its filter icon takes the list back to the top.
+        val filterIcon = (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.coupon_product_filter_icon) }
+        fun layOutShort() = list.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)) }.layout(0, 0, 1080, 100)
+        list.scrollToPosition(page.items.size - 1)
+        layOutShort()
+        val layout = list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        assertTrue(layout.findFirstVisibleItemPosition() > 0)
+        filterIcon.performClick()
+        layOutShort()
+        assertEquals(0, layout.findFirstVisibleItemPosition())
     }
 
     @Test

@@ -139,6 +139,17 @@ class PromoteActivityTest : ShopTest() {
         waitUntil("all products") { products(fragment) == listOf(1003, 1006) }
     }
 
+    @Test
+    fun theGroupsHintClosesForGoodOnATap() {
+        val fragment = open(route(502))
+        assertEquals(View.VISIBLE, fragment.tabHintLayout.visibility)
+        fragment.tabHintLayout.performClick()
+        assertEquals(View.GONE, fragment.tabHintLayout.visibility)
+        // Opened again it stays closed; a promotion without groups never shows it.
+        assertEquals(View.GONE, open(route(502)).tabHintLayout.visibility)
+        assertEquals(View.GONE, open(route(501)).tabHintLayout.visibility)
+    }
+
     /** Taps a product's "Add to basket". */
     private fun tapAdd(fragment: PromoteDetailFragment, title: String) {
         shown(fragment)

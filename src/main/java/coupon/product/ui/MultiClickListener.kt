@@ -32,8 +32,8 @@ internal class MultiClickListener(private val kind: Int, private val first: Any?
                         else -> "com.torlanix.promotion.tabhint.haveshown"
                     }
                     // commit writes synchronously, so the flag is stored before the hint is
-                    // hidden; a null preferences object skips the write but still hides it.
-                    repo.sharedPreferences?.edit()?.putBoolean(key, true)?.commit()
+                    // hidden.
+                    repo.preferences.edit()?.putBoolean(key, true)?.commit()
                     fragment.tabHintLayout.visibility = View.GONE
                 }
             }

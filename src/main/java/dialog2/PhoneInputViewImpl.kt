@@ -68,6 +68,9 @@ class PhoneInputViewImpl(
 
     fun clearInput() = phoneInput.setText("")
 
+    /** Takes the number out of its error state (showErrorDialog). */
+    fun reset() = phoneInput.clearError()
+
     /**
      * Selectable means black text with a dropdown icon. Otherwise the text takes the disabled
      * color and the icon is removed.

@@ -57,6 +57,8 @@ public final class StringResources {
     public static final int staff_board_list_title = R.string.staff_board_list_title;
     public static final int sidebar_item_promotion_v2 = R.string.sidebar_item_promotion_v2;
     public static final int sidebar_item_history = R.string.sidebar_item_history;
+    public static final int history_dialog_clear_title = R.string.history_dialog_clear_title;
+    public static final int history_dialog_clear_message = R.string.history_dialog_clear_message;
     public static final int sidebar_section_category = R.string.sidebar_section_category;
     public static final int sidebar_category_list_empty_message = R.string.sidebar_category_list_empty_message;
     public static final int sidebar_section_store = R.string.sidebar_section_store;

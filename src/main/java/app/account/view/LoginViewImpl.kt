@@ -80,6 +80,7 @@ import app.lineauth.LineLoginClickListener
 import dialog.DialogHelper
 import dialog.LoginRegisterUtil
 import member.MemberProfile
+import coupon.transfer.ui.BottomSheetClickListener
 import loginregister.LoginRegisterType
 import recaptcha.RecaptchaClient
 import ui.dialog.DialogUtils
@@ -162,7 +163,7 @@ class LoginViewImpl(
         linkTip.setPrivacyListener(LoginLinkClickListener(this, 2))
         button.setLoginAppMode(LoginAppMode(context))
         val button2 = button
-        button2.setOnClickListener(PhoneLoginClickListener(this))
+        button2.setOnClickListener(BottomSheetClickListener(this, 1))
         val scrollView = view.findViewById<View>(R.id.login_scrollview)
         (scrollView as LoginScrollView).setOnScrollListener(LoginScrollListener(this))
         if (AppConfig.isAntiFraudEnabled) {

@@ -13,6 +13,12 @@ import routing.RouteFactory
 import routing.SalePageListArgs
 
 object AppUtils {
+    /** After activity finished: it leaves without the system's closing animation, as the app's routes open pages without one for the page left (none_anim). */
+    @JvmStatic
+    fun onActivityFinished(activity: android.app.Activity?) {
+        activity?.overridePendingTransition(0, 0)
+    }
+
     /** Shows images full size, from the one at position, until the user closes them (closeDelay is not used). */
     @JvmStatic
     fun showImageViewer(context: Context, images: ArrayList<String>, position: Int, closeDelay: Int) {

@@ -20,6 +20,7 @@ import com.torlanix.R
 import com.torlanix.base.config.MemberPrefs
 import com.torlanix.category.norvabex.NorvaBexFragment
 import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.module.coupon.ui.main.CouponMainActivity
 import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.navigationpage.NavigationPageActivity
@@ -76,12 +77,15 @@ class JoinedRoutesTest : ShopTest() {
         val history = main.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as NorvaBexFragment
         val list = history.requireView().findViewById<ListView>(R.id.drawer_page_list)
         waitUntil("the products looked at") { list.adapter?.count == 2 }
-        assertEquals(listOf("Enamel Dutch Oven", "Cast Iron Skillet"), (0 until 2).map { (list.adapter.getItem(it) as Map<*, *>)["title"] })
+        assertEquals(listOf("Enamel Dutch Oven", "Cast Iron Skillet"), (0 until 2).map { (list.adapter.getItem(it) as SalePageWrapper).title })
         shadowOf(list).performItemClick(1)
         assertEquals("1001", shadowOf(main).nextStartedActivity.getStringExtra("salePageId"))
 
         history.requireView().findViewById<TextView>(R.id.drawer_page_header).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // It asks first (ClickHandler), and forgets them on OK (DialogClickListener).
+        ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+            .last { it.isShowing && shadowOf(it).message == "Forget the products you have looked at?" }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the history cleared") { list.adapter?.count == 0 }
         assertEquals("You haven't looked at any products yet", history.requireView().findViewById<TextView>(R.id.drawer_page_empty).text)
     }

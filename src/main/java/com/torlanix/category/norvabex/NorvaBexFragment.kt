@@ -5,14 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.ui.list.twoLineRows
+import app.norvabex.ClickHandler
 import com.torlanix.R
 import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.product.SalePageRepo
 import formatting.PriceFormat
@@ -24,7 +25,7 @@ import routes.RouteNames
 /**
  * The sale pages the user looked at (route SalePageHistoryFragment), the last one first, as the
  * product page records them ([record]); a row opens its product page. The header's "Clear history"
- * asks, then forgets them.
+ * asks (ClickHandler), then forgets them (DialogClickListener).
  */
 class NorvaBexFragment : Fragment() {
     val prefs by lazy { AppPrefs(requireContext()) }
@@ -36,21 +37,20 @@ class NorvaBexFragment : Fragment() {
         view.findViewById<TextView>(R.id.drawer_page_header).apply {
             visibility = View.VISIBLE
             setText(R.string.history_clear)
-            setOnClickListener { askToClear() }
+            setOnClickListener(ClickHandler(this@NorvaBexFragment, 0))
         }
         refreshHistory()
     }
 
-    private fun askToClear() {
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.history_dialog_clear_title)
-            .setMessage(R.string.history_dialog_clear_message)
-            .setPositiveButton(R.string.ok) { _, _ ->
-                prefs.sharedPreferences.edit().putString(RECORD, "").commit()
-                refreshHistory()
+    /** The rows of the sale pages listed: title and price. */
+    val historyAdapter: ArrayAdapter<SalePageWrapper> by lazy {
+        object : ArrayAdapter<SalePageWrapper>(requireContext(), android.R.layout.simple_list_item_2, android.R.id.text1) {
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View = super.getView(position, convertView, parent).apply {
+                val page = getItem(position)!!
+                findViewById<TextView>(android.R.id.text1).text = page.title
+                findViewById<TextView>(android.R.id.text2).text = PriceFormat.format(page.price)
             }
-            .setNegativeButton(R.string.cancel, null)
-            .show()
+        }
     }
 
     /** Lists the recorded sale pages anew; one the shop no longer has is left out. */
@@ -70,7 +70,9 @@ class NorvaBexFragment : Fragment() {
                 }
                 empty.setText(R.string.history_empty)
                 list.emptyView = empty
-                list.adapter = twoLineRows(requireContext(), pages.map { it.title to PriceFormat.format(it.price) })
+                historyAdapter.clear()
+                historyAdapter.addAll(pages)
+                list.adapter = historyAdapter
                 list.setOnItemClickListener { _, _, position, _ ->
                     RouterHelper.build(RouteNames.routingProductPageActivity)
                         .also { it.extras.putString("salePageId", pages[position].salePageId.toString()) }

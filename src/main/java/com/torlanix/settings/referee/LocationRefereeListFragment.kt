@@ -9,6 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.norvabex.DialogClickListener
 import app.ui.list.twoLineRows
 import app.webapi.continuation.ApiClientProvider
 import com.torlanix.R
@@ -74,17 +75,10 @@ class LocationRefereeListFragment : Fragment() {
                     .setPositiveButton(android.R.string.ok, null)
                 else -> builder
                     .setMessage(getString(if (insert.returnCode == "API0001") R.string.referee_recorded else R.string.referee_already_recorded, data.name.orEmpty(), data.locationName.orEmpty()))
-                    .setPositiveButton(android.R.string.ok) { _, _ -> keep() }
+                    .setPositiveButton(android.R.string.ok, DialogClickListener(this@LocationRefereeListFragment, 3))
                     .setCancelable(false)
             }
             builder.show()
         }
-    }
-
-    /** Keeps the recorded referee on the device and closes the page. */
-    private fun keep() {
-        settings.setLocationName(refereeInsert!!.data?.locationName)
-        if (refereeInsert!!.data?.name != null) settings.setName(refereeInsert!!.data?.name)
-        activity?.finish()
     }
 }

@@ -6,7 +6,9 @@ import android.content.DialogInterface
 
 /** A question with two answers. */
 class QuestionDialogFragment {
-    class Builder(val context: Context) {
+    /** Asked from context, which must be there (a detached fragment's null activity throws). */
+    class Builder(context: Context?) {
+        val context: Context = context!!
         var title: String? = null
         var message: String? = null
         var positiveText: String? = null

@@ -22,6 +22,7 @@ import theme.StyleRes
 import coupon2.ButtonStyle
 import coupon2.CouponTicketButton
 import coupon2.CouponTicketViewInfo
+import coupon.transfer.ui.BottomSheetClickListener
 import coupon.transfer.ui.CountryListHandler
 import coupon.transfer.ui.CouponTicketBinder
 import transfer.CouponTransferViewModel
@@ -178,7 +179,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
                     184,
                 )
 
-                setNavigationOnClickListener { dismiss() }
+                setNavigationOnClickListener(BottomSheetClickListener(this@CouponTransferFragment, 0))
             }
 
         requireView().findViewById<TextView>(R.id.coupon_transfer_description).run {

@@ -4,6 +4,8 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import com.torlanix.MainActivity
 import com.torlanix.R
@@ -24,13 +26,9 @@ import testing.ShopTest
 @RunWith(RobolectricTestRunner::class)
 class CouponTransferFragmentTest : ShopTest() {
 
-    @Test
-    fun aHeldCouponIsGivenToAPhoneNumberAfterAnEmptyAndAMalformedOneAreRefused() {
-        val member = signIn()
-        val friend = ShopState.Member(2, "M0002", "Member Two", 12, 0)
-        server.state.login.accounts += LoginState.Account("0987654321", "secret456", friend)
+    /** Opens the transfer sheet of held coupon 701 from its detail's "Give to a friend". */
+    private fun openSheet(member: ShopState.Member): CouponTransferFragment {
         server.state.coupons.held += CouponState.Held(55, 701, member.memberId, "Collected", null, 0, "C701")
-
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ECouponDialog.create(701, 0L, "arg_from_other").navigate(main, null)
         val page = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -38,7 +36,23 @@ class CouponTransferFragmentTest : ShopTest() {
         val bar = page.detailView.containerBar
         (0 until bar.childCount).map { bar.getChildAt(it) as Button }.first { it.text == "Give to a friend" }.performClick()
         waitUntil("the transfer sheet") { page.supportFragmentManager.findFragmentByTag("CouponTransferFragment")?.view != null }
-        val sheet = page.supportFragmentManager.findFragmentByTag("CouponTransferFragment") as CouponTransferFragment
+        return page.supportFragmentManager.findFragmentByTag("CouponTransferFragment") as CouponTransferFragment
+    }
+
+    @Test
+    fun theSheetsCloseButtonDismissesIt() {
+        val sheet = openSheet(signIn())
+        val toolbar = sheet.requireView().findViewById<Toolbar>(R.id.coupon_transfer_toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+        waitUntil("the sheet closed") { !sheet.isAdded }
+    }
+
+    @Test
+    fun aHeldCouponIsGivenToAPhoneNumberAfterAnEmptyAndAMalformedOneAreRefused() {
+        val member = signIn()
+        val friend = ShopState.Member(2, "M0002", "Member Two", 12, 0)
+        server.state.login.accounts += LoginState.Account("0987654321", "secret456", friend)
+        val sheet = openSheet(member)
         waitUntil("the countries") { sheet.phoneInputView.countryText.text == "+886" }
         val submit = sheet.requireView().findViewById<TextView>(R.id.coupon_transfer_submit_button)
 

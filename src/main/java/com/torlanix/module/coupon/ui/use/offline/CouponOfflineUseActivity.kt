@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import app.coupon.offlineuse.CouponBarcodeObserver
+import app.norvabex.DialogClickListener
 import app.coupon.offlineuse.CouponOfflineUseVMFactory
 import app.coupon.offlineuse.CouponVerifyErrorObserver
 import app.singleton.CouponAppComponent
@@ -89,7 +90,7 @@ class CouponOfflineUseActivity : AppCompatActivity() {
     /** Shows message, then closes the page. */
     fun finishWithErrorMessage(message: String) {
         AlertDialog.Builder(this).setMessage(message).setCancelable(false)
-            .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
+            .setPositiveButton(android.R.string.ok, DialogClickListener(this, 1))
             .show()
     }
 }

@@ -21,15 +21,14 @@ class BottomSheetClickListener(
 
             else -> {
                 val view = target as LoginViewImpl
-                // The phone input is reset before the presenter reloads, so the reload starts from
-                // an empty field.
+                // The phone input leaves its error state before the number is signed in with.
                 view.phoneNumberInput.reset()
                 val presenter = view.presenter
                 val listener = com.facebook.login.widget.c_2(presenter)
                 presenter.phoneNumberInputPresenter.let {
-                    // The callback is set before load so the load result has a listener to reach.
-                    it.setCallback(listener)
-                    it.load()
+                    // The listener is set before the number is handed on, so it has one to reach.
+                    it.setCountrySelectListener(listener)
+                    it.onCountryCodeClick()
                 }
             }
         }

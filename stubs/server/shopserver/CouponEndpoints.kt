@@ -40,6 +40,9 @@ class CouponState(val loyalty: () -> LoyaltyState = { LoyaltyState() }) {
         val useChannel: String? = null,
         /** Its picture's address; none for a coupon without one. */
         val imageUrl: String? = null,
+        /** A coupon used at a partner's system: the partner's page and the coupon's code there. */
+        val outerUrl: String? = null,
+        val outerCode: String? = null,
     )
 
     /** A member's copy of a coupon: Collected, Used, Refunded or Transferred (given to another member). */
@@ -327,6 +330,7 @@ object CouponEndpoints : ShopEndpoints {
         "totalCount" to coupon.total, "remainingCount" to coupon.remaining, "exchangePoint" to coupon.exchangePoint,
         "isOnline" to coupon.isOnline, "isOffline" to coupon.isOffline, "couponSlaveId" to copy?.memberECouponId,
         "memberStatus" to copy?.status, "purchaseType" to copy?.purchaseType, "code" to copy?.code,
+        "offlineUseOuterUrl" to coupon.outerUrl, "offlineUseOuterCode" to coupon.outerCode,
     )
 
     private fun copy(held: CouponState.Held) = mapOf(

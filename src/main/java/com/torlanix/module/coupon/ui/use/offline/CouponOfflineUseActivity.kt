@@ -12,6 +12,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import app.coupon.offlineuse.CouponBarcodeObserver
 import app.norvabex.DialogClickListener
+import coupon.service.CouponOuterUrlSubscriber
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import reporting.ErrorReporter
 import app.coupon.offlineuse.CouponOfflineUseVMFactory
 import app.coupon.offlineuse.CouponVerifyErrorObserver
 import app.singleton.CouponAppComponent
@@ -76,6 +80,18 @@ class CouponOfflineUseActivity : AppCompatActivity() {
         viewModel.loadingState.observe(this) { loading(it) }
         val error = CouponVerifyErrorObserver(this)
         viewModel.verifyError.observe(this) { error(it) }
+        // A coupon used at a partner's system also shows its code there and the partner's page.
+        outerUse.add(Single.create(CouponOuterUrlSubscriber(id("couponId"))).subscribe(
+            { (url, code) -> couponOfflineUseLayout.value.setOuterUse(url, code) },
+            { ErrorReporter.report(it) },
+        ))
+    }
+
+    private val outerUse = CompositeDisposable()
+
+    override fun onDestroy() {
+        outerUse.clear()
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.torlanix.R
+import com.torlanix.utils.AppUtils
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
 import couponinfo.CouponBarcodeInfo
 import couponinfo.CouponVerifiedInfo
@@ -23,11 +24,17 @@ class CouponOfflineUseLayout(context: Context) : LinearLayout(context) {
     val codeText = TextView(context).apply { gravity = Gravity.CENTER }
     val verifiedText = TextView(context).apply { gravity = Gravity.CENTER }
 
+    /** A coupon used at a partner's system: its code there, and a tap opens the partner's page. */
+    val outerUseText = TextView(context).apply {
+        gravity = Gravity.CENTER
+        visibility = GONE
+    }
+
     init {
         orientation = VERTICAL
         val pad = (16 * resources.displayMetrics.density).toInt()
         setPadding(pad, pad, pad, pad)
-        listOf(titleText, discountText, periodText, barcodeImage, codeText, verifiedText).forEach { addView(it) }
+        listOf(titleText, discountText, periodText, barcodeImage, codeText, verifiedText, outerUseText).forEach { addView(it) }
     }
 
     fun setupDisplayData(data: CouponOfflineUseDisplayData, logoUrl: String?) {
@@ -39,6 +46,14 @@ class CouponOfflineUseLayout(context: Context) : LinearLayout(context) {
     fun setupBarcode(info: CouponBarcodeInfo) {
         barcodeImage.setImageBitmap(info.barcode)
         codeText.text = info.code
+    }
+
+    /** The partner's page url and the coupon's code there (CouponOuterUrlSubscriber); none hides them. */
+    fun setOuterUse(url: String?, code: String?) {
+        if (url.isNullOrEmpty()) return
+        outerUseText.text = context.getString(R.string.coupon_offline_use_outer, code.orEmpty())
+        outerUseText.setOnClickListener { AppUtils.openWebPage(context, url, false) }
+        outerUseText.visibility = VISIBLE
     }
 
     fun setCouponVerifiedInfo(info: CouponVerifiedInfo) {

@@ -51,6 +51,21 @@ class CouponOfflineUseActivityTest : ShopTest() {
     }
 
     @Test
+    fun aPartnersCouponShowsItsCodeThereAndOpensThePartnersPage() {
+        val member = signIn()
+        server.state.coupons.coupons += server.state.coupons.coupons.first { it.id == 706L }
+            .copy(id = 720, outerUrl = "http://localhost:8890/pages/harbor-club", outerCode = "HC-720")
+        server.state.coupons.held += CouponState.Held(80, 720, member.memberId, "Collected", "Offline", 0, "C720-1")
+        val page = Robolectric.buildActivity(CouponOfflineUseActivity::class.java,
+            Intent().putExtra("couponId", 720L).putExtra("memberCouponId", 80L)).setup().get()
+        val outer = page.couponOfflineUseLayout.value.outerUseText
+        waitUntil("the partner's code") { outer.visibility == android.view.View.VISIBLE }
+        assertEquals("Partner code HC-720: tap to use it on the partner's page.", outer.text.toString())
+        outer.performClick()
+        assertEquals("http://localhost:8890/pages/harbor-club", shadowOf(page).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
     fun aCouponThatCantBeHadIsAskedForAgainAndAnExpiredOneClosesThePage() {
         val member = signIn()
         val page = Robolectric.buildActivity(CouponOfflineUseActivity::class.java,

@@ -20,6 +20,7 @@ import com.torlanix.R
 import com.torlanix.base.config.MemberPrefs
 import com.torlanix.category.norvabex.NorvaBexFragment
 import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.module.coupon.ui.main.CouponMainActivity
 import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.navigationpage.NavigationPageActivity
@@ -85,13 +86,14 @@ class JoinedRoutesTest : ShopTest() {
         val history = main.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as NorvaBexFragment
         val list = history.requireView().findViewById<ListView>(R.id.drawer_page_list)
         waitUntil("the products looked at") { list.adapter?.count == 2 }
-        assertEquals(listOf("Enamel Dutch Oven", "Cast Iron Skillet"), (0 until 2).map { (list.adapter.getItem(it) as Map<*, *>)["title"] })
+        assertEquals(listOf("Enamel Dutch Oven", "Cast Iron Skillet"), (0 until 2).map { (list.adapter.getItem(it) as SalePageWrapper).title })
         shadowOf(list).performItemClick(1)
         assertEquals("1001", shadowOf(main).nextStartedActivity.getStringExtra("salePageId"))
 
         history.requireView().findViewById<TextView>(R.id.drawer_page_header).performClick()
-        fun clearQuestion() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
-            .lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == "Forget the products you have looked at?" }
+        // It asks first (ClickHandler), and forgets them on OK (DialogClickListener).
+        fun clearQuestion() = ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+            .lastOrNull { it.isShowing && shadowOf(it).message == "Forget the products you have looked at?" }
         waitUntil("the question before clearing") { clearQuestion() != null }
         clearQuestion()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the history cleared") { list.adapter?.count == 0 }

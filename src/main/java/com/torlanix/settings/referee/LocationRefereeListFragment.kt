@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.norvabex.DialogClickListener
 import app.ui.list.twoLineRows
 import app.webapi.continuation.ApiClientProvider
 import com.torlanix.R
@@ -109,17 +110,10 @@ class LocationRefereeListFragment : Fragment() {
                     .setPositiveButton(android.R.string.ok, null)
                 else -> builder
                     .setMessage(getString(if (insert.returnCode == "API0001") R.string.referee_recorded else R.string.referee_already_recorded, data.name.orEmpty(), data.locationName.orEmpty()))
-                    .setPositiveButton(android.R.string.ok) { _, _ -> keep() }
+                    .setPositiveButton(android.R.string.ok, DialogClickListener(this@LocationRefereeListFragment, 3))
                     .setCancelable(false)
             }
             builder.show()
         }
-    }
-
-    /** Keeps the recorded referee on the device and closes the page. */
-    private fun keep() {
-        settings.setLocationName(refereeInsert!!.data?.locationName)
-        if (refereeInsert!!.data?.name != null) settings.setName(refereeInsert!!.data?.name)
-        activity?.finish()
     }
 }

@@ -11,6 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import app.coupon.offlineuse.CouponBarcodeObserver
+import app.norvabex.DialogClickListener
+import coupon.service.CouponOuterUrlSubscriber
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import reporting.ErrorReporter
 import app.coupon.offlineuse.CouponOfflineUseVMFactory
 import app.coupon.offlineuse.CouponVerifyErrorObserver
 import app.singleton.CouponAppComponent
@@ -75,6 +80,18 @@ class CouponOfflineUseActivity : AppCompatActivity() {
         viewModel.loadingState.observe(this) { loading(it) }
         val error = CouponVerifyErrorObserver(this)
         viewModel.verifyError.observe(this) { error(it) }
+        // A coupon used at a partner's system also shows its code there and the partner's page.
+        outerUse.add(Single.create(CouponOuterUrlSubscriber(id("couponId"))).subscribe(
+            { (url, code) -> couponOfflineUseLayout.value.setOuterUse(url, code) },
+            { ErrorReporter.report(it) },
+        ))
+    }
+
+    private val outerUse = CompositeDisposable()
+
+    override fun onDestroy() {
+        outerUse.clear()
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -89,7 +106,7 @@ class CouponOfflineUseActivity : AppCompatActivity() {
     /** Shows message, then closes the page. */
     fun finishWithErrorMessage(message: String) {
         AlertDialog.Builder(this).setMessage(message).setCancelable(false)
-            .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
+            .setPositiveButton(android.R.string.ok, DialogClickListener(this, 1))
             .show()
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiReturnCode
 import app.shoppingcart.navigation.LoyaltyPointData
 import app.shoppingcart.navigation.LoyaltyPointViewType
+import app.shoppingcart.checksalepage2.PromoteDialogController
 import app.shoppingcart.registration.ShoppingCartLayouts
 import app.shoppingcart.registration.StringResourceIds
 import cartdata.DataManager
@@ -30,15 +31,15 @@ import melvaria.MelvaRiaItem
 import melvaria.ShippingHintItem
 import priceformat.PriceFormat
 import routes.RouteNames
-import ui.dialog.DialogUtils
 import java.math.BigDecimal
 
 /**
  * The cart's page: its items (quantity, remove), the shipping hint, promotions and gifts, the
  * coupon or promo code applied (tap to choose), the totals, and on to checkout.
  */
-class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListener, CheckSalePageAdapter.SalePageItemListener {
+class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListener, CheckSalePageAdapter.SalePageItemListener, PromoteDialogController.Host {
     private val dataManager get() = DataManager.getInstance()
+    private val promoteDialog = PromoteDialogController(this)
     private lateinit var adapter: CheckSalePageAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -63,7 +64,7 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
         val view = view ?: return
         // A cart that changed (an item sold out, a quantity cut to the stock) says so first.
         if (ApiReturnCode.from(cart.returnCode) == ApiReturnCode.API5019 && !cart.message.isNullOrEmpty()) {
-            DialogUtils.showMessageDialog(requireContext(), cart.message, null)
+            promoteDialog.show(requireContext(), cart.message)
         }
         val data = cart.shoppingCartData ?: return
         val salePages = data.salePageList.orEmpty()
@@ -143,6 +144,8 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
     override fun onQtyChanged(skuId: Long, qty: Int) = dataManager.updateQty(skuId, qty)
 
     override fun onRemove(skuId: Long) = dataManager.removeItem(skuId)
+
+    override fun refreshPricingView() = dataManager.dispatchAction(DataManager.ShoppingCartAction.GetShoppingCart)
 
     override fun onTemperatureTipClick(view: View) = onCompleted()
 

@@ -360,6 +360,15 @@ class Analytics private constructor() {
         events += Event("purchase", mapOf("order_id" to purchase.orderId, "value" to purchase.total, "currency" to purchase.currency))
     }
 
+    /** The end of a screen's session, which some events are sent beside. */
+    class CloseEvent
+
+    /** The tracker, under the name the promotion page's taps use. */
+    object Holder {
+        @JvmStatic
+        fun getInstance(): Analytics = instance
+    }
+
     object AnalyticsHolder {
         @JvmStatic
         fun getInstance(): Analytics = instance
@@ -376,6 +385,12 @@ class Analytics private constructor() {
 
     companion object {
         @JvmField val instance = Analytics()
+
+        @JvmField val closeEvent = CloseEvent()
+
+        /** An event of the category, action and label (as sendEvent). */
+        @JvmStatic
+        fun sendEventLog(category: String, action: String?, label: String?) = instance.sendEvent(category, action, label)
 
         /** The campaign that brought the user, which payment events carry; none here. */
         @JvmStatic

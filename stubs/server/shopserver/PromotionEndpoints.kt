@@ -79,11 +79,12 @@ object PromotionEndpoints : ShopEndpoints {
      * GET api/promotion/engine/{id}/userscopes, api/promotion/engine/{id}?memberCardId= and
      * api/promotion/engine/{id}/salepages?offset=&count=&tagId=: a promotion's scope, detail and products (of a group);
      * POST api/promotion/engine/{id}/calculate: a basket's discount, gifts and what the next threshold lacks;
-     * GET api/promotion/list: the running promotions.
+     * GET api/promotion/list: the running promotions; GET api/promotion/v2/{id}: a promotion as the v2 page reads it.
      */
     override fun answer(request: ShopRequest): Pair<Int, Any>? {
         val parts = request.path.trim('/').split('/')
         if (parts == listOf("api", "promotion", "list")) return 200 to mapOf("ReturnCode" to "API0001", "Data" to list(request.state))
+        if (parts.size == 4 && parts.take(3) == listOf("api", "promotion", "v2")) return v2(request.state, parts[3].toIntOrNull())
         if (parts.size < 4 || parts[0] != "api" || parts[1] != "promotion" || parts[2] != "engine") return null
         val promotion = parts[3].toIntOrNull()?.let { request.state.promotions.promotions[it] }
             ?: return 200 to mapOf("returnCode" to "API0002", "message" to "no such promotion")
@@ -146,6 +147,25 @@ object PromotionEndpoints : ShopEndpoints {
         },
         "groups" to promotion.groups.map { mapOf("tagId" to it.first, "title" to it.second) },
     )
+
+    /** GET api/promotion/v2/{id}: the promotion (the v2 page's form) with its products (pictures protocol-relative). */
+    private fun v2(state: ShopState, id: Int?): Pair<Int, Any> {
+        val promotion = id?.let { state.promotions.promotions[it] }
+            ?: return 200 to mapOf("ReturnCode" to "API0002", "Message" to "no such promotion")
+        return 200 to mapOf(
+            "ReturnCode" to "API0001",
+            "Data" to mapOf(
+                "PromotionId" to promotion.id, "Name" to promotion.name, "Description" to promotion.description,
+                "StartDateTime" to mapOf("timeMillis" to promotion.start), "EndDateTime" to mapOf("timeMillis" to promotion.end),
+                "SalePageList" to salePages(state, promotion).map {
+                    mapOf(
+                        "SalePageId" to it["salePageId"], "Title" to it["title"], "SalePageImageUrl" to (it["picUrl"] as String).removePrefix("http:"),
+                        "Price" to it["price"], "SuggestPrice" to it["suggestPrice"], "IsSoldOut" to it["isSoldOut"], "SoldOutActionType" to "",
+                    )
+                },
+            ),
+        )
+    }
 
     /** GET api/promotion/list: the running promotions, with pictures of their first three products (protocol-relative). */
     private fun list(state: ShopState) = state.promotions.promotions.values.sortedBy { it.id }.filter { it.end > System.currentTimeMillis() }.map { promotion ->

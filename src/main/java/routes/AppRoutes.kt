@@ -57,6 +57,8 @@ object AppRoutes : RouteTable {
         RouteNames.routingPribeBexExchangeListActivity to RouteEntry(".module.coupon.ui.point.PribeBexExchangeListActivity", listOf(LOGIN)),
         RouteNames.routingPromotionDetailActivity to RouteEntry(".module.promotion.ui.v3.PromoteActivity"),
         RouteNames.routingPromotionListFragment to RouteEntry(".module.promotion.ui.list.PromotionListFragment"),
+        RouteNames.routingPromoteDetailFragmentV2 to RouteEntry(".module.promotion.ui.v2.PromoteDetailFragment"),
+        RouteNames.routingPromotionInfoFragment to RouteEntry(".module.promotion.ui.v2.PromotionInfoFragment"),
         RouteNames.routingTraceListTabFragment to RouteEntry(".trace.pager.TraceListTabFragment", listOf(LOGIN)),
         RouteNames.routingContentRedirectActivity to RouteEntry(".ContentFragmentHolderActivity"),
         RouteNames.routingInviteCodeFragment to RouteEntry(".invitecode.InviteCodeFragment", listOf(LOGIN)),

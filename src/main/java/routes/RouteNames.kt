@@ -69,6 +69,8 @@ object RouteNames {
     const val routingNotifyTabFragment = "com.torlanix.base.router.args.NotifyTabFragment"
     const val routingSalePageHistoryFragment = "com.torlanix.base.router.args.SalePageHistoryFragment"
     const val routingPromotionListFragment = "com.torlanix.base.router.args.PromotionListFragment"
+    const val routingPromoteDetailFragmentV2 = "com.torlanix.base.router.args.PromoteDetailFragmentV2"
+    const val routingPromotionInfoFragment = "com.torlanix.base.router.args.PromotionInfoFragment"
     const val routingWebActivity = "com.torlanix.base.router.args.WebActivity"
     const val routingShoppingCartV2 = "com.torlanix.base.router.args.ShoppingCartV2"
     const val routingO2OLocationListFragment = "com.torlanix.base.router.args.O2OLocationListFragment"

@@ -6,6 +6,7 @@ import com.torlanix.R;
  * View ids the app's screens look up, by resource name.
  */
 public final class CmsResourceIds {
+    public static final int bg_common_rank = R.drawable.bg_common_rank;
     public static final int action_popup_cancel = R.id.action_popup_cancel;
     public static final int action_popup_confirm = R.id.action_popup_confirm;
     public static final int action_popup_message = R.id.action_popup_message;

@@ -11,5 +11,8 @@ class ImageLoader private constructor(private val context: Context) {
     companion object {
         @JvmStatic
         fun with(context: Context) = ImageLoader(context)
+
+        @JvmStatic
+        fun getInstance(context: Context) = ImageLoader(context)
     }
 }

@@ -7,6 +7,9 @@ import com.torlanix.R;
  */
 public final class ContentDescriptionStrings {
     public static final int brackets = R.string.brackets;
+    public static final int ga_category_promotepagev2 = R.string.ga_category_promotepagev2;
+    public static final int ga_category_promotepagev2_shoppingcart = R.string.ga_category_promotepagev2_shoppingcart;
+    public static final int ga_action_remove_item = R.string.ga_action_remove_item;
     public static final int ga_category_ui_action = R.string.ga_category_ui_action;
     public static final int ga_action_location_member = R.string.ga_action_location_member;
     public static final int ga_label_location_member_binding = R.string.ga_label_location_member_binding;

@@ -15,6 +15,13 @@ class TimeSpanBuilder @JvmOverloads constructor(val timeLong: Long, val endTimeL
 
     constructor(date: com.torlanix.data.model.gson.TorlanixDate) : this(date.timeLong)
 
+    /** The span from [start] to [end]. */
+    constructor(start: com.torlanix.data.model.gson.TorlanixDate, end: com.torlanix.data.model.gson.TorlanixDate) : this(start.timeLong, end.timeLong)
+
+    /** With the time of day (unless [isAllDay] or [showDate] drop it). */
+    @JvmField
+    var showTime = true
+
     fun withDate(showDate: Boolean): TimeSpanBuilder = apply { this.showDate = showDate }
 
     /** The day with its time of day to the second, whatever [isAllDay] says. */
@@ -30,7 +37,7 @@ class TimeSpanBuilder @JvmOverloads constructor(val timeLong: Long, val endTimeL
             val pattern = listOfNotNull("yyyy/MM/dd".takeIf { enableDate }, "EEE".takeIf { enableWeekDay }, "HH:mm")
             return SimpleDateFormat(pattern.joinToString(if (enableDivider) " | " else " "), Locale.getDefault()).format(Date(timeLong))
         }
-        val format = SimpleDateFormat(if (dayDetailStyle) "yyyy/MM/dd HH:mm:ss" else if (isAllDay || showDate) "yyyy/MM/dd" else "yyyy/MM/dd HH:mm", Locale.getDefault())
+        val format = SimpleDateFormat(if (dayDetailStyle) "yyyy/MM/dd HH:mm:ss" else if (isAllDay || showDate || !showTime) "yyyy/MM/dd" else "yyyy/MM/dd HH:mm", Locale.getDefault())
         val start = format.format(Date(timeLong))
         return if (endTimeLong == 0L) start else "$start - ${format.format(Date(endTimeLong))}"
     }

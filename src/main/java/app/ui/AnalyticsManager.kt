@@ -101,6 +101,9 @@ class AnalyticsManager private constructor() {
     fun resolveColor(defaultColor: Int): Int = getAccentColor(defaultColor)
 
     /** A price's colour: the theme's colour of priceColorType, else defaultColor. */
+    /** A colour of the theme's colour style ([colorStyle]), or the default colour. */
+    fun getColor(defaultColor: Int, defaultColorRes: Int, colorStyle: String): Int = getPriceTextColor(defaultColor, defaultColorRes, colorStyle)
+
     fun getPriceTextColor(defaultColor: Int, defaultColorRes: Int, priceColorType: String): Int =
         getColor(defaultColor, priceColorType, com.torlanix.base.config.AppConfig.themeColor)
 

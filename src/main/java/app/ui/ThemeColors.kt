@@ -22,6 +22,10 @@ object ThemeColors {
     @JvmStatic
     fun iconColor(): String = sub()
 
+    /** The default colour of a title, where the theme sets none. */
+    @JvmStatic
+    fun getDefaultColor(): Int = android.graphics.Color.parseColor("#333333")
+
     /** The background of a page's content. */
     @JvmStatic
     fun getBackgroundColor(): Int = background()

@@ -46,6 +46,13 @@ class TorlaNixApiClient private constructor() {
     /** The theme home's endpoint. */
     val shopHomeService: ShopHomeApiService by lazy { retrofit.create(ShopHomeApiService::class.java) }
 
+    /** The v2 promotion page's endpoint. */
+    val promotionV2Service: com.torlanix.retrofit.apiservice.PromotionV2ApiService by lazy { retrofit.create(com.torlanix.retrofit.apiservice.PromotionV2ApiService::class.java) }
+
+    /** The sale pages' Rx calls. */
+    @JvmField
+    val salePageService = com.torlanix.base.api.TorlaNixApiClientV2.CdnService
+
     companion object {
         @JvmField
         val instance = TorlaNixApiClient()

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.promotion.detail.PromoteDetailAdapter;
 import app.promotion.detail.PromoteDetailController;
 import app.promotion.detail.PromotionDetailListener;

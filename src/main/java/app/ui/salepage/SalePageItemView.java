@@ -44,6 +44,7 @@ public final class SalePageItemView extends RelativeLayout
     public View favoriteContainer;
     public View soldOutMask;
     public View soldOutLabel;
+    public View clickArea;
 
 	public SalePageItemView(Context context)
 	{

@@ -2,8 +2,8 @@ package promotion.basket.adapter;
 
 import android.view.View;
 
-import app.analytics.Analytics;
-import app.events.CloseEvent;
+import analytics.Analytics;
+import analytics.Analytics.CloseEvent;
 import app.strings.ContentDescriptionStrings;
 
 import com.torlanix.data.model.promotion.basket.item.BasicBasketSalePageList;
@@ -49,7 +49,7 @@ public final class BasketSalePageClickListener implements View.OnClickListener {
             // The label is the sale page id, for example 12345 becomes "12345".
             String label = String.valueOf(salePageId);
             analytics.getClass();
-            Analytics.trackEvent(category, action, label);
+            analytics.trackEvent(category, action, label);
         } else {
             CloseEvent closeEvent = Analytics.closeEvent;
             Analytics analytics = Analytics.AnalyticsHolder.getInstance();
@@ -57,7 +57,7 @@ public final class BasketSalePageClickListener implements View.OnClickListener {
             String action = fragment.getString(ContentDescriptionStrings.ga_action_remove_item);
             String label = String.valueOf(salePageId);
             analytics.getClass();
-            Analytics.trackEvent(category, action, label);
+            analytics.trackEvent(category, action, label);
         }
     }
 }

@@ -13,7 +13,7 @@ class CustomUIState {
         mapOf(
             "SideBar/FrequentlyUsed" to CopyOnWriteArrayList(
                 listOf(
-                    mapOf("title" to "My coupons", "action" to "NavToCoupon"),
+                    mapOf("title" to "Coupons", "action" to "NavToCoupon"),
                     mapOf("title" to "Shipping", "action" to "NavToCustomUrl", "url" to "http://localhost:8890/pages/shipping"),
                     mapOf("title" to "Member barcode", "action" to "ShowSelriNor"),
                     mapOf("title" to "Invoice carrier", "action" to "ShowCarrierBarcode"),

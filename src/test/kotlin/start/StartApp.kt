@@ -118,9 +118,13 @@ class StartApp : ShopTest() {
         val dialogFragment = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
             ?.filterIsInstance<androidx.fragment.app.DialogFragment>()?.lastOrNull { it.dialog?.isShowing == true }
         val root = (dialog?.window ?: dialogFragment?.dialog?.window ?: activity!!.window).decorView
+        // The screen's own texts first: a popup of the main screen's queue may show over any screen it holds.
         println("texts:")
-        texts(root).forEach { println("  $it") }
-        ComposeScreen.texts(root).forEach { println("  $it") }
+        listOf(activity!!.window.decorView, root).distinct().forEachIndexed { index, view ->
+            if (index > 0) println("over it, a dialog:")
+            texts(view).forEach { println("  $it") }
+            ComposeScreen.texts(view).forEach { println("  $it") }
+        }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File(System.getProperty("user.dir"), "screen.png")

@@ -122,7 +122,7 @@ class MultiLayerNavigationFragmentTest : ShopTest() {
         val frequentlyUsed = main.findViewById<FrequentlyUsedView>(R.id.multi_layer_frequently_used)
         waitUntil("the frequently used entries") { frequentlyUsed.visibility == View.VISIBLE && frequentlyUsed.childCount == 8 }
         val coupons = (0 until frequentlyUsed.childCount).map { frequentlyUsed.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.sidebar_item_title).text == "My coupons" }
+            .single { it.findViewById<TextView>(R.id.sidebar_item_title).text == "Coupons" }
         coupons.performClick()
         assertEquals(CouponMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 

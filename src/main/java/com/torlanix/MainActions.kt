@@ -50,6 +50,7 @@ import io.reactivex.disposables.CompositeDisposable
 import reporting.ErrorReporter
 import services.ServiceLocator
 import ui.dialog.DialogUtils
+import app.handlers.DialogClickHandler
 
 /**
  * The main screen's startup popups: runs the checks that fill the action controller's queue, and
@@ -180,7 +181,7 @@ class MainActions(private val activity: MainActivity) {
         disposables.add(
             ActionRepository.getAnnouncement(event.announcementId).observeOn(AndroidSchedulers.mainThread()).subscribe({ announcement ->
                 AnnouncementPreferences(activity).setShown(event.announcementCode)
-                DialogUtils.showTitledDialog(activity, announcement.title, announcement.content) { _, _ -> controller.resume() }
+                DialogUtils.showTitledDialog(activity, announcement.title, announcement.content, DialogClickHandler(activity, 0))
             }, { error ->
                 ErrorReporter.report(error)
                 controller.resume()

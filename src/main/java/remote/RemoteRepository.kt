@@ -1,0 +1,4 @@
+package remote
+
+/** The repository over dataSource that ProvidersModule's RemoteRepositoryProvider makes. */
+class RemoteRepository(val dataSource: RemoteDataSource)

@@ -8,6 +8,8 @@ object RouteNames {
     const val routingLoginMainFragment = "com.torlanix.base.router.args.LoginMainFragment"
     const val routingLoginSimpleFragment = "com.torlanix.base.router.args.LoginSimpleFragment"
     const val routingLoginPasswordFragment = "com.torlanix.base.router.args.LoginPasswordFragment"
+    const val routingLoginChecksumFragment = "com.torlanix.base.router.args.LoginChecksumFragment"
+    const val routingForceResetPasswordFragment = "com.torlanix.base.router.args.ForceResetPasswordFragment"
     const val routingLoginThirdPartyPhoneVerifyFragment = "com.torlanix.base.router.args.LoginThirdPartyPhoneVerifyFragment"
     const val routingLoginThirdPartyReadyWebFragment = "com.torlanix.base.router.args.LoginThirdPartyReadyWebFragment"
     const val routingSocialSignInRegisterFragment = "com.torlanix.base.router.args.SocialSignInRegisterFragment"
@@ -82,4 +84,7 @@ object RouteNames {
     const val routingCouponListActivity = "com.torlanix.base.router.args.CouponListActivity"
     const val routingMemberLevelWebFragment = "com.torlanix.base.router.args.MemberLevelWebFragment"
     const val routingRewardPointTabFragment = "com.torlanix.base.router.args.RewardPointTabFragment"
+    const val routingStampPointPageWebFragment = "com.torlanix.base.router.args.StampPointPageWebFragment"
+    const val routingVirtualProduct = "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
+    const val routingAccumulativeConsumptionWebFragment = "com.torlanix.base.router.args.AccumulativeConsumptionWebFragment"
 }

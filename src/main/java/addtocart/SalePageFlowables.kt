@@ -83,7 +83,7 @@ class AddSkuToCartSubscriber(private val callback: AddToCartRepository.AddCallba
     override fun onNext(reply: AddToCartReply) = when {
         reply.returnCode == "API5101" -> callback.onSuccess(salePage)
         !reply.message.isNullOrEmpty() -> callback.onError(reply.message)
-        else -> callback.onReturnCode(ReturnCode.from(reply.returnCode))
+        else -> callback.onReturnCode(ReturnCode(reply.returnCode, reply.message))
     }
 
     override fun onError(t: Throwable) = callback.onError(t.message.orEmpty())

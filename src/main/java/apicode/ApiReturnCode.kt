@@ -1,4 +1,4 @@
 package apicode
 
 /** The shop API's return codes, as the member settings name them. */
-typealias ApiReturnCode = com.torlanix.data.model.apiresponse.ReturnCode
+typealias ApiReturnCode = api.ApiReturnCode

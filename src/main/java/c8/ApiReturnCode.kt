@@ -1,6 +1,6 @@
 package c8
 
-import com.torlanix.data.model.apiresponse.ReturnCode
+import returncode.ReturnCode
 
 /** The shop API's return codes under the name the coupon selector uses. */
 typealias ApiReturnCode = ReturnCode

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torlanix.data.model.apiresponse.ReturnCode as ApiReturnCode
+import api.ApiReturnCode
 import category.SidebarCategoryHolder
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.base.config.AppConfig

@@ -1,4 +1,4 @@
 package status
 
 /** The shop API's return codes, under the name the LINE binding collector uses. */
-typealias ApiReturnCode = com.torlanix.data.model.apiresponse.ReturnCode
+typealias ApiReturnCode = api.ApiReturnCode

@@ -1,6 +1,6 @@
 package welcomepage
 
-import com.torlanix.data.model.apiresponse.ReturnCode
+import returncode.ReturnCode
 import com.torlanix.base.config.AppConfig
 import app.handlers.MemberIdStore
 import hp.HelperCheck

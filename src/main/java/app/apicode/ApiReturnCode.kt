@@ -1,4 +1,4 @@
 package app.apicode
 
 /** The shop API's return codes, as the VIP card's update names them. */
-typealias ApiReturnCode = com.torlanix.data.model.apiresponse.ReturnCode
+typealias ApiReturnCode = api.ApiReturnCode

@@ -42,7 +42,7 @@ class BrivaNorEventHandler(
                     title = ""
                     message = event.message
                     // Closing the error dialog also closes the whole setting screen.
-                    clickListener = DismissClickListener(fragment, 0)
+                    onPositiveClick = DismissClickListener(fragment, 0)
                 }.show()
             }
             BrivaNorEvent.Register -> {

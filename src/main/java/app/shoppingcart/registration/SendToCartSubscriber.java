@@ -11,7 +11,7 @@ import cartui.BarcodeScannerViewModel;
 
 import app.handlers.StringResources;
 
-import com.torlanix.data.model.apiresponse.ReturnCode;
+import api.ApiReturnCode;
 import utils.LayoutInflaterProvider;
 
 import datasource.SendToCartCallback;
@@ -37,11 +37,11 @@ public final class SendToCartSubscriber extends BaseSubscriber {
       SendToCartReturnCode code = (SendToCartReturnCode) o;
       String returnCode = code.getReturnCode();
       // On success, shows a toast and refreshes the cart on the activity held by the view model.
-      if (returnCode.equals(ReturnCode.API5101.name())) {
+      if (returnCode.equals(ApiReturnCode.API5101.name())) {
          ShoppingCartActivity activity = ((BarcodeScannerViewModel) this.callback).activity;
          LayoutInflaterProvider.showToast(activity.getBaseContext(), activity.getString(StringResources.add_cart_success));
          activity.refreshCart();
-      } else if (returnCode.equals(ReturnCode.API5110.name())) {
+      } else if (returnCode.equals(ApiReturnCode.API5110.name())) {
          // Several items: the overall message; a single item: its own message
          String message;
          // An empty data list takes the get(0) branch.
@@ -52,7 +52,7 @@ public final class SendToCartSubscriber extends BaseSubscriber {
          }
 
          ((BarcodeScannerViewModel) this.callback).showMessage(message);
-      } else if (returnCode.equals(ReturnCode.API5109.name())) {
+      } else if (returnCode.equals(ApiReturnCode.API5109.name())) {
          String message = code.getMessage();
          ((BarcodeScannerViewModel) this.callback).showMessage(message);
       }

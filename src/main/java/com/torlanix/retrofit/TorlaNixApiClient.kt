@@ -6,6 +6,7 @@ import com.torlanix.module.coupon.service.CouponApi
 import com.torlanix.retrofit.apiservice.WebApiService
 import com.torlanix.retrofit.apiservice.CartApiService
 import com.torlanix.retrofit.apiservice.MemberApiService
+import com.torlanix.retrofit.apiservice.MemberZoneApiService
 import com.torlanix.retrofit.apiservice.O2OApiService
 import com.torlanix.retrofit.apiservice.ShopHomeApiService
 import com.torlanix.utils.ComposeTransformer
@@ -30,6 +31,10 @@ class TorlaNixApiClient private constructor() {
     /** The cart's endpoints beside the cart itself (registration check, phantom member, preview, send to cart). */
     @JvmField
     val api: CartApiService = retrofit.create(CartApiService::class.java)
+
+    /** The member zone's endpoints (the member binding calls them with Rx). */
+    @JvmField
+    val brivaNorService: MemberZoneApiService = retrofit.create(MemberZoneApiService::class.java)
 
     /** The member and login endpoints. */
     val apiService: MemberApiService by lazy { retrofit.create(MemberApiService::class.java) }

@@ -12,7 +12,7 @@ import app.ui.list.twoLineRows
 import app.webapi.continuation.ApiClientProvider
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.R
-import com.torlanix.data.model.apiresponse.ReturnCode
+import returncode.ReturnCode
 import com.torlanix.nineyirouter.RouterHelper
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter

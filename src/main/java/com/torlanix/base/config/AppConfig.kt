@@ -784,6 +784,10 @@ object AppConfig {
     /** Items are matched by the entry name, like [getFeatureItem]; a feature with no item is off. */
     fun isFeatureEnabled(enum: FeatureType): Boolean = getFeatureItem(enum)?.isEnabled ?: false
 
+    /** [isFeatureEnabled] under the name the member binding calls. */
+    @JvmStatic
+    fun isEnabled(feature: FeatureType): Boolean = isFeatureEnabled(feature)
+
     /** The payment setting whose name is the payment type's entry name, or null. */
     fun getPaymentConfig(type: Enum<*>): PaymentSetting? = appSetting.paymentSettings.firstOrNull { it.name == type.name }
 

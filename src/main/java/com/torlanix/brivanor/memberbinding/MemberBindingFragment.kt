@@ -14,18 +14,21 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import app.memberbinding.FinishActivityListener
 import app.memberbinding.HideViewRunnable
 import app.memberbinding.MemberBindingDialogCallback
 import app.memberbinding.MemberDatePickerListener
-import app.webapi.continuation.ApiClientProvider
+import app.handlers.FlowableComposer
+import app.memberbinding.MemberBindingMapper
 import com.torlanix.R
-import com.torlanix.base.config.AppConfig
 import com.torlanix.base.views.dialog.ErrorDialogFragment
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.member.VipMemberData
+import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.event.BrivaNorSettingDatePicker
-import kotlinx.coroutines.launch
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import org.reactivestreams.Publisher
 
 /**
  * The store member binding: the member gives the phone number and birth month the shop's store
@@ -37,6 +40,7 @@ class MemberBindingFragment : Fragment() {
     lateinit var loadingDialog: LoadingDialog
     lateinit var phoneInput: EditText
     lateinit var birthMonthInput: EditText
+    private var binding: Disposable? = null
 
     /** The loading dialog of the binding. */
     class LoadingDialog(@JvmField val dialog: Dialog)
@@ -105,29 +109,28 @@ class MemberBindingFragment : Fragment() {
         if (phone.isEmpty() || birthMonth.isEmpty()) return
         MemberBindingDialogCallback(this).showDialog()
         val memberCardId = arguments?.getLong(ARG_MEMBER_ID) ?: 0L
-        viewLifecycleOwner.lifecycleScope.launch {
-            val answer = try {
-                ApiClientProvider.getApi().bindLocationMember(memberCardId, phone, birthMonth)
-            } catch (e: Exception) {
-                null
-            }
-            loadingDialog.dialog.dismiss()
-            if (answer?.returnCode == "API0001") {
-                loadingView.visibility = View.VISIBLE
-                val vip = try {
-                    ApiClientProvider.getApi().getVipInfo(AppConfig.getShopId(), true).body()
-                } catch (e: Exception) {
-                    null
-                }
-                BindingSubscriber(this@MemberBindingFragment).onNext(vip)
-            } else {
+        // The binding's answer goes through MemberBindingMapper: bound, the VIP data loads; refused, it shows why.
+        @Suppress("UNCHECKED_CAST")
+        val afterBinding = MemberBindingMapper(this, 0) as Function<ReturnCode, Publisher<VipMemberData>>
+        binding?.dispose()
+        binding = FlowableComposer.compose(TorlaNixApiClient.instance.brivaNorService.bindLocationMember(memberCardId, phone, birthMonth))
+            .flatMap(afterBinding)
+            .subscribe({ vip ->
+                loadingDialog.dialog.dismiss()
+                BindingSubscriber(this).onNext(vip)
+            }, {
+                loadingDialog.dialog.dismiss()
                 ErrorDialogFragment.Builder(requireActivity()).apply {
                     title = ""
-                    message = answer?.message ?: getString(R.string.network_error)
-                    clickListener = FinishActivityListener(this@MemberBindingFragment)
+                    message = getString(R.string.network_error)
+                    onPositiveClick = FinishActivityListener(this@MemberBindingFragment)
                 }.show()
-            }
-        }
+            })
+    }
+
+    override fun onDestroyView() {
+        binding?.dispose()
+        super.onDestroyView()
     }
 
     companion object {

@@ -8,8 +8,12 @@ import com.torlanix.data.model.brivanor.StoreCreditAccountResponse
 import com.torlanix.data.model.brivanor.TotalBalancePointData
 import com.torlanix.data.model.brivanor.UploadMemberPhotoData
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.member.VipMemberData
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The member zone's calls that its flows make (points, promotions, store credit, LINE, photo). */
@@ -65,4 +69,16 @@ interface MemberZoneApiService {
     /** Where to upload the member's new photo (a file of extension) and the fields to send with it. */
     @GET("api/member/zone/photo/upload-data")
     suspend fun getUploadMemberPhotoData(@Query("shopId") shopId: Int, @Query("extension") extension: String): UploadMemberPhotoData
+
+    /** The member's VIP data with its card (Rx, as the member binding loads it once bound). */
+    @GET("api/member/vip")
+    fun getVipInfo(@Query("shopId") shopId: Int, @Query("isLocationMember") isLocationMember: Boolean): Flowable<VipMemberData>
+
+    /** Binds the member card to the shop's store member of that phone number and birth month (yyyy-M). */
+    @POST("api/member/location-binding")
+    fun bindLocationMember(
+        @Query("memberCardId") memberCardId: Long,
+        @Query("cellPhone") cellPhone: String,
+        @Query("birthMonth") birthMonth: String,
+    ): Flowable<ReturnCode>
 }

@@ -480,14 +480,6 @@ interface WebApiService {
         @Query("code") code: String,
     ): Response<com.torlanix.data.model.login.LoginReturnCode>
 
-    /** Binds the member card to the shop's store member of that phone number and birth month (yyyy-M). */
-    @POST("api/member/location-binding")
-    suspend fun bindLocationMember(
-        @Query("memberCardId") memberCardId: Long,
-        @Query("cellPhone") cellPhone: String,
-        @Query("birthMonth") birthMonth: String,
-    ): com.torlanix.data.model.brivanor.LocationBindingReturnCode
-
     @GET("api/member/setting/open-card-present")
     suspend fun getOpenCardPresentStatus(): OpenCardPresentStatus
 

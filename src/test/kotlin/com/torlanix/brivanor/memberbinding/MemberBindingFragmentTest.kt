@@ -15,6 +15,7 @@ import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.views.dialog.ErrorDialogFragment
 import com.torlanix.nineyirouter.RouterHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,6 +93,8 @@ class MemberBindingFragmentTest : ShopTest() {
         val dialog = error!!.dialog as AlertDialog
         assertEquals("No store member has this phone number and birth month.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(server.state.memberSetting.boundStoreMembers[member.memberId])
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fragment.loadingDialog.dialog.isShowing)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(holder.isFinishing)

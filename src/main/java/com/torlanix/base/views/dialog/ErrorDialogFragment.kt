@@ -23,16 +23,19 @@ class ErrorDialogFragment : DialogFragment() {
 
     class Builder(activity: FragmentActivity?) {
         val activity: FragmentActivity = requireNotNull(activity)
+        @JvmField
         var title: String? = null
+        @JvmField
         var message: String? = null
-        var clickListener: DialogInterface.OnClickListener? = null
+        @JvmField
+        var onPositiveClick: DialogInterface.OnClickListener? = null
 
         fun show(): ErrorDialogFragment = ErrorDialogFragment().also {
             it.arguments = Bundle().apply {
                 putString(TITLE, title)
                 putString(MESSAGE, message)
             }
-            it.clickListener = clickListener
+            it.clickListener = onPositiveClick
             it.show(activity.supportFragmentManager, TAG)
         }
     }

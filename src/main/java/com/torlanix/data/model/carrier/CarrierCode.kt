@@ -1,6 +1,6 @@
 package com.torlanix.data.model.carrier
 
-import com.torlanix.data.model.apiresponse.ReturnCode
+import returncode.ReturnCode
 
 /** The shop's answer about the member's e-invoice carrier code: API0001 when it was read or saved. */
 data class CarrierCodeResponse(val returnCode: String?, val message: String?, val carrierCode: String?) {

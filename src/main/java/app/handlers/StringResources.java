@@ -123,6 +123,7 @@ public final class StringResources {
     public static final int product_recommendation_b_title = R.string.product_recommendation_b_title;
     public static final int product_shipping_types = R.string.product_shipping_types;
     public static final int product_smart_tags_title = R.string.product_smart_tags_title;
+    public static final int product_smart_tag_products_title = R.string.product_smart_tag_products_title;
     public static final int product_staff_board_title = R.string.product_staff_board_title;
     public static final int product_add_ons_title = R.string.product_add_ons_title;
     public static final int product_add_ons_more = R.string.product_add_ons_more;
@@ -283,6 +284,7 @@ public final class StringResources {
     public static final int member_card_manager_bind_card_success_message = R.string.member_card_manager_bind_card_success_message;
     public static final int forget_member_card_only_online_card_popup_message = R.string.forget_member_card_only_online_card_popup_message;
     public static final int forget_member_card_no_unbind_card_popup_message = R.string.forget_member_card_no_unbind_card_popup_message;
+    public static final int notify_mark_all_read_done = R.string.notify_mark_all_read_done;
     public static final int forget_member_card_verify_code_sent = R.string.forget_member_card_verify_code_sent;
     public static final int forget_member_card_verify_code_limit_popup_title = R.string.forget_member_card_verify_code_limit_popup_title;
     public static final int forget_member_card_verify_code_limit_popup_message = R.string.forget_member_card_verify_code_limit_popup_message;
@@ -305,4 +307,8 @@ public final class StringResources {
     public static final int trades_order_reminder_status_cancel_description = R.string.trades_order_reminder_status_cancel_description;
     public static final int trades_order_reminder_contact_customer_service = R.string.trades_order_reminder_contact_customer_service;
     public static final int channel_name = R.string.push_channel_name;
+    public static final int gps_service_alert_title = R.string.gps_service_alert_title;
+    public static final int gps_service_alert_message = R.string.gps_service_alert_message;
+    public static final int enable_rightnow = R.string.enable_rightnow;
+    public static final int app_disable_close = R.string.app_disable_close;
 }

@@ -209,8 +209,12 @@ interface WebApiService {
     @POST("api/referee/insert")
     suspend fun insertReferee(@Body request: RefereeInsertRequest): RefereeInsert
 
+    /** The shop's referees; with the member's position, those of the nearest stores first. */
     @GET("api/referee/list")
-    suspend fun getRefereeList(): List<com.torlanix.data.model.referee.LocationReferee>
+    suspend fun getRefereeList(
+        @Query("latitude") latitude: Double? = null,
+        @Query("longitude") longitude: Double? = null,
+    ): List<com.torlanix.data.model.referee.LocationReferee>
 
     @GET("api/member/vip/display-settings")
     suspend fun getVipMemberDisplaySettings(): VIPMemberDisplaySettingsData
@@ -285,6 +289,23 @@ interface WebApiService {
 
     @GET("api/member/check-phone")
     suspend fun checkPhoneNumber(@Query("cellPhone") cellPhone: String, @Query("regionCode") regionCode: String?): Response<CheckPhoneNumberResponse>
+
+    /** Has the shop send a verification code to the number: by text message, or read out in a call (byCall). */
+    @POST("api/member/checksum/send")
+    suspend fun sendLoginChecksum(
+        @Query("countryCode") countryCode: String,
+        @Query("cellPhone") cellPhone: String,
+        @Query("verifyType") verifyType: String,
+        @Query("byCall") byCall: Boolean,
+    ): com.torlanix.data.model.login.LoginReturnCode
+
+    @POST("api/member/checksum/verify")
+    suspend fun verifyLoginChecksum(
+        @Query("countryCode") countryCode: String,
+        @Query("cellPhone") cellPhone: String,
+        @Query("verifyType") verifyType: String,
+        @Query("code") code: String,
+    ): com.torlanix.data.model.login.LoginReturnCode
 
     @POST("api/member/login")
     suspend fun loginTorlaNixMember(
@@ -400,6 +421,18 @@ interface WebApiService {
 
     @GET("api/member/password/rules")
     suspend fun getPasswordRegexSetting(@Query("shopId") shopId: Int): Response<PasswordRegexSetting>
+
+    /** Whether the signed-in member must set a new password before going on (Data: "true" or "false"). */
+    @GET("api/member/password/force-reset")
+    suspend fun getForceResetPassword(@Query("shopId") shopId: Int): LoginReturnCode
+
+    /** Sets the signed-in member's new password (the current one where the form asks for it). */
+    @POST("api/member/password/force-reset")
+    suspend fun resetTorlaNixMemberPassword(
+        @Query("currentPassword") currentPassword: String?,
+        @Query("newPassword") newPassword: String,
+        @Query("shopId") shopId: Int,
+    ): LoginReturnCode
 
     // Loyalty points
 

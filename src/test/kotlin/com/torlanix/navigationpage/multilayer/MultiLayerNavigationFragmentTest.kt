@@ -60,12 +60,15 @@ class MultiLayerNavigationFragmentTest : ShopTest() {
     }
 
     private fun tap(main: MainActivity, listId: Int, adapter: MultiLayerNavigationFragment.LayerAdapter, title: String) {
-        waitUntil("the row $title") { title in titles(adapter) }
-        val position = titles(adapter).indexOf(title)
         val list = main.findViewById<RecyclerView>(listId)
-        list.scrollToPosition(position)
-        waitUntil("the row $title on screen") { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        // The rows may load again meanwhile: the row's place is looked up anew each time.
+        fun position() = titles(adapter).indexOf(title)
+        waitUntil("the row $title on screen") {
+            val position = position()
+            if (position >= 0 && list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position)
+            position >= 0 && list.findViewHolderForAdapterPosition(position) != null
+        }
+        list.findViewHolderForAdapterPosition(position())!!.itemView.performClick()
     }
 
     @Test

@@ -1,16 +1,10 @@
 package brivanor
 
-import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.widget.LinearLayout
 import a6.FragmentNavigator
 import app.brivanor.BarcodeDialogController
-import app.brivanor.cardmanager.MemberCustomInfoView
-import app.handlers.StringResources
-import com.torlanix.brivanor.models.MemberConsumeInfo
 import app.memberstate.FieldRequirement
 import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 import app.handlers.CmsResourceIds
@@ -49,27 +43,13 @@ class BrivaNorLinkClick(private val fragment: BrivaNorFragmentV3) {
                 RouteHelperJava.build(Bundle().apply { putString("targetUrl", url) }, ROUTE + "MemberLevelWebFragment")
                     .navigate(context, null)
             }
-            BrivaNorLinkItem.Type.VipMemberOtherInfo -> showOtherInfo(context, item.consumeInfoList.orEmpty())
+            BrivaNorLinkItem.Type.VipMemberOtherInfo -> fragment.showMemberInfoDialog()
             BrivaNorLinkItem.Type.DrateRa -> fragment.activity?.let { BarcodeDialogController().showDrateRa(it) }
             BrivaNorLinkItem.Type.OpenCard, BrivaNorLinkItem.Type.NonVIPOpenCard ->
                 RouteHelperJava.build(Bundle().apply { putString(BrivaNorSettingFragment.ARG_REQUIREMENT, FieldRequirement.RegisterMustFill.name) }, RouteNames.routingBrivaNorSettingActivity)
                     .navigate(context, null)
             else -> routeOf(item.type)?.let { RouterHelper.build(it).navigate(context, null) }
         }
-    }
-
-    /** The member's consumption info: a row (MemberCustomInfoView) for each of the shop's custom rules, the update time last. */
-    private fun showOtherInfo(context: Context, infos: List<MemberConsumeInfo>) {
-        val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        infos.forEachIndexed { index, info ->
-            rows.addView(MemberCustomInfoView(context).apply {
-                if (index > 0) applyTopMargin()
-                binding.title.text = info.title
-                binding.value.text = info.content
-            })
-        }
-        AlertDialog.Builder(context).setTitle(StringResources.brivanor_member_other_info).setView(rows)
-            .setPositiveButton(StringResources.ok, null).show()
     }
 
     companion object {

@@ -2,6 +2,7 @@ package app.shoppingcart.checksalepage2
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
+import brivanor.ClickHandler
 import promotion2.FragmentClickListener
 
 /**
@@ -27,7 +28,7 @@ class PromoteDialogController(val host: Host) {
         dialog = AlertDialog.Builder(context)
             .setMessage(message)
             .setCancelable(false)
-            .setPositiveButton(android.R.string.ok) { _, _ -> onDialogClick(true) }
+            .setPositiveButton(android.R.string.ok, ClickHandler(this, 1))
             .setNegativeButton(android.R.string.cancel, FragmentClickListener(this, 1))
             .show()
     }

@@ -7,7 +7,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.app.AlertDialog
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.MemberApiRepository
 import app.handlers.ActivityRegistry
 import app.handlers.AppState
+import app.brivanor.cardmanager.MemberCustomInfoView
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.BrivaNorLinkType
 import com.torlanix.base.config.ShopBrand
@@ -682,6 +685,27 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         dialog.onNextStepBtnClick = PrivacyDialogNextStepAction(this, dialog)
         dialog.onCancelBtnClick = PrivacyDialogCancelAction(dialog)
         dialog.show(requireActivity().supportFragmentManager, "lineBindingPrivacyDialog")
+    }
+
+    /**
+     * The member's info (a location member's consumption info): a row (MemberCustomInfoView) for
+     * each of the shop's custom rules the member zone lists, the update time last.
+     */
+    fun showMemberInfoDialog() {
+        val context = context ?: return
+        val infos = adapterLazy.value.items
+            .firstOrNull { it is BrivaNorLinkItem && it.type == BrivaNorLinkItem.Type.VipMemberOtherInfo }
+            .let { (it as? BrivaNorLinkItem)?.consumeInfoList.orEmpty() }
+        val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        infos.forEachIndexed { index, info ->
+            rows.addView(MemberCustomInfoView(context).apply {
+                if (index > 0) applyTopMargin()
+                binding.title.text = info.title
+                binding.value.text = info.content
+            })
+        }
+        AlertDialog.Builder(context).setTitle(R.string.brivanor_member_other_info).setView(rows)
+            .setPositiveButton(R.string.ok, null).show()
     }
 
     private fun showProgressbar(isShow: Boolean) {

@@ -1,5 +1,6 @@
 package com.torlanix.brivanor.v3
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.brivanor.cardmanager.MemberCustomInfoView
 import app.handlers.CmsResourceIds
 import brivanor.BrivaNorAdapter
+import brivanor.ClickHandler
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.MainActivity
 import com.torlanix.R
@@ -57,5 +59,13 @@ class MemberOtherInfoTest : ShopTest() {
             listOf("Spent this year" to "$12,400", "Store visits" to "8", "Last updated: 2026/12/01 08:00" to ""),
             rows.map { it.binding.title.text.toString() to it.binding.value.text.toString() },
         )
+
+        // A dialog's button set with brivanor.ClickHandler's member zone branch shows the member info again.
+        val shown = ShadowDialog.getShownDialogs().first { it.isShowing && views(it.window!!.decorView).any { v -> v is MemberCustomInfoView } }
+        shown.dismiss()
+        ClickHandler(fragment, 0).onClick(shown, DialogInterface.BUTTON_POSITIVE)
+        waitUntil("the member info again") {
+            ShadowDialog.getShownDialogs().any { it !== shown && it.isShowing && views(it.window!!.decorView).any { v -> v is MemberCustomInfoView } }
+        }
     }
 }

@@ -11,6 +11,10 @@ import app.helper.FavoriteHelper
 import com.torlanix.MainActivity
 import com.torlanix.WelcomePageActivity
 import com.torlanix.nineyirouter.RouterHelper
+import com.quasatra.app.morpheus.core.eventbus.EventEmitter
+import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
+import com.quasatra.app.morpheus.model.EventPayload
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -126,5 +130,23 @@ class QuasaTraActivityTest : ShopTest() {
         val screen = openPage("https://localhost/site/lab").screen
         showing(screen, "Still here")
         assertEquals(listOf("Still here"), ComposeScreen.texts(screen).filter { it != "☰" })
+    }
+
+    @Test
+    fun theDesignEditorsEditChangesAComponentOnThePage() {
+        val ready = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val listener: (EventPayload) -> Unit = { if (it.payload["componentId"] == "c-hero") ready += it.type }
+        runBlocking { EventEmitter.subscribeWithChannel("system", SubscribeOption(), listener) }
+        try {
+            val screen = openPage().screen
+            showing(screen, "Welcome to the shop")
+            waitUntil("the hero to be ready") { "COMPONENT_READY" in ready }
+            val edit = mapOf("componentId" to "c-hero", "path" to "data.title.text", "value" to "Summer sale")
+            runBlocking { EventEmitter.publish("editor", EventPayload("EDIT_CONFIG", edit)) }
+            showing(screen, "Summer sale")
+            assertTrue("EDIT_CONFIG_READY" in ready)
+        } finally {
+            EventEmitter.unsubscribeWithChannel("system", listener)
+        }
     }
 }

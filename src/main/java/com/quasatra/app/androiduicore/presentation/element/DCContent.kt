@@ -77,8 +77,10 @@ fun ComponentElement(componentId: String, instanceId: String, depth: Int) {
     DisposableEffect(machine) { onDispose { machine.stop() } }
     val machineState by machine.machineState.collectAsState()
     val uiState = produceComponentUIState(machine)
+    // The config the children are drawn from: the design editor's edits renew it.
+    val spawnedConfig by machine.stateMachine.spawnedConfig.collectAsState()
     if (machineState !is com.quasatra.app.morpheus.machine.infra.component.ComponentState.Ready || uiState == null || uiState.isProcessing) return
-    val config = machine.context.config ?: return
+    val config = spawnedConfig ?: return
     val self = uiState.componentNode
     if (!self.visible) return
     val template = config.template

@@ -35,6 +35,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -280,9 +281,10 @@ internal suspend fun ContextBase.getSubscriberMap(
         if (subscribers.isEmpty()) return@forEach DCLogger.log(LogLevel.Verbose) { "[KERNEL] $from processor[$processorId] no subscriber" }
         // A processor already in subscriberRefs reuses its existing job and is not subscribed
         // again, which keeps a channel from receiving duplicate listeners.
-        if (processorId in subscriberRefs) {
+        val processorRefs = subscriberRefs.filterKeys { it.startsWith("${processorId}_") }
+        if (processorRefs.isNotEmpty()) {
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] $from processor[$processorId] subscriberRefs.containsKey(processorId)" }
-            subscriberRefs[processorId]?.let { jobs[processorId] = it }
+            jobs.putAll(processorRefs)
             return@forEach
         }
         if (processor.actions.isEmpty()) return@forEach DCLogger.log(LogLevel.Verbose) { "[KERNEL] processor [$processorId] no actions" }
@@ -309,7 +311,7 @@ internal suspend fun ContextBase.getSubscriberMap(
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] $from subscribeDetails.entries.forEach ${entry.value}" }
         // Each subscription runs in its own job launched in the given scope, so cancelling the
         // returned job for a key tears down only that listener.
-        val job = scope.launch { entry.value.executeFun() }
+        val job = scope.launch { entry.value.executeFun(); awaitCancellation() }
         // Only cancellation unsubscribes the listener from its channel; any other completion,
         // normal or exceptional, is just logged and leaves the listener registered.
         job.invokeOnCompletion { err ->

@@ -35,7 +35,6 @@ public final class CouponStrings {
     public static final int coupon_discount_with_threshold = R.string.coupon_discount_with_threshold;
     public static final int coupon_exchange = R.string.coupon_exchange;
     public static final int coupon_exchange_confirm = R.string.coupon_exchange_confirm;
-    public static final int coupon_exchange_for_points = R.string.coupon_exchange_for_points;
     public static final int coupon_exchange_success = R.string.coupon_exchange_success;
     public static final int coupon_exchange_success_message = R.string.coupon_exchange_success_message;
     public static final int coupon_go_to_my_coupons = R.string.coupon_go_to_my_coupons;
@@ -43,7 +42,6 @@ public final class CouponStrings {
     public static final int coupon_login_for_my_coupons = R.string.coupon_login_for_my_coupons;
     public static final int coupon_login_to_collect = R.string.coupon_login_to_collect;
     public static final int coupon_main_title = R.string.coupon_main_title;
-    public static final int coupon_not_enough_points = R.string.coupon_not_enough_points;
     public static final int coupon_points = R.string.coupon_points;
     public static final int coupon_refund_points = R.string.coupon_refund_points;
     public static final int coupon_refund_points_confirm = R.string.coupon_refund_points_confirm;

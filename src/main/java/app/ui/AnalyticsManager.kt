@@ -49,6 +49,9 @@ class AnalyticsManager private constructor() {
     /** A popup's main button (the expired code's resend): the primary style. */
     fun trackClick(button: Button) = setPrimaryButtonStyle(button)
 
+    /** A coupon's points exchange button, when it can be pressed: the primary style. */
+    fun applyButtonTheme(button: Button) = setPrimaryButtonStyle(button)
+
     /** A popup's second button: the secondary style. */
     fun trackView(button: Button) = setSecondaryButtonStyle(button)
 

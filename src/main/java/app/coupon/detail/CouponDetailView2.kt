@@ -67,7 +67,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     /** The row of the page's buttons (a renderer hides it where the coupon has none). */
     @JvmField val buttonLayout: LinearLayout = containerBar
 
-    /** The points exchange of a coupon opened from the point exchange list (CouponDetailRedeemRenderer). */
+    /** The points exchange of a coupon not yet held (CouponDetailRedeemRenderer). */
     @JvmField val exchangeButton = Button(context)
     @JvmField val exchangeButtonLayout = LinearLayout(context).apply {
         addView(exchangeButton)
@@ -124,6 +124,8 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
             CouponDetailFactory.isDirectGiftType(coupon.eCouponType) -> DirectGiftCouponBinder(this, true)
             // Opened from the point exchange list, whose rows exchange it: the detail alone, without buttons.
             from == FROM_POINT_EXCHANGE && coupon.exchangePoint > 0 -> AppRepository().also { it.presenter = this }
+            // Not held yet, it is bought with points: the exchange button in place of the bar's.
+            coupon.isPointExchange && !coupon.isCollected && coupon.status != Coupon2.Status.USED -> CouponDetailRedeemRenderer().also { it.couponDetailView = this }
             coupon.isGift() || coupon.isECouponCustom() -> setRendererButtons(
                 if (coupon.useChannel == CouponChannel.App) CouponDetailAppRenderer().also { it.couponDetailView = this }
                 else CouponDetailOfflineRenderer().also { it.couponDetailView = this },
@@ -277,23 +279,13 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
 
     fun setNoticeContainer(text: CharSequence?, title: String) = addSection(text, title)
 
-    /** The button of a coupon not yet held: collect, exchange for points, log in, or why it can't be had. */
+    /** The button of a coupon not yet held: collect, log in, or why it can't be had (one bought with points: CouponDetailRedeemRenderer). */
     fun setCouponBtn() {
         if (coupon.isCollected || coupon.status == Coupon2.Status.USED) return
         when {
             coupon.status != Coupon2.Status.COLLECTABLE -> addButton(parser.statusText(coupon).orEmpty(), false) { CouponNoOpClickListener().onClick(this) }
             !FeatureFlags.isLoggedIn() -> addButton(context.getString(CouponStrings.coupon_login_to_collect), true) {
                 RouterHelper.build(RouteNames.routingLoginMainActivity).navigate(context, null)
-            }
-            coupon.exchangePoint > 0 -> {
-                val cost = coupon.exchangePoint.toLong().toString()
-                if (isExchangeable()) {
-                    addButton(context.getString(CouponStrings.coupon_exchange_for_points, cost), true) {
-                        showPointExchangeDialog(if (coupon.isOnline) CouponService.UseType.Online else CouponService.UseType.Offline)
-                    }
-                } else {
-                    addButton(context.getString(CouponStrings.coupon_not_enough_points, cost), false) {}
-                }
             }
             else -> addButton(context.getString(CouponStrings.coupon_collect), true) { VerifyCodeExpiredClickListener(this, 1).onClick(this) }
         }

@@ -151,6 +151,11 @@ class CouponDetailActivityTest : ShopTest() {
         val page = openCoupon(701)
         button(page, "Log in to collect").performClick()
         assertEquals(LoginActivityName, shadowOf(page).nextStartedActivity.component!!.className)
+        // A coupon bought with points asks the same through its exchange button.
+        val points = openCoupon(703)
+        assertEquals("Log in to exchange", points.detailView.exchangeButton.text.toString())
+        points.detailView.exchangeButton.performClick()
+        assertEquals(LoginActivityName, shadowOf(points).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -159,7 +164,8 @@ class CouponDetailActivityTest : ShopTest() {
         val page = openCoupon(703)
         assertTrue(texts(page.detailView.sections).toString(), texts(page.detailView.sections).contains("500 points (you have 1200)"))
         val seen = mutableSetOf<Dialog>()
-        button(page, "Exchange for 500 points").performClick()
+        assertEquals("Exchange for 500 points", page.detailView.exchangeButton.text.toString())
+        page.detailView.exchangeButton.performClick()
         answer(page, "the exchange's confirmation", seen)
         // The result dialog's second button stays on the coupon, now held.
         answer(page, "the exchange's result", seen, DialogInterface.BUTTON_NEGATIVE)
@@ -180,7 +186,13 @@ class CouponDetailActivityTest : ShopTest() {
         val member = signIn()
         server.state.loyalty.setBalance(member, 100)
         val page = openCoupon(703)
-        assertFalse(button(page, "Not enough points (500)").isEnabled)
+        assertEquals("Exchange for 500 points", page.detailView.exchangeButton.text.toString())
+        assertFalse(page.detailView.exchangeButton.isEnabled)
+        // None left: the coupon shows as redeemed.
+        server.state.coupons.coupons.first { it.id == 703L }.remaining = 0
+        val soldOut = openCoupon(703)
+        assertEquals("All redeemed", soldOut.detailView.exchangeButton.text.toString())
+        assertFalse(soldOut.detailView.exchangeButton.isEnabled)
     }
 
     @Test

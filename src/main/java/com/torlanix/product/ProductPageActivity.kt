@@ -1,5 +1,6 @@
 package com.torlanix.product
 
+import app.selrinor.MultiActionClickListener
 import addtocart.AddToCartRepository
 import addtocart.SkuAvailabilityChecker
 import app.login.password.ResetPasswordDialogClickListener
@@ -107,7 +108,7 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
         salePageKind = SalePageKindDef.from(args.salePageKindDef)
         pageSource = args.pageSource
         if (salePageKind == SalePageKindDef.Hidden) salePageCode = args.salePageId else salePageId = args.salePageId?.toIntOrNull() ?: 0
-        customImage = ImageView(this)
+        customImage = ImageView(this).apply { setOnClickListener(MultiActionClickListener(this@ProductPageActivity, 3)) }
         toolbarController = ToolbarController(this, findViewById<Toolbar>(CmsResourceIds.product_page_toolbar), customImage) { finish() }
         overlayView = findViewById(CmsResourceIds.product_page_overlay)
         findViewById<Button>(CmsResourceIds.product_page_calendar).setOnClickListener { createOnSaleCalendarEvent() }

@@ -180,6 +180,18 @@ class ProductPageActivityTest : ShopTest() {
     }
 
     @Test
+    fun theToolbarsPictureOpensTheViewerAtTheFirstOfTheMainPictures() {
+        val page = openProduct("1001")
+        page.supportActionBar!!.customView.performClick()
+        val viewer = shadowOf(page).nextStartedActivity
+        assertEquals("app.ui.imagegallery.ImageViewerActivity", viewer.component!!.className)
+        val images = viewer.getStringArrayListExtra("images")!!
+        assertEquals(2, images.size)
+        assertTrue(images.toString(), images.all { it.startsWith("https://localhost:8890/images/") })
+        assertEquals(0, viewer.getIntExtra("position", -1))
+    }
+
+    @Test
     fun theStaffBoardShowsWithTheBoardModuleOnAndOpensAWorksPage() {
         AppConfig.getRemoteConfig().isBoardModuleEnabled = false
         assertTrue(firstScreen(openProduct("1001")).none { it is StaffBoardItem })

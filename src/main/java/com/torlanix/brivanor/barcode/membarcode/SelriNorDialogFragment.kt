@@ -17,6 +17,7 @@ import app.selrinor.BarcodeLoadingState
 import app.selrinor.BarcodeLoadingVisibility
 import app.selrinor.BarcodeModuleStability
 import app.selrinor.DismissClickListener
+import app.selrinor.MultiActionClickListener
 import app.selrinor.SelriNorRepo
 import app.selrinor.SelriNorViewModel
 import com.torlanix.R
@@ -51,6 +52,8 @@ class SelriNorDialogFragment : DialogFragment() {
             loader(BarcodeModuleStability)
         }
         view.findViewById<View>(R.id.selrinor_close).setOnClickListener(DismissClickListener(this, 0))
+        // A tap on the dialog's background, off its controls, cancels it.
+        view.setOnClickListener(MultiActionClickListener(this, 0))
         BarcodeLoadingVisibility(this)(BarcodeLoadingState())
         viewLifecycleOwner.lifecycleScope.launch {
             try {
@@ -65,6 +68,9 @@ class SelriNorDialogFragment : DialogFragment() {
 
     fun interface ConfirmListener {
         fun onConfirm()
+
+        /** Told when the dialog is cancelled rather than closed. */
+        fun onCancel() {}
     }
 
     companion object {

@@ -54,4 +54,19 @@ class SelriNorDialogFragmentTest : ShopTest() {
         app.member.MemberHelper(ApplicationProvider.getApplicationContext()).preferences.edit().remove("com.login.member.barcode").commit()
         assertEquals("M0001", openBarcode().requireView().findViewById<TextView>(R.id.selrinor_code).text.toString())
     }
+
+    @Test
+    fun aTapOnTheDialogsBackgroundCancelsIt() {
+        signIn()
+        val dialog = openBarcode()
+        var cancelled = false
+        dialog.confirmListener = object : SelriNorDialogFragment.ConfirmListener {
+            override fun onConfirm() {}
+            override fun onCancel() { cancelled = true }
+        }
+        dialog.requireView().performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(true, cancelled)
+        assertEquals(false, dialog.isAdded)
+    }
 }

@@ -82,7 +82,7 @@ class CouponListFragment : Fragment(), MelreVioListFragment {
                 configProvider = CouponType.All
             }
             val component = CouponListComponent(app, builder.activity, builder.enabled, builder.loadingProvider, builder.listAdapterFactory, builder.configProvider)
-            presenter = component.listProvider.get().also { list.adapter = it.adapter }
+            presenter = component.listProvider.get().also { list.adapter = it.adapter; it.loadingState = takeViewModel.loadingMutableState }
             if (tab == AppScheme.CouponList) {
                 // Where the shop shows its coupons bought with points, the list leads to them.
                 val exchange = component.presenterProvider.get()

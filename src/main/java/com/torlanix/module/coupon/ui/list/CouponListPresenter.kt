@@ -56,6 +56,13 @@ class CouponListPresenter(
         it.noAction = CouponAction(::open)
     }
 
+    /** The page's loading state (its coupon-code header's), which setLoading switches. */
+    var loadingState: androidx.compose.runtime.MutableState<Boolean>? = null
+
+    fun setLoading(loading: Boolean) {
+        loadingState?.value = loading
+    }
+
     private val parser = CouponTicketParser(activity)
     private val factory = CouponDetailFactory()
     private val errors = CouponErrorMapper()

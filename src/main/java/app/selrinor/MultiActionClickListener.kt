@@ -23,7 +23,7 @@ internal class MultiActionClickListener(val target: Any, val actionType: Int) : 
             }
             1 -> {
                 ((target as CouponListFragment).let { fragment ->
-                    fragment.presenter.setLoading(false)
+                    fragment.presenter?.setLoading(false)
                 })
             }
             2 -> {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CmsResourceIds
 import app.handlers.LayoutResources
-import app.melrabex.DelegatingClickListener
+import app.brivanor.click.SwitchClickListener
 import sidebaritem.ChildSidebarItem
 import sidebaritem.SidebarItem
 
@@ -46,13 +46,13 @@ class SidebarAdapter(private val listener: Listener) : RecyclerView.Adapter<Side
         holder.bind(menuItems[position])
     }
 
-    class ItemViewHolder(itemView: View, var adapterSidebarViewModelList: List<SidebarItem>, val listener: Listener) :
-        RecyclerView.ViewHolder(itemView) {
+    class ItemViewHolder(itemView: View, var adapterSidebarViewModelList: List<SidebarItem>, override val listener: Listener) :
+        ShoppingCartRoute.MenuViewHolder(itemView) {
+        override val items: List<SidebarItem>
+            get() = adapterSidebarViewModelList
+
         private val title: TextView = itemView.findViewById(CmsResourceIds.sidebar_item_title)
         private val badge: TextView = itemView.findViewById(CmsResourceIds.sidebar_item_badge)
-
-        val itemPosition: Int
-            get() = bindingAdapterPosition
 
         fun bind(item: SidebarItem) {
             title.text = item.sideBarTitle
@@ -75,7 +75,7 @@ class SidebarAdapter(private val listener: Listener) : RecyclerView.Adapter<Side
             title.textSize = if (item.viewType == SidebarItem.TYPE_HEADER) 20f else 15f
             val tappable = item.navigateName != null || !item.nextList.isNullOrEmpty()
             itemView.setOnClickListener(
-                if (tappable) DelegatingClickListener(this, 4) else null,
+                if (tappable) SwitchClickListener(this, 2) else null,
             )
             itemView.isClickable = tappable
         }

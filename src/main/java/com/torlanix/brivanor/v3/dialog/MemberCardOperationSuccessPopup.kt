@@ -1,5 +1,6 @@
 package com.torlanix.brivanor.v3.dialog
 
+import app.brivanor.click.SwitchClickListener
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,13 +21,16 @@ class MemberCardOperationSuccessPopup : DialogFragment() {
     var cancelListener: (() -> Unit)? = null
     var dismissListener: (() -> Unit)? = null
 
+    /** What the confirm button does: the confirm listener, else close the popup. */
+    val onSubmit: (() -> Unit)? get() = confirmListener ?: ::dismiss
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(LayoutResources.action_popup, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<TextView>(CmsResourceIds.action_popup_title).text = requireArguments().getString(ARG_TITLE)
         view.findViewById<TextView>(CmsResourceIds.action_popup_message).text = requireArguments().getString(ARG_MESSAGE)
-        view.findViewById<Button>(CmsResourceIds.action_popup_confirm).setOnClickListener { confirmListener?.invoke() ?: dismiss() }
+        view.findViewById<Button>(CmsResourceIds.action_popup_confirm).setOnClickListener(SwitchClickListener(this, 0))
         view.findViewById<Button>(CmsResourceIds.action_popup_cancel).apply {
             visibility = if (cancelListener == null) View.GONE else View.VISIBLE
             setOnClickListener { cancelListener?.invoke() }

@@ -30,7 +30,7 @@ class SwitchClickListener(
                 this.listener.navigate(this.itemPosition, navigationName, null)
                 // The nav menu string is passed as the parent title for the sidebar header.
                 val parentTitle = itemView.context.getString(ContentDescriptionStrings.fa_side_bar_nav_menu)
-                this.listener.showTitle(
+                this.listener.setTitle(
                     parentTitle,
                     null,
                     items[itemPosition].sideBarTitle,

@@ -3,8 +3,8 @@ package com.torlanix.module.login.fragments
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 
 /**
- * A page that asks a visitor to log in or register before going on (the coupon products page):
- * its dialogs' log-in button (DialogActionHandler, RetryOrLoginClickListener) opens the sign-in
- * from its activity.
+ * The base of the pages that ask a signed-out visitor to log in or register before going on (the
+ * coupon products page); not a page of its own. Their dialogs' log-in button (DialogActionHandler,
+ * RetryOrLoginClickListener) opens the sign-in from the page's activity.
  */
-open class LoginRegisterFragment : RetrofitActionBarFragment()
+abstract class LoginRegisterFragment : RetrofitActionBarFragment()

@@ -6,11 +6,12 @@ import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.brivanor.BindLineMemberBody
 import com.torlanix.retrofit.apiservice.WebApiService
 import kotlinx.coroutines.Dispatchers
+import locale.LocaleConfig
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 /** The member zone's calls to the shop's API, run off the main thread. */
-class MemberApiRepository(context: Context) {
+class MemberApiRepository(context: Context) : LocaleConfig {
     val context: Context = context.applicationContext
 
     /** Runs request on the API; an error answer with a display code fails as DisplayCodeException. */
@@ -22,6 +23,9 @@ class MemberApiRepository(context: Context) {
         }
     }
 
+    /** The app's language (the member zone asks the shop in it). */
+    override fun getLanguage(): String = com.torlanix.base.config.AppConfig.getLanguage()
+
     suspend fun getVipMemberDataRoot() = call { getVipMemberDataRoot() }
 
     suspend fun getCrmMemberTierData() = call { getCrmMemberTierData() }
@@ -31,6 +35,8 @@ class MemberApiRepository(context: Context) {
     suspend fun getVipMemberDisplayLink() = call { getVipMemberDisplayLink() }
 
     suspend fun getShippingStatus() = call { getShippingStatus() }
+
+    suspend fun getOpenCardPresentStatus() = call { getOpenCardPresentStatus() }
 
     suspend fun getLineBindingDisplay() = call { getLineBindingDisplay() }
 

@@ -6,7 +6,6 @@ import collection.CollectionRequests.CollectionIdsRequest
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.brivanor.v2.BrivaNorV2Data
-import com.torlanix.data.model.brivanor.LineBindingDisplay
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
 import com.torlanix.data.model.brivanor.LineOAChannelInfo
 import brivanor.rx.MemberPresentValidationConverter
@@ -19,7 +18,10 @@ import io.reactivex.Flowable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import com.torlanix.data.model.brivanor.OpenCardPresentStatus
+import com.torlanix.data.model.brivanor.ShippingStatus
+import opencard.OpenCardV2PresentStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import member.MemberProfile
@@ -34,13 +36,6 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
     /** The LINE channel the member signs in with to bind LINE; empty until loaded. */
     var lineChannelId = ""
 
-    /** What a load keeps beside the data: the LINE binding display the LINE binding flow gave. */
-    class Cache {
-        var lineBindingDisplay: LineBindingDisplay? = null
-    }
-
-    val cache = Cache()
-
     /** The member collections (the groups of members a level's promotions are for). */
     class CollectionService {
         suspend fun getBrivaNorCollections(request: CollectionIdsRequest): List<String> =
@@ -49,23 +44,21 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
 
     val collectionService = CollectionService()
 
-    /** Where the member zone invites an unbound member to bind LINE (its banner, hint and popup). */
-    fun getLineBindingDisplay(shopId: Int, appVersion: String): Flow<LineBindingDisplay> = flow { emit(api.getLineBindingDisplay()) }
-
     /**
      * Loads every part at once. The member's own data must load, or the whole load fails with its
      * error (a return code other than API0001 fails with the shop's message); another part that
-     * fails keeps its empty value and is reported. The member's points, collections, level
+     * fails keeps its empty value and is reported, but for the display settings, shipping counts and
+     * open-card presents, whose catch steps end the load with their display codes. The member's points, collections, level
      * promotions, store credit, photo and LINE parts come through the member zone's flows.
      */
     suspend fun load(displayName: String?, viewModel: BrivaNorViewModelV3): BrivaNorV2Data = coroutineScope {
         val shopId = AppConfig.getShopId()
         val vip = async { api.getVipMemberDataRoot() }
         val tier = async { optional { api.getCrmMemberTierData() } }
-        val settings = async { optional { api.getDisplaySettings() } }
+        val settings = async { flow { emit(api.getDisplaySettings()) }.catch { VipSettingsErrorHandler(viewModel).invoke(this, it) }.first() }
         val links = async { optional { api.getVipMemberDisplayLink() } }
         val points = async { optional { getLoyaltyPoints(shopId).first() } }
-        val shipping = async { optional { api.getShippingStatus() } }
+        val shipping = async { flow<Any?> { emit(api.getShippingStatus()) }.catch { ShippingStatusErrorFlow(viewModel)(this, it) }.first() as ShippingStatus }
         val lineBound = async { optional { api.getMemberLineBinding() } }
         val collections = async { optional { getMemberCollectionIdsFlow(CollectionIdsRequest(shopId)).first() } }
         val promotions = async {
@@ -81,17 +74,24 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
         }
         // The open-card present's availability, read through the present validation's Rx mappers.
         val openCard = async {
-            optional {
-                Flowable.just(ApiClientProvider.apiClient().getPresentValidation(MemberProfile(api.context).token, RequestPresentType.OpenCard.value))
-                    .map(MemberPresentValidationMapper(PresentValidationMapFunction()))
-                    .map(MemberPresentValidationConverter(PresentValidationConvertFunction()))
-                    .awaitFirst() as PresentStatus
-            }
+            flow<Any?> {
+                emit(
+                    Flowable.just(ApiClientProvider.apiClient().getPresentValidation(MemberProfile(api.context).token, RequestPresentType.OpenCard.value))
+                        .map(MemberPresentValidationMapper(PresentValidationMapFunction()))
+                        .map(MemberPresentValidationConverter(PresentValidationConvertFunction()))
+                        .awaitFirst(),
+                )
+            }.catch { CardPresentErrorFlow(viewModel)(this, it) }.first() as PresentStatus
+        }
+        // The member data form's open-card gift (v2), shown in the member data row while it can be had.
+        val openCardV2 = async {
+            (flow<Any?> { emit(api.getOpenCardPresentStatus()) }.catch { CardV2ValidationErrorFlow(viewModel)(this, it) }.first() as OpenCardPresentStatus)
+                .Data?.takeIf { it.EnablePresentBtn }?.let { OpenCardV2PresentStatus(true, it.PresentName) }
         }
         val profile = async { optional { flow<promotion.MemberProfile> { getMemberInfoFlow(shopId) }.first() } }
         val lineDisplay = async {
             viewModel.triggerLineBindingFlow(true, this)
-            cache.lineBindingDisplay
+            viewModel.repo.cache.lineBindingDisplay
         }
         val root = vip.await()
         if (ReturnCode.from(root.returnCode) != ReturnCode.API0001) {
@@ -102,16 +102,17 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
             mVipMemberDataRoot = root
             mDisplayName = mVipMemberDataRoot.datum.vipMemberInfo?.fullName ?: displayName
             tier.await()?.let { mCrmMemberTierData = it }
-            settings.await()?.let { mVipMemberDisplaySettings = it }
+            mVipMemberDisplaySettings = settings.await()
             links.await()?.let { mVipMemberDisplayLink = it }
             mTotalBalancePoint = points.await()
-            shipping.await()?.let { mShippingStatus = it }
+            mShippingStatus = shipping.await()
             mPromotionFilterList = collections.await()
             mCrmMemberPromotion = promotions.await()
             mStoreCreditAccountData = storeCredit.await()?.data
             crmShopMemberCard.await()?.let { mCrmShopMemberCard = it }
             mAvatarUrl = profile.await()?.avatarUrl.orEmpty()
             mOpenCardPresentStatus = openCard.await()
+            mOpenCardV2PresentStatus = openCardV2.await()
             mLineBindingDisplay = lineDisplay.await()
             mIsLineBound = lineBound.await()?.data == true
         }
@@ -121,6 +122,12 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
             optional { flow(LineOAChannelInfoFlow(memberId)).first() as LineOAChannelInfo }?.data?.channelId?.let { lineChannelId = it }
         }
         brivaNorData = data
+        viewModel.repo.cache.vipMemberDataRoot = root
+        viewModel.repo.brivaNorData.apply {
+            profile.await()?.let { memberPersonalInfoWrapper = it }
+            crmMemberTierData = data.mCrmMemberTierData
+            brivaNorSetting = data.mVipMemberDisplaySettings
+        }
         dataSaver.save(data)
         data
     }

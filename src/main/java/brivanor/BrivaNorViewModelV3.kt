@@ -2,7 +2,6 @@ package brivanor
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.MemberApiRepository
 import cb.BrivaNorEvent
@@ -43,19 +42,11 @@ import returncode.ReturnCode
  * The member zone's state: the data loaded from the shop, each part as it arrives, and the events
  * its screen shows once (errors, LINE binding results).
  */
-class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: MemberApiRepository) : ViewModel() {
+class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: MemberApiRepository) : BrivaNorViewModel(identityHelper, api) {
     val repository = BrivaNorRepoV3(api, BrivaNorDataSaver(api.context))
-
-    /** The repository, under the name the member zone's flows use. */
-    val repo: BrivaNorRepoV3 get() = repository
-
-    /** All of the member zone's data, set once a load ends. */
-    val brivaNorLiveData = MutableLiveData<BrivaNorV2Data?>()
 
     /** The data of each load, as it ends. */
     val memberInfo = MutableLiveData<BrivaNorV2Data>()
-
-    internal val events = ActionLiveData<BrivaNorEvent>()
 
     fun brivaNorEvent(): LiveData<BrivaNorEvent> = events
 
@@ -80,12 +71,6 @@ class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: Mem
     // The member photo: the screen picks an image on pickImageEvent, and hears how its upload went.
     val pickImageEvent = ActionLiveData<Boolean>()
     val imageUploadResult = ActionLiveData<UploadPhotoState>()
-
-    /** How the photo's upload went, under the name its upload flow posts to. */
-    val pointsLiveData: ActionLiveData<UploadPhotoState> get() = imageUploadResult
-
-    /** Whether the shop shows LINE binding (its banner, hint or popup), so that its reward and channel load too. */
-    val loadingLiveData = MutableLiveData(false)
 
     /** Whether a load is running. */
     val isLoading = MutableLiveData(false)
@@ -129,9 +114,8 @@ class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: Mem
         lineJoiningDisplay.value = data.mLineBindingDisplay
         storeCreditAccountData.value = data.mStoreCreditAccountData
         memberInfo.value = data
-        if (!data.mIsLineBound && data.mLineBindingDisplay?.data?.lineBindingPopup == true) {
-            events.setValue(BrivaNorEvent.ShowLineBindingPopup)
-        }
+        // An unbound member's LINE state is checked (MemberBoundLineStateLauncher) until a check ends.
+        if (!data.mIsLineBound && !repo.cache.isLineBindingChecked) refreshMemberBoundLineState()
     }
 
     /** Binds the member to the LINE account the sign-in gave accessToken for, and says how it went. */
@@ -152,8 +136,13 @@ class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: Mem
         }
     }
 
-    /** Loads the member zone again, so that it shows whether the member is bound to LINE now. */
-    fun refreshMemberBoundLineState() = refreshAction(true)
+    /**
+     * Checks whether the member is bound to LINE now: bound (or the check failed), the member zone
+     * loads again (loyaltyLiveData); unbound, it invites to bind where the shop asks (navigationEvents).
+     */
+    fun refreshMemberBoundLineState() {
+        viewModelScope.launch { MemberBoundLineStateLauncher(true, this@BrivaNorViewModelV3).invoke(this) }
+    }
 
     /** The member chose to change its photo. */
     fun pickMemberPhoto() = pickImageEvent.setValue(true)
@@ -179,7 +168,7 @@ class BrivaNorViewModelV3(val identityHelper: MemberHelper, private val api: Mem
             false
         }
         events.postValue(LoadingState(false))
-        pointsLiveData.postValue(UploadPhotoState(uploaded))
+        imageUploadResult.postValue(UploadPhotoState(uploaded))
         if (uploaded) refreshAction(true)
     }
 

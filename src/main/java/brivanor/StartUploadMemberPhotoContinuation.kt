@@ -38,13 +38,13 @@ suspend fun BrivaNorViewModelV3.startUploadMemberPhoto(reportErrors: Boolean, me
                 }
             } else {
                 events.postValue(LoadingState(false))
-                pointsLiveData.postValue(UploadPhotoState(false))
+                imageUploadResult.postValue(UploadPhotoState(false))
             }
         } catch (error: Throwable) {
             if (reportErrors) {
                 ErrorReporter.report(error)
             }
             events.postValue(LoadingState(false))
-            pointsLiveData.postValue(UploadPhotoState(false))
+            imageUploadResult.postValue(UploadPhotoState(false))
         }
     }

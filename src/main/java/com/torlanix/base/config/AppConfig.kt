@@ -703,6 +703,9 @@ object AppConfig {
     @JvmStatic
     fun getLanguage(): String = locale.LocaleHelper.apiClient.language()
 
+    /** Whether the shop offers its app in several languages (the member may switch). */
+    fun isMultiLanguageEnabled(): Boolean = locale.LocaleHelper.apiClient.isSwitchEnabled()
+
     fun getCouponCenterId(): Int = appSetting.couponCenterId
 
     fun getCmsSettingId(): Int = appSetting.cmsSettingId

@@ -77,6 +77,7 @@ import brivanor.MemberInfoObserver
 import brivanor.BrivaNorAdapter
 import brivanor.BrivaNorDecoration
 import brivanor.BrivaNorEventObserver
+import cb.BrivaNorEvent
 import brivanor.BrivaNorItemClick
 import brivanor.BrivaNorItemFactory
 import brivanor.BrivaNorLinkClick
@@ -789,6 +790,14 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         viewModel.storeCreditAccountData.observe(lifecycleOwner, Observer(StoreCreditAccountObserver(this)))
         viewModel.memberCardUpdateAction.observe(lifecycleOwner, Observer(MemberCardUpdateObserver(this)))
         viewModel.vipMemberData.observe(lifecycleOwner, Observer(VipMemberDataObserver(this)))
+        // The LINE state check: bound (or the check failed), the member zone loads again; unbound, it
+        // invites to bind where the shop asks.
+        viewModel.loyaltyLiveData.observe(lifecycleOwner) { viewModel.refreshAction(true) }
+        viewModel.navigationEvents.observe(lifecycleOwner, Observer<BrivaNorEvent?> {
+            if (viewModel.repo.cache.lineBindingDisplay?.data?.lineBindingPopup == true) {
+                BrivaNorEventObserver(this)(BrivaNorEvent.ShowLineBindingPopup)
+            }
+        })
 
         // The launcher holder gets the same view model, and its image observers follow the view
         // lifecycle so they stop when the view is destroyed.

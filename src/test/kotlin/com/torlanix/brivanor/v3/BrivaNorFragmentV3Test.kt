@@ -135,6 +135,36 @@ class BrivaNorFragmentV3Test : ShopTest() {
     }
 
     @Test
+    fun aFailedPartOfTheMemberZoneEndsItsLoadWithThePartsDisplayCode() {
+        signIn()
+        val activity = startMainScreen()
+        server.state.failing += "/api/member/zone/display-settings"
+        activity.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = 1
+        waitUntil("the settings' code") { ShadowToast.getTextOfLatestToast()?.contains("A-BN-002-99") == true }
+        val fragment = activity.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as BrivaNorFragmentV3
+        // The shipping counts, the open-card present and the member data form's gift (v2), each with its code.
+        for ((path, code) in listOf(
+            "/api/member/zone/shipping-status" to "008",
+            "/api/member/zone/present-validation" to "005",
+            "/api/member/setting/open-card-present" to "010",
+        )) {
+            server.state.failing.clear()
+            server.state.failing += path
+            waitUntil("the last load's end") { fragment.viewModel.isLoading.value == false }
+            fragment.viewModel.refreshAction(true)
+            waitUntil("the code $code") { ShadowToast.getTextOfLatestToast()?.contains("A-BN-$code-99") == true }
+        }
+        // Once the card is opened, the member data row offers the form's gift.
+        server.state.failing.clear()
+        server.state.memberSetting.openedCards += 1L
+        waitUntil("the last load's end") { fragment.viewModel.isLoading.value == false }
+        fragment.viewModel.refreshAction(true)
+        waitUntil("the member data row") { adapter(fragment).items.any { it is opencard.OpenCardV2LinkItem } }
+        val gift = row(fragment) { it is opencard.OpenCardV2LinkItem }.findViewById<TextView>(R.id.brivanor_entry_description).text
+        assertEquals(server.state.memberSetting.openCardGift, gift.toString())
+    }
+
+    @Test
     fun theMemberBindsLineThroughThePrivacyDialogAndLinesSignIn() {
         signIn()
         server.state.memberZone.lineUsers["line-token-1"] = "U100"

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import locale.LocaleConfig
 import member.SingleMemberHelper
+import s5.ApiError.ApiErrorType
 import memberstatus.MemberStatusViewData
 import viewdata.MemberBannerData
 import viewdata.MemberCardViewData
@@ -30,11 +31,11 @@ import viewdata.MemberToastEvent
 import viewdata.MemberValidationResult
 import viewdata.VipUiEvent
 
-class BrivaNorViewModel(
+open class BrivaNorViewModel(
     private val memberHelper: SingleMemberHelper,
     private val localeConfig: LocaleConfig
 ) : ViewModel() {
-    private val repo = BrivaNorRepo()
+    internal val repo = BrivaNorRepo()
     private val memberTierSettings by lazy { MemberTierSettings() }
     private val memberLoyaltySettings by lazy { MemberLoyaltySettings() }
 
@@ -177,7 +178,7 @@ class BrivaNorViewModel(
     private suspend fun buildVipMemberFlows(): VipMemberFlows {
         val flow1 = flow { getVipSettingsFlow(AppConfig.getShopId()) }
             .catch { VipSettingsEmptyDataHandler().invoke(this, it) }
-        val flow2 = if (AppConfig.isVipEnabled()) {
+        val flow2 = if (AppConfig.isVipEnabled) {
             flow { getVipTierFlow() }
                 .catch { VipTierEmptyDataHandler().invoke(this, it) }
         } else {
@@ -186,7 +187,7 @@ class BrivaNorViewModel(
         // The card number checked here comes from the member info stored in the repo, so flow3
         // only calls the VIP member API when that profile had a default card.
         val memberInfo = repo.brivaNorData.memberPersonalInfoWrapper
-        val flow3 = if (AppConfig.isVipEnabled() && memberInfo.membershipCardInfo?.membershipCardNo != null) {
+        val flow3 = if (AppConfig.isVipEnabled && memberInfo.membershipCardInfo?.membershipCardNo != null) {
             // Smart cast is possible because the null check above reads the same stable
             // properties.
             flow { getVipMemberInfoFlow(listOf(memberInfo.membershipCardInfo.membershipCardNo)) }
@@ -233,5 +234,11 @@ class BrivaNorViewModel(
         return DisplayCodeException(
             DisplayCodeGenerator.generate(host, apiCode, "99", DisplayCodeGenerator.Page.BrivaNor)
         )
+    }
+
+    companion object {
+        /** createApiException of viewModel, for the flows' catch steps that name the host by its ApiErrorType. */
+        fun createApiException(viewModel: BrivaNorViewModel, type: ApiErrorType, apiCode: String): DisplayCodeException =
+            viewModel.createApiException(DisplayCodeGenerator.Host.valueOf(type.name), apiCode)
     }
 }

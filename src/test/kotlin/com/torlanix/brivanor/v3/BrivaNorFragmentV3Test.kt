@@ -228,6 +228,20 @@ class BrivaNorFragmentV3Test : ShopTest() {
     }
 
     @Test
+    fun aLineStateCheckThatFailsCountsAsCheckedAndInvitesNoMore() {
+        signIn()
+        server.state.memberZone.lineBindingPopup = true
+        server.state.failing += "/api/member/zone/line-binding"
+        val activity = startMainScreen()
+        val fragment = openMemberZone(activity)
+        waitUntil("the check") { fragment.viewModel.repo.cache.isLineBindingChecked && fragment.viewModel.isLoading.value == false }
+        server.state.failing.clear()
+        fragment.viewModel.refreshAction(true)
+        waitUntil("the reload") { fragment.viewModel.isLoading.value == false }
+        assertTrue(fragment.parentFragmentManager.findFragmentByTag("lineBindingEntryDialog") == null)
+    }
+
+    @Test
     fun aClosedLineBannerStaysClosed() {
         signIn()
         val fragment = openMemberZone(startMainScreen())

@@ -156,6 +156,17 @@ class DrawerPagesTest : ShopTest() {
     }
 
     @Test
+    fun aShopsOnlineCustomerServiceRowOpensTheLiveChat() {
+        context.getSharedPreferences("com.torlanix.shopapp.prefs", Context.MODE_PRIVATE).edit().putString("com.torlanix.shop.onlineCRMCode", "crm-1").commit()
+        val main = startMainScreen()
+        tapDrawer(main, "Customer service")
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(com.torlanix.web.LiveChatWebViewActivity::class.java.name, intent.component?.className)
+        val chat = Robolectric.buildActivity(com.torlanix.web.LiveChatWebViewActivity::class.java, intent).setup().get()
+        assertEquals("http://localhost:8890/V2/CustomerService/QuestionInsert?shopId=1", shadowOf(chat.webController.getWebView() as android.webkit.WebView).lastLoadedUrl)
+    }
+
+    @Test
     fun theFanPageIsItsWebPageOrTheListOfItsPostsWhoseLinksOpen() {
         val web = startMainScreen()
         tapDrawer(web, "Fan page")

@@ -3,6 +3,8 @@ package com.torlanix.module.coupon.uiv2.transfer
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import app.phoneinput.PhoneInputDialog
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
@@ -45,6 +47,26 @@ class CouponTransferFragmentTest : ShopTest() {
         val toolbar = sheet.requireView().findViewById<Toolbar>(R.id.coupon_transfer_toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
         waitUntil("the sheet closed") { !sheet.isAdded }
+    }
+
+    @Test
+    fun theCountryCodeListsTheCountriesToChooseOneAndItsCancelClosesThem() {
+        val sheet = openSheet(signIn())
+        waitUntil("the countries") { sheet.phoneInputView.countryText.text == "+886" }
+        fun countries(): PhoneInputDialog {
+            sheet.phoneInputView.countryText.performClick()
+            sheet.childFragmentManager.executePendingTransactions()
+            return sheet.childFragmentManager.findFragmentByTag("PhoneInputDialog") as PhoneInputDialog
+        }
+        val list = countries().requireView() as ViewGroup
+        assertEquals(listOf("Taiwan +886", "Hong Kong +852", "Cancel"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        list.getChildAt(1).performClick()
+        assertEquals("+852", sheet.phoneInputView.countryText.text.toString())
+        val again = countries()
+        (again.requireView() as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
+        sheet.childFragmentManager.executePendingTransactions()
+        assertEquals(null, sheet.childFragmentManager.findFragmentByTag("PhoneInputDialog"))
+        assertEquals("+852", sheet.phoneInputView.countryText.text.toString())
     }
 
     @Test

@@ -7,13 +7,15 @@ import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.PopupMenu
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.widget.TextView
 import app.phoneinput.PhoneEditorActionListener
+import app.phoneinput.PhoneInputDialog
 import coupon.transfer.model.CountryItem
 import coupon.transfer.ui.TransferSubmitAction
 
-/** A phone number with its country: the country's code (tap to choose another), the number typed, and why it was refused. */
+/** A phone number with its country: the country's code (a tap lists the countries to choose another, PhoneInputDialog), the number typed, and why it was refused. */
 class PhoneInputView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     val countryText = TextView(context).apply { setPadding(0, 0, 24, 0) }
     val input = EditText(context).apply {
@@ -42,14 +44,14 @@ class PhoneInputView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun clearInput() = input.setText("")
 
-    /** Shows the chosen country of updatedList; a tap lists them all, choosing one goes to onItemClick; the keyboard's done submits. */
+    /** Shows the chosen country of updatedList; a tap lists them all in PhoneInputDialog, choosing one goes to onItemClick; the keyboard's done submits. */
     fun setCountryList(updatedList: List<CountryItem>, onItemClick: (CountryItem) -> Unit, onClickCheckPhone: TransferSubmitAction) {
         countryText.text = (updatedList.firstOrNull { it.isSelected } ?: updatedList.firstOrNull())?.displayCountryCode
         countryText.setOnClickListener {
-            PopupMenu(context, countryText).apply {
-                updatedList.forEachIndexed { i, item -> menu.add(0, i, i, "${item.name} ${item.displayCountryCode}") }
-                setOnMenuItemClickListener { onItemClick(updatedList[it.itemId]); true }
-            }.show()
+            PhoneInputDialog().apply {
+                countries = updatedList
+                onCountryClick = onItemClick
+            }.show(FragmentManager.findFragment<Fragment>(this).childFragmentManager, "PhoneInputDialog")
         }
         input.setOnEditorActionListener(PhoneEditorActionListener(onClickCheckPhone, this))
     }

@@ -338,6 +338,8 @@ object CartEndpoints : ShopEndpoints {
             "selectedCheckoutPayTypeGroup" to payTypes.firstOrNull { it["statisticsTypeDef"] == choices.payType },
             "selectedCheckoutShippingTypeGroup" to shippingTypes.firstOrNull { it["shippingProfileTypeDef"] == choices.shipping },
             "selectedShippingArea" to mapOf("id" to 1, "name" to "Taiwan", "local" to true),
+            // The areas the shop ships to (overseas ones too); the cart ships to Taiwan.
+            "shippingAreaList" to listOf(mapOf("id" to 1, "name" to "Taiwan", "local" to true), mapOf("id" to 2, "name" to "Hong Kong", "local" to false), mapOf("id" to 3, "name" to "Japan", "local" to false)),
             "overweight" to mapOf<String, Any>(),
             "regularPurchase" to regularLine?.product?.regular?.let { (days, times) ->
                 mapOf(

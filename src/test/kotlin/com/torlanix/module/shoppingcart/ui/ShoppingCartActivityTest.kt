@@ -405,4 +405,17 @@ class ShoppingCartActivityTest : ShopTest() {
         assertTrue(dialog.isShowing)
         assertEquals("Total: $1,380", total(cart))
     }
+
+    @Test
+    fun theAreaTheCartShipsToListsTheShopsShippingAreasOnATap() {
+        memberCart(Triple(1001, 100101, 1))
+        val cart = openCartFromTab()
+        val info = cart.findViewById<FrameLayout>(R.id.shoppingcart_shipping_info_container).getChildAt(0) as app.shipping.ShippingInfoView
+        assertEquals("Ship to: Taiwan", info.areaText.text.toString())
+        info.performClick()
+        assertTrue(info.bottomSheetDialog.isShowing())
+        assertEquals(listOf("Taiwan", "Hong Kong", "Japan"), allTexts(info.shippingAreaListView))
+        info.performClick()
+        assertFalse(info.bottomSheetDialog.isShowing())
+    }
 }

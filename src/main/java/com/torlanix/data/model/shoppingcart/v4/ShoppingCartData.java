@@ -38,6 +38,7 @@ public class ShoppingCartData {
     private DisplayPayType selectedCheckoutPayTypeGroup;
     private DisplayShippingType selectedCheckoutShippingTypeGroup;
     private ShippingArea selectedShippingArea;
+    private List<ShippingArea> shippingAreaList;
     private Overweight overweight;
     private Long selectedDesignatePaymentPromotionId;
     private RegularPurchase regularPurchase;
@@ -72,6 +73,7 @@ public class ShoppingCartData {
     public DisplayShippingType getSelectedCheckoutShippingTypeGroup() { return selectedCheckoutShippingTypeGroup; }
     public void setSelectedCheckoutShippingTypeGroup(DisplayShippingType shippingType) { this.selectedCheckoutShippingTypeGroup = shippingType; }
     public ShippingArea getSelectedShippingArea() { return selectedShippingArea; }
+    public List<ShippingArea> getShippingAreaList() { return shippingAreaList; }
     public Overweight getOverweight() { return overweight; }
     public Long getSelectedDesignatePaymentPromotionId() { return selectedDesignatePaymentPromotionId; }
     public RegularPurchase getRegularPurchase() { return regularPurchase; }

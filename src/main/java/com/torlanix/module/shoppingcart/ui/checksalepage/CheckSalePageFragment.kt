@@ -10,6 +10,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.shipping.ShippingInfoView
+import app.shipping.model.ShippingAreaListViewData
 import api.ApiReturnCode
 import app.shoppingcart.navigation.LoyaltyPointData
 import app.shoppingcart.navigation.LoyaltyPointViewType
@@ -83,6 +85,16 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
         view.findViewById<TextView>(R.id.shoppingcart_coupon_applied).text = couponText(data)
         view.findViewById<TextView>(R.id.shoppingcart_summary).text = summary(data)
         view.findViewById<TextView>(R.id.shoppingcart_total_payment).text = getString(R.string.shoppingcart_total, PriceFormat.format(data.totalPayment))
+        shippingInfo(view, data)
+    }
+
+    /** The area the cart ships to, where the shop ships to several; a tap lists them. */
+    private fun shippingInfo(view: View, data: ShoppingCartData) {
+        val container = view.findViewById<FrameLayout>(R.id.shoppingcart_shipping_info_container)
+        val areas = data.shippingAreaList.orEmpty()
+        container.visibility = if (areas.size > 1) View.VISIBLE else View.GONE
+        val info = container.getChildAt(0) as? ShippingInfoView ?: ShippingInfoView(requireContext()).also { container.addView(it) }
+        info.bind(ShippingAreaListViewData(areas, data.selectedShippingArea?.id))
     }
 
     /** A regular order's period and number of deliveries; each choice calculates the cart again. */

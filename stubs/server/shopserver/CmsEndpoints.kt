@@ -15,7 +15,7 @@ class CmsState {
     /** A CMS page: its title and its blocks, each a type and its attributes. */
     class Page(var title: String, val modules: MutableList<Module>)
 
-    /** A block: its type, its attributes (the products of a product block by their sale page ids). */
+    /** A block: its type (the CMS BFF's module id: BannerA to F, ProductA to C … or one of the app's own blocks), its attributes (the products of a product block by their sale page ids, sent as its data). */
     class Module(val type: String, val attributes: Map<String, Any?>, val productIds: List<Int> = emptyList())
 
     val pages = ConcurrentHashMap<String, Page>()
@@ -47,20 +47,20 @@ class CmsState {
                         ),
                     ),
                 ),
-                Module("ImageBanner", bannerAttributes("staticBannerA", "Summer picks", picture("26A69A", "torlanix://CustomPageFragment?pageId=summer", 750, 300))),
-                Module("Banner", bannerAttributes("staticBannerB", null, picture("EF5350", "/SalePage/Index/1002", 375, 250), picture("AB47BC", "/SalePage/Index/1004", 375, 250))),
+                Module("BannerA", bannerAttributes("staticBannerA", "Summer picks", picture("26A69A", "torlanix://CustomPageFragment?pageId=summer", 750, 300))),
+                Module("BannerB", bannerAttributes("staticBannerB", null, picture("EF5350", "/SalePage/Index/1002", 375, 250), picture("AB47BC", "/SalePage/Index/1004", 375, 250))),
                 Module(
-                    "ColumnsXY",
+                    "BannerC",
                     bannerAttributes(
                         "staticBannerC", null,
                         picture("42A5F5", "/SalePage/Index/1001", 250, 250), picture("66BB6A", "/SalePage/Index/1002", 250, 250),
                         picture("FFA726", "/SalePage/Index/1003", 250, 250),
                     ),
                 ),
-                Module("CenterColumns", bannerAttributes("staticBannerE", null, picture("78909C", "/SalePage/Index/1005", 300, 200), picture("A1887F", "/SalePage/Index/1006", 300, 200))),
-                Module("CenterColumnsAlt", bannerAttributes("staticBannerF", null, picture("9CCC65", "/SalePage/Index/1003", 300, 300), picture("4DD0E1", "/SalePage/Index/1001", 300, 300))),
+                Module("BannerE", bannerAttributes("staticBannerE", null, picture("78909C", "/SalePage/Index/1005", 300, 200), picture("A1887F", "/SalePage/Index/1006", 300, 200))),
+                Module("BannerF", bannerAttributes("staticBannerF", null, picture("9CCC65", "/SalePage/Index/1003", 300, 300), picture("4DD0E1", "/SalePage/Index/1001", 300, 300))),
                 Module(
-                    "CarouselContainer",
+                    "BannerD",
                     mapOf(
                         "title" to title("Weekly deals"),
                         "spaceInfo" to spaceInfo("custom", left = 5, right = 5),
@@ -107,7 +107,7 @@ class CmsState {
         pages["summer"] = Page(
             "Summer picks",
             mutableListOf(
-                Module("ImageBanner", bannerAttributes("staticBannerA", null, picture("26A69A", "/SalePage/Index/1003", 750, 300))),
+                Module("BannerA", bannerAttributes("staticBannerA", null, picture("26A69A", "/SalePage/Index/1003", 750, 300))),
                 Module("ProductA", mapOf("title" to title("For the table"), "spaceInfo" to spaceInfo(), "heightWidthRatio" to 1.0), listOf(1003, 1006)),
             ),
         )
@@ -148,10 +148,13 @@ object CmsEndpoints : ShopEndpoints {
                     "pageId" to parts[4],
                     "title" to page.title,
                     "modules" to page.modules.map { module ->
-                        val products = module.productIds.mapNotNull { state.products.products[it] }.map { ProductEndpoints.card(it, baseUrl) }
-                        val key = if (module.type == "BuyAgainProduct") "productCards" else "products"
-                        val cards = if (module.type == "BuyAgainProduct") module.productIds.mapNotNull { state.products.products[it] }.map { ProductEndpoints.listCard(it, baseUrl) } else products
-                        mapOf("type" to module.type, "attributes" to module.attributes + if (cards.isEmpty()) emptyMap() else mapOf(key to cards))
+                        val products = module.productIds.mapNotNull { state.products.products[it] }
+                        if (module.type == "BuyAgainProduct") {
+                            val cards = products.map { ProductEndpoints.listCard(it, baseUrl) }
+                            mapOf("id" to module.type, "attributes" to module.attributes + if (cards.isEmpty()) emptyMap() else mapOf("productCards" to cards))
+                        } else {
+                            mapOf("id" to module.type, "attributes" to module.attributes, "data" to products.map { ProductEndpoints.card(it, baseUrl) })
+                        }
                     },
                 )
             }

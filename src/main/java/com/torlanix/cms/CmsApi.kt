@@ -1,8 +1,8 @@
 package com.torlanix.cms
 
-import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.torlanix.base.config.AppConfig
+import com.torlanix.graphql.api.fragment.CyriRa
 import network.HttpClientFactory
 import recommendproduct.RecommendProductsResult
 import retrofit2.Response
@@ -17,13 +17,7 @@ data class CmsPageResponse(
     @SerializedName("pageId") val pageId: String = "",
     @SerializedName("title") val title: String = "",
     @SerializedName("shareUrl") val shareUrl: String? = null,
-    @SerializedName("modules") val modules: List<CmsModule> = emptyList(),
-)
-
-/** A block of a CMS page: its type and its attributes, whose shape the type gives. */
-data class CmsModule(
-    @SerializedName("type") val type: String = "",
-    @SerializedName("attributes") val attributes: JsonObject = JsonObject(),
+    @SerializedName("modules") val modules: List<CyriRa> = emptyList(),
 )
 
 /** The shop's CMS API: its pages (the home page is "home") and the products its recommendation blocks show. */

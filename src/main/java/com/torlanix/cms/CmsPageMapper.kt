@@ -21,8 +21,10 @@ import banner.BannerEAttributesResponse
 import banner.BannerFAttributesResponse
 import banner.MaterialListResponse
 import banner.StaticBannerResponse
+import app.cyrira.CyriRaItem
+import app.cyrira.CyriRaMapper
 import com.google.gson.Gson
-import com.google.gson.JsonObject
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 import com.torlanix.data.model.cms.model.data.CmsBanner
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
@@ -30,6 +32,8 @@ import com.torlanix.data.model.cms.model.data.CmsCarousel
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
+import com.torlanix.data.model.cms.CyriRaEnum
+import com.torlanix.graphql.api.fragment.CyriRa
 import common.ActivityTitleResponse
 import common.SpaceInfo
 import data.BannerPagerData
@@ -40,12 +44,13 @@ import data.ColumnsXyData
 import data.ImageBannerData
 import data.LinkItemData
 import data.TitleData
+import product.ProductAttributesResponse
 
 /**
  * Turns a CMS page's modules into the rows its blocks show, in order: a block whose title is on
  * gets a title row over it; a product block gives a row a card; modules of unknown types are
- * left out. Banner modules carry the banner attributes the shop's API sends (A to F), the others
- * [BlockAttributes].
+ * left out. The modules of the CMS BFF's types (CyriRaEnum: banners A to F, products A to C …) are
+ * read through [CyriRaMapper]; the others' attributes are [BlockAttributes].
  */
 object CmsPageMapper {
     private val gson = Gson()
@@ -59,8 +64,6 @@ object CmsPageMapper {
         @SerializedName("textColor") val textColor: String? = null,
         @SerializedName("startTime") val startTime: Long? = null,
         @SerializedName("endTime") val endTime: Long? = null,
-        @SerializedName("heightWidthRatio") val heightWidthRatio: Double? = null,
-        @SerializedName("products") val products: List<ProductCardEntity>? = null,
         @SerializedName("productCards") val productCards: List<ProductCardData>? = null,
         @SerializedName("columns") val columns: Int? = null,
         @SerializedName("maxCount") val maxCount: Int? = null,
@@ -80,48 +83,61 @@ object CmsPageMapper {
     /** The recommended products a block shows when it sets no count. */
     const val DEFAULT_RECOMMEND_COUNT = 6
 
-    /** The blocks of product cards: two a row (A, B) or three (C). */
-    private val PRODUCT_BLOCKS = setOf("ProductA", "ProductB", "ProductC")
-
     /** The rows of page's blocks. */
     fun blocks(page: CmsPageResponse): List<Any> = page.modules.flatMap(::rows)
 
     /** The products page's product blocks show, for their cards to look up. */
     fun products(page: CmsPageResponse): List<ProductCardEntity> =
-        page.modules.filter { it.type in PRODUCT_BLOCKS }
-            .flatMap { attributes(it.attributes).products.orEmpty() }
+        page.modules.mapNotNull(CyriRaMapper::toModuleItem).filter { it.attributes is ProductAttributesResponse }.flatMap(::products)
 
-    private fun rows(module: CmsModule): List<Any> {
-        val json = module.attributes
-        return when (module.type) {
-            "ImageBanner" -> banner(json, BannerAttributesResponse::class.java, { it.title }, { it.spaceInfo }, { it.staticBanner }) { ImageBannerData(it) }
-            "Banner" -> banner(json, BannerBAttributesResponse::class.java, { it.title }, { it.spaceInfo }, { it.staticBanner }) { CmsBannerItem(it) }
-            "ColumnsXY" -> banner(json, BannerCAttributesResponse::class.java, { it.title }, { it.spaceInfo }, { it.staticBanner }) { ColumnsXyData(it) }
-            "Carousel" -> {
-                val response = gson.fromJson(json, BannerDAttributesResponse::class.java)
+    private fun products(item: CyriRaItem<*, *>): List<ProductCardEntity> =
+        (item.data as? List<*>).orEmpty().filterIsInstance<ProductCardEntity>()
+
+    private fun rows(module: CyriRa): List<Any> {
+        val item = CyriRaMapper.toModuleItem(module)
+        return when (val attributes = item?.attributes) {
+            is BannerAttributesResponse -> banner(attributes.title, attributes.spaceInfo, attributes.staticBanner) { ImageBannerData(it) }
+            is BannerBAttributesResponse -> banner(attributes.title, attributes.spaceInfo, attributes.staticBanner) { CmsBannerItem(it) }
+            is BannerCAttributesResponse -> banner(attributes.title, attributes.spaceInfo, attributes.staticBanner) { ColumnsXyData(it) }
+            is BannerDAttributesResponse -> banner(attributes.title, attributes.spaceInfo, attributes.staticBanner) { BannerPagerData(it) }
+            is BannerEAttributesResponse -> banner(attributes.title, attributes.spaceInfo, attributes.staticBanner) { CenterColumnsData(it) }
+            is BannerFAttributesResponse -> banner(attributes.title, attributes.spaceInfo, attributes.staticBanner) { CenterColumnsAltData(it) }
+            is ProductAttributesResponse -> productBlock(item.moduleType, attributes, products(item))
+            else -> if (module.id == "Carousel") {
+                val response = gson.fromJson(module.attributes?.value, BannerDAttributesResponse::class.java)
                 val (fixed, paged) = response.staticBanner?.materialList.orEmpty().sortedBy { it.itemIndex }.partition { it.itemKey == "static" }
                 titled(title(response.title), CarouselCmsData(CmsCarousel(paged.map(::material), fixed.map(::material))))
+            } else {
+                block(module.id.orEmpty(), attributes(module.attributes?.value))
             }
-            "CarouselContainer" -> banner(json, BannerDAttributesResponse::class.java, { it.title }, { it.spaceInfo }, { it.staticBanner }) { BannerPagerData(it) }
-            "CenterColumns" -> banner(json, BannerEAttributesResponse::class.java, { it.title }, { it.spaceInfo }, { it.staticBanner }) { CenterColumnsData(it) }
-            "CenterColumnsAlt" -> banner(json, BannerFAttributesResponse::class.java, { it.title }, { it.spaceInfo }, { it.staticBanner }) { CenterColumnsAltData(it) }
-            else -> block(module.type, attributes(json))
         }
     }
 
-    private fun <T> banner(
-        json: JsonObject,
-        type: Class<T>,
-        title: (T) -> ActivityTitleResponse?,
-        spaceInfo: (T) -> SpaceInfo?,
-        banner: (T) -> StaticBannerResponse?,
+    private fun productBlock(type: CyriRaEnum, attributes: ProductAttributesResponse, products: List<ProductCardEntity>): List<Any> {
+        val title = title(attributes.title)
+        val spaceInfo = spaceInfo(attributes.spaceInfo)
+        val edge = CmsProductCardEdge(attributes.heightWidthRatio ?: 1.0)
+        val rows = products.mapIndexed { index, product ->
+            val dimension = CardDimension(index, products.size)
+            when (type) {
+                CyriRaEnum.ProductA -> ProductAItem(product, index, edge, 10, spaceInfo, 10, title, dimension)
+                CyriRaEnum.ProductB -> CmsProductBItem(product, index, edge, 10, spaceInfo, 10, title, dimension)
+                else -> ProductCItem(product, index, edge, 10, spaceInfo, 6, title, dimension)
+            }
+        }
+        return if (rows.isEmpty()) rows else titled(title, *rows.toTypedArray())
+    }
+
+    private fun banner(
+        titleResponse: ActivityTitleResponse?,
+        spaceInfoResponse: SpaceInfo?,
+        banner: StaticBannerResponse?,
         row: (CmsBanner) -> Any,
     ): List<Any> {
-        val response = gson.fromJson(json, type)
         val cmsBanner = CmsBanner(
-            title(title(response)),
-            spaceInfo(spaceInfo(response)),
-            banner(response)?.materialList.orEmpty().sortedBy { it.itemIndex }.map(::material),
+            title(titleResponse),
+            spaceInfo(spaceInfoResponse),
+            banner?.materialList.orEmpty().sortedBy { it.itemIndex }.map(::material),
         )
         return titled(cmsBanner.cmsTitle, row(cmsBanner))
     }
@@ -138,18 +154,6 @@ object CmsPageMapper {
                     title.isTurnOn,
                 ),
             )
-            in PRODUCT_BLOCKS -> {
-                val products = attributes.products.orEmpty()
-                val edge = CmsProductCardEdge(attributes.heightWidthRatio ?: 1.0)
-                products.mapIndexed { index, product ->
-                    val dimension = CardDimension(index, products.size)
-                    when (type) {
-                        "ProductA" -> ProductAItem(product, index, edge, 10, spaceInfo, 10, title, dimension)
-                        "ProductB" -> CmsProductBItem(product, index, edge, 10, spaceInfo, 10, title, dimension)
-                        else -> ProductCItem(product, index, edge, 10, spaceInfo, 6, title, dimension)
-                    }
-                }
-            }
             "Recommend" -> listOf(
                 RecommendProductState(
                     title, spaceInfo, attributes.columns ?: 2,
@@ -169,7 +173,7 @@ object CmsPageMapper {
     private fun titled(title: CmsTitle, vararg rows: Any): List<Any> =
         if (title.isTurnOn && !title.isHide) listOf(TitleData(title), *rows) else rows.toList()
 
-    private fun attributes(json: JsonObject): BlockAttributes = gson.fromJson(json, BlockAttributes::class.java)
+    private fun attributes(json: JsonElement?): BlockAttributes = json?.let { gson.fromJson(it, BlockAttributes::class.java) } ?: BlockAttributes()
 
     private fun title(response: ActivityTitleResponse?) =
         CmsTitle(response?.isTurnOn == true, false, response?.title, response?.textColor)

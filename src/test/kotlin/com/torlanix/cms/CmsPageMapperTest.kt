@@ -2,7 +2,9 @@ package com.torlanix.cms
 
 import app.cms.model.CmsBannerItem
 import app.cms.model.RecommendProductState
-import com.google.gson.JsonParser
+import app.cms.model.ProductAItem
+import com.google.gson.Gson
+import com.torlanix.graphql.api.fragment.CyriRa
 import data.CarouselCmsData
 import data.TitleData
 import org.junit.Assert.assertEquals
@@ -11,14 +13,15 @@ import org.junit.Test
 /** How a CMS page's modules become the rows of its blocks. */
 class CmsPageMapperTest {
 
-    private fun module(type: String, attributes: String) = CmsModule(type, JsonParser.parseString(attributes).asJsonObject)
+    private fun module(type: String, attributes: String, data: String? = null) =
+        Gson().fromJson("""{"id": "$type", "attributes": $attributes, "data": ${data ?: "null"}}""", CyriRa::class.java)
 
     @Test
     fun aShownTitleGetsARowOverItsBlockAndUnknownModulesAreLeftOut() {
         val page = CmsPageResponse(
             modules = listOf(
-                module("Banner", """{"title": {"isTurnOn": true, "title": "New in"}, "staticBannerB": {"materialList": [{"linkUrl": "/a"}]}}"""),
-                module("Banner", """{"title": {"isTurnOn": false, "title": "Hidden"}, "staticBannerB": {"materialList": []}}"""),
+                module("BannerB", """{"title": {"isTurnOn": true, "title": "New in"}, "staticBannerB": {"materialList": [{"linkUrl": "/a"}]}}"""),
+                module("BannerB", """{"title": {"isTurnOn": false, "title": "Hidden"}, "staticBannerB": {"materialList": []}}"""),
                 module("NoSuchBlock", """{"title": {"isTurnOn": true, "title": "Never"}}"""),
                 module("Recommend", """{"title": {"isTurnOn": true, "title": "Picked for you"}, "maxCount": 4}"""),
             ),
@@ -43,5 +46,18 @@ class CmsPageMapperTest {
         val carousel = (CmsPageMapper.blocks(page).single() as CarouselCmsData).carousel
         assertEquals(listOf("/a", "/c", "/b"), carousel.carouselItems.map { it.linkUrl })
         assertEquals(listOf("/s"), carousel.banner.map { it.linkUrl })
+    }
+
+    @Test
+    fun aProductModuleOfTheCmsBffShowsItsDataAsCardsAndAModuleWithoutAttributesIsDropped() {
+        val page = CmsPageResponse(
+            modules = listOf(
+                module("ProductA", """{"title": {"isTurnOn": true, "title": "Best"}, "heightWidthRatio": 1.5}""", """[{"salePageId": 7}, null, {"salePageId": 9}]"""),
+                module("ProductB", "null", """[{"salePageId": 8}]"""),
+            ),
+        )
+        val rows = CmsPageMapper.blocks(page)
+        assertEquals(listOf(TitleData::class, ProductAItem::class, ProductAItem::class), rows.map { it::class })
+        assertEquals(listOf(7, 9), CmsPageMapper.products(page).map { it.salePageId })
     }
 }

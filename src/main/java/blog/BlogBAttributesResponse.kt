@@ -1,0 +1,11 @@
+package blog
+
+import com.google.gson.annotations.SerializedName
+import common.ActivityTitleResponse
+import common.SpaceInfo
+
+/** The attributes of a CMS BlogB module: its title and spacing. */
+data class BlogBAttributesResponse(
+    @SerializedName("title") val title: ActivityTitleResponse? = null,
+    @SerializedName("spaceInfo") val spaceInfo: SpaceInfo? = null,
+)

@@ -2,7 +2,7 @@
  * The stand-in shop server's member zone endpoints (api/member/zone/...): the signed-in member's
  * VIP data, tier, points and shipping counts, the shop's member zone settings and links, the
  * member photo, and LINE binding (its invitation, reward, channel, privacy policy and the binding
- * itself). Their state is MemberZoneState, held by ShopState.memberZone; a member's points and
+ * itself), the member's employee referral (the employee of PopupsState.referee). Their state is MemberZoneState, held by ShopState.memberZone; a member's points and
  * name are those of its ShopState.Member.
  */
 package shopserver
@@ -152,6 +152,9 @@ object MemberEndpoints : ShopEndpoints {
                     ),
                 ),
             )
+            "/api/member/zone/employee-referral" -> 200 to (request.state.popups.referee?.let {
+                mapOf("isEnabled" to true, "referralCode" to mapOf("channelCode" to it.locationName, "employeeName" to it.name, "employeeCode" to it.referralCode))
+            } ?: mapOf("isEnabled" to false))
             "/api/member/zone/line-binding/channel" -> 200 to mapOf("returnCode" to "API0001", "data" to mapOf("channelId" to state.lineChannelId))
             "/api/member/zone/line-binding" ->
                 if (request.method == "POST") bind(state, member, request.body().get("accessToken")?.asString)

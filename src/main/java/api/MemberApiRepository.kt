@@ -36,5 +36,7 @@ class MemberApiRepository(context: Context) {
 
     suspend fun getMemberLineBinding() = call { getMemberLineBinding() }
 
+    suspend fun getEmployeeReferralInfo() = call { getEmployeeReferralInfo() }
+
     suspend fun bindLineMember(accessToken: String) = call { bindLineMember(BindLineMemberBody(accessToken)) }
 }

@@ -8,7 +8,9 @@ import android.widget.ImageView
 import com.squareup.picasso.Picasso
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.brivanor.viewholder.BrivaNorLongClickListener
 import app.brivanor.viewholder.BrivaNorSubHintViewHolder
+import app.brivanor.viewholder.HostFragment
 import app.brivanor.viewholder.BrivaNorTitleViewHolder
 import app.brivanor.viewholder.DeliveryCountViewHolder
 import app.brivanor.viewholder.LineJoiningRewardViewHolder
@@ -95,6 +97,12 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
                 holder.itemView.setOnClickListener { onItemClickListener?.onItemClick(item) }
             }
             is ItemViewHolder -> holder.bindItem(item)
+            is BrivaNorTitleViewHolder -> {
+                holder.bind(item as MemberCardSource)
+                // The employee referral row's long press shows who referred the member.
+                val referral = (item as? BrivaNorLinkItem)?.takeIf { it.type == BrivaNorLinkItem.Type.EmployeeReferralCodeInfo }?.employeeReferralInfo
+                holder.itemView.setOnLongClickListener(referral?.let { info -> onLinkClickListener?.let { BrivaNorLongClickListener(HostFragment(it.fragment), info) } })
+            }
             else -> holder.bind(item as MemberCardSource)
         }
     }

@@ -20,7 +20,7 @@ import services.ServiceLocator
  * A tap on a link of the member zone opens its screen by route name; the shop's own links open
  * their address, and "Log out" ends the session and goes home.
  */
-class BrivaNorLinkClick(private val fragment: BrivaNorFragmentV3) {
+class BrivaNorLinkClick(val fragment: BrivaNorFragmentV3) {
     fun onLinkClick(item: Any) {
         val context = fragment.context ?: return
         if (item !is BrivaNorLinkItem) return

@@ -67,6 +67,7 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
         val points = async { optional { getLoyaltyPoints(shopId).first() } }
         val shipping = async { optional { api.getShippingStatus() } }
         val lineBound = async { optional { api.getMemberLineBinding() } }
+        val employeeReferral = async { optional { api.getEmployeeReferralInfo() } }
         val collections = async { optional { getMemberCollectionIdsFlow(CollectionIdsRequest(shopId)).first() } }
         val promotions = async {
             optional { getShopPromotionDiscountList(shopId.toString(), MemberProfile(api.context).token, "List", PROMOTION_LIMIT).first() }
@@ -114,6 +115,7 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
             mOpenCardPresentStatus = openCard.await()
             mLineBindingDisplay = lineDisplay.await()
             mIsLineBound = lineBound.await()?.data == true
+            employeeReferral.await()?.let { mEmployeeReferralInfo = it }
         }
         // The LINE binding's reward and channel are asked for only where the shop shows LINE binding.
         if (viewModel.loadingLiveData.value == true) {

@@ -32,7 +32,7 @@ class BrivaNorV2Data {
     var mShippingStatus = ShippingStatus()
     var mTotalBalancePoint: TotalBalancePointData? = null
     var mMembershipCardInfo = MembershipCardInfo()
-    val mEmployeeReferralInfo: EmployeeReferralInfo? = EmployeeReferralInfo()
+    var mEmployeeReferralInfo: EmployeeReferralInfo = EmployeeReferralInfo()
     var mFullCostGift: FullCostGift? = null
     var mStoreCreditAccountData: StoreCreditAccountData? = null
     var mCrmMemberPromotion: PromotionDiscount? = null

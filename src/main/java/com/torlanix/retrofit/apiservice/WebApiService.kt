@@ -275,6 +275,10 @@ interface WebApiService {
     @GET("api/member/zone/line-binding")
     suspend fun getMemberLineBinding(): MemberLineBinding
 
+    /** The member's employee referral (who referred the member), for the member zone's row. */
+    @GET("api/member/zone/employee-referral")
+    suspend fun getEmployeeReferralInfo(): com.torlanix.data.model.brivanor.EmployeeReferralInfo
+
     @GET("api/member/zone/line-binding/privacy-policy")
     suspend fun getLineBindingPrivacyPolicy(
         @Query("shopId") shopId: Int,

@@ -42,5 +42,7 @@ class MemberApiRepository(context: Context) : LocaleConfig {
 
     suspend fun getMemberLineBinding() = call { getMemberLineBinding() }
 
+    suspend fun getEmployeeReferralInfo() = call { getEmployeeReferralInfo() }
+
     suspend fun bindLineMember(accessToken: String) = call { bindLineMember(BindLineMemberBody(accessToken)) }
 }

@@ -60,6 +60,7 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
         val points = async { optional { getLoyaltyPoints(shopId).first() } }
         val shipping = async { flow<Any?> { emit(api.getShippingStatus()) }.catch { ShippingStatusErrorFlow(viewModel)(this, it) }.first() as ShippingStatus }
         val lineBound = async { optional { api.getMemberLineBinding() } }
+        val employeeReferral = async { optional { api.getEmployeeReferralInfo() } }
         val collections = async { optional { getMemberCollectionIdsFlow(CollectionIdsRequest(shopId)).first() } }
         val promotions = async {
             optional { getShopPromotionDiscountList(shopId.toString(), MemberProfile(api.context).token, "List", PROMOTION_LIMIT).first() }
@@ -115,6 +116,7 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
             mOpenCardV2PresentStatus = openCardV2.await()
             mLineBindingDisplay = lineDisplay.await()
             mIsLineBound = lineBound.await()?.data == true
+            employeeReferral.await()?.let { mEmployeeReferralInfo = it }
         }
         // The LINE binding's reward and channel are asked for only where the shop shows LINE binding.
         if (viewModel.loadingLiveData.value == true) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
-import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
 import app.handlers.CmsResourceIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torlanix.MainActivity
@@ -27,10 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import shopserver.PopupsState
 import testing.ShopTest
-import ui.pages.DialogActionClickListener
 
 @RunWith(RobolectricTestRunner::class)
 class NavigationActionHandlerTest : ShopTest() {
@@ -87,8 +87,13 @@ class NavigationActionHandlerTest : ShopTest() {
         waitUntil("the shop's messages") { list.adapter?.count == 1 }
         assertEquals("Store hours", (list.adapter.getItem(0) as Map<*, *>)["title"])
         assertEquals(View.VISIBLE, tab.dot.visibility)
-        // Marking all read (the mark-all-read dialog's OK) hides the tabs' dots and says so.
-        DialogActionClickListener(notifications, 3).onClick(AlertDialog.Builder(main).create(), DialogInterface.BUTTON_POSITIVE)
+        // Mark all read asks first; its OK hides the tabs' dots and says so.
+        notifications.requireView().findViewById<TextView>(R.id.drawer_page_header).performClick()
+        fun question() = ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+            .lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == "Mark all messages as read?" }
+        waitUntil("the mark-all-read question") { question() != null }
+        question()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, tab.dot.visibility)
         assertEquals("All messages are marked read.", ShadowToast.getTextOfLatestToast())
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.R
+import coupon2.ActionClickListener
 
 /** A chip filter opened up: all its chips, in as many lines as they take, and a button that closes it. */
 class ExpandableChipGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -18,7 +19,7 @@ class ExpandableChipGroup @JvmOverloads constructor(context: Context, attrs: Att
         setText(R.string.chip_filter_collapse)
         val padding = (8 * resources.displayMetrics.density).toInt()
         setPadding(padding, padding, padding, padding)
-        setOnClickListener { onClick?.invoke() }
+        setOnClickListener(ActionClickListener(this@ExpandableChipGroup, 3))
     }
 
     /** What the close button does. */

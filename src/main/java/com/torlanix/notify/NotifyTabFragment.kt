@@ -14,6 +14,7 @@ import app.webapi.continuation.ApiClientProvider
 import com.torlanix.badge.DotTabStrip
 import com.torlanix.badge.DotTextView
 import com.torlanix.R
+import coupon2.ActionClickListener
 import kotlinx.coroutines.launch
 import notification.NotifyType
 import reporting.ErrorReporter
@@ -21,7 +22,7 @@ import reporting.ErrorReporter
 /**
  * The notifications screen (route NotifyTabFragment): a tab for each kind of message (NotifyType),
  * the one of argument notifyType selected, over the shop's messages to its members (its
- * announcements, in the shop's order), each its title and text.
+ * announcements, in the shop's order), each its title and text; its header marks them all read.
  */
 class NotifyTabFragment : ActionBarFragment() {
     /** The tabs, each a DotTextView whose dot says its messages are unread. */
@@ -35,6 +36,12 @@ class NotifyTabFragment : ActionBarFragment() {
         tabs = DotTabStrip(requireContext()).also { (view as LinearLayout).addView(it, 0) }
         val shown = NotifyType.values().firstOrNull { it.name == arguments?.getString(ARG_NOTIFY_TYPE) } ?: NotifyType.NormalMessage
         NotifyType.values().forEach { type -> tabs.addTab(getString(titleOf(type)), type == shown) }
+        // Mark all read: asks first, its OK hides the tabs' dots (ui.pages.DialogActionClickListener case 3).
+        view.findViewById<TextView>(R.id.drawer_page_header).apply {
+            setText(R.string.notify_mark_all_read)
+            visibility = View.VISIBLE
+            setOnClickListener(ActionClickListener(this@NotifyTabFragment, 2))
+        }
         loadMessages(view, NotifyType.values().indexOf(shown))
     }
 

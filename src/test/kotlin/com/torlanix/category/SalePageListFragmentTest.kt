@@ -78,6 +78,10 @@ class SalePageListFragmentTest : ShopTest() {
         assertEquals(View.VISIBLE, controller.scrimView.visibility)
         controller.scrimView.performClick()
         assertEquals(controller.collapseView, controller.container.getChildAt(0))
+        // The opened chips' close button (coupon2.ActionClickListener) closes them too.
+        controller.collapseView.expandButton.performClick()
+        (controller.container.getChildAt(0) as ExpandableChipGroup).collapseButton.performClick()
+        assertEquals(controller.collapseView, controller.container.getChildAt(0))
 
         controller.collapseView.chipGroup!!.getChildAt(1).performClick()
         val tableware = page(main, listOf(1003, 1006), "Tableware's products")

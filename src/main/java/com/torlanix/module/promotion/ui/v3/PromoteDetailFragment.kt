@@ -34,6 +34,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineDetailRule
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
+import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 import com.torlanix.retrofit.TorlaNixApiClient
 import coupon.product.ui.MultiClickListener
 import host.PromotionToolbarHost
@@ -276,7 +277,11 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
     private inner class RowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = rows.size
 
-        override fun getItemViewType(position: Int) = if (rows[position] is Row.Product) 1 else 0
+        override fun getItemViewType(position: Int) = when (rows[position]) {
+            is Row.Product -> 1
+            is Row.Header -> 2
+            else -> 0
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val context = parent.context
@@ -291,6 +296,7 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
             cell.addView(TextView(context))
             cell.addView(TextView(context))
             if (viewType == 1) cell.addView(TextView(context).apply { text = getString(R.string.promotion_basket_add); setPadding(0, 12, 0, 0); setTextColor(Color.parseColor("#1565C0")) })
+            if (viewType == 2) cell.addView(TextView(context).apply { text = getString(R.string.promotion_v2_info_more); setPadding(0, 12, 0, 0); setTextColor(Color.parseColor("#1565C0")) })
             return object : RecyclerView.ViewHolder(cell) {}
         }
 
@@ -308,6 +314,7 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
                     first.textSize = 20f
                     first.setTypeface(null, Typeface.BOLD)
                     second.text = listOfNotNull(row.data.description, countdownText(row.data.endDateTime)).joinToString("\n")
+                    texts[2].setOnClickListener { PromotionDetailInfoActivity.start(requireContext(), row.data, row.data.rules.map(::ruleText)) }
                 }
                 is Row.Section -> {
                     first.text = row.title

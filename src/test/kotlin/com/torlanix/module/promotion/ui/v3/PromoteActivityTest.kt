@@ -9,7 +9,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CmsResourceIds
 import app.router.RouteFactory
+import androidx.appcompat.widget.Toolbar
 import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.product.ProductPageActivity
@@ -94,6 +97,22 @@ class PromoteActivityTest : ShopTest() {
         val product = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(ProductPageActivity::class.java.name, product.component!!.className)
         assertEquals("1003", product.getStringExtra(ProductPageActivityArgs.SALE_PAGE_ID))
+    }
+
+    @Test
+    fun itsRulesAndDetailsOpenTheInfoPageWhoseBackArrowClosesIt() {
+        val fragment = open(route(502))
+        shown(fragment)
+        val list = fragment.requireView().findViewById<RecyclerView>(PromoteIds.promote_detail_list)
+        val header = list.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
+        assertEquals("Rules and details", (header.getChildAt(2) as TextView).text.toString())
+        header.getChildAt(2).performClick()
+        val info = Robolectric.buildActivity(PromotionDetailInfoActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        assertEquals(fragment.detail!!.name, info.findViewById<TextView>(R.id.promote_info_name).text.toString())
+        assertTrue(info.findViewById<TextView>(R.id.promote_info_description).text.contains("Spend $2,000, save $200"))
+        val toolbar = info.findViewById<Toolbar>(R.id.promote_info_toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        assertTrue(info.isFinishing)
     }
 
     @Test

@@ -173,6 +173,14 @@ object ProductEndpoints : ShopEndpoints {
                     200 to mapOf("ReturnCode" to "API0001", "Data" to info(product, request.server.baseUrl, parts[2].toInt()))
                 }
             }
+            path == "/api/salepage/short" -> 200 to mapOf(
+                "ReturnCode" to "API0001",
+                "data" to request.query("ids").orEmpty().split(',').mapNotNull { state.products[it.toIntOrNull()] }.map { product ->
+                    val card = card(product, request.server.baseUrl)
+                    mapOf("SalePageId" to product.id, "Title" to product.title, "PicUrl" to card["singlePicUrl"], "Price" to card["price"],
+                        "SuggestPrice" to product.suggestPrice, "IsSoldOut" to card["isSoldOut"])
+                },
+            )
             path == "/api/shoppingcart/add" && request.method == "POST" -> addToCart(request, state)
             path == "/api/shoppingcart/count" -> {
                 val cart = state.carts[cartKey(request, request.query("guid"))].orEmpty()

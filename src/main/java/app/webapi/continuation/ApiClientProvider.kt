@@ -72,6 +72,9 @@ object ApiClientProvider {
     fun getSalePageApi(): SalePageApiService =
         salePageApiService ?: create<SalePageApiService>(AppConfig.apiServer, HttpClientFactory.create()).also { salePageApiService = it }
 
+    /** The sale page calls, under the name the recently viewed page's repository uses. */
+    fun getApiService(): SalePageApiService = getSalePageApi()
+
     /** The service of sale pages' real-time data. */
     fun getRealTimeDataService(): SalePageApiService = getSalePageApi()
 

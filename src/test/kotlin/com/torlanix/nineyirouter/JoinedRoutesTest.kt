@@ -20,7 +20,7 @@ import com.torlanix.R
 import com.torlanix.base.config.MemberPrefs
 import com.torlanix.category.norvabex.NorvaBexFragment
 import com.torlanix.data.model.customui.NavigationAction
-import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import app.productcard.ProductCardEntity
 import com.torlanix.module.coupon.ui.main.CouponMainActivity
 import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.navigationpage.NavigationPageActivity
@@ -75,6 +75,7 @@ class JoinedRoutesTest : ShopTest() {
 
     @Test
     fun recentlyViewedListsTheProductsLookedAtLastFirstAndForgetsThemWhenCleared() {
+        server.state.favorites.of(signIn().memberId) += 1001
         val main = mainScreen()
         for (id in listOf("1001", "1002")) {
             RouterHelper.build(RouteNames.routingProductPageActivity).also { it.extras.putString("salePageId", id) }.navigate(main, null)
@@ -86,7 +87,9 @@ class JoinedRoutesTest : ShopTest() {
         val history = main.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as NorvaBexFragment
         val list = history.requireView().findViewById<ListView>(R.id.drawer_page_list)
         waitUntil("the products looked at") { list.adapter?.count == 2 }
-        assertEquals(listOf("Enamel Dutch Oven", "Cast Iron Skillet"), (0 until 2).map { (list.adapter.getItem(it) as SalePageWrapper).title })
+        assertEquals(listOf("Enamel Dutch Oven", "Cast Iron Skillet"), (0 until 2).map { (list.adapter.getItem(it) as ProductCardEntity).title })
+        // The member's favourite among them says so (NorvaBexRepo's collection ids).
+        assertEquals(listOf(false, true), (0 until 2).map { list.adapter.getView(it, null, list).findViewById<TextView>(android.R.id.text2).text.endsWith("in your favourites") })
         shadowOf(list).performItemClick(1)
         assertEquals("1001", shadowOf(main).nextStartedActivity.getStringExtra("salePageId"))
 

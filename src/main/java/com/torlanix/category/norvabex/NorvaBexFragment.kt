@@ -11,20 +11,20 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.norvabex.ClickHandler
+import app.norvabex.NorvaBexRepo
+import app.productcard.ProductCardEntity
 import com.torlanix.R
-import com.torlanix.base.retrofit.DisplayCodeException
-import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.nineyirouter.RouterHelper
-import com.torlanix.product.SalePageRepo
 import formatting.PriceFormat
 import kotlinx.coroutines.launch
 import prefs.AppPrefs
+import productcard.ProductData
 import reporting.ErrorReporter
 import routes.RouteNames
 
 /**
  * The sale pages the user looked at (route SalePageHistoryFragment), the last one first, as the
- * product page records them ([record]); a row opens its product page. The header's "Clear history"
+ * product page records them ([record]), loaded through NorvaBexRepo, those the member collected marked; a row opens its product page. The header's "Clear history"
  * asks (ClickHandler), then forgets them (DialogClickListener).
  */
 class NorvaBexFragment : Fragment() {
@@ -42,13 +42,19 @@ class NorvaBexFragment : Fragment() {
         refreshHistory()
     }
 
-    /** The rows of the sale pages listed: title and price. */
-    val historyAdapter: ArrayAdapter<SalePageWrapper> by lazy {
-        object : ArrayAdapter<SalePageWrapper>(requireContext(), android.R.layout.simple_list_item_2, android.R.id.text1) {
+    /** The cards listed and the member's collection, which NorvaBexRepo fills. */
+    val dataSource = ProductData()
+    private val repo = NorvaBexRepo(dataSource)
+
+    /** The rows of the sale pages listed: title and price, marked where the member collected it. */
+    val historyAdapter: ArrayAdapter<ProductCardEntity> by lazy {
+        object : ArrayAdapter<ProductCardEntity>(requireContext(), android.R.layout.simple_list_item_2, android.R.id.text1) {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View = super.getView(position, convertView, parent).apply {
                 val page = getItem(position)!!
                 findViewById<TextView>(android.R.id.text1).text = page.title
-                findViewById<TextView>(android.R.id.text2).text = PriceFormat.format(page.price)
+                val price = PriceFormat.format(page.price)
+                findViewById<TextView>(android.R.id.text2).text =
+                    if (page.id in dataSource.collectionIds) getString(R.string.history_collected, price) else price
             }
         }
     }
@@ -60,14 +66,9 @@ class NorvaBexFragment : Fragment() {
         val ids = recorded(prefs)
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val repo = SalePageRepo()
-                val pages = ids.mapNotNull { id ->
-                    try {
-                        repo.getSalePage(id.toString())
-                    } catch (e: DisplayCodeException) {
-                        null
-                    }
-                }
+                val pages = if (ids.isEmpty()) emptyList() else repo.getNorvaBex(ids.joinToString(","))
+                repo.updateProducts(pages)
+                repo.updateMemberCollectionIds()
                 empty.setText(R.string.history_empty)
                 list.emptyView = empty
                 historyAdapter.clear()
@@ -75,7 +76,7 @@ class NorvaBexFragment : Fragment() {
                 list.adapter = historyAdapter
                 list.setOnItemClickListener { _, _, position, _ ->
                     RouterHelper.build(RouteNames.routingProductPageActivity)
-                        .also { it.extras.putString("salePageId", pages[position].salePageId.toString()) }
+                        .also { it.extras.putString("salePageId", pages[position].id.toString()) }
                         .navigate(requireContext(), null)
                 }
             } catch (e: Exception) {

@@ -5,6 +5,7 @@ import api.AddToCartRequest
 import com.torlanix.backinstockalert.BackInStockReply
 import com.torlanix.backinstockalert.BackInStockRequest
 import com.torlanix.data.model.salepage.SalePageRealTimeData
+import com.torlanix.data.model.salepage.SalePageShortList
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.storestock.StoreStockDescriptionResponse
 import com.torlanix.data.model.storestock.StoreStockResponse
@@ -84,6 +85,10 @@ interface SalePageApiService {
 
     @POST("api/favorite/remove")
     suspend fun removeFavorite(@Body request: FavoriteRequest): Response<FavoriteReply>
+
+    /** The sale pages of ids (separated by commas) in short, in the order asked; those the shop doesn't have left out. */
+    @GET("api/salepage/short")
+    suspend fun getSolroNoByIds(@Query("ids") ids: String): Response<SalePageShortList>
 
     /** The stores that hold SKU skuId: all, those of area mode, or store storeId. */
     @GET("api/storestock/sku/{skuId}")

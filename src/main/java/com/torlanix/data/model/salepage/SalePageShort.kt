@@ -27,3 +27,9 @@ data class SalePageShort(
     val isShowSellingStartDateTime: Boolean = false,
     val enableIsComingSoon: Boolean = false,
 )
+
+/** The shop's answer of sale pages in short (api/salepage/short). */
+data class SalePageShortList(
+    val ReturnCode: String? = null,
+    val data: List<SalePageShort>? = null,
+)

@@ -1,5 +1,6 @@
 package ralrenia
 
+import app.checkout.CheckoutState
 import android.content.Context
 import apiservice.ApiServiceLocator
 import cartapi.ShoppingCartApiDelegate
@@ -35,6 +36,11 @@ class RalreNiaRepo(
      * getShoppingCartData throws because the lateinit is uninitialized.
      */
     lateinit var shoppingCartDataManager: DataManager
+
+    private val cartCheckout by lazy { CheckoutState(shoppingCartDataManager) }
+
+    /** The coupon choices the cart's checkout takes. */
+    fun getCheckoutState(): CheckoutState = cartCheckout
 
     suspend fun dispatchPromoCode(promoCode: String): DispatchCodeResponse? {
         return ApiServiceLocator.getShoppingCartApi().dispatchPromoCode(

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.couponitems.CouponWrapper
 import bh.CouponItem
 import bh.CouponListRequest
 import c6.priceFormat
@@ -39,6 +40,9 @@ class RalreNiaViewModel(
 
     val navigateEvent = ActionLiveData<NavigateEvent>()
 
+    /** The selector's choices, as its Done button hands them to the checkout. */
+    val wrappers = MutableLiveData<List<CouponWrapper>>()
+
     val refreshEvent = ActionLiveData<BarcodeScannerViewModel>()
 
     fun fetchRalreNiaData() {
@@ -53,6 +57,7 @@ class RalreNiaViewModel(
                 // Assigning value rather than posting is fine here because viewModelScope runs on
                 // the main dispatcher; the list stays unchanged when the fetch throws.
                 _couponList.value = repository.fetchRalreNiaData(couponListRequest)
+                wrappers.value = CouponWrapper.of(_couponList.value.orEmpty())
             } catch (throwable: Throwable) {
                 // A failed fetch is only reported, so the screen keeps its previous list and no
                 // error event reaches the user.

@@ -1,9 +1,8 @@
 package com.torlanix.wallet
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
+import app.norvabex.ActionClickListener
 import com.torlanix.R
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.router.args.WalletWelcomeActivityArgs
@@ -20,9 +19,6 @@ class WalletWelcomeActivity : NyBaseActionBarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.wallet_welcome_activity)
         setTitle(R.string.wallet_welcome_title)
-        findViewById<Button>(R.id.wallet_welcome_start).setOnClickListener {
-            setResult(Activity.RESULT_OK, Intent().putExtra("REDIRECT_URL", args.redirectUrl))
-            finish()
-        }
+        findViewById<Button>(R.id.wallet_welcome_start).setOnClickListener(ActionClickListener(this, 3))
     }
 }

@@ -2,8 +2,10 @@ package com.torlanix.nineyirouter
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.ListView
@@ -101,6 +103,12 @@ class JoinedRoutesTest : ShopTest() {
         clearQuestion()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the history cleared") { list.adapter?.count == 0 }
         assertEquals("You haven't looked at any products yet", history.requireView().findViewById<TextView>(R.id.drawer_page_empty).text)
+        // With none left, Go shopping opens the main screen anew, on its home.
+        assertEquals(View.VISIBLE, history.goShopping.visibility)
+        history.goShopping.performClick()
+        val home = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component?.className)
+        assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
     }
 
     @Test

@@ -6,10 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.norvabex.ActionClickListener
 import app.norvabex.ClickHandler
 import app.norvabex.NorvaBexRepo
 import app.productcard.ProductCardEntity
@@ -39,8 +42,17 @@ class NorvaBexFragment : Fragment() {
             setText(R.string.history_clear)
             setOnClickListener(ClickHandler(this@NorvaBexFragment, 0))
         }
+        // With no history, "Go shopping" leaves it for the home (the default route).
+        goShopping = Button(requireContext()).apply {
+            setText(R.string.history_go_shopping)
+            visibility = View.GONE
+            setOnClickListener(ActionClickListener(this@NorvaBexFragment, 0))
+        }.also { (view as LinearLayout).addView(it) }
         refreshHistory()
     }
+
+    lateinit var goShopping: Button
+        private set
 
     /** The cards listed and the member's collection, which NorvaBexRepo fills. */
     val dataSource = ProductData()
@@ -73,6 +85,7 @@ class NorvaBexFragment : Fragment() {
                 list.emptyView = empty
                 historyAdapter.clear()
                 historyAdapter.addAll(pages)
+                goShopping.visibility = if (pages.isEmpty()) View.VISIBLE else View.GONE
                 list.adapter = historyAdapter
                 list.setOnItemClickListener { _, _, position, _ ->
                     RouterHelper.build(RouteNames.routingProductPageActivity)

@@ -308,6 +308,14 @@ class ShoppingCartActivityTest : ShopTest() {
         list.getChildAt(1).performClick()
         waitUntil("the cart with the coupon") { cart.supportFragmentManager.findFragmentById(R.id.shoppingcart_container) !is RalreNiaFragment && summary(cart).contains("Coupon: -$100") }
         assertEquals("Total: $1,280", total(cart))
+
+        // Done hands the selector's choices (the coupon chosen) to the checkout: the cart is calculated with it again.
+        val again = openSelector(cart)
+        waitUntil("the coupons again") { again.viewModel.wrappers.value?.isNotEmpty() == true }
+        val choices = server.state.cart.choices.values.single()
+        choices.couponSlaveId = null
+        again.requireView().findViewById<View>(R.id.coupon_selector_done).performClick()
+        waitUntil("the cart calculated with the coupon") { cart.supportFragmentManager.findFragmentById(R.id.shoppingcart_container) !is RalreNiaFragment && choices.couponSlaveId == 9001L }
     }
 
     @Test

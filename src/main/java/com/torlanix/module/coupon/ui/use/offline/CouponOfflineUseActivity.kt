@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import app.coupon.offlineuse.CouponBarcodeObserver
+import app.norvabex.ActionClickListener
 import app.norvabex.DialogClickListener
 import coupon.service.CouponOuterUrlSubscriber
 import io.reactivex.Single
@@ -70,6 +71,7 @@ class CouponOfflineUseActivity : AppCompatActivity() {
             addView(couponOfflineUseLayout.value)
             addView(loadingView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         })
+        couponOfflineUseLayout.value.closeButton.setOnClickListener(ActionClickListener(this, 1))
         val display = CouponOfflineUseDisplayObserver(this)
         val barcode = CouponBarcodeObserver(this)
         val verified = CouponVerifiedInfoObserver(this)

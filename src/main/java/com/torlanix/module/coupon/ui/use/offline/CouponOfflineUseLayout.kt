@@ -3,6 +3,7 @@ package com.torlanix.module.coupon.ui.use.offline
 import android.content.Context
 import android.util.TypedValue
 import android.view.Gravity
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -30,11 +31,14 @@ class CouponOfflineUseLayout(context: Context) : LinearLayout(context) {
         visibility = GONE
     }
 
+    /** Closes the page (norvabex.ActionClickListener case 1), saying so once the store has taken the coupon. */
+    val closeButton = Button(context).apply { setText(R.string.coupon_offline_use_close) }
+
     init {
         orientation = VERTICAL
         val pad = (16 * resources.displayMetrics.density).toInt()
         setPadding(pad, pad, pad, pad)
-        listOf(titleText, discountText, periodText, barcodeImage, codeText, verifiedText, outerUseText).forEach { addView(it) }
+        listOf(titleText, discountText, periodText, barcodeImage, codeText, verifiedText, outerUseText, closeButton).forEach { addView(it) }
     }
 
     fun setupDisplayData(data: CouponOfflineUseDisplayData, logoUrl: String?) {

@@ -22,6 +22,13 @@ class CouponOfflineUseViewModel(private val useCase: CouponOfflineUseCase) : Vie
     val verifyError = MutableLiveData<CouponVerifyException?>()
     val loadingState = MutableLiveData<CouponOfflineUseState>()
 
+    /** Whether the store has taken the coupon (its verified info), as the page's close asks. */
+    val redeemStatus = RedeemStatus()
+
+    inner class RedeemStatus {
+        fun isCompleted(): Boolean = verifiedInfo.value?.isVerified == true
+    }
+
     /** Loads the coupon's store use; refresh asks again after an error. */
     suspend fun fetchCouponData(refresh: Boolean) {
         loadingState.value = CouponOfflineUseState.Loading

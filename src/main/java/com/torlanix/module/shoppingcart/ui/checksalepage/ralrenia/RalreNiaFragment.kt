@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.norvabex.ActionClickListener
 import app.shoppingcart.registration.ShoppingCartLayouts
 import cartapi.ShoppingCartApiDelegate
 import cartdata.DataManager
@@ -33,7 +34,8 @@ import ui.dialog.DialogUtils
 
 /**
  * The cart's coupon selector: a code to redeem (an e-coupon's code or a promo code), the promo
- * code applied, and the member's coupons for the cart, usable first; choosing one applies it.
+ * code applied, and the member's coupons for the cart, usable first; choosing one applies it, Done
+ * hands the choices to the checkout.
  */
 class RalreNiaFragment : Fragment() {
     lateinit var viewModel: RalreNiaViewModel
@@ -51,6 +53,8 @@ class RalreNiaFragment : Fragment() {
         submit.setOnClickListener(CouponSubmitClickListener(input, this))
         input.setOnEditorActionListener(SearchEditorActionListener(submit))
         view.findViewById<View>(R.id.coupon_selector_clear).setOnClickListener(ClearInputClickListener(input, this))
+        // Done hands the choices to the checkout, which calculates the cart again, and closes the selector.
+        view.findViewById<View>(R.id.coupon_selector_done).setOnClickListener(ActionClickListener(this, 2))
         val adapter = CouponAdapter()
         view.findViewById<RecyclerView>(R.id.coupon_selector_list).apply {
             layoutManager = LinearLayoutManager(requireContext())

@@ -9,12 +9,14 @@ import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import coupondialog.ECouponDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import shopserver.CouponState
 import testing.ShopTest
 
@@ -48,6 +50,10 @@ class CouponOfflineUseActivityTest : ShopTest() {
         server.state.coupons.held.first { it.memberECouponId == 77L }.status = "Used"
         controller.pause().resume()
         waitUntil("the verified state") { layout.verifiedText.text == "Used at the store." }
+        // Close says the coupon is used, now the store has taken it, and leaves.
+        layout.closeButton.performClick()
+        assertEquals("The coupon has been used. Thank you!", ShadowToast.getTextOfLatestToast())
+        assertTrue(controller.get().isFinishing)
     }
 
     @Test

@@ -33,7 +33,7 @@ class ActionClickListener(
                 val activity = target as CouponOfflineUseActivity
                 // The completion message shows only after a finished redemption; the screen closes
                 // either way.
-                if (activity.getViewModel().redeemStatus.isCompleted()) {
+                if (activity.viewModel.redeemStatus.isCompleted()) {
                     val context = view.context
                     val string = activity.getString(CouponStrings.redeem_completed)
                     LayoutInflaterProvider.showMessage(context, string)
@@ -44,7 +44,7 @@ class ActionClickListener(
                 val fragment = target as RalreNiaFragment
                 val viewModel = fragment.viewModel
                 val wrappersData = viewModel.wrappers
-                val repo = viewModel.repo
+                val repo = viewModel.repository
 
                 val wrappers = wrappersData.value ?: emptyList()
                 // Only the first selected shop coupon counts; with none selected the id is reset

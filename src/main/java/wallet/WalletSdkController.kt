@@ -1,6 +1,7 @@
 package wallet
 
 import app.product.activity.ActivityResultAdapter
+import app.norvabex.FragmentModeCallback
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -81,7 +82,7 @@ class WalletSdkController : WalletLauncher {
         )
         couponLauncher = activity.registerForActivityResult(
             PassthroughIntentContract(),
-            couponExitCallback()
+            FragmentModeCallback(this)
         )
         resultListener = WalletResultHandler(this, activity)
     }
@@ -107,23 +108,13 @@ class WalletSdkController : WalletLauncher {
             WalletWelcomeArgsContract(),
             redirectCallback()
         )
-        couponLauncher = fragment.registerForActivityResult(PassthroughIntentContract(), couponExitCallback())
+        couponLauncher = fragment.registerForActivityResult(PassthroughIntentContract(), FragmentModeCallback(this))
         // Results are handled against the fragment's host activity, not the fragment itself.
         resultListener = WalletResultHandler(this, fragment.requireActivity())
     }
 
     /** The welcome step's redirect URL goes on to the welcome page's launcher. */
     private fun redirectCallback() = ActivityResultCallback<String?> { url -> url?.let { permissionLauncher.launch(it) } }
-
-    /** Back from the coupon list: the wallet reopens on the menu it was left from. */
-    private fun couponExitCallback() = ActivityResultCallback<Intent?> {
-        when (exitPage) {
-            WalletMenuAction.Manage -> launch(WalletPage.Coupon2, true, false)
-            WalletMenuAction.PayOffline -> launch(WalletPage.MemberCards, true, false)
-            null -> Unit
-        }
-        exitPage = null
-    }
 
     override fun setResultListener(listener: (WalletResult) -> Unit) {
         resultListener = listener

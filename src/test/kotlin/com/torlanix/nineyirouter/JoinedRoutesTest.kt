@@ -6,6 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import app.listlayout.ListLayoutMode
+import salepagefilter.PromotionSalePageFilter
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.ListView
@@ -17,6 +22,7 @@ import app.handlers.CmsResourceIds
 import app.navigation.NavigationActionHandler
 import app.presenter.AppScheme
 import brivanor.BrivaNorLinkClick
+import com.payments91app.sdk.wallet.WalletActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.base.config.MemberPrefs
@@ -87,22 +93,34 @@ class JoinedRoutesTest : ShopTest() {
         NavigationActionHandler(main).handleAction(NavigationAction.NavToHistory)
         shadowOf(Looper.getMainLooper()).idle()
         val history = main.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as NorvaBexFragment
-        val list = history.requireView().findViewById<ListView>(R.id.drawer_page_list)
-        waitUntil("the products looked at") { list.adapter?.count == 2 }
-        assertEquals(listOf("Enamel Dutch Oven", "Cast Iron Skillet"), (0 until 2).map { (list.adapter.getItem(it) as ProductCardEntity).title })
+        val adapter = history.historyAdapter
+        waitUntil("the products looked at") { adapter.itemCount == 2 }
+        assertEquals(listOf("Enamel Dutch Oven", "Cast Iron Skillet"), adapter.items.map { it.title })
+        val list = history.getRecyclerView()
+        fun card(position: Int) = adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView as ViewGroup
+        fun texts(card: ViewGroup) = card.getChildAt(1) as ViewGroup
         // The member's favourite among them says so (NorvaBexRepo's collection ids).
-        assertEquals(listOf(false, true), (0 until 2).map { list.adapter.getView(it, null, list).findViewById<TextView>(android.R.id.text2).text.endsWith("in your favourites") })
-        shadowOf(list).performItemClick(1)
+        assertEquals(listOf(false, true), (0 until 2).map { (texts(card(it)).getChildAt(1) as TextView).text.endsWith("in your favourites") })
+        card(1).performClick()
         assertEquals("1001", shadowOf(main).nextStartedActivity.getStringExtra("salePageId"))
+        // The layout switch lays the cards out as a grid (as it opens), a list or large, and the page keeps the choice.
+        assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
+        history.layoutSwitch.button(ListLayoutMode.LIST).performClick()
+        assertEquals(1, (list.layoutManager as GridLayoutManager).spanCount)
+        assertEquals(LinearLayout.HORIZONTAL, (card(0) as LinearLayout).orientation)
+        assertEquals(PromotionSalePageFilter.l, history.promotionSalePageFilter)
+        history.layoutSwitch.button(ListLayoutMode.GRID).performClick()
+        assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
+        assertEquals(1, list.itemDecorationCount)
 
-        history.requireView().findViewById<TextView>(R.id.drawer_page_header).performClick()
+        history.requireView().findViewById<TextView>(R.id.history_clear).performClick()
         // It asks first (ClickHandler), and forgets them on OK (DialogClickListener).
         fun clearQuestion() = ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
             .lastOrNull { it.isShowing && shadowOf(it).message == "Forget the products you have looked at?" }
         waitUntil("the question before clearing") { clearQuestion() != null }
         clearQuestion()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil("the history cleared") { list.adapter?.count == 0 }
-        assertEquals("You haven't looked at any products yet", history.requireView().findViewById<TextView>(R.id.drawer_page_empty).text)
+        waitUntil("the history cleared") { adapter.itemCount == 0 && history.goShopping.visibility == View.VISIBLE }
+        assertEquals("You haven't looked at any products yet", history.requireView().findViewById<TextView>(R.id.history_empty).text)
         // With none left, Go shopping opens the main screen anew, on its home.
         assertEquals(View.VISIBLE, history.goShopping.visibility)
         history.goShopping.performClick()
@@ -210,5 +228,9 @@ class JoinedRoutesTest : ShopTest() {
         val coupons = Robolectric.buildActivity(CouponMainActivity::class.java, request.intent).setup().get()
         val tabs = coupons.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().single().mTabLayout
         waitUntil("the member's coupons") { tabs.selectedTabPosition == AppScheme.entries.indexOf(AppScheme.MyCoupon) }
+        // Back from them (FragmentModeCallback), the wallet opens again on the menu it was left from.
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(null, (main.walletLauncher() as WalletSdkController).exitPage)
+        waitUntil("the wallet again") { shadowOf(main).nextStartedActivityForResult?.intent?.component?.className == WalletActivity::class.java.name }
     }
 }

@@ -1,11 +1,12 @@
 package app.norvabex
 
+import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
 import app.ui.viewholder2.ListLayoutState
 import app.listlayout.ListLayoutMode
-import app.promotion.PromotionSalePageFilter
+import salepagefilter.PromotionSalePageFilter
 import app.wallet.WalletExitPage
-import wallet.WalletLauncher
+import wallet.WalletSdkController
 import wallet.WalletPage
 import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.category.norvabex.NorvaBexFragment
@@ -13,7 +14,7 @@ import com.torlanix.category.norvabex.NorvaBexFragment
 // Shared callback: the layout-mode listener serves the history fragment, the result callback the wallet launcher.
 class FragmentModeCallback(
     val target: Any,
-) : RadioBannerV2.OnLayoutModeChangeListener, ActivityResultCallback<String?> {
+) : RadioBannerV2.OnLayoutModeChangeListener, ActivityResultCallback<Intent?> {
 
     /**
      * The old decoration is removed before a new one is added, so decorations never stack across
@@ -32,19 +33,19 @@ class FragmentModeCallback(
                 fragment.getRecyclerView().addItemDecoration(fragment.getItemDecoration(mode))
                 fragment.getRecyclerView().setViewSpan(1)
                 layoutMode = ListLayoutState.Mode.LARGE
-                salePageFilter = PromotionSalePageFilter.Large
+                salePageFilter = PromotionSalePageFilter.b
             }
             ListLayoutMode.GRID -> {
                 fragment.getRecyclerView().addItemDecoration(fragment.getItemDecoration(mode))
                 fragment.getRecyclerView().setViewSpan(2)
                 layoutMode = ListLayoutState.Mode.GRID
-                salePageFilter = PromotionSalePageFilter.Grid
+                salePageFilter = PromotionSalePageFilter.s
             }
             else -> {
                 fragment.getRecyclerView().addItemDecoration(fragment.getItemDecoration(mode))
                 fragment.getRecyclerView().setViewSpan(1)
                 layoutMode = ListLayoutState.Mode.LIST
-                salePageFilter = PromotionSalePageFilter.List
+                salePageFilter = PromotionSalePageFilter.l
             }
         }
         // Filter and adapter mode are set after the span change, so both follow the column count
@@ -54,24 +55,24 @@ class FragmentModeCallback(
     }
 
     /**
-     * Only runs when the wallet launcher left a pending exit page; the result string itself is not
+     * Only runs when the wallet launcher left a pending exit page; the result itself is not
      * read.
      */
-    override fun onActivityResult(result: String?) {
-        val launcher = target as WalletLauncher
-        val exitPage = launcher.pendingExitPage
+    override fun onActivityResult(result: Intent?) {
+        val launcher = target as WalletSdkController
+        val exitPage = launcher.exitPage
         if (exitPage != null) {
             // Exit pages other than Manage and PayOffline navigate nowhere but are still cleared.
             val page = when (exitPage) {
-                WalletExitPage.Manage -> WalletPage.Manage
-                WalletExitPage.PayOffline -> WalletPage.PayOffline
+                WalletExitPage.Manage -> WalletPage.Coupon2
+                WalletExitPage.PayOffline -> WalletPage.MemberCards
                 else -> null
             }
             if (page != null) {
-                launcher.navigator.navigate(page, true, false)
+                launcher.launch(page, true, false)
             }
             // Cleared after navigating so a later result cannot replay the same navigation.
-            launcher.pendingExitPage = null
+            launcher.exitPage = null
         }
     }
 }

@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.brivanor.forgetcard.VerifyCodeExpiredClickListener
@@ -85,9 +87,18 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
     /** Whether the coupon's period is titled as the time to collect it; a renderer clears it to title it the exchange period. */
     @JvmField var useTakePeriodTitle = true
 
+    /** The page's own toolbar where ifHaveToolbar: the coupon's title, and back, which leaves the page. */
+    val toolbar = Toolbar(context).apply {
+        setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+        setNavigationContentDescription(androidx.appcompat.R.string.abc_action_bar_up_description)
+        setNavigationOnClickListener(MultiTargetClickListener(activity!!, 0))
+        visibility = GONE
+    }
+
     val contentView = ScrollView(context).apply {
         addView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(toolbar)
             addView(headerContainer)
             addView(sections)
             addView(containerBar)
@@ -119,6 +130,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
         exchangeButtonLayout.visibility = GONE
         hasSection = false
         useTakePeriodTitle = true
+        ifHaveToolbar = false
         val binder: CouponDetailRenderer = when {
             CouponDetailFactory.isShippingType(coupon.eCouponType) -> ShippingCouponBinder(this)
             CouponDetailFactory.isDirectGiftType(coupon.eCouponType) -> DirectGiftCouponBinder(this, true)
@@ -134,6 +146,10 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
             else -> StandardCouponBinder(this)
         }
         binder.render(contentView)
+        // The page's own toolbar stands in for the screen's action bar.
+        toolbar.title = coupon.title
+        toolbar.visibility = if (ifHaveToolbar) VISIBLE else GONE
+        (activity as? AppCompatActivity)?.supportActionBar?.let { if (ifHaveToolbar) it.hide() else it.show() }
     }
 
     /** The bar's buttons for renderer, the coupon's first three as its primary, secondary and tertiary buttons. */

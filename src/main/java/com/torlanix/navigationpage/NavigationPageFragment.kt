@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.coupon.detail.MultiTargetClickListener
 import app.handlers.CmsResourceIds
-import app.handlers.LayoutResources
 import app.navigationpage.ClearExpandedPositionsAction
 import app.navigationpage.ExpandedPositionsUpdateAction
 import app.navigationpage.NavigationFragmentRefreshAction
@@ -23,6 +23,7 @@ import app.renrovex.PromotionSPHelper
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.MainActivity
 import com.torlanix.base.config.AppConfig
+import databinding.NavigationPageFragmentBinding
 import kotlinx.coroutines.launch
 import navigationpage.NavigationPageViewModel
 import prefs.AppPrefs
@@ -43,6 +44,10 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.Listener {
     lateinit var sidebarViewModel: NavigationPageViewModel
     lateinit var sidebarAdapter: SidebarAdapter
     lateinit var linearLayoutManager: LinearLayoutManager
+    lateinit var mBinding: NavigationPageFragmentBinding
+
+    /** Set while the back-to-top button's scroll runs, which keeps the button hidden until the list stops. */
+    var mIsTriggerBackToTop = false
 
     /** The launcher of the payments wallet of the screen the drawer is on; null on a screen without one. */
     val walletLauncher: WalletLauncher?
@@ -64,16 +69,20 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.Listener {
         )[NavigationPageViewModel::class.java]
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(LayoutResources.navigation_page_fragment, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mBinding = NavigationPageFragmentBinding.inflate(inflater, container, false)
+        return mBinding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         sidebarAdapter = SidebarAdapter(this)
         linearLayoutManager = LinearLayoutManager(view.context)
-        view.findViewById<RecyclerView>(CmsResourceIds.navigation_page_list).apply {
+        mBinding.recyclerView.apply {
             layoutManager = linearLayoutManager
             adapter = sidebarAdapter
+            addOnScrollListener(BackToTopScrollListener())
         }
+        mBinding.scrollToTopBg.setOnClickListener(MultiTargetClickListener(this, 1))
         sidebarViewModel.sidebarList.observe(viewLifecycleOwner) {
             sidebarAdapter.menuItems = it
             sidebarAdapter.notifyDataSetChanged()
@@ -137,6 +146,20 @@ class NavigationPageFragment : Fragment(), SidebarAdapter.Listener {
                 progressBar.value.visibility = View.GONE
                 ErrorReporter.report(e)
             }
+        }
+    }
+
+    /** Shows the back-to-top button while the rows can scroll up, unless its own scroll to the top runs. */
+    private inner class BackToTopScrollListener : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            if (mIsTriggerBackToTop) return
+            val show = recyclerView.canScrollVertically(-1)
+            mBinding.scrollToTopBg.imageAlpha = if (show) 255 else 0
+            mBinding.scrollToTopBg.visibility = if (show) View.VISIBLE else View.GONE
+        }
+
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) mIsTriggerBackToTop = false
         }
     }
 

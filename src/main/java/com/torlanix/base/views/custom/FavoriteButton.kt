@@ -4,11 +4,13 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
+import android.widget.Checkable
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
+import app.coupon.detail.MultiTargetClickListener
 import app.handlers.StringResources
 import app.helper.FavoriteHelper
 import app.webapi.continuation.ApiClientProvider
@@ -26,7 +28,7 @@ import routes.RouteNames
  * in first.
  */
 class FavoriteButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatTextView(context, attrs) {
+    AppCompatTextView(context, attrs), Checkable {
 
     /** The sale page the heart is for; null until it is set. */
     var salePageId: Int? = null
@@ -39,7 +41,7 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         gravity = Gravity.CENTER
         textSize = 20f
-        setOnClickListener { performFavoriteClick() }
+        setOnClickListener(MultiTargetClickListener(this, 2))
         refresh()
     }
 
@@ -62,6 +64,15 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
 
     val isFavorite: Boolean
         get() = salePageId?.let { it in FavoriteHelper(context).getFavorites() } ?: false
+
+    override fun isChecked(): Boolean = isFavorite
+
+    /** Checked: the sale page is added to the member's favourites; unchecked: removed. */
+    override fun setChecked(checked: Boolean) {
+        if (checked != isFavorite) performFavoriteClick()
+    }
+
+    override fun toggle() = setChecked(!isChecked)
 
     /** Shows whether the sale page is a favourite. */
     fun refresh() {

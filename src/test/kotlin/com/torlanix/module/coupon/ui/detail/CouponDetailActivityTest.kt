@@ -203,6 +203,20 @@ class CouponDetailActivityTest : ShopTest() {
         waitUntil("the empty page") { page.detailView.emptyView.visibility == View.VISIBLE }
     }
 
+    @Test
+    fun aDirectGiftCouponsToolbarLeavesItsPage() {
+        val now = System.currentTimeMillis()
+        server.state.coupons.coupons += CouponState.Coupon(710, "A tote bag with your order", "DirectGift", 0, 0, now, now + 86_400_000, now, now + 86_400_000, 10, 10)
+        val page = openCoupon(710)
+        val toolbar = page.detailView.toolbar
+        assertEquals(View.VISIBLE, toolbar.visibility)
+        assertEquals("A tote bag with your order", toolbar.title.toString())
+        assertFalse(page.supportActionBar!!.isShowing)
+        val back = ArrayList<View>().also { toolbar.findViewsWithText(it, toolbar.navigationContentDescription, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        back.single().performClick()
+        assertTrue(page.isFinishing)
+    }
+
     private companion object {
         const val LoginActivityName = "com.torlanix.module.login.LoginMainActivity"
     }

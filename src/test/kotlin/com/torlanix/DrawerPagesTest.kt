@@ -210,13 +210,19 @@ class DrawerPagesTest : ShopTest() {
     }
 
     @Test
-    fun settingsShowTheNotificationSwitchAndTheVersionAndOpenTheSystemsSwitch() {
+    fun settingsShowTheNotificationSwitchAndTheVersionAndOfferTheSystemsSwitch() {
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val main = startMainScreen()
         tapDrawer(main, "Settings")
         val view = content<Fragment>(main).requireView()
         waitForTexts(view, "Notifications", "Off", "App version", "1.4.2")
         shadowOf(view.findViewById<ListView>(R.id.drawer_page_list)).performItemClick(0)
+        // The row asks first; its Open settings goes on through the page's controller.
+        fun question() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+            .firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.startsWith("Notifications are turned on") == true }
+        waitUntil("the settings question") { question() != null }
+        question()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the system's settings") { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.action)
         assertEquals(context.packageName, intent.getStringExtra(Settings.EXTRA_APP_PACKAGE))

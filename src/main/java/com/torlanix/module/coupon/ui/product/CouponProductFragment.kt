@@ -19,6 +19,7 @@ import app.coupon.presenter.CouponDismissListener
 import app.coupon.offlineuse.DialogActionHandler
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import app.coupon.presenter.ECouponPurchaseListener
+import app.coupon.presenter.FragmentDialogActionListener
 import app.coupon.presenter.FragmentDialogListener
 import app.coupon.presenter.ShareECouponAction
 import app.coupon.presenter.CouponProductItem
@@ -164,7 +165,17 @@ class CouponProductFragment : LoginRegisterFragment(), CouponProductView, Coupon
     override fun showGiftMessage(note: String?) = showMessage(note.orEmpty())
     override fun showMessage(message: String) { if (message.isNotEmpty()) Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show() }
     override fun showErrorMessage(message: String?) = showMessage(message.orEmpty())
-    override fun showMemberCouponHint() = Unit
+    /** A coupon used by a code, on paper or scanned at the store: where the member finds it, once on the page. */
+    override fun showMemberCouponHint() {
+        if (memberCouponHint != null) return
+        memberCouponHint = AlertDialog.Builder(requireContext())
+            .setMessage(R.string.coupon_product_member_coupon_hint)
+            .setPositiveButton(R.string.coupon_product_my_coupons, FragmentDialogActionListener(this, 0))
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    private var memberCouponHint: AlertDialog? = null
     override fun showOrderCoupon() = Unit
     override fun updateCollectButton() { list.adapter?.notifyDataSetChanged() }
     override fun updateCollectState() = updateCollectButton()

@@ -94,4 +94,20 @@ class CouponProductFragmentTest : ShopTest() {
         assertTrue(page.items.none { it is DataListItem })
         assertEquals("Not started yet", (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.coupon_product_txv_title)?.text?.toString() }.first())
     }
+
+    @Test
+    fun aCouponScannedAtTheStoreTellsWhereTheMemberFindsIt() {
+        val now = System.currentTimeMillis()
+        server.state.coupons.coupons += shopserver.CouponState.Coupon(711, "NT$30 off at the counter", "Scan", 30, 0, now, now + 86_400_000, now, now + 86_400_000, 10, 10)
+        val page = openProducts(711)
+        fun hint() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+            .firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.startsWith("Once collected") == true }
+        waitUntil("the coupon's hint") { hint() != null }
+        hint()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val app = shadowOf(page.requireActivity().application)
+        waitUntil("the member's coupons") { app.peekNextStartedActivity() != null }
+        val intent = app.nextStartedActivity
+        assertEquals("com.torlanix.module.coupon.ui.main.CouponMainActivity", intent.component!!.className)
+        assertEquals("CollectedCouponList", intent.getStringExtra("page"))
+    }
 }

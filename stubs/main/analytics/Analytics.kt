@@ -176,6 +176,11 @@ class Analytics private constructor() {
     }
 
     /** The push SDK that claimed a received message. */
+    /** The products a recommendation shows once it loaded (the product page's recommendation B). */
+    fun updateRecommendProducts(result: recommendproduct.RecommendProductsResult) {
+        events += Event("recommend_products", mapOf("id" to result.id, "count" to result.products.size))
+    }
+
     fun trackPushProvider(provider: String) {
         events += Event("push_provider", mapOf("provider" to provider))
     }

@@ -157,10 +157,12 @@ object PromotionEndpoints : ShopEndpoints {
             "Data" to mapOf(
                 "PromotionId" to promotion.id, "Name" to promotion.name, "Description" to promotion.description,
                 "StartDateTime" to mapOf("timeMillis" to promotion.start), "EndDateTime" to mapOf("timeMillis" to promotion.end),
+                "PromotionConditionType" to if (promotion.rules.any { it.reachPrice != null }) "TotalPrice" else "TotalQty",
+                "PromotionConditionDiscountType" to if (promotion.gifts.isNotEmpty()) "FreeGift" else "Discount",
                 "SalePageList" to salePages(state, promotion).map {
                     mapOf(
                         "SalePageId" to it["salePageId"], "Title" to it["title"], "SalePageImageUrl" to (it["picUrl"] as String).removePrefix("http:"),
-                        "Price" to it["price"], "SuggestPrice" to it["suggestPrice"], "IsSoldOut" to it["isSoldOut"], "SoldOutActionType" to "",
+                        "Price" to it["price"], "SuggestPrice" to it["suggestPrice"], "IsSoldOut" to it["isSoldOut"], "SoldOutActionType" to "", "IsRestricted" to it["isRestricted"],
                     )
                 },
             ),
@@ -185,6 +187,7 @@ object PromotionEndpoints : ShopEndpoints {
                     "salePageId" to product.id, "title" to product.title, "price" to product.price, "suggestPrice" to product.suggestPrice,
                     "picUrl" to "http://localhost:${ShopServer.DEFAULT_PORT}/images/${product.colours[0].removePrefix("#")}.png",
                     "isSoldOut" to product.skus.all { it.stock == 0 },
+                    "isRestricted" to product.restricted,
                     "saleProductSKUId" to product.skus.first { it.stock > 0 || it == product.skus.last() }.id,
                     "maxPurchase" to product.skus.first { it.stock > 0 || it == product.skus.last() }.let { minOf(it.stock, it.sellingQty) },
                 )

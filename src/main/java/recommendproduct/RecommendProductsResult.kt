@@ -13,4 +13,7 @@ data class RecommendProductsResult(
     val title: String = "",
     val moreText: String = "",
     val source: String = "",
-)
+) {
+    /** Its products, as the product page's second screen reads them. */
+    val items: List<ProductCardItem> get() = products
+}

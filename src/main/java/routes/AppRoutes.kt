@@ -60,6 +60,8 @@ object AppRoutes : RouteTable {
         RouteNames.routingPromotionDetailActivity to RouteEntry(".module.promotion.ui.v3.PromoteActivity"),
         RouteNames.routingPromotionListFragment to RouteEntry(".module.promotion.ui.list.PromotionListFragment"),
         RouteNames.routingPromoteDetailFragmentV2 to RouteEntry(".module.promotion.ui.v2.PromoteDetailFragment"),
+        RouteNames.routingPromoteActivityDetailFragmentV2 to RouteEntry(".module.promotion.ui.v1.PromoteActivityDetailFragmentV2"),
+        RouteNames.routingFreeGiftSalePageListFragment to RouteEntry(".category.FreeGiftSalePageListFragment"),
         RouteNames.routingPromotionInfoFragment to RouteEntry(".module.promotion.ui.v2.PromotionInfoFragment"),
         RouteNames.routingTraceListTabFragment to RouteEntry(".trace.pager.TraceListTabFragment", listOf(LOGIN)),
         RouteNames.routingContentRedirectActivity to RouteEntry(".ContentFragmentHolderActivity"),

@@ -72,6 +72,8 @@ object RouteNames {
     const val routingSalePageHistoryFragment = "com.torlanix.base.router.args.SalePageHistoryFragment"
     const val routingPromotionListFragment = "com.torlanix.base.router.args.PromotionListFragment"
     const val routingPromoteDetailFragmentV2 = "com.torlanix.base.router.args.PromoteDetailFragmentV2"
+    const val routingPromoteActivityDetailFragmentV2 = "com.torlanix.base.router.args.PromoteActivityDetailFragmentV2"
+    const val routingFreeGiftSalePageListFragment = "com.torlanix.base.router.args.FreeGiftSalePageListFragment"
     const val routingPromotionInfoFragment = "com.torlanix.base.router.args.PromotionInfoFragment"
     const val routingWebActivity = "com.torlanix.base.router.args.WebActivity"
     const val routingShoppingCartV2 = "com.torlanix.base.router.args.ShoppingCartV2"

@@ -18,6 +18,7 @@ public final class StringResources {
     public static final int cancel = R.string.cancel;
     public static final int share_ecoupon_desc = R.string.share_ecoupon_desc;
     public static final int share_ecoupon_firstdownload_desc = R.string.share_ecoupon_firstdownload_desc;
+    public static final int promotion_products = R.string.promotion_products;
     public static final int ga_action_popup_ad_close = R.string.ga_action_popup_ad_close;
     public static final int ga_category_ui_action = R.string.ga_category_ui_action;
     public static final int notice = R.string.notice;

@@ -46,6 +46,12 @@ object PromotionConditionChecker {
     @JvmStatic
     fun matchesTotalPriceDiscount(conditionType: String?, discountType: String?): Boolean = isPrimaryTargetPromotion(conditionType, discountType)
 
+    /** Whether the promotion is a target promotion (price, quantity or member tier condition, no gift). */
+    @JvmStatic
+    fun check(conditionType: String?, discountType: String?): Boolean =
+        isPrimaryTargetPromotion(conditionType, discountType) || isSecondaryTargetPromotion(conditionType, discountType) ||
+            isTertiaryTargetPromotion(conditionType, discountType)
+
     @JvmStatic
     fun isFreeGiftPromotion(conditionType: String?, discountType: String?): Boolean = discountType == FREE_GIFT
 }

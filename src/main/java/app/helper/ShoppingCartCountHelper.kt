@@ -16,6 +16,9 @@ import app.webapi.continuation.loadShoppingCartItemCount
 object ShoppingCartCountHelper {
     val shoppingCartCount = MutableLiveData<Int>()
 
+    /** The helper, as the promotion item view reaches it. */
+    val instance: ShoppingCartCountHelper get() = this
+
     fun refreshShoppingCartCount(callback: CartCountCallback?) {
         val shopId = AppConfig.getShopId()
         RxHelper.compose(TorlaNixApiClientV2.getService().getShoppingCartItemCount(shopId.toString()), "compose(...)")

@@ -52,6 +52,9 @@ class AnalyticsManager private constructor() {
     /** A coupon's points exchange button, when it can be pressed: the primary style. */
     fun applyButtonTheme(button: Button) = setPrimaryButtonStyle(button)
 
+    /** A product cell's add-to-cart button: the primary style. */
+    fun setupButton(button: Button) = setPrimaryButtonStyle(button)
+
     /** A popup's second button: the secondary style. */
     fun trackView(button: Button) = setSecondaryButtonStyle(button)
 

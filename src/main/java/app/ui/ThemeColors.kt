@@ -32,6 +32,10 @@ object ThemeColors {
 
     fun background(): Int = ContextCompat.getColor(AppConfig.context, R.color.scan_result_background)
 
+    /** The background of a list's links (the promotion page's "more"): the page's background. */
+    @JvmStatic
+    fun backgroundColor(): Int = background()
+
     @JvmStatic
     fun defaultColor(): Int = ContextCompat.getColor(AppConfig.context, R.color.default_main_theme_color)
 

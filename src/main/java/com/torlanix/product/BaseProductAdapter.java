@@ -54,6 +54,21 @@ public class BaseProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return delegateAdapter.items;
     }
 
+    /** The adapter holding the rows, whose items a row's late data changes in place. */
+    public MultiTypeAdapter<Object> getDataHolder() {
+        return delegateAdapter;
+    }
+
+    /** The index of the first row of type, -1 when none is. */
+    public int indexOfType(Class<?> type) {
+        for (int i = 0; i < delegateAdapter.items.size(); i++) {
+            if (type.isInstance(delegateAdapter.items.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

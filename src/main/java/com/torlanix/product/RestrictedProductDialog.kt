@@ -29,6 +29,12 @@ object RestrictedProductDialog {
     /** The dialog whose enter button (once the visitor says they are of age) also runs onPass. */
     fun showWithDefaultNegative(context: Context, onPass: DialogInterface.OnClickListener): AlertDialog = show(context, onPass)
 
+    /** The dialog, as callers in Java's static form name it. */
+    val instance: RestrictedProductDialog get() = this
+
+    fun showWithDefaultNegative(dialog: RestrictedProductDialog, context: Context, onPass: DialogInterface.OnClickListener): AlertDialog =
+        dialog.showWithDefaultNegative(context, onPass)
+
     /**
      * Generates overloads so Java callers can omit the negative listener.
      */

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CmsResourceIds
@@ -14,6 +14,7 @@ import app.product.firstscreen.ComposeContainerViewHolder
 import app.product.firstscreen.TitleViewHolder
 import app.product.firstscreen.model.ComposeItem
 import app.product.firstscreen.model.TitleItem
+import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.SalePageThirdPartyInfo
@@ -36,7 +37,7 @@ import productviews.HtmlViewHolder
  * The product page's second screen: the sale page's HTML description, its videos, its smart tags'
  * links and products and recommendation B, with a button that opens the product's picture full size.
  */
-class JaldaBexFragment : Fragment() {
+class JaldaBexFragment : ActionBarFragment() {
     @JvmField var contentContainer: View? = null
     @JvmField var salePageId = 0
     @JvmField var pageTitle: String? = null
@@ -50,6 +51,10 @@ class JaldaBexFragment : Fragment() {
         register(RelatedProductItem::class.java, RelatedProductViewHolder::class.java, LayoutResources.viewholder_product_link)
         register(ComposeItem::class.java, ComposeContainerViewHolder::class.java, LayoutResources.viewholder_compose_container)
     }
+
+    /** Recommendation B's state, and what redraws the rows once it changed (FragmentChangeObserver). */
+    val viewModel: JaldaBexViewModel by lazy { ViewModelProvider(this)[JaldaBexViewModel::class.java] }
+    val detailPresenter = JaldaBexDetailPresenter(adapter)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(LayoutResources.fragment_product_second_screen, container, false)

@@ -12,6 +12,8 @@ public final class PromoteSalePageList {
     public BigDecimal SuggestPrice = BigDecimal.ZERO;
     public boolean IsSoldOut;
     public String SoldOutActionType = "";
+    /** Shown only to a visitor who says they are of age. */
+    public boolean IsRestricted;
 
     public int getSalePageId() { return SalePageId; }
     public String getTitle() { return Title; }

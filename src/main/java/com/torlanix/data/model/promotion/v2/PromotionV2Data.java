@@ -16,6 +16,9 @@ public final class PromotionV2Data implements Parcelable {
     public TorlanixDate StartDateTime = new TorlanixDate();
     public TorlanixDate EndDateTime = new TorlanixDate();
     public List<PromoteSalePageList> SalePageList = new ArrayList<>();
+    /** Its condition (PromotionConditionType's names) and its discount's type ("FreeGift" for a gift). */
+    public String PromotionConditionType;
+    public String PromotionConditionDiscountType;
 
     public PromotionV2Data() {
     }

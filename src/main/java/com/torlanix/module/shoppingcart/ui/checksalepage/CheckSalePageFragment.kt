@@ -145,6 +145,9 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
 
     override fun onRemove(skuId: Long) = dataManager.removeItem(skuId)
 
+    /** What the page does for a sale page notice's buttons. */
+    fun presenter() = CheckSalePagePresenter(this)
+
     override fun refreshPricingView() = dataManager.dispatchAction(DataManager.ShoppingCartAction.GetShoppingCart)
 
     override fun onTemperatureTipClick(view: View) = onCompleted()

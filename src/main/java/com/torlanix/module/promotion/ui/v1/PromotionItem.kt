@@ -302,8 +302,8 @@ abstract class PromotionItem {
                     val moreLinkListener = holderWrapper as PromotionMoreLinkListener
 
                     // Opens the sale page list of this category through the router
-                    val bundle = SalePageListArgs.createBundle(categoryId, filter, null, 12)
-                    SalePageListArgs.route("com.torlanix.base.router.args.SalePageListFragment", bundle, 4)
+                    val bundle = SalePageListArgs.createBundle(categoryId, filter)
+                    SalePageListArgs.route("com.torlanix.base.router.args.SalePageListFragment", bundle)
                             .navigate(moreLinkListener.fragment.activity, null)
                 }
             }

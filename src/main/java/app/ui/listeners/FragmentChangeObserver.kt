@@ -20,7 +20,7 @@ internal class FragmentChangeObserver(
      * The changed value is ignored; fresh data is always read from the fragment's own view model
      * or adapter.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> with(fragment as PromoteActivityDetailFragmentV2) {
                 adapter.notifyDataSetChanged()

@@ -1,6 +1,4 @@
 package recommend
 
-import recommendproduct.RecommendProductsResult
-
-/** The product page's second screen's recommendation row while it loads (loading), then with its products (result). */
-class ComposeItem(var loading: Boolean = true, var result: RecommendProductsResult? = null)
+/** A recommendation row, under the name the second screen's recommendation observer imports. */
+typealias ComposeItem = app.product.firstscreen.model.ComposeItem

@@ -15,7 +15,9 @@ class ComposeContainerViewHolder(itemView: View) : BaseViewHolder<ComposeItem>(i
     val containerView: View = itemView
     @JvmField var viewModelStoreOwner: ViewModelStoreOwner? = null
 
-    override fun bind(element: ComposeItem) {
+    override fun bind(item: ComposeItem) {
+        // A recommendation that loaded after its page shows the products it got.
+        val element = item.result?.let { item.copy(visible = true, data = item.data.copy(items = it.products, trackingInfo = it.trackingInfo)) } ?: item
         val composeView = containerView.findViewById<ComposeView>(CmsResourceIds.compose_container)
         // Without a lifecycle owner on the view tree, the composition keeps its default disposal
         // strategy.
@@ -34,6 +36,7 @@ class ComposeContainerViewHolder(itemView: View) : BaseViewHolder<ComposeItem>(i
             }
             return
         }
+        containerView.visibility = View.VISIBLE
         ComposeUtils.setContent(composeView, ComposeNodeEmitter(element, this))
     }
 }

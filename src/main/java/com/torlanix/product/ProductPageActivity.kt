@@ -40,6 +40,8 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
 import com.torlanix.product.firstscreen.EvreZoFragment
 import com.torlanix.product.secondscreen.JaldaBexFragment
+import com.torlanix.product.secondscreen.JaldaBexViewModel
+import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 import com.torlanix.product.sku.SkuBottomSheetDialogFragment
 import com.torlanix.ui.ProductBottomButton
 import app.prefs.RetailStorePrefs
@@ -154,14 +156,20 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
             val recommendationA = loadRecommendation(StringResources.product_recommendation_a_title) {
                 ProductPageRecommendARepo(this).run { if (recommendationAEnabled.value) getRecommendProducts(wrapper) else null }
             }
-            recommendationB = loadRecommendation(StringResources.product_recommendation_b_title) {
-                ProductPageRecommendBRepo(this).run { if (recommendationBEnabled.value) getRecommendProducts(wrapper) else null }
+            // Recommendation B loads after the page: its row waits on the second screen meanwhile.
+            val recommendB = ProductPageRecommendBRepo(this)
+            recommendationB = if (recommendB.recommendationBEnabled.value) {
+                ComposeItem(false, ComposeData(getString(StringResources.product_recommendation_b_title), emptyList(), RecommendUiSetting(), RecommendProductTrackingInfo()))
+                    .apply { loading = true }
+            } else {
+                null
             }
             toolbarController.bindImage(ImageLoader(this), wrapper.mainImageList.firstOrNull()?.PicUrl)
             val gifts = runCatching { repo.getSalePageMainInfo(salePageId)?.salePageGiftList }.getOrNull().orEmpty().filterNotNull()
             val bundle = if (wrapper.isSalePageBundle) loadBundle(wrapper) else null
             firstScreenFragment?.bind(wrapper, salePageExtra, thirdParty, recommendationA, gifts, bundle)
             secondScreenFragment?.bind(wrapper, thirdParty, recommendationB)
+            if (recommendationB != null) lifecycleScope.launch { loadRecommendationB(recommendB, wrapper) }
             setUpBottomButtons(wrapper)
             SalePageStatusLambda(this).invoke(salePageExtra?.addOnsProducts.orEmpty())
             if (wrapper.isRestricted && RestrictedProductDialog.restrictedState.value != true) {
@@ -207,6 +215,17 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
     }
 
     /** A recommendation's products, kept for their cards; null when it is off or has none. */
+    /** Recommendation B's products (none when it failed), for the second screen (JaldaBexViewModel). */
+    private suspend fun loadRecommendationB(repo: ProductPageRecommendBRepo, wrapper: SalePageWrapper) {
+        val result = runCatching { repo.getRecommendProducts(wrapper) }.getOrNull() ?: RecommendProductsResult()
+        val store = ViewModelProvider(this)[RecommendProductStore::class.java]
+        result.products.forEach { store.products[it.salePageId] = it }
+        ViewModelProvider(this)[JaldaBexViewModel::class.java].apply {
+            state.recommendProducts = result
+            recommendProductsLoaded.value = result
+        }
+    }
+
     private suspend fun loadRecommendation(title: Int, fetch: suspend () -> RecommendProductsResult?): ComposeItem? {
         val result = runCatching { fetch() }.getOrNull()?.takeIf { it.products.isNotEmpty() } ?: return null
         val store = ViewModelProvider(this)[RecommendProductStore::class.java]

@@ -290,8 +290,23 @@ class ProductPageActivityTest : ShopTest() {
         assertEquals("You may also like", a.data.title)
         assertEquals(listOf(1002, 1003, 1006), a.data.items.map { it.salePageId })
         page.goToSecondPage()
-        waitUntil("recommendation B") { page.secondScreenFragment!!.adapter.items.any { it is ComposeItem } }
+        // Recommendation B loads after the page: its row fills once it came (FragmentChangeObserver).
+        waitUntil("recommendation B") { page.secondScreenFragment!!.adapter.items.any { it is ComposeItem && !it.loading } }
         val b = page.secondScreenFragment!!.adapter.items.filterIsInstance<ComposeItem>().single()
-        assertEquals(listOf(1003), b.data.items.map { it.salePageId })
+        assertEquals(listOf(1003), b.result!!.items.map { it.salePageId })
+    }
+
+    @Test
+    fun recommendationBWithNoProductsTakesItsRowAway() {
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var intent: Intent? = null
+        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        // No cart holds another product beside the oven: nothing was bought together with it.
+        val page = openProduct("1002", Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
+        page.goToSecondPage()
+        val screen = page.secondScreenFragment!!
+        waitUntil("recommendation B's answer") { screen.viewModel.recommendProductsLoaded.value != null }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(screen.adapter.items.none { it is ComposeItem })
     }
 }

@@ -36,7 +36,11 @@ data class ComposeData(
 )
 
 /** A row drawn by Compose: a recommendation; hidden when not visible and empty. */
-data class ComposeItem(val visible: Boolean, val data: ComposeData)
+data class ComposeItem(val visible: Boolean, val data: ComposeData) {
+    /** A recommendation that loads after its page (the second screen's recommendation B): loading until its [result] came. */
+    var loading: Boolean = false
+    var result: recommendproduct.RecommendProductsResult? = null
+}
 
 /**
  * A sale page bundle's row: the sale pages it holds, how many of each; a tap opens its bundle page

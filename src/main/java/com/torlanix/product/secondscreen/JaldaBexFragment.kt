@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listeners.FragmentChangeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CmsResourceIds
@@ -53,7 +54,7 @@ class JaldaBexFragment : ActionBarFragment() {
     }
 
     /** Recommendation B's state, and what redraws the rows once it changed (FragmentChangeObserver). */
-    val viewModel: JaldaBexViewModel by lazy { ViewModelProvider(this)[JaldaBexViewModel::class.java] }
+    val viewModel: JaldaBexViewModel by lazy { ViewModelProvider(requireActivity())[JaldaBexViewModel::class.java] }
     val detailPresenter = JaldaBexDetailPresenter(adapter)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -71,6 +72,8 @@ class JaldaBexFragment : ActionBarFragment() {
         adapter.setOnItemClickListener(RelatedProductItem::class.java, RelatedProductClickListener(this))
         view.findViewById<View>(CmsResourceIds.product_second_screen_zoom).setOnClickListener(ZoomClickListener(this, requireActivity()))
         (activity as? ProductPageActivity)?.bottomBarVisible?.observe(viewLifecycleOwner, ProductDetailObserver(this))
+        // Recommendation B loads after the page: its row (loading until then) shows its products, or goes when it has none.
+        viewModel.recommendProductsLoaded.observe(viewLifecycleOwner, FragmentChangeObserver(this, 1))
     }
 
     /** Shows the sale page's description, videos, smart tags and recommendation B. */
@@ -97,6 +100,8 @@ class JaldaBexFragment : ActionBarFragment() {
         }
         recommendationB?.let { items += it }
         adapter.setItems(items)
+        // Recommendation B that loaded before this screen showed fills its row at once.
+        viewModel.recommendProductsLoaded.value?.let { viewModel.recommendProductsLoaded.value = it }
     }
 
     companion object {

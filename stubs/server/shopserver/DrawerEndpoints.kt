@@ -35,13 +35,13 @@ class DrawerPagesState {
         listOf(City(1, "Keelung", mapOf(11 to "Ren'ai")), City(2, "Taipei", mapOf(21 to "Zhongshan", 22 to "Da'an"))),
     )
 
-    /** The sections of the shop's information page, in order: type, title, text (the customer service's with the shop's LINE account). */
-    data class Section(val type: String, val title: String, val content: String, val lineCode: String = "")
+    /** The sections of the shop's information page, in order: type, title, text (the customer service's with the shop's LINE account and WhatsApp chat). */
+    data class Section(val type: String, val title: String, val content: String, val lineCode: String = "", val whatsAppUrl: String = "")
 
     val shopInformation = CopyOnWriteArrayList(
         listOf(
             Section("shop_information_type_about", "About us", "Harbor Lane Goods sells homeware and garden goods made near the harbour."),
-            Section("shop_information_type_customer_service", "Customer service", "Phone 02-2422-1000, Mon-Fri 09:00-18:00; service@harborlane.example", "@harborlane"),
+            Section("shop_information_type_customer_service", "Customer service", "Phone 02-2422-1000, Mon-Fri 09:00-18:00; service@harborlane.example", "@harborlane", "https://wa.me/886224221000"),
             Section("shop_information_type_delivery", "Delivery", "Orders ship within two working days; delivery is free from NT$1,000."),
             Section("shop_information_type_return", "Returns", "Unused goods can be returned within seven days of delivery."),
         ),

@@ -193,7 +193,7 @@ class DrawerPagesTest : ShopTest() {
     }
 
     @Test
-    fun theCustomerServiceOpensTheShopsLineAccountAndTheQuestionForm() {
+    fun theCustomerServiceOpensTheShopsLineAccountItsWhatsAppChatAndTheQuestionForm() {
         val main = startMainScreen()
         tapDrawer(main, "Shop information")
         val view = content<Fragment>(main).requireView()
@@ -201,11 +201,18 @@ class DrawerPagesTest : ShopTest() {
         view.findViewById<TabLayout>(R.id.drawer_page_tabs).getTabAt(1)!!.select()
         val service = view.findViewById<RecyclerView>(R.id.drawer_page_service)
         var line: View? = null
-        waitUntil("the service's rows") { line = service.findViewHolderForAdapterPosition(0)?.itemView; line != null && service.findViewHolderForAdapterPosition(1) != null }
+        waitUntil("the service's rows") { line = service.findViewHolderForAdapterPosition(0)?.itemView; line != null && service.findViewHolderForAdapterPosition(2) != null }
         assertEquals("@harborlane", line!!.findViewById<TextView>(R.id.item_sub_title_content).text.toString())
         line!!.performClick()
         assertEquals("https://line.naver.jp/ti/p/@harborlane", shadowOf(main).nextStartedActivity.dataString)
-        service.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // WhatsApp's chat opens in the app; without the app, its store page.
+        val whatsApp = service.findViewHolderForAdapterPosition(1)!!.itemView
+        whatsApp.performClick()
+        assertEquals("market://details?id=com.whatsapp", shadowOf(main).nextStartedActivity.dataString)
+        shadowOf(context.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.whatsapp" })
+        whatsApp.performClick()
+        assertEquals("https://wa.me/886224221000", shadowOf(main).nextStartedActivity.dataString)
+        service.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(com.torlanix.web.WebActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 

@@ -47,7 +47,7 @@ class ShopInformationTabFragment : Fragment() {
                         content.text = section.content
                         // The customer service's section lists the ways to reach it.
                         service.visibility = if (section.type == CUSTOMER_SERVICE) View.VISIBLE else View.GONE
-                        if (section.type == CUSTOMER_SERVICE) service.adapter = CustomServiceAdapter(section.lineCode)
+                        if (section.type == CUSTOMER_SERVICE) service.adapter = CustomServiceAdapter(section.lineCode, section.whatsAppUrl)
                     }
                     override fun onTabUnselected(tab: TabLayout.Tab) {}
                     override fun onTabReselected(tab: TabLayout.Tab) {}

@@ -105,6 +105,11 @@ class Analytics private constructor() {
         events += Event("remove_from_wishlist", mapOf("item_id" to productId, "item_name" to productName, "price" to price, "store_name" to storeName, "store_code" to storeCode))
     }
 
+    /** A product card's favourite removed: the product, its price and picture. */
+    fun trackRemoveFromWishList(productId: String, productName: String, price: Double, storeName: String?, imageUrl: String) {
+        events += Event("remove_from_wishlist", mapOf("item_id" to productId, "item_name" to productName, "price" to price, "image_url" to imageUrl))
+    }
+
     fun trackSelectContent(
         itemListId: String?, contentType: String?, itemId: String?, itemName: String?,
         viewType: String?, viewId: String?, contentLink: String?, contentSource: String?,
@@ -384,6 +389,10 @@ class Analytics private constructor() {
 
         @JvmStatic
         fun sessionId(): String = session
+
+        /** The currency the shop's prices are in, as events carry it. */
+        @JvmStatic
+        fun getCurrencyCode(): String = com.torlanix.base.config.AppConfig.currencyCode
     }
 
     companion object {
@@ -394,6 +403,12 @@ class Analytics private constructor() {
         /** An event of the category, action and label (as sendEvent). */
         @JvmStatic
         fun sendEventLog(category: String, action: String?, label: String?) = instance.sendEvent(category, action, label)
+
+        /** A product card's add to cart: its value in currency. */
+        @JvmStatic
+        fun trackAddToCartValue(context: android.content.Context, price: Double, salePageId: Int, title: String, qty: Int, currency: String) {
+            instance.events += Event("add_to_cart", mapOf("price" to price, "sale_page_id" to salePageId, "title" to title, "qty" to qty, "currency" to currency))
+        }
 
         /** The campaign that brought the user, which payment events carry; none here. */
         @JvmStatic

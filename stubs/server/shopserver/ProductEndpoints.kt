@@ -161,6 +161,11 @@ object ProductEndpoints : ShopEndpoints {
             path.startsWith("/images/") -> 200 to picture(parts.last().removeSuffix(".png"))
             parts.size == 4 && parts[0] == "api" && parts[1] == "salepage" && parts[3] == "realtime" ->
                 state.products[parts[2].toIntOrNull()]?.let { 200 to realTime(it) } ?: (404 to mapOf("message" to "no sale page"))
+            parts.size == 5 && parts[0] == "api" && parts[1] == "salepage" && parts[2] == "regular" -> {
+                val regular = state.products[parts[4].toIntOrNull()]?.regular
+                200 to (regular?.let { (days, times) -> mapOf("returnCode" to "API0001", "data" to mapOf("periodDays" to days, "maxTimes" to times)) }
+                    ?: mapOf("returnCode" to "API0009", "message" to "No regular order"))
+            }
             parts.size >= 5 && parts[0] == "api" && parts[1] == "salepage" && parts[2] == "bundle" ->
                 bundle(state.products[parts[4].toIntOrNull()]?.takeIf { it.bundle }, parts.getOrNull(5), request.query("ids"), state)
             parts.size == 4 && parts[0] == "api" && parts[1] == "salepage" -> {
@@ -391,7 +396,10 @@ object ProductEndpoints : ShopEndpoints {
     private fun graphQL(request: ShopRequest, state: ProductState): Pair<Int, Any>? {
         val body = request.body()
         val variables = body.getAsJsonObject("variables")
-        val product = variables?.get("id")?.let { state.products[it.asInt] }
+        // A sale page by its id; a hidden one by its code where the id is text (a product card's additional info).
+        val idOrCode = variables?.get("id")?.asString
+        val product = state.products[idOrCode?.toIntOrNull()]
+            ?: state.products.values.firstOrNull { it.hiddenCode != null && it.hiddenCode == idOrCode }
         val data: Any? = when (body.get("operationName")?.asString) {
             "salePage" -> mapOf(
                 "mainInfo" to product?.let {
@@ -417,6 +425,17 @@ object ProductEndpoints : ShopEndpoints {
                         "addOnsProducts" to it.addOns.mapNotNull { id -> state.products[id] }.map { addOn -> mapOf("salePageId" to addOn.id, "title" to addOn.title, "price" to addOn.price) },
                     )
                 },
+            )
+            "salePageListingAdditionalInfo" -> mapOf(
+                "salePageListingAdditionalInfo" to product?.let {
+                    mapOf(
+                        "promotions" to it.promotions.mapIndexed { i, (id, title) -> mapOf("promotionId" to id, "title" to title, "sortKey" to i) },
+                        "specChart" to it.specChart?.let { (title, link, content) -> mapOf("title" to title, "link" to link, "content" to content) },
+                    )
+                },
+            )
+            "getSalePageListById" -> mapOf(
+                "salePageList" to variables.getAsJsonArray("ids").mapNotNull { state.products[it.asInt] }.map { card(it, request.server.baseUrl) },
             )
             "getStaffBoardList" -> mapOf(
                 "staffBoardList" to product?.staffWorks.orEmpty().map { (id, title) -> mapOf("id" to id, "title" to title) },

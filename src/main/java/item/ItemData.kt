@@ -5,6 +5,7 @@ import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.promotionprice.PricePromotion
 import com.torlanix.data.model.salepage.PriceDisplayType
 import com.torlanix.data.model.talmeria.TalmeRia
+import com.torlanix.graphql.api.fragment.SalePage
 import datetime.DateTime
 import java.math.BigDecimal
 
@@ -35,6 +36,21 @@ data class ItemData(
     val enableIsComingSoon: Boolean = false,
     val metaFields: MetaFieldModel? = null,
 ) {
+    /** The card data of a sale page list's sale page. */
+    constructor(salePage: SalePage) : this(
+        salePageId = salePage.salePageId,
+        title = salePage.title,
+        primaryPicUrl = salePage.picUrl,
+        picList = salePage.picList,
+        price = salePage.price ?: BigDecimal.ZERO,
+        suggestPrice = salePage.suggestPrice ?: BigDecimal.ZERO,
+        isSoldOut = salePage.isSoldOut,
+        isComingSoon = salePage.isComingSoon,
+        sellingStartDateTime = salePage.sellingStartDateTime ?: DateTime(0L),
+        soldOutActionType = salePage.soldOutActionType,
+        isRestricted = salePage.isRestricted,
+    )
+
     /** The product's sale page, as the coupon products page's listener names it. */
     val id: Int get() = salePageId
 }

@@ -28,7 +28,8 @@ fun RecommendProductGrid(
     products: List<ProductCardItem>,
     uiSetting: RecommendUiSetting,
     trackingInfo: RecommendProductTrackingInfo,
-    viewModelStoreOwner: ViewModelStoreOwner? = null
+    viewModelStoreOwner: ViewModelStoreOwner? = null,
+    callbacks: ProductCardCallbacks = ProductCardCallbacks(),
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // An explicit owner takes precedence. Otherwise the composition's local owner is used, which
@@ -42,7 +43,6 @@ fun RecommendProductGrid(
     // which total columnCount + 1 spacings. For example, 360dp, 2 columns and spacing 8 give (360
     // - 24) / 2 = 168dp. The result is truncated to a whole dp.
     val cardWidth = ((screenWidthDp.toFloat() - (columnCount + 1) * spaceWidth) / columnCount).toInt()
-    val callbacks = ProductCardCallbacks()
 
     Column(
         modifier = Modifier

@@ -14,6 +14,6 @@ import recommend.ui.RecommendProductGrid
 fun ComposeNodeEmitter(element: ComposeItem, holder: ComposeContainerViewHolder): @Composable () -> Unit = {
     Column {
         Text(element.data.title, Modifier.padding(horizontal = 16.dp, vertical = 8.dp), fontWeight = FontWeight.Bold)
-        RecommendProductGrid(element.data.items, element.data.uiSetting, element.data.trackingInfo, holder.viewModelStoreOwner)
+        RecommendProductGrid(element.data.items, element.data.uiSetting, element.data.trackingInfo, holder.viewModelStoreOwner, element.data.callbacks)
     }
 }

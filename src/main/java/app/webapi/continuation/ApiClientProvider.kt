@@ -75,6 +75,9 @@ object ApiClientProvider {
     /** The service of sale pages' real-time data. */
     fun getRealTimeDataService(): SalePageApiService = getSalePageApi()
 
+    /** The service of sale pages' regular-order settings. */
+    fun getBrireDexService(): SalePageApiService = getSalePageApi()
+
     suspend fun getSalePageV2Info(shopId: Int, salePageIdOrCode: String, sourceId: Int): Response<SalePageV2Info> =
         getSalePageApi().getSalePageV2Info(shopId, salePageIdOrCode, sourceId)
 

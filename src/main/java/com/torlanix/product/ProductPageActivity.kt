@@ -44,6 +44,9 @@ import com.torlanix.product.sku.SkuBottomSheetDialogFragment
 import com.torlanix.ui.ProductBottomButton
 import app.prefs.RetailStorePrefs
 import app.productcard.ProductCardRepository
+import cardaction.ProductCardCallbacks
+import member.FeatureFlags
+import productcard.ProductCardRepo
 import salepageinfo.SkuInfoResult
 import f4.LinkParams
 import f4.LinkRequest
@@ -101,6 +104,13 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
     private var recommendationB: ComposeItem? = null
     private var thirdParty = SalePageThirdPartyInfo()
 
+    /** The page's recommended cards by sale page id (recommendation A's, then B's), and their repository. */
+    internal val cardItems by lazy { SalePageItemsAdapter(this) }
+    internal val cardRepo by lazy { ProductCardRepo(this, cardItems) }
+
+    /** A recommended card's cart button, once the card added its product: the add is reported under its recommendation. */
+    private val recommendCallbacks = ProductCardCallbacks(onAddToCart = { _, product -> lifecycleScope.launch { trackCardAddToCart(product.salePageId) } })
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.activity_product_page)
@@ -157,6 +167,10 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
             recommendationB = loadRecommendation(StringResources.product_recommendation_b_title) {
                 ProductPageRecommendBRepo(this).run { if (recommendationBEnabled.value) getRecommendProducts(wrapper) else null }
             }
+            cardItems.ninthKey.run { clear(); addAll(recommendationA?.data?.items.orEmpty()) }
+            cardItems.secondKey.run { clear(); addAll(recommendationB?.data?.items.orEmpty()) }
+            cardItems.hasChanges = FeatureFlags.isLoggedIn()
+            cardItems.rebuildItemMap()
             toolbarController.bindImage(ImageLoader(this), wrapper.mainImageList.firstOrNull()?.PicUrl)
             val gifts = runCatching { repo.getSalePageMainInfo(salePageId)?.salePageGiftList }.getOrNull().orEmpty().filterNotNull()
             val bundle = if (wrapper.isSalePageBundle) loadBundle(wrapper) else null
@@ -211,7 +225,13 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
         val result = runCatching { fetch() }.getOrNull()?.takeIf { it.products.isNotEmpty() } ?: return null
         val store = ViewModelProvider(this)[RecommendProductStore::class.java]
         result.products.forEach { store.products[it.salePageId] = it }
-        return ComposeItem(true, ComposeData(getString(title), result.products, RecommendUiSetting(), result.trackingInfo))
+        return ComposeItem(true, ComposeData(getString(title), result.products, RecommendUiSetting(), result.trackingInfo, recommendCallbacks))
+    }
+
+    /** Reports a recommended card's add to cart with its sale page as the shop has it now (none: not reported). */
+    private suspend fun trackCardAddToCart(salePageId: Int) {
+        val page = runCatching { cardRepo.getProductInfo(salePageId) }.getOrNull() ?: return
+        if (page != SalePageWrapper.EMPTY) cardRepo.trackAddToCart(salePageId, page)
     }
 
     /** Shows the bottom buttons the sale page's status allows. */

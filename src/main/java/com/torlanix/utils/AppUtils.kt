@@ -29,6 +29,14 @@ object AppUtils {
         )
     }
 
+    /** Opens the system's settings page of this app (its permissions, notifications). */
+    @JvmStatic
+    fun openAppSettings(context: Context) {
+        context.startActivity(
+            Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)),
+        )
+    }
+
     /** Plays YouTube video videoId in the apps that play it. */
     @JvmStatic
     fun openYouTubeVideo(context: Context, videoId: String) {

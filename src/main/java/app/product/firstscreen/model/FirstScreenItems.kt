@@ -1,5 +1,6 @@
 package app.product.firstscreen.model
 
+import cardaction.ProductCardCallbacks
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
 import productcard.ProductCardItem
@@ -33,6 +34,7 @@ data class ComposeData(
     val items: List<ProductCardItem>,
     val uiSetting: RecommendUiSetting,
     val trackingInfo: RecommendProductTrackingInfo,
+    val callbacks: ProductCardCallbacks = ProductCardCallbacks(),
 )
 
 /** A row drawn by Compose: a recommendation; hidden when not visible and empty. */

@@ -129,6 +129,10 @@ object AppConfig {
     /** The source of sale page info the app asks for (the app's own). */
     const val salePageInfoType = 2
 
+    /** Whether product cards show sold-out products (they do) and hide prices (they don't). */
+    val isSoldOutVisible: Boolean get() = true
+    val isPriceHidden: Boolean get() = false
+
     /** The channel the app's adds to the cart come from. */
     const val addToCartSource = "AndroidApp"
 

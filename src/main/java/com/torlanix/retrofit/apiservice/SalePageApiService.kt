@@ -5,6 +5,7 @@ import api.AddToCartRequest
 import com.torlanix.backinstockalert.BackInStockReply
 import com.torlanix.backinstockalert.BackInStockRequest
 import com.torlanix.data.model.salepage.SalePageRealTimeData
+import com.torlanix.data.model.salepage.SalePageRegularResponse
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.storestock.StoreStockDescriptionResponse
 import com.torlanix.data.model.storestock.StoreStockResponse
@@ -41,6 +42,10 @@ interface SalePageApiService {
     /** Gift giftId, which comes with sale pages. */
     @GET("api/gift/{giftId}")
     suspend fun getGiftDetail(@Path("giftId") giftId: Int): Response<com.torlanix.product.gift.GiftDetailReply>
+
+    /** Sale page salePageId's regular-order setting (its brireDex). */
+    @GET("api/salepage/regular/{shopId}/{id}")
+    suspend fun getRegularSalePageSetting(@Path("shopId") shopId: Int, @Path("id") salePageId: String): Response<SalePageRegularResponse>
 
     @GET("api/salepage/{id}/realtime")
     suspend fun getSalePageRealTimeData(@Path("id") salePageId: Int): Response<SalePageRealTimeData>

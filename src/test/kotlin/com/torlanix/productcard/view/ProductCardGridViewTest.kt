@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import analytics.Analytics
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CmsResourceIds
 import app.router.RouteFactory
@@ -114,6 +115,19 @@ class ProductCardGridViewTest : ShopTest() {
         waitUntil("the cart") { cart().any { it.skuId == 100201 && it.qty == 1 } }
         waitUntil("the message") { ShadowToast.getTextOfLatestToast() == page.getString(app.handlers.StringResources.add_cart_success) }
         waitUntil("the count") { page.findViewById<TextView>(CmsResourceIds.product_page_cart_count).text.toString() == "1" }
+    }
+
+    @Test
+    fun aRecommendedCardsAddToCartIsReportedUnderItsRecommendation() {
+        val page = openProduct("1001")
+        cards(page).getValue(1002).addToShoppingCartButton.performClick()
+        // The page's ProductCardRepo fetches the sale page and reports the add as recommendation A's (SalePageItemsAdapter).
+        waitUntil("the add reported") {
+            Analytics.getInstance().events.toList().any {
+                it.name == "fa_add_to_cart" && it.params["sale_page_id"] == "1002" && it.params["type"] == "recommendation_a_add_to_cart"
+            }
+        }
+        assertEquals(setOf(1002, 1003, 1006), page.cardItems.getKeys())
     }
 
     @Test

@@ -21,7 +21,7 @@ class SalePageItemsAdapter(context: ProductPageActivity) : ProductDataSource {
     private val typeAHolder = TypeAMode()
     private val typeBHolder = TypeBMode()
     private val typeCHolder = TypeCMode()
-    private val pendingItems = ArrayList<ProductCardEntity>()
+    private val pendingItems = ArrayList<String>()
     val ninthKey = ArrayList<ProductCardEntity>()
     var hasChanges = false
 
@@ -83,7 +83,7 @@ class SalePageItemsAdapter(context: ProductPageActivity) : ProductDataSource {
     override fun putEntity(salePageId: Int, entity: ProductCardEntity) {
     }
 
-    override fun getItems(): ArrayList<ProductCardEntity> {
+    override fun getItems(): ArrayList<String> {
         // Returns the internal list itself, not a copy.
         return pendingItems
     }

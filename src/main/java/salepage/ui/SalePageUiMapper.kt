@@ -4,7 +4,7 @@ import android.content.Context
 import app.helper.FavoriteHelper
 import app.helper.SalePagePriceFormatter
 import app.productcard.ProductCardEntity
-import app.ui.SoldOutUtils
+import app.ui.getSoldOutText
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.displaytag.DisplayTagUtils
 import com.torlanix.data.model.productcard.TemplateField
@@ -64,8 +64,8 @@ class SalePageUiMapper(
                 cardPosition = CardPosition.MIDDLE,
                 isCovered = true,
                 cardStyle = CardBadgeType.Tag,
-                coverText = SoldOutUtils.getSoldOutText(context, data.soldOutActionType),
-                comingSoonText = SoldOutUtils.getSoldOutText(context, data.soldOutActionType)
+                coverText = getSoldOutText(context, data.soldOutActionType),
+                comingSoonText = getSoldOutText(context, data.soldOutActionType)
             )
         } else null
 
@@ -151,7 +151,7 @@ class SalePageUiMapper(
                 cardViewOptions = cardViewOptions
             ),
             fav = FavoriteUiModel(
-                isInFav = FavoriteHelper(context).favoriteIds.contains(data.salePageId.toString())
+                isInFav = FavoriteHelper(context).getFavorites().contains(data.salePageId)
             ),
             talmeRia = data.talmeRia,
             isRestricted = data.isRestricted,

@@ -19,14 +19,15 @@ import app.handlers.StringResources
 import app.helper.FavoriteHelper
 import analytics.Analytics
 import strings.ContentDescriptionStrings
-import sku.SkuInfoResult
+import salepageinfo.SkuInfoResult
 import mapper.ProductCardUiModel
 import salepage.ui.SalePageUiMapper
 import com.apollographql.apollo.api.Input
 import app.webapi.continuation.ApiClientProvider
 import api.apolloExecute
 import service.ApiServiceLocator
-import cart.CartViewModel
+import cart.ShoppingCartFlags
+import com.torlanix.data.model.productcard.TemplateField
 
 internal class ProductCardRepo(
     private val context: Context,
@@ -42,20 +43,20 @@ internal class ProductCardRepo(
     private val shopId: Int = AppConfig.shopId
     private val isSoldOutVisible: Boolean = AppConfig.isSoldOutVisible
     private val isPriceHidden: Boolean = AppConfig.isPriceHidden
-    private val sourceId: Int = AppConfig.sourceId
+    private val sourceId: Int = AppConfig.salePageInfoType
 
-    suspend fun addToCart(skuId: Int, quantity: Int): AddToCartResult {
+    suspend fun addToCart(salePageId: Int, skuId: Int): AddToCartResult {
         // The flag is set before the request, so it stays true even when adding fails.
-        CartViewModel.isProductUpdate = true
+        ShoppingCartFlags.isChanged = true
         val response = ApiServiceLocator.addToCart(
             shopId,
+            salePageId,
             skuId,
-            quantity,
             1,
             "",
             0,
             true,
-            AppConfig.appType
+            AppConfig.addToCartSource
         )
 
         val returnObj = response.body() as? ReturnCode
@@ -179,8 +180,8 @@ internal class ProductCardRepo(
             finalProductAdditionalInfo,
             dataSource.items,
             dataSource.isEnabled,
-            RestrictedProductDialog.isRestricted.value == true,
-            SharedProductList.items
+            RestrictedProductDialog.restrictedState.value == true,
+            ArrayList(SharedProductList.items.filterIsInstance<TemplateField>())
         )
         // The group is applied to the UI model as well.
         return uiModel.copy(talmeRia = productAdditionalInfo?.talmeRia)
@@ -209,11 +210,11 @@ internal class ProductCardRepo(
 
         // The local favorite state and analytics change only after a successful response.
         if (response.isSuccessful) {
-            favoriteCache.remove(actualSalePageId)
+            favoriteCache.removeFavorite(actualSalePageId)
 
             // The event is sent only when a category is available.
             dataSource.getGaCategory()?.let {
-                Analytics.sendEvent(
+                Analytics.sendEventLog(
                     it,
                     context.getString(ContentDescriptionStrings.ga_data_action_favorite_remove_trace),
                     actualSalePageId.toString()
@@ -235,7 +236,7 @@ internal class ProductCardRepo(
 
     fun trackAddToCart(skuId: Int, salePage: SalePageWrapper) {
         val analytics = Analytics.AnalyticsHolder.getInstance()
-        Analytics.trackAddToCartClick(salePage.salePageId, salePage.title)
+        analytics.trackAddToCartClick(salePage.salePageId, salePage.title)
 
         // Expects at least one sku property set; an empty list throws here.
         val skuItem = salePage.skuPropertySetList[0]
@@ -250,21 +251,21 @@ internal class ProductCardRepo(
             currencyCode
         )
 
-        analytics.trackAddToCartItem(
+        analytics.trackFaAddToCart(
             1L,
             salePage.salePageId.toString(),
             salePage.title,
             salePage.price.toDouble(),
             skuItem.SaleProductSKUId.toString(),
             "",
-            dataSource.getPriceInfo(skuId).getAddToCartMode().getAddToCartTypeForFA(context),
+            dataSource.getPriceInfo(skuId).tracker.getAddToCartTypeForFA(context),
             salePage.shopCategoryText,
             if (salePage.mainImageList.isNotEmpty()) salePage.mainImageList[0].PicUrl else "",
             salePage.shopCategoryId.toString(),
             currencyCode
         )
 
-        Analytics.sendEvent(
+        Analytics.sendEventLog(
             context.getString(ContentDescriptionStrings.ga_category_shoppingcart),
             context.getString(ContentDescriptionStrings.ga_addshoppingcart_nosku_action),
             context.getString(ContentDescriptionStrings.ga_addshoppingcart_label)

@@ -1,9 +1,8 @@
 package com.torlanix.data.model.displaytag
 
-/** What a product card draws of its display tags. */
+/** What product cards show of a sale page's display tags. */
 object DisplayTagUtils {
-    /** The picture of the first badge (group "Badge") among tags that has one; null when none has. */
-    @JvmStatic
-    fun getProductBadgeImageUrl(tags: List<DisplayTagGroup>?): String? =
-        tags.orEmpty().firstOrNull { it.group.equals("Badge", ignoreCase = true) && !it.imageUrl.isNullOrEmpty() }?.imageUrl
+    /** The picture of the first display tag that has one, the badge over the card's first picture; empty where none has. */
+    fun getProductBadgeImageUrl(displayTags: List<DisplayTagGroup>): String =
+        displayTags.firstNotNullOfOrNull { it.imageUrl?.takeIf(String::isNotEmpty) }.orEmpty()
 }

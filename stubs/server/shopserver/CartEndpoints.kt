@@ -67,6 +67,8 @@ class CartState {
         var payType = "CreditCardOnce"
         var periodDays: Int? = null
         var deliveryCount: Int? = null
+        /** The gifts chosen (ids) by promotion, where its gifts are chosen. */
+        val gifts = ConcurrentHashMap<Int, List<Long>>()
     }
 
     val choices = ConcurrentHashMap<String, Choices>()
@@ -167,6 +169,9 @@ object CartEndpoints : ShopEndpoints {
             regular.getAsJsonObject("selectedDeliveryPeriod")?.get("periodDays")?.asInt?.let { choices.periodDays = it }
             regular.getAsJsonObject("selectedMaxDeliveryCount")?.get("maxDeliverCount")?.asInt?.let { choices.deliveryCount = it }
         }
+        data.getAsJsonArray("freeGiftPromotionList")?.map { it.asJsonObject }?.forEach { promotion ->
+            promotion.getAsJsonArray("selectedGiftIdList")?.let { ids -> choices.gifts[promotion.get("promotionId").asInt] = ids.map { it.asLong } }
+        }
     }
 
     /** A cart line with its product and SKU. */
@@ -234,8 +239,15 @@ object CartEndpoints : ShopEndpoints {
             )
         }
         val promotionDiscount = promotions.sumOf { it["discount"] as Int }
+        // Where the member chooses among the gifts reached, the cart gives those chosen that are in stock, as many as the promotion allows.
         val gifts = reached.filter { it.second.gifts.isNotEmpty() }.map { (promotion, result) ->
-            mapOf("promotionId" to promotion.id, "title" to promotion.name, "freeGiftList" to result.gifts.map { mapOf("title" to it.title, "qty" to it.qty) })
+            val chosen = choices.gifts[promotion.id].orEmpty()
+            val given = if (promotion.giftChoices == 0) result.gifts else result.gifts.filter { it.id in chosen && it.stock > 0 }.take(promotion.giftChoices)
+            mapOf<String, Any?>(
+                "promotionId" to promotion.id, "title" to promotion.name, "freeGiftList" to given.map { mapOf("giftId" to it.id, "title" to it.title, "qty" to it.qty) },
+                "giftSelectCount" to promotion.giftChoices, "selectedGiftIdList" to given.map { it.id },
+                "giftCandidateList" to if (promotion.giftChoices == 0) emptyList() else result.gifts.map { mapOf("giftId" to it.id, "title" to it.title, "qty" to it.qty, "stockQty" to it.stock) },
+            )
         }
         val afterPromotions = subtotal - promotionDiscount
         val promoCode = choices.promoCode?.let { state.cart.promoCodes[it] }

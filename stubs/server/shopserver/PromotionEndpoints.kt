@@ -12,7 +12,8 @@ class PromotionState {
     /** A threshold: pieces or a price to reach, then a percentage (rate) or an amount off. */
     data class Rule(val reachPiece: Int? = null, val reachPrice: Int? = null, val discountRate: Int? = null, val discountPrice: Int? = null)
 
-    data class Gift(val title: String, val qty: Int, val reachPiece: Int? = null, val reachPrice: Int? = null)
+    /** A gift of a threshold; its id and stock count where the member chooses among the gifts (Promotion.giftChoices). */
+    data class Gift(val title: String, val qty: Int, val reachPiece: Int? = null, val reachPrice: Int? = null, val id: Long = 0, val stock: Int = 99)
 
     data class Promotion(
         val id: Int,
@@ -29,6 +30,8 @@ class PromotionState {
         val membersOnly: Boolean = false,
         /** Its product groups: a tag id, the group's title and its sale pages. */
         val groups: List<Triple<String, String, List<Int>>> = emptyList(),
+        /** How many of the gifts reached the member chooses in the cart; 0: each gift reached comes. */
+        val giftChoices: Int = 0,
     )
 
     val promotions = ConcurrentHashMap<Int, Promotion>()

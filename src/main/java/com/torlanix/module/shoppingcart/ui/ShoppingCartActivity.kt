@@ -24,6 +24,8 @@ import util.CompositeDisposableHelper
 import com.torlanix.R
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.GiftSelectorFragment
+import app.shoppingcart.registration.StringResourceIds
 
 /**
  * The shopping cart: the cart's page (items, promotions and gifts, coupons and promo codes,
@@ -102,7 +104,12 @@ class ShoppingCartActivity : AppCompatActivity() {
     }
 
     private fun updateTitle() {
-        val checkout = supportFragmentManager.findFragmentById(R.id.shoppingcart_container) is ShoppingCartCheckoutAndDeliveryFragment
-        title = getString(if (checkout) R.string.shoppingcart_checkout_title else R.string.shoppingcart_title)
+        title = getString(
+            when (supportFragmentManager.findFragmentById(R.id.shoppingcart_container)) {
+                is ShoppingCartCheckoutAndDeliveryFragment -> R.string.shoppingcart_checkout_title
+                is GiftSelectorFragment -> StringResourceIds.shopping_cart_promotion_gift_selector_title
+                else -> R.string.shoppingcart_title
+            },
+        )
     }
 }

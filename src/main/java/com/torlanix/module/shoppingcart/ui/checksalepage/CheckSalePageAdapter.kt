@@ -29,11 +29,13 @@ class CheckSalePageAdapter(
     /** A row's taps, as the rows' Java views name them. */
     interface ShippingHintListener : CheckSalePageContract.ShippingHintListener
 
-    /** An item's quantity changed (within what it may be), or the item removed. */
+    /** An item's quantity changed (within what it may be), or the item removed; a gift promotion's gifts to choose. */
     interface SalePageItemListener {
         fun onQtyChanged(skuId: Long, qty: Int)
 
         fun onRemove(skuId: Long)
+
+        fun onChooseGifts(promotionId: Long)
     }
 
     /** A view holder of a cart row. */
@@ -43,6 +45,13 @@ class CheckSalePageAdapter(
 
     class PromotionItem(val promotion: SalePagePromotionList) : ShoppingCartItem {
         override fun getViewType() = VIEW_TYPE_PROMOTION
+
+        override fun getSpanSize() = 1
+    }
+
+    /** A promotion whose gifts the member chooses. */
+    class GiftPromotionItem(val promotion: FreeGiftPromotion) : ShoppingCartItem {
+        override fun getViewType() = VIEW_TYPE_GIFT_PROMOTION
 
         override fun getSpanSize() = 1
     }
@@ -74,6 +83,7 @@ class CheckSalePageAdapter(
                 tag.conditionText = tag.findViewById(R.id.shoppingcart_promotion_condition)
                 tag.detailLayout = tag.findViewById<RelativeLayout>(R.id.shoppingcart_promotion_detail)
             })
+            VIEW_TYPE_GIFT_PROMOTION -> GiftPromotionViewHolder(inflater.inflate(ShoppingCartLayouts.shoppingcart_gift_promotion_matched, parent, false))
             VIEW_TYPE_GIFT -> GiftViewHolder(inflater.inflate(ShoppingCartLayouts.shoppingcart_gift_view_layout, parent, false))
             else -> SalePageViewHolder(inflater.inflate(ShoppingCartLayouts.shoppingcart_saleitem_view_layout, parent, false), itemListener)
         }
@@ -123,6 +133,18 @@ class CheckSalePageAdapter(
         }
     }
 
+    /** The promotion's title and its button to the gift selector: choose, or change the gifts chosen. */
+    inner class GiftPromotionViewHolder(itemView: View) : ShoppingCartItemViewHolder(itemView) {
+        override fun bindItem(item: ShoppingCartItem) {
+            val promotion = (item as GiftPromotionItem).promotion
+            itemView.findViewById<TextView>(R.id.shoppingcart_gift_promotion_title).text = promotion.title
+            itemView.findViewById<TextView>(R.id.shoppingcart_gift_promotion_choose).apply {
+                setText(if (promotion.selectedGiftIdList.isNullOrEmpty()) R.string.shoppingcart_gift_promotion_choose_gift else R.string.shoppingcart_gift_promotion_change_gift)
+                setOnClickListener { itemListener.onChooseGifts(promotion.promotionId) }
+            }
+        }
+    }
+
     inner class GiftViewHolder(itemView: View) : ShoppingCartItemViewHolder(itemView) {
         override fun bindItem(item: ShoppingCartItem) {
             val gift = (item as GiftItem).gift
@@ -135,5 +157,6 @@ class CheckSalePageAdapter(
         const val VIEW_TYPE_SALE_PAGE = 26
         const val VIEW_TYPE_PROMOTION = 30
         const val VIEW_TYPE_GIFT = 31
+        const val VIEW_TYPE_GIFT_PROMOTION = 32
     }
 }

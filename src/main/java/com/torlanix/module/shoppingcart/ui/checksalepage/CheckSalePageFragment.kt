@@ -23,6 +23,7 @@ import com.torlanix.R
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.GiftSelectorFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointFooterView
 import com.torlanix.module.shoppingcart.ui.checksalepage.ralrenia.RalreNiaFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
@@ -74,8 +75,9 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
         salePages.forEach { rows += MelvaRiaItem(it, data.selectedCheckoutShippingTypeGroup?.shippingProfileTypeDef.orEmpty(), 1) }
         data.freeShippingHint?.takeIf { it.isNotEmpty() }?.let { rows += ShippingHintItem(it, 1) }
         data.promotionList.orEmpty().forEach { rows += CheckSalePageAdapter.PromotionItem(it) }
-        data.freeGiftPromotionList.orEmpty().filter { it.freeGiftList != null }.forEach { promotion ->
-            promotion.freeGiftList.forEach { rows += CheckSalePageAdapter.GiftItem(it) }
+        data.freeGiftPromotionList.orEmpty().forEach { promotion ->
+            if (promotion.giftSelectCount > 0) rows += CheckSalePageAdapter.GiftPromotionItem(promotion)
+            promotion.freeGiftList.orEmpty().forEach { rows += CheckSalePageAdapter.GiftItem(it) }
         }
         adapter.items = rows
         regularPurchase(view, data)
@@ -144,6 +146,11 @@ class CheckSalePageFragment : Fragment(), CheckSalePageAdapter.ShippingHintListe
     override fun onQtyChanged(skuId: Long, qty: Int) = dataManager.updateQty(skuId, qty)
 
     override fun onRemove(skuId: Long) = dataManager.removeItem(skuId)
+
+    /** The gift selector of the promotion, over the cart's page. */
+    override fun onChooseGifts(promotionId: Long) {
+        (activity as? ShoppingCartActivity)?.showStep(GiftSelectorFragment.newInstance(promotionId))
+    }
 
     override fun refreshPricingView() = dataManager.dispatchAction(DataManager.ShoppingCartAction.GetShoppingCart)
 

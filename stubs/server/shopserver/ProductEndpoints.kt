@@ -406,7 +406,7 @@ object ProductEndpoints : ShopEndpoints {
         val variables = body.getAsJsonObject("variables")
         // A sale page by its id; a hidden one by its code where the id is text (a product card's additional info).
         val idOrCode = variables?.get("id")?.asString
-        val product = state.products[idOrCode?.toIntOrNull()]
+        val product = idOrCode?.toIntOrNull()?.let(state.products::get)
             ?: state.products.values.firstOrNull { it.hiddenCode != null && it.hiddenCode == idOrCode }
         val data: Any? = when (body.get("operationName")?.asString) {
             "salePage" -> mapOf(

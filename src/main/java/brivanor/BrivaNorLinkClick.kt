@@ -10,6 +10,7 @@ import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment
 import app.handlers.CmsResourceIds
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.RouterHelper
+import com.torlanix.reward.locationwizard.LocationWizardRewardPointFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
 import memberzonelink.BrivaNorLinkItem
 import router.RouteHelperJava
@@ -43,6 +44,11 @@ class BrivaNorLinkClick(val fragment: BrivaNorFragmentV3) {
                 RouteHelperJava.build(Bundle().apply { putString("targetUrl", url) }, ROUTE + "MemberLevelWebFragment")
                     .navigate(context, null)
             }
+            BrivaNorLinkItem.Type.RewardPoint -> {
+                val memberCardId = fragment.viewModel.brivaNorLiveData.value?.mCrmMemberTierData?.Data?.MemberCardId ?: 0
+                RouteHelperJava.build(Bundle().apply { putInt(LocationWizardRewardPointFragment.ARG_MEMBER_CARD_ID, memberCardId) }, routeOf(item.type)!!)
+                    .navigate(context, null)
+            }
             BrivaNorLinkItem.Type.VipMemberOtherInfo -> fragment.showMemberInfoDialog()
             BrivaNorLinkItem.Type.DrateRa -> fragment.activity?.let { BarcodeDialogController().showDrateRa(it) }
             BrivaNorLinkItem.Type.OpenCard, BrivaNorLinkItem.Type.NonVIPOpenCard ->
@@ -63,7 +69,7 @@ class BrivaNorLinkClick(val fragment: BrivaNorFragmentV3) {
         fun routeOf(type: BrivaNorLinkItem.Type): String? = when (type) {
             BrivaNorLinkItem.Type.PribeBexExchange -> RouteNames.routingPribeBexExchangeListActivity
             BrivaNorLinkItem.Type.LoyaltyPoint -> RouteNames.routingMemberLoyaltyPointFragment
-            BrivaNorLinkItem.Type.RewardPoint -> ROUTE + "RewardPointTabFragment"
+            BrivaNorLinkItem.Type.RewardPoint -> RouteNames.routingLocationWizardRewardPointFragment
             BrivaNorLinkItem.Type.Question -> ROUTE + "QuestionInsert"
             BrivaNorLinkItem.Type.ChangePassword -> ROUTE + "BrivaNorChangePasswordFragment"
             BrivaNorLinkItem.Type.MemberInfo -> RouteNames.routingBrivaNorSettingActivity

@@ -68,6 +68,12 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
         val shipping = async { optional { api.getShippingStatus() } }
         val lineBound = async { optional { api.getMemberLineBinding() } }
         val employeeReferral = async { optional { api.getEmployeeReferralInfo() } }
+        // The reward point row shows where the shop runs reward points and the member's rewards load.
+        val rewardPoint = async {
+            AppConfig.isRewardPointEnabled && RewardPointEntryFlow.create(
+                flow { emit(ReturnCode.from(ApiClientProvider.getApi().getRewardPointList(0).returnCode) == ReturnCode.API0001) },
+            ).first()
+        }
         val collections = async { optional { getMemberCollectionIdsFlow(CollectionIdsRequest(shopId)).first() } }
         val promotions = async {
             optional { getShopPromotionDiscountList(shopId.toString(), MemberProfile(api.context).token, "List", PROMOTION_LIMIT).first() }
@@ -116,6 +122,7 @@ class BrivaNorRepoV3(private val api: MemberApiRepository, val dataSaver: BrivaN
             mLineBindingDisplay = lineDisplay.await()
             mIsLineBound = lineBound.await()?.data == true
             employeeReferral.await()?.let { mEmployeeReferralInfo = it }
+            mIsShowRewardPoint = rewardPoint.await()
         }
         // The LINE binding's reward and channel are asked for only where the shop shows LINE binding.
         if (viewModel.loadingLiveData.value == true) {

@@ -88,6 +88,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingMemberLevelWebFragment to RouteEntry(".web.MemberLevelWebFragment"),
         RouteNames.routingGiftDetailActivity to RouteEntry(".product.gift.GiftDetailActivity"),
         RouteNames.routingRewardPointTabFragment to RouteEntry(".reward.RewardPointListFragment"),
+        RouteNames.routingLocationWizardRewardPointFragment to RouteEntry(".reward.locationwizard.LocationWizardRewardPointFragment", listOf(LOGIN)),
         RouteNames.routingStampPointPageWebFragment to RouteEntry(".web.StampPointPageWebFragment", listOf(LOGIN)),
         RouteNames.routingVirtualProduct to RouteEntry(".web.VirtualProductWebFragment", listOf(LOGIN)),
         RouteNames.routingAccumulativeConsumptionWebFragment to RouteEntry(".web.AccumulativeConsumptionWebFragment", listOf(LOGIN)),

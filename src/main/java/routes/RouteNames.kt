@@ -86,6 +86,7 @@ object RouteNames {
     const val routingCouponListActivity = "com.torlanix.base.router.args.CouponListActivity"
     const val routingMemberLevelWebFragment = "com.torlanix.base.router.args.MemberLevelWebFragment"
     const val routingRewardPointTabFragment = "com.torlanix.base.router.args.RewardPointTabFragment"
+    const val routingLocationWizardRewardPointFragment = "com.torlanix.base.router.args.LocationWizardRewardPointFragment"
     const val routingStampPointPageWebFragment = "com.torlanix.base.router.args.StampPointPageWebFragment"
     const val routingVirtualProduct = "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
     const val routingAccumulativeConsumptionWebFragment = "com.torlanix.base.router.args.AccumulativeConsumptionWebFragment"

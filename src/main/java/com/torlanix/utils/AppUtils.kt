@@ -80,6 +80,14 @@ object AppUtils {
     @JvmStatic
     fun openYoutubeVideo(context: Context, videoId: String) = openUrl(context, "https://www.youtube.com/watch?v=$videoId", false)
 
+    /** Readies the activity to leave for another screen: the soft keyboard its focused field shows goes. */
+    @JvmStatic
+    fun prepareNavigation(activity: android.app.Activity?) {
+        val focused = activity?.currentFocus ?: return
+        val keyboard = activity.getSystemService(android.view.inputmethod.InputMethodManager::class.java)
+        keyboard?.hideSoftInputFromWindow(focused.windowToken, 0)
+    }
+
     /** Opens url with the app that handles it (a browser for web pages); a blank url opens nothing. */
     @JvmStatic
     fun openUrl(context: Context, url: String?, newTask: Boolean) {

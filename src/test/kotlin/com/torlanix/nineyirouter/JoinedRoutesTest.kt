@@ -27,6 +27,7 @@ import com.torlanix.navigationpage.NavigationPageActivity
 import com.torlanix.navigationpage.NavigationPageFragment
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.reward.RewardPointListFragment
+import com.torlanix.reward.locationwizard.LocationWizardRewardPointFragment
 import com.torlanix.wallet.WalletWelcomeActivity
 import app.brivanor.viewholder.HostFragment
 import app.evlalin.privacy.MultiActionClickListener
@@ -168,12 +169,24 @@ class JoinedRoutesTest : ShopTest() {
     }
 
     @Test
-    fun theMemberZonesRewardsLinkOpensTheRewards() {
+    fun theMemberZonesRewardPointRowShowsThePointsWhoseButtonOpensTheRewards() {
         signIn()
         val main = mainScreen()
-        RouterHelper.build(BrivaNorLinkClick.routeOf(BrivaNorLinkItem.Type.RewardPoint)!!).navigate(main, null)
+        RouterHelper.build(RouteNames.routingBrivaNorFragmentEntryV3).navigate(main, null)
+        lateinit var zone: BrivaNorFragmentV3
+        waitUntil("the member zone's reward point row") {
+            zone = main.supportFragmentManager.fragments.filterIsInstance<BrivaNorFragmentV3>().singleOrNull() ?: return@waitUntil false
+            zone.viewModel.brivaNorLiveData.value?.mIsShowRewardPoint == true
+        }
+        BrivaNorLinkClick(zone).onLinkClick(BrivaNorLinkItem(BrivaNorLinkItem.Type.RewardPoint))
+        shadowOf(Looper.getMainLooper()).idle()
+        val wizard = main.supportFragmentManager.findFragmentByTag(RouteNames.routingLocationWizardRewardPointFragment) as LocationWizardRewardPointFragment
+        val points = wizard.requireView().findViewById<TextView>(R.id.location_wizard_points)
+        waitUntil("the points") { points.text.startsWith("Your points") }
+        wizard.requireView().findViewById<Button>(R.id.location_wizard_rewards).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val rewards = main.supportFragmentManager.findFragmentByTag(RouteNames.routingRewardPointTabFragment) as RewardPointListFragment
+        assertEquals(wizard.memberCardId, rewards.requireArguments().getInt("memberCardId"))
         val list = rewards.requireView().findViewById<ListView>(R.id.drawer_page_list)
         waitUntil("the rewards") { list.adapter?.count == 2 }
     }

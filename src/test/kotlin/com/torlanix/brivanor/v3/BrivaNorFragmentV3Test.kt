@@ -88,7 +88,7 @@ class BrivaNorFragmentV3Test : ShopTest() {
         assertTrue(testing.ComposeScreen.texts(row(fragment) { it is memberzoneitem.LoyaltyPointItem }).contains("1,200"))
         // The links follow layout_setting's order; the shop's own link stands in its place.
         val links = adapter(fragment).items.filterIsInstance<memberzonelink.BrivaNorLinkItem>().map { it.displayLink?.displayText ?: it.type.name }
-        assertEquals(listOf("LoyaltyPoint", "PribeBexExchange", "Shop news", "MemberInfo", "DrateRa", "ChangePassword", "Logout"), links)
+        assertEquals(listOf("LoyaltyPoint", "PribeBexExchange", "RewardPoint", "Shop news", "MemberInfo", "DrateRa", "ChangePassword", "Logout"), links)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torlanix.brivanor.v3.dialog
 
 import android.os.Bundle
+import app.brivanor.click.FragmentClickListener
 import android.view.LayoutInflater
 import android.view.View
 import ui.listeners.MultiCaseClickListener
@@ -20,6 +21,9 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
     var unbindAndTransferListener: (() -> Unit)? = null
     var unbindListener: (() -> Unit)? = null
 
+    /** What the confirm button does: move the points, then unbind. */
+    val onSubmit: (() -> Unit)? get() = unbindAndTransferListener
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.popup_unbind_and_transfer_point, container, false)
 
@@ -30,7 +34,7 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
             R.string.member_card_manager_unbind_and_transfer_message,
             PointFormatter.format(point), args.getString("arg_card_title"), args.getString("arg_card_code"),
         )
-        view.findViewById<Button>(R.id.unbind_transfer_confirm).setOnClickListener { unbindAndTransferListener?.invoke() }
+        view.findViewById<Button>(R.id.unbind_transfer_confirm).setOnClickListener(FragmentClickListener(this, 0))
         view.findViewById<Button>(R.id.unbind_only).setOnClickListener { unbindListener?.invoke() }
         view.findViewById<Button>(R.id.unbind_cancel).setOnClickListener(MultiCaseClickListener(this, 1))
     }

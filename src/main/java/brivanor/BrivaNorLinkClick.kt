@@ -73,6 +73,11 @@ class BrivaNorLinkClick(val fragment: BrivaNorFragmentV3) {
             BrivaNorLinkItem.Type.Question -> ROUTE + "QuestionInsert"
             BrivaNorLinkItem.Type.ChangePassword -> ROUTE + "BrivaNorChangePasswordFragment"
             BrivaNorLinkItem.Type.MemberInfo -> RouteNames.routingBrivaNorSettingActivity
+            // The birthday gift comes with the birthday the member sets in the member settings.
+            BrivaNorLinkItem.Type.Birthday -> RouteNames.routingBrivaNorSettingActivity
+            BrivaNorLinkItem.Type.StoreCreditManagement -> RouteNames.routingStoreCreditWebFragment
+            BrivaNorLinkItem.Type.BrireDex -> RouteNames.routingRegularOrderWebFragment
+            BrivaNorLinkItem.Type.ShopQA -> RouteNames.routingShopInformationTabFragment
             else -> null
         }
     }

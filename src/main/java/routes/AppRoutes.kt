@@ -89,6 +89,8 @@ object AppRoutes : RouteTable {
         RouteNames.routingGiftDetailActivity to RouteEntry(".product.gift.GiftDetailActivity"),
         RouteNames.routingRewardPointTabFragment to RouteEntry(".reward.RewardPointListFragment"),
         RouteNames.routingLocationWizardRewardPointFragment to RouteEntry(".reward.locationwizard.LocationWizardRewardPointFragment", listOf(LOGIN)),
+        RouteNames.routingStoreCreditWebFragment to RouteEntry(".web.StoreCreditWebFragment", listOf(LOGIN)),
+        RouteNames.routingRegularOrderWebFragment to RouteEntry(".web.RegularOrderWebFragment", listOf(LOGIN)),
         RouteNames.routingStampPointPageWebFragment to RouteEntry(".web.StampPointPageWebFragment", listOf(LOGIN)),
         RouteNames.routingVirtualProduct to RouteEntry(".web.VirtualProductWebFragment", listOf(LOGIN)),
         RouteNames.routingAccumulativeConsumptionWebFragment to RouteEntry(".web.AccumulativeConsumptionWebFragment", listOf(LOGIN)),

@@ -87,6 +87,8 @@ object RouteNames {
     const val routingMemberLevelWebFragment = "com.torlanix.base.router.args.MemberLevelWebFragment"
     const val routingRewardPointTabFragment = "com.torlanix.base.router.args.RewardPointTabFragment"
     const val routingLocationWizardRewardPointFragment = "com.torlanix.base.router.args.LocationWizardRewardPointFragment"
+    const val routingStoreCreditWebFragment = "com.torlanix.base.router.args.StoreCreditWebFragment"
+    const val routingRegularOrderWebFragment = "com.torlanix.base.router.args.RegularOrderWebFragment"
     const val routingStampPointPageWebFragment = "com.torlanix.base.router.args.StampPointPageWebFragment"
     const val routingVirtualProduct = "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
     const val routingAccumulativeConsumptionWebFragment = "com.torlanix.base.router.args.AccumulativeConsumptionWebFragment"

@@ -38,6 +38,10 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.web.AccumulativeConsumptionWebFragment
 import com.torlanix.web.MemberLevelWebFragment
 import com.torlanix.web.StampPointPageWebFragment
+import com.torlanix.web.StoreCreditWebFragment
+import com.torlanix.web.RegularOrderWebFragment
+import com.torlanix.shopinformation.ShopInformationTabFragment
+import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
 import com.torlanix.web.VirtualProductWebFragment
 import com.torlanix.web.PointSwapRelayWebView
 import com.torlanix.web.TradesHistoryWebFragment
@@ -144,6 +148,24 @@ class JoinedRoutesTest : ShopTest() {
         val main = mainScreen()
         navigation.BundleRouter.create(RouteNames.routingStampPointPageWebFragment).navigate(main, null)
         assertEquals("http://localhost:8890/V2/StampPoint?shopId=1", loadedUrl<StampPointPageWebFragment>(main, RouteNames.routingStampPointPageWebFragment))
+    }
+
+    @Test
+    fun theMemberZonesStoreCreditBirthdayRegularOrderAndShoppingInfoLinksOpenTheirScreens() {
+        signIn()
+        val main = mainScreen()
+        RouterHelper.build(RouteNames.routingBrivaNorFragmentEntryV3).navigate(main, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val click = BrivaNorLinkClick(main.supportFragmentManager.fragments.filterIsInstance<BrivaNorFragmentV3>().single())
+        click.onLinkClick(BrivaNorLinkItem(BrivaNorLinkItem.Type.StoreCreditManagement))
+        assertEquals("http://localhost:8890/V2/StoreCredit?shopId=1", loadedUrl<StoreCreditWebFragment>(main, RouteNames.routingStoreCreditWebFragment))
+        click.onLinkClick(BrivaNorLinkItem(BrivaNorLinkItem.Type.BrireDex))
+        assertEquals("http://localhost:8890/V2/RegularOrder/List?shopId=1", loadedUrl<RegularOrderWebFragment>(main, RouteNames.routingRegularOrderWebFragment))
+        click.onLinkClick(BrivaNorLinkItem(BrivaNorLinkItem.Type.ShopQA))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag(RouteNames.routingShopInformationTabFragment) is ShopInformationTabFragment)
+        click.onLinkClick(BrivaNorLinkItem(BrivaNorLinkItem.Type.Birthday))
+        assertEquals(BrivaNorSettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test

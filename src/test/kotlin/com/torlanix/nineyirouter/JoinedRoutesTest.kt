@@ -35,6 +35,7 @@ import com.torlanix.navigationpage.NavigationPageActivity
 import com.torlanix.navigationpage.NavigationPageFragment
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.reward.RewardPointListFragment
+import com.torlanix.reward.locationwizard.LocationWizardRewardPointFragment
 import com.torlanix.wallet.WalletWelcomeActivity
 import app.brivanor.viewholder.HostFragment
 import app.evlalin.privacy.MultiActionClickListener
@@ -45,6 +46,10 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.web.AccumulativeConsumptionWebFragment
 import com.torlanix.web.MemberLevelWebFragment
 import com.torlanix.web.StampPointPageWebFragment
+import com.torlanix.web.StoreCreditWebFragment
+import com.torlanix.web.RegularOrderWebFragment
+import com.torlanix.shopinformation.ShopInformationTabFragment
+import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
 import com.torlanix.web.VirtualProductWebFragment
 import com.torlanix.web.PointSwapRelayWebView
 import com.torlanix.web.TradesHistoryWebFragment
@@ -175,6 +180,24 @@ class JoinedRoutesTest : ShopTest() {
     }
 
     @Test
+    fun theMemberZonesStoreCreditBirthdayRegularOrderAndShoppingInfoLinksOpenTheirScreens() {
+        signIn()
+        val main = mainScreen()
+        RouterHelper.build(RouteNames.routingBrivaNorFragmentEntryV3).navigate(main, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val click = BrivaNorLinkClick(main.supportFragmentManager.fragments.filterIsInstance<BrivaNorFragmentV3>().single())
+        click.onLinkClick(BrivaNorLinkItem(BrivaNorLinkItem.Type.StoreCreditManagement))
+        assertEquals("http://localhost:8890/V2/StoreCredit?shopId=1", loadedUrl<StoreCreditWebFragment>(main, RouteNames.routingStoreCreditWebFragment))
+        click.onLinkClick(BrivaNorLinkItem(BrivaNorLinkItem.Type.BrireDex))
+        assertEquals("http://localhost:8890/V2/RegularOrder/List?shopId=1", loadedUrl<RegularOrderWebFragment>(main, RouteNames.routingRegularOrderWebFragment))
+        click.onLinkClick(BrivaNorLinkItem(BrivaNorLinkItem.Type.ShopQA))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag(RouteNames.routingShopInformationTabFragment) is ShopInformationTabFragment)
+        click.onLinkClick(BrivaNorLinkItem(BrivaNorLinkItem.Type.Birthday))
+        assertEquals(BrivaNorSettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun theMemberZonesDigitalCollectiblesEntryOpensTheNftList() {
         signIn()
         val main = mainScreen()
@@ -197,12 +220,24 @@ class JoinedRoutesTest : ShopTest() {
     }
 
     @Test
-    fun theMemberZonesRewardsLinkOpensTheRewards() {
+    fun theMemberZonesRewardPointRowShowsThePointsWhoseButtonOpensTheRewards() {
         signIn()
         val main = mainScreen()
-        RouterHelper.build(BrivaNorLinkClick.routeOf(BrivaNorLinkItem.Type.RewardPoint)!!).navigate(main, null)
+        RouterHelper.build(RouteNames.routingBrivaNorFragmentEntryV3).navigate(main, null)
+        lateinit var zone: BrivaNorFragmentV3
+        waitUntil("the member zone's reward point row") {
+            zone = main.supportFragmentManager.fragments.filterIsInstance<BrivaNorFragmentV3>().singleOrNull() ?: return@waitUntil false
+            zone.viewModel.brivaNorLiveData.value?.mIsShowRewardPoint == true
+        }
+        BrivaNorLinkClick(zone).onLinkClick(BrivaNorLinkItem(BrivaNorLinkItem.Type.RewardPoint))
+        shadowOf(Looper.getMainLooper()).idle()
+        val wizard = main.supportFragmentManager.findFragmentByTag(RouteNames.routingLocationWizardRewardPointFragment) as LocationWizardRewardPointFragment
+        val points = wizard.requireView().findViewById<TextView>(R.id.location_wizard_points)
+        waitUntil("the points") { points.text.startsWith("Your points") }
+        wizard.requireView().findViewById<Button>(R.id.location_wizard_rewards).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val rewards = main.supportFragmentManager.findFragmentByTag(RouteNames.routingRewardPointTabFragment) as RewardPointListFragment
+        assertEquals(wizard.memberCardId, rewards.requireArguments().getInt("memberCardId"))
         val list = rewards.requireView().findViewById<ListView>(R.id.drawer_page_list)
         waitUntil("the rewards") { list.adapter?.count == 2 }
     }

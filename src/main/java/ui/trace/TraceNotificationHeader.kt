@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import app.coupon.presenter.NotificationClickListener
+import app.coupon.presenter.CouponClickListener
 import app.handlers.CmsResourceIds
 import app.handlers.LayoutResources
 import app.handlers.StringResources
@@ -68,7 +68,7 @@ class TraceNotificationHeader(val mContext: Context, val attr: AttributeSet?) : 
         } else {
             notificationButton.isVisible = true
             // The listener is set again on each refresh in which the button is shown.
-            notificationButton.setOnClickListener(NotificationClickListener(this))
+            notificationButton.setOnClickListener(CouponClickListener(this, 3))
         }
     }
 

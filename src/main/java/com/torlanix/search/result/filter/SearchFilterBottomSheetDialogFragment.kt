@@ -14,7 +14,9 @@ import app.listupdate.ListUpdateRunner
 import app.productfilter.ProductFilterAdapter
 import app.productfilter.SubmitListAction
 import app.productfilter.model.FilterWrapper
+import app.coupon.presenter.CouponClickListener
 import app.search.result.SearchResultViewModel
+import categoryfilter.SearchFilterController
 import com.torlanix.R
 import com.torlanix.base.data.productfilter.SelectedItemTag
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
@@ -81,6 +83,16 @@ class SearchFilterBottomSheetDialogFragment : ProductFilterBottomSheet() {
 
     val viewModel: SearchResultViewModel
         get() = (requireParentFragment() as SearchResultFragment).viewModel()
+
+    /** The category the rows have checked, which the apply button's filter takes. */
+    var filterController: SearchFilterController? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val holder = filterStateHolder ?: return
+        filterController = SearchFilterController(holder, viewLifecycleOwner)
+        view.findViewById<Button>(R.id.filter_apply).setOnClickListener(CouponClickListener(this, 2))
+    }
 
     override fun createSource(context: Context): SalePageListFilterSource = SearchFilterSource(context, viewModel)
 

@@ -19,6 +19,7 @@ import coupon.product.ui.CouponActionLambda
 import coupon.product.ui.CouponCategoryViewHolder
 import coupon.product.ui.MultiClickListener
 import coupon.product.ui.CouponClickListener
+import app.coupon.presenter.CouponClickListener as PageClickListener
 import coupon.product.ui.CouponEmptyStateViewHolder
 import coupon.product.ui.CouponTicketViewHolder
 import coupon2.CouponTicketParser
@@ -129,7 +130,11 @@ class CouponProductAdapter(
                 val (title, subtitle) = callback?.stateTexts(data as Coupon2) ?: ("" to "")
                 holder.title.text = title
                 holder.subtitle.text = subtitle
-                holder.button.visibility = View.GONE
+                // A coupon the page couldn't load offers to load it again.
+                val page = (callback as? CouponProductFragment)?.takeIf { it.coupon == null }
+                holder.button.visibility = if (page == null) View.GONE else View.VISIBLE
+                holder.button.setText(R.string.coupon_product_retry)
+                holder.button.setOnClickListener(page?.let { PageClickListener(it, 0) })
             }
         }
     }

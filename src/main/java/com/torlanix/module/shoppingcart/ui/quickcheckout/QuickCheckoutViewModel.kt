@@ -122,6 +122,10 @@ class QuickCheckoutViewModel(private val repo: LoginRepository = LoginRepository
         return AppConfig.findPaymentInfo(paymentType)
     }
 
+    /** The total to pay for the quick order with payType (null: the one chosen), as the shop counted it with its fee. */
+    fun getStatisticsInfo(payType: StatisticsTypeDef?): BigDecimal? =
+        (orderInfo.value as? BigDecimal)?.takeIf { payType == null || payType == StatisticsTypeDef.from(payInfo.value?.type) }
+
     /** The quick order's step: its title, subtitle and what it means. */
     data class TimelineFragmentArgs(
         val title: String,

@@ -110,4 +110,21 @@ class CouponProductFragmentTest : ShopTest() {
         assertEquals("com.torlanix.module.coupon.ui.main.CouponMainActivity", intent.component!!.className)
         assertEquals("CollectedCouponList", intent.getStringExtra("page"))
     }
+
+    @Test
+    fun aCouponThePageCouldntLoadIsLoadedAgain() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        RouterHelper.build(RouteNames.routingCouponProductFragment).also { it.extras = bundleOf("couponId" to 712L) }.navigate(main, null)
+        fun page() = main.supportFragmentManager.fragments.filterIsInstance<CouponProductFragment>().firstOrNull()
+        waitUntil("the empty page") { page()?.items?.any { it is CouponProductItemWithDefaults } == true }
+        val list = page()!!.view!!.let { it as android.view.ViewGroup }.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val retry = list.getChildAt(0).findViewById<TextView>(R.id.coupon_product_btn)
+        assertEquals("Try again", retry.text.toString())
+        val now = System.currentTimeMillis()
+        server.state.coupons.coupons += shopserver.CouponState.Coupon(712, "NT$40 off", "General", 40, 400, now, now + 86_400_000, now, now + 86_400_000, 10, 10)
+        retry.performClick()
+        waitUntil("the coupon loaded") { page()!!.coupon?.title == "NT$40 off" }
+    }
 }

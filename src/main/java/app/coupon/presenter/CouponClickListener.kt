@@ -23,7 +23,7 @@ class CouponClickListener(private val target: Any?, private val action: Int) : V
         when (action) {
             0 -> {
                 val fragment = target as CouponProductFragment
-                fragment.getPresenter().reload(false)
+                fragment.getPresenter().loadCouponDetail(false)
                 return
             }
 
@@ -45,18 +45,18 @@ class CouponClickListener(private val target: Any?, private val action: Int) : V
                     val controller: SearchFilterController? = fragment.filterController
                     val categoryId = controller?.categoryState?.value?.selectedItem?.id
                     val viewModel = fragment.viewModel
-                    // The current option is copied with only storeCategoryId replaced: it becomes
+                    // The current option is copied with only shopCategoryId replaced: it becomes
                     // the selected category, or 0 when none is selected.
                     viewModel.applyFilterOption(
                         FilterOption(
-                            priceLowerBound = it.priceLowerBound,
-                            priceUpperBound = it.priceUpperBound,
+                            minPrice = it.minPrice,
+                            maxPrice = it.maxPrice,
                             payAndShippingType = it.payAndShippingType,
-                            payType = it.payType,
-                            shippingType = it.shippingType,
-                            flag = it.flag,
-                            storeCategoryId = categoryId ?: 0,
-                            selectedProductTags = it.selectedProductTags
+                            payTypes = it.payTypes,
+                            shippingTypes = it.shippingTypes,
+                            isPreciseSearch = it.isPreciseSearch,
+                            shopCategoryId = categoryId ?: 0,
+                            selectedTags = it.selectedTags
                         ),
                         ProductCardConfig(fragment.requireContext())
                     )

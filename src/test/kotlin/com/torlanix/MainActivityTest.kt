@@ -71,6 +71,9 @@ class MainActivityTest : ShopTest() {
         repeat(20) { server.state.drawer.customLinks += DrawerState.Link("Page $it", "http://localhost:8890/pages/$it") }
         val activity = startMainScreen()
         waitUntil("the drawer's data") { "Page 19" in drawerTitles(activity) }
+        // Once loaded, the drawer goes back to where it was last left; the test scrolls after that.
+        val drawer = activity.supportFragmentManager.findFragmentById(CmsResourceIds.navigation_drawer) as NavigationPageFragment
+        waitUntil("the drawer's load") { drawer.sidebarViewModel.navigateEvent.value != null }
         val list = activity.findViewById<RecyclerView>(CmsResourceIds.navigation_page_list)
         val backToTop = activity.findViewById<View>(R.id.navigation_page_scroll_to_top)
         assertEquals(View.GONE, backToTop.visibility)

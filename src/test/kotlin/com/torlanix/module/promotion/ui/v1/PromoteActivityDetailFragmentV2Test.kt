@@ -2,17 +2,12 @@ package com.torlanix.module.promotion.ui.v1
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.handlers.CmsResourceIds
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
-import com.torlanix.ShopApplication
 import com.torlanix.category.FreeGiftSalePageListFragment
-import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.RestrictedProductDialog
 import org.junit.After
@@ -25,7 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import routes.RouteNames
 import testing.ShopTest
+import testing.laidOut
+import testing.openInContentHolder
+import testing.rowShowing
 import testing.shownAlert
+import testing.startedFrom
+import testing.visibleTexts
 
 /** The v1 promotion page, opened by its route: its banner, rules and product cells, their taps and adds. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,37 +36,15 @@ class PromoteActivityDetailFragmentV2Test : ShopTest() {
         RestrictedProductDialog.restrictedState.value = false
     }
 
-    private fun open(promotionId: Int): PromoteActivityDetailFragmentV2 {
-        val app = ApplicationProvider.getApplicationContext<ShopApplication>()
-        RouterHelper.build(RouteNames.routingPromoteActivityDetailFragmentV2).also { it.extras.putInt("promotionId", promotionId) }.navigate(app, null)
-        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return holder.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as PromoteActivityDetailFragmentV2
-    }
+    private fun open(promotionId: Int): PromoteActivityDetailFragmentV2 =
+        openInContentHolder(RouteNames.routingPromoteActivityDetailFragmentV2, bundleOf("promotionId" to promotionId))
 
     private fun list(fragment: PromoteActivityDetailFragmentV2): RecyclerView =
-        fragment.requireView().findViewById<RecyclerView>(R.id.promote_v1_list).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 6000)
-        }
+        fragment.requireView().findViewById<RecyclerView>(R.id.promote_v1_list).laidOut(6000)
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun cell(fragment: PromoteActivityDetailFragmentV2, title: String): View = list(fragment).rowShowing(title)
 
-    private fun cell(fragment: PromoteActivityDetailFragmentV2, title: String): View {
-        val list = list(fragment)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
-    }
-
-    private fun started(fragment: PromoteActivityDetailFragmentV2): Intent {
-        var intent: Intent? = null
-        waitUntil("a screen started") { intent = shadowOf(fragment.requireActivity()).nextStartedActivity; intent != null }
-        return intent!!
-    }
+    private fun started(fragment: PromoteActivityDetailFragmentV2): Intent = startedFrom(fragment.requireActivity())
 
     @Test
     fun theRouteShowsThePromotionWhoseProductOpensItsPageAndWhoseButtonPutsItInTheCart() {
@@ -74,7 +52,7 @@ class PromoteActivityDetailFragmentV2Test : ShopTest() {
         val fragment = open(502)
         // Banner, rules, the gift's header, two products.
         waitUntil("the promotion") { fragment.adapter.itemCount == 5 }
-        val shown = texts(list(fragment))
+        val shown = visibleTexts(list(fragment))
         assertTrue(shown.toString(), shown.containsAll(listOf("Spend on tableware and take a linen apron home.", "Buy these to get the gift", "Stoneware Plate Set", "Coffee Beans Subscription")))
         assertTrue(shown.toString(), shown.any { it.startsWith("Tableware week: spend NT\$2,000, get an apron\n") })
 
@@ -117,9 +95,9 @@ class PromoteActivityDetailFragmentV2Test : ShopTest() {
         waitUntil("the promotion") { fragment.adapter.items.any { it is PromotionItem.FreeGiftMoreItem } }
         cell(fragment, "See all products").performClick()
         val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, started(fragment)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val page = holder.supportFragmentManager.fragments.filterIsInstance<FreeGiftSalePageListFragment>().single()
-        val rows = texts(page.requireView().apply { measure(0, 0); layout(0, 0, 1080, 4000) })
+        val rows = visibleTexts(page.requireView().apply { measure(0, 0); layout(0, 0, 1080, 4000) })
         assertEquals(6, rows.size)
         assertTrue(rows.toString(), rows[5].startsWith("Coffee Beans Subscription"))
     }

@@ -2,71 +2,46 @@ package com.torlanix.module.promotion.ui.v2
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.handlers.CmsResourceIds
 import app.promotion.res.PromoteIds
-import com.torlanix.ContentFragmentHolderActivity
-import androidx.test.core.app.ApplicationProvider
-import com.torlanix.ShopApplication
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
-import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.product.ProductPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import routes.RouteNames
 import testing.ShopTest
+import testing.laidOut
+import testing.openInContentHolder
+import testing.rowShowing
 import testing.shownAlert
+import testing.startedFrom
+import testing.visibleTexts
 
 /** The v2 promotion page, opened by its route: title, time, rules, products and the basket. */
 @RunWith(RobolectricTestRunner::class)
 class PromoteDetailFragmentTest : ShopTest() {
 
-    private fun open(promotionId: Int): PromoteDetailFragment {
-        val app = ApplicationProvider.getApplicationContext<ShopApplication>()
-        RouterHelper.build(RouteNames.routingPromoteDetailFragmentV2).also { it.extras.putInt(PromoteDetailFragment.ARG_PROMOTION_ID, promotionId) }.navigate(app, null)
-        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return holder.supportFragmentManager.findFragmentById(CmsResourceIds.content_frame) as PromoteDetailFragment
-    }
+    private fun open(promotionId: Int): PromoteDetailFragment =
+        openInContentHolder(RouteNames.routingPromoteDetailFragmentV2, bundleOf(PromoteDetailFragment.ARG_PROMOTION_ID to promotionId))
 
-    private fun list(fragment: PromoteDetailFragment): RecyclerView =
-        fragment.requireView().findViewById<RecyclerView>(PromoteIds.promote_v2_list).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }
+    private fun list(fragment: PromoteDetailFragment): RecyclerView = fragment.requireView().findViewById<RecyclerView>(PromoteIds.promote_v2_list).laidOut()
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun cell(fragment: PromoteDetailFragment, title: String): View = list(fragment).rowShowing(title)
 
-    private fun cell(fragment: PromoteDetailFragment, title: String): View {
-        val list = list(fragment)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
-    }
-
-    private fun started(fragment: PromoteDetailFragment): Intent {
-        var intent: Intent? = null
-        waitUntil("a screen started") { intent = shadowOf(fragment.requireActivity()).nextStartedActivity; intent != null }
-        return intent!!
-    }
+    private fun started(fragment: PromoteDetailFragment): Intent = startedFrom(fragment.requireActivity())
 
     @Test
     fun thePromotionsRouteShowsItsRulesAndProductsWhoseBasketGoesToTheCart() {
         val member = signIn()
         val fragment = open(502)
         waitUntil("the promotion") { fragment.adapter.itemCount == 5 }
-        val shown = texts(list(fragment))
+        val shown = visibleTexts(list(fragment))
         assertTrue(shown.toString(), shown.containsAll(listOf("Tableware week: spend NT\$2,000, get an apron", "Spend on tableware and take a linen apron home.", "Stoneware Plate Set", "Coffee Beans Subscription")))
         // Three days left: the row shows the period, not the countdown.
         val time = fragment.requireView().findViewById<TextView>(PromoteIds.promote_time_between)

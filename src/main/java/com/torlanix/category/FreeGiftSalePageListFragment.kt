@@ -45,7 +45,6 @@ class FreeGiftSalePageListFragment : Fragment() {
     }
 
     companion object {
-        const val CATEGORY_ID = "com.torlanix.category.freegiftsalepalgelistfragment.categoryid"
         const val DATA = "com.torlanix.category.freegiftsalepalgelistfragment.data"
     }
 }

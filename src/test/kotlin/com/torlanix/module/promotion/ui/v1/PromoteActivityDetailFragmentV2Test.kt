@@ -11,6 +11,7 @@ import com.torlanix.category.FreeGiftSalePageListFragment
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.RestrictedProductDialog
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +32,8 @@ import testing.visibleTexts
 @RunWith(RobolectricTestRunner::class)
 class PromoteActivityDetailFragmentV2Test : ShopTest() {
 
+    /** The age answer lives as long as the app: each test starts and ends without it. */
+    @Before
     @After
     fun forgetTheAgeAnswer() {
         RestrictedProductDialog.restrictedState.value = false

@@ -162,7 +162,7 @@ object ProductEndpoints : ShopEndpoints {
             parts.size == 4 && parts[0] == "api" && parts[1] == "salepage" && parts[3] == "realtime" ->
                 state.products[parts[2].toIntOrNull()]?.let { 200 to realTime(it) } ?: (404 to mapOf("message" to "no sale page"))
             parts.size == 5 && parts[0] == "api" && parts[1] == "salepage" && parts[2] == "regular" -> {
-                val regular = state.products[parts[4].toIntOrNull()]?.regular
+                val regular = parts[4].toIntOrNull()?.let { state.products[it] }?.regular
                 200 to (regular?.let { (days, times) -> mapOf("returnCode" to "API0001", "data" to mapOf("periodDays" to days, "maxTimes" to times)) }
                     ?: mapOf("returnCode" to "API0009", "message" to "No regular order"))
             }
@@ -398,7 +398,7 @@ object ProductEndpoints : ShopEndpoints {
         val variables = body.getAsJsonObject("variables")
         // A sale page by its id; a hidden one by its code where the id is text (a product card's additional info).
         val idOrCode = variables?.get("id")?.asString
-        val product = state.products[idOrCode?.toIntOrNull()]
+        val product = idOrCode?.toIntOrNull()?.let { state.products[it] }
             ?: state.products.values.firstOrNull { it.hiddenCode != null && it.hiddenCode == idOrCode }
         val data: Any? = when (body.get("operationName")?.asString) {
             "salePage" -> mapOf(
@@ -435,7 +435,9 @@ object ProductEndpoints : ShopEndpoints {
                 },
             )
             "getSalePageListById" -> mapOf(
-                "salePageList" to variables.getAsJsonArray("ids").mapNotNull { state.products[it.asInt] }.map { card(it, request.server.baseUrl) },
+                // Cards as the shop's lists give them, the sold-out action by the shop's name.
+                "salePageList" to variables.getAsJsonArray("ids").mapNotNull { state.products[it.asInt] }
+                    .map { card(it, request.server.baseUrl) + ("soldOutActionType" to it.soldOutActionType) },
             )
             "getStaffBoardList" -> mapOf(
                 "staffBoardList" to product?.staffWorks.orEmpty().map { (id, title) -> mapOf("id" to id, "title" to title) },

@@ -49,6 +49,8 @@ data class ItemData(
         sellingStartDateTime = salePage.sellingStartDateTime ?: DateTime(0L),
         soldOutActionType = salePage.soldOutActionType,
         isRestricted = salePage.isRestricted,
+        isShowSellingStartDateTime = salePage.isShowSellingStartDateTime,
+        enableIsComingSoon = salePage.enableIsComingSoon,
     )
 
     /** The product's sale page, as the coupon products page's listener names it. */

@@ -17,4 +17,6 @@ open class SalePage {
     @SerializedName("sellingStartDateTime") val sellingStartDateTime: DateTime? = null
     @SerializedName("soldOutActionType") val soldOutActionType: String? = null
     @SerializedName("isRestricted") val isRestricted: Boolean = false
+    @SerializedName("isShowSellingStartDateTime") val isShowSellingStartDateTime: Boolean = false
+    @SerializedName("enableIsComingSoon") val enableIsComingSoon: Boolean = false
 }

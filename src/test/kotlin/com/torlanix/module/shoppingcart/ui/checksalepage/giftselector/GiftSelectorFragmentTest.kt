@@ -109,7 +109,7 @@ class GiftSelectorFragmentTest : ShopTest() {
         // All chosen: confirm goes straight back to the cart, which the shop gives the gift chosen.
         confirm(selector)
         waitUntil("the cart with the gift chosen") { rows(cart).flatMap { texts(it) }.contains("Gift: Tea towels × 2") }
-        assertEquals(listOf(2L), server.state.cart.choices.values.single().gifts[502])
+        assertEquals(listOf(2L), server.state.cart.choices.getValue("member:1").gifts[502])
         openSelector(cart, "Change gift").also { assertTrue(gift(it, "Tea towels").isChecked) }
     }
 
@@ -127,6 +127,6 @@ class GiftSelectorFragmentTest : ShopTest() {
         confirm(selector)
         shownAlert("the count's question again").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the cart with the gift chosen") { rows(cart).flatMap { texts(it) }.contains("Gift: Linen apron × 1") }
-        assertEquals(listOf(1L), server.state.cart.choices.values.single().gifts[502])
+        assertEquals(listOf(1L), server.state.cart.choices.getValue("member:1").gifts[502])
     }
 }

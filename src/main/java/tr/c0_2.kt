@@ -7,9 +7,19 @@ import com.squareup.moshi.Moshi
 class c0_2(builder: a_2) {
     val moshi: Moshi = builder.builder.build()
 
-    /** Collects the registry's adapter factories; [b] adds one after those before it. */
+    /** The registry's reader of type. */
+    fun <T> a(type: Class<T>): Adapter<T> = Adapter(moshi.adapter(type))
+
+    /** Reads a JSON text as its type ([a]). */
+    class Adapter<T>(private val adapter: JsonAdapter<T>) {
+        fun a(json: String): T? = adapter.fromJson(json)
+    }
+
+    /** Collects the registry's adapters: [a] an object of @FromJson/@ToJson methods, [b] a factory after those before it. */
     class a_2 {
         internal val builder = Moshi.Builder()
+
+        fun a(adapter: Any): a_2 = apply { builder.add(adapter) }
 
         fun b(factory: JsonAdapter.Factory): a_2 = apply { builder.addLast(factory) }
     }

@@ -240,6 +240,17 @@ class WalletTest : ShopTest() {
     }
 
     @Test
+    fun aRefusedCallShowsTheMessageOfItsBody() {
+        account().passcode = "123456"
+        // The stored value cards' call fails with a body of a message and no code.
+        server.state.failing += "/wallet/stored-value"
+        val wallet = openWallet()
+        wallet.unlock()
+        wallet.waitForTitle("Payment methods")
+        waitUntil("the refusal's message") { wallet.text("wallet.message") == "failed: /wallet/stored-value" }
+    }
+
+    @Test
     fun aHomeOptionOpensWhatItNames() {
         account().passcode = "123456"
         card("4111111111111111", "12/39", default = true)

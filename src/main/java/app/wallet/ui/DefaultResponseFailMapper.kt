@@ -8,11 +8,11 @@ import com.payments91app.sdk.wallet.data.errorbody.ErrorBodyAdapter
 import retrofit2.Response
 
 // Turns a failed response into a result holding a known error code, or the parsed error body when the code is unknown
-internal object DefaultResponseFailMapper : (Response<*>) -> MultipassLoginResult {
+internal object DefaultResponseFailMapper : (Response<*>) -> MultipassLoginResult<Nothing> {
     /**
      * The error body can be read only once, so it is kept in a string before parsing.
      */
-    override fun invoke(response: Response<*>): MultipassLoginResult {
+    override fun invoke(response: Response<*>): MultipassLoginResult<Nothing> {
         val str = response.errorBody()?.string()
         val e = try {
             // Any parse failure falls back to the generic SystemError body, as does a missing

@@ -2,6 +2,7 @@ package app.tag
 
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.category.tagcategory.buildItems
+import com.torlanix.category.tagcategory.insertRecommendB
 
 class ListItemsUpdateHandler(private val fragment: TagCategoryFragment) : (DialogEvent) -> Unit {
 
@@ -21,6 +22,9 @@ class ListItemsUpdateHandler(private val fragment: TagCategoryFragment) : (Dialo
         } else {
             adapter.items.addAll(items)
         }
+        // The recommendations after the last product may have come before this list (their load starts
+        // as the view model takes the last page): they stay after the products.
+        fragment.viewModel.recommendB.value?.let { insertRecommendB(adapter.items, it) }
         // A full reload is signalled because the list was rebuilt wholesale.
         adapter.notifyDataSetChanged()
     }

@@ -74,8 +74,6 @@ class MainActivityTest : ShopTest() {
         // Once loaded, the drawer goes back to where it was last left; the test scrolls after that.
         val drawer = activity.supportFragmentManager.findFragmentById(CmsResourceIds.navigation_drawer) as NavigationPageFragment
         waitUntil("the drawer's load") { drawer.sidebarViewModel.navigateEvent.value != null }
-        // The screen's other calls answered, so that no later load of the drawer stops the test's scrolls.
-        waitUntil("the app's calls") { server.quietFor(200) }
         val list = activity.findViewById<RecyclerView>(CmsResourceIds.navigation_page_list)
         val backToTop = activity.findViewById<View>(R.id.navigation_page_scroll_to_top)
         assertEquals(View.GONE, backToTop.visibility)

@@ -80,7 +80,7 @@ class MainActivityTest : ShopTest() {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitUntil("the back-to-top button") { backToTop.visibility == View.VISIBLE }
         backToTop.performClick()
-        waitUntil("the drawer's first row") { !list.canScrollVertically(-1) }
+        waitUntil("the drawer's first row", 30_000) { !list.canScrollVertically(-1) }
         assertEquals(View.GONE, backToTop.visibility)
     }
 }

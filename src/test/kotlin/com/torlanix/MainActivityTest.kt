@@ -1,7 +1,6 @@
 package com.torlanix
 
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,7 @@
 package com.torlanix.invitecode
 
+import almefen.ActionClickListener
+import almefen.ClickTargetBinder
 import almefen.InviteButtonsEnabler
 import almefen.InviteCodeContentBinder
 import almefen.InviteCodeTextBinder
@@ -18,12 +20,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.torlanix.R
-import com.torlanix.nineyirouter.RouterHelper
-import routes.RouteNames
 
 /**
- * The member's invite code page: the code with copy and invite (share), the campaign's rules and
- * rewards, and a link to the invite records.
+ * The member's invite code page: the code with copy and invite (share), a link that copies the
+ * invite message, the campaign's rules and rewards, and a link to the invite records.
  */
 class InviteCodeFragment : Fragment() {
     val viewModel: InviteCodeViewModel by viewModels()
@@ -55,12 +55,12 @@ class InviteCodeFragment : Fragment() {
         viewModel.content.observe(owner, contentBinder)
         // The invite button shares the campaign's text.
         viewModel.content.observe(owner, LocationClickBinder(inviteButton, view))
+        // The link under the buttons copies the campaign's invite message.
+        viewModel.content.observe(owner, ClickTargetBinder(view.findViewById(R.id.invite_code_copy_message), view))
         viewModel.isEnabled.observe(owner, InviteButtonsEnabler(this, inviteButton, copyButton))
         viewModel.hasNoCampaign.observe(owner, VisibilityToggler(view.findViewById(R.id.invite_code_content), view.findViewById(R.id.invite_code_empty)))
         viewModel.errorMessage.observe(owner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
-        view.findViewById<View>(R.id.invite_code_records).setOnClickListener {
-            RouterHelper.build(RouteNames.routingInviteCodeRecordFragment).navigate(activity, null)
-        }
+        view.findViewById<View>(R.id.invite_code_records).setOnClickListener(ActionClickListener(view, 0))
         if (viewModel.code.value == null) viewModel.load()
     }
 

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.handlers.CmsResourceIds
 import com.google.android.material.tabs.TabLayout
+import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.WelcomePageActivity
@@ -46,7 +47,7 @@ class InviteCodeFragmentTest : ShopTest() {
     private fun rows(list: LinearLayout) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
 
     @Test
-    fun theCodeItsRulesAndRewardsCopyAndTheRecordsByTab() {
+    fun theCodeItsRulesAndRewardsCopyTheInviteMessageAndTheRecordsByTab() {
         signIn()
         val (main, page) = openInviteCode()
         val view = page.requireView()
@@ -63,10 +64,16 @@ class InviteCodeFragmentTest : ShopTest() {
         val share = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("Sign up with my invite code INVM0001 and get a welcome gift!", share.getStringExtra(Intent.EXTRA_TEXT))
 
+        view.findViewById<View>(R.id.invite_code_copy_message).performClick()
+        assertEquals("Sign up with my invite code INVM0001 and get a welcome gift!", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("Invite message copied", ShadowToast.getTextOfLatestToast())
+
+        // The records open in a screen of their own.
         view.findViewById<View>(R.id.invite_code_records).performClick()
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         var records: InviteCodeRecordFragment? = null
         waitUntil("the records") {
-            records = main.supportFragmentManager.fragments.filterIsInstance<InviteCodeRecordFragment>().firstOrNull()
+            records = holder.supportFragmentManager.fragments.filterIsInstance<InviteCodeRecordFragment>().firstOrNull()
             records?.view?.findViewById<TextView>(R.id.invite_code_record_processing_count)?.text == "2"
         }
         val recordsView = records!!.requireView()

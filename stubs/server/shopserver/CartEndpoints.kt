@@ -2,7 +2,7 @@
  * The stand-in shop server's cart and checkout: the cart of a member or guest (ProductState.carts,
  * where add to cart puts items) as the app's cart endpoints calculate it (quantities, removal,
  * the promotion engine's promotions and their gifts, the member's e-coupons and coupon codes, promo codes, loyalty
- * points, regular orders, shipping and pay types, totals), the orders a checkout creates, the
+ * points, regular orders, shipping types with home delivery's delivery types, pay types, totals), the orders a checkout creates, the
  * cart's registration data check and phantom members, its preview and items sent to it.
  * Its state is CartState, held by ShopState.cart.
  */
@@ -57,6 +57,12 @@ class CartState {
     @Volatile var homeDeliveryFee = 100
     @Volatile var freeHomeDeliveryFrom = 2000
 
+    /** A way home delivery delivers: its id, name and the fee it adds to home delivery's. */
+    data class DeliveryOption(val id: Long, val name: String, val extraFee: Int)
+
+    /** Home delivery's delivery types; a cart takes the first unless another is chosen. */
+    val homeDeliveryOptions = listOf(DeliveryOption(11, "Standard delivery", 0), DeliveryOption(12, "Express delivery", 150), DeliveryOption(13, "Chilled delivery", 200))
+
     /** A cart's choices, kept between calculations. */
     class Choices {
         var promoCode: String? = null
@@ -65,6 +71,7 @@ class CartState {
         var points = 0L
         var shipping = "Home"
         var payType = "CreditCardOnce"
+        var deliveryTypeId: Long? = null
         var periodDays: Int? = null
         var deliveryCount: Int? = null
         /** The gifts chosen (ids) by promotion, where its gifts are chosen. */
@@ -164,6 +171,8 @@ object CartEndpoints : ShopEndpoints {
             choices.points = it.get("usedPoints")?.asLong ?: 0
         }
         data.getAsJsonObject("selectedCheckoutShippingTypeGroup")?.get("shippingProfileTypeDef")?.asString?.let { choices.shipping = it }
+        data.getAsJsonObject("selectedCheckoutShippingTypeGroup")?.getAsJsonArray("deliveryTypeList")?.map { it.asJsonObject }
+            ?.firstOrNull { it.get("isSelected")?.asBoolean == true }?.get("id")?.asLong?.let { choices.deliveryTypeId = it }
         data.getAsJsonObject("selectedCheckoutPayTypeGroup")?.get("statisticsTypeDef")?.asString?.let { choices.payType = it }
         data.getAsJsonObject("regularPurchase")?.let { regular ->
             regular.getAsJsonObject("selectedDeliveryPeriod")?.get("periodDays")?.asInt?.let { choices.periodDays = it }
@@ -257,12 +266,18 @@ object CartEndpoints : ShopEndpoints {
         val couponDiscount = if (promoCode == null && coupon != null && couponBase > 0 && couponBase >= coupon.minPrice) minOf(coupon.discount, couponBase) else 0
         if (couponDiscount == 0) choices.couponSlaveId = null
         val points = if (choices.usePoints) choices.points.coerceIn(0, maxPoints(request, afterPromotions)) else 0
-        val shippingFee = if (choices.shipping == "Home" && subtotal < state.cart.freeHomeDeliveryFrom) state.cart.homeDeliveryFee else 0
+        val shippingFee = if (choices.shipping == "Home") homeFee(state, subtotal) + homeOption(state, choices).extraFee else 0
         return Totals(
             lines, subtotal, promotions, promotionDiscount, gifts, couponBase, promoCodeDiscount, couponDiscount, points,
             (points / state.cart.pointsPerDollar).toInt(), if (lines.isEmpty()) 0 else shippingFee,
         )
     }
+
+    /** Home delivery's fee before its delivery type's: none from the price it is free from. */
+    private fun homeFee(state: ShopState, subtotal: Int) = if (subtotal < state.cart.freeHomeDeliveryFrom) state.cart.homeDeliveryFee else 0
+
+    private fun homeOption(state: ShopState, choices: CartState.Choices) =
+        state.cart.homeDeliveryOptions.firstOrNull { it.id == choices.deliveryTypeId } ?: state.cart.homeDeliveryOptions.first()
 
     private fun promoCodeDiscount(code: CartState.PromoCode, lines: List<Line>, price: Int): Int {
         if (price < code.reachPrice) return 0
@@ -299,8 +314,16 @@ object CartEndpoints : ShopEndpoints {
         val member = request.member
         val shippingTypes = state.products.shippingTypes.map { type ->
             val profile = type["shippingProfileTypeDef"] as String
-            val fee = if (profile == "Home" && totals.subtotal < state.cart.freeHomeDeliveryFrom) state.cart.homeDeliveryFee else 0
-            mapOf("shippingProfileTypeDef" to profile, "displayName" to type["displayString"], "totalFee" to fee, "fee" to fee, "deliveryTypeList" to emptyList<Any>())
+            val base = if (profile == "Home") homeFee(state, totals.subtotal) else 0
+            val chosen = homeOption(state, choices)
+            val fee = if (profile == "Home") base + chosen.extraFee else 0
+            val deliveryTypes = if (profile != "Home") emptyList() else state.cart.homeDeliveryOptions.map {
+                mapOf(
+                    "id" to it.id, "typeName" to it.name, "shippingProfileTypeDef" to profile, "totalFee" to base + it.extraFee,
+                    "fee" to base + it.extraFee, "isSelected" to (it == chosen), "originalFeeTypeDef" to "Fixed",
+                )
+            }
+            mapOf("shippingProfileTypeDef" to profile, "displayName" to type["displayString"], "totalFee" to fee, "fee" to fee, "deliveryTypeList" to deliveryTypes)
         }
         val payTypes = state.products.payTypes.map {
             mapOf<String, Any?>(
@@ -330,7 +353,7 @@ object CartEndpoints : ShopEndpoints {
             "shippingFee" to totals.shippingFee,
             "totalPayment" to totals.total,
             "totalWeight" to 0,
-            "freeShippingHint" to if (choices.shipping == "Home" && totals.shippingFee > 0) {
+            "freeShippingHint" to if (choices.shipping == "Home" && homeFee(state, totals.subtotal) > 0 && totals.lines.isNotEmpty()) {
                 "Spend NT$${state.cart.freeHomeDeliveryFrom - totals.subtotal} more for free home delivery."
             } else {
                 ""

@@ -6,6 +6,7 @@ import app.shoppingcart.registration.ApiErrorMessages
 import cart.DataSource2
 import cartapi.ShoppingCartApiDelegate
 import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.utils.ComposeTransformer
 import io.reactivex.Flowable
@@ -35,6 +36,25 @@ class DataManager private constructor() : DataSource2 {
 
     /** The last cart the shop sent, with the choices set on it since. */
     fun getShoppingCart(): ShoppingCartV4? = shoppingCart
+
+    /**
+     * Sets which delivery types of the cart's shipping type [deliveryGroup] are chosen (by id, as
+     * text) and makes it the cart's shipping type; the next calculation sends them.
+     */
+    fun setDeliveryTypeSelections(selections: Map<String, Boolean>, deliveryGroup: DisplayShippingType?) {
+        val data = shoppingCart?.shoppingCartData ?: return
+        val group = data.checkoutType?.displayShippingTypeList
+            ?.firstOrNull { it.shippingProfileTypeDef == deliveryGroup?.shippingProfileTypeDef } ?: return
+        group.deliveryTypeList?.forEach { type -> selections[type.id.toString()]?.let { type.setIsSelected(it) } }
+        data.selectedCheckoutShippingTypeGroup = group
+    }
+
+    /** Chooses the cart's pay type at [index] of its pay types, with the designated payment promotion [promotionId]. */
+    fun selectPayType(index: Int, promotionId: Long) {
+        val data = shoppingCart?.shoppingCartData ?: return
+        data.selectedCheckoutPayTypeGroup = data.checkoutType?.displayPayTypeList?.getOrNull(index) ?: return
+        data.selectedDesignatePaymentPromotionId = promotionId
+    }
 
     fun dispatchAction(
         action: ShoppingCartAction,

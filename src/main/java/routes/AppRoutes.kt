@@ -49,6 +49,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingLargePictureActivity to RouteEntry(".module.coupon.ui.LargePictureActivity"),
         RouteNames.routingO2OStoreDetailFragment to RouteEntry(".o2oshop.dotNet.O2OStoreDetailFragment"),
         RouteNames.routingShoppingCartActivity to RouteEntry(".module.shoppingcart.ui.ShoppingCartActivity"),
+        RouteNames.routingShoppingCartDeliveryOtherOptionFragment to RouteEntry(".module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment"),
         RouteNames.routingShoppingCartV2 to RouteEntry(".module.shoppingcart.v2.ShoppingCartV2Activity"),
         RouteNames.routingStoreStockQueryResultFragment to RouteEntry(".storestock.result.StoreStockQueryResultFragment"),
         RouteNames.routingCustomPageFragment to RouteEntry(".cms.CustomPageFragment"),

@@ -36,6 +36,7 @@ object RouteNames {
     const val routingSalePageListFragment = "com.torlanix.base.router.args.SalePageListFragment"
     const val routingTagCategoryFragment = "com.torlanix.base.router.args.TagCategoryFragment"
     const val routingShoppingCartActivity = "com.torlanix.base.router.args.ShoppingCartActivity"
+    const val routingShoppingCartDeliveryOtherOptionFragment = "com.torlanix.base.router.args.ShoppingCartDeliveryOtherOptionFragment"
     const val routingBrivaNorFragmentEntryV3 = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3"
     const val routingMemberCardManagerActivity = "com.torlanix.base.router.args.MemberCardManagerActivity"
     const val routingMemberBindCardFragment = "com.torlanix.base.router.args.MemberBindCardFragment"

@@ -8,7 +8,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import app.order.data.OrderRadioData
 import app.order.ui.ClickDispatcher
-import app.order.ui.OrderRadioButton
+import app.coupon.presenter.FragmentClickListener
 import app.salepage.list.ProductCardRepository
 import com.torlanix.R
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
@@ -16,7 +16,8 @@ import sort.SortOption
 
 /**
  * The sort sheet of a list (type 0 a category, 1 the search, 2 a tag): one radio button per
- * order, the one in force checked; picking one tells the listener and closes the sheet.
+ * order, the one in force checked; picking one tells the listener and closes the sheet
+ * (FragmentClickListener).
  */
 class OrderBottomSheetDialogFragment() : NyBottomSheetDialogFragment() {
     private var type = 0
@@ -24,6 +25,9 @@ class OrderBottomSheetDialogFragment() : NyBottomSheetDialogFragment() {
     private var group: RadioGroup? = null
 
     var orderByListener: ProductCardRepository? = null
+
+    /** The listener, under the name the radio buttons' click listener reads. */
+    val orderItemListener: ProductCardRepository? get() = orderByListener
 
     /** The order in force (its orderType); empty for none. */
     var selectedOrderType: String = ""
@@ -64,17 +68,12 @@ class OrderBottomSheetDialogFragment() : NyBottomSheetDialogFragment() {
                     id = View.generateViewId()
                     data = OrderRadioData(order)
                     setButtonText(getString(order.resourceId))
+                    setOnClickListener(FragmentClickListener(this@OrderBottomSheetDialogFragment, 3))
                 },
             )
         }
         group = radios
         checkSelected()
-        radios.setOnCheckedChangeListener { group, checkedId ->
-            val order = group.findViewById<OrderRadioButton>(checkedId)?.data?.order ?: return@setOnCheckedChangeListener
-            if (order.orderType == selectedOrderType) return@setOnCheckedChangeListener
-            orderByListener?.onSortChanged(order)
-            dismiss()
-        }
         return view
     }
 

@@ -18,7 +18,8 @@ public class DeliveryType {
     public String getShippingProfileTypeDef() { return shippingProfileTypeDef; }
     public BigDecimal getTotalFee() { return totalFee; }
     public BigDecimal getFee() { return fee; }
-    public boolean isSelected() { return isSelected; }
+    public boolean getIsSelected() { return isSelected; }
+    public void setIsSelected(boolean value) { this.isSelected = value; }
     public String getOriginalFeeTypeDef() { return originalFeeTypeDef; }
     public BigDecimal getWeightLimit() { return weightLimit; }
 }

@@ -42,6 +42,9 @@ public class ShoppingCartData {
     private Overweight overweight;
     private Long selectedDesignatePaymentPromotionId;
     private RegularPurchase regularPurchase;
+    /** The cart's sale page groups and the gift coupons of its sale pages, by group. */
+    private List<Object> talmeRiaList;
+    private List<Object> salePageGiftECouponGroupList;
 
     public int getShopId() { return shopId; }
     public List<SalePageList> getSalePageList() { return salePageList; }
@@ -76,5 +79,8 @@ public class ShoppingCartData {
     public List<ShippingArea> getShippingAreaList() { return shippingAreaList; }
     public Overweight getOverweight() { return overweight; }
     public Long getSelectedDesignatePaymentPromotionId() { return selectedDesignatePaymentPromotionId; }
+    public void setSelectedDesignatePaymentPromotionId(Long id) { this.selectedDesignatePaymentPromotionId = id; }
     public RegularPurchase getRegularPurchase() { return regularPurchase; }
+    public List<Object> getTalmeRiaList() { return talmeRiaList; }
+    public List<Object> getSalePageGiftECouponGroupList() { return salePageGiftECouponGroupList; }
 }

@@ -1,6 +1,7 @@
 package com.torlanix.module.coupon.ui.product
 
 import android.view.Gravity
+import app.coupon.presenter.FragmentClickListener
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -97,6 +98,13 @@ class CouponProductAdapter(
                 row.addView(text(R.id.coupon_product_txv_title))
                 row.addView(text(R.id.coupon_product_txv_subtitle))
                 row.addView(text(R.id.coupon_product_btn))
+                // No coupon to share here: the shop is shared instead (FragmentClickListener case 0).
+                (callback as? CouponProductFragment)?.let { page ->
+                    row.addView(text(R.id.coupon_product_share).apply {
+                        setText(R.string.coupon_product_share)
+                        setOnClickListener(FragmentClickListener(page, 0))
+                    })
+                }
                 CouponEmptyStateViewHolder(row, callback)
             }
         }

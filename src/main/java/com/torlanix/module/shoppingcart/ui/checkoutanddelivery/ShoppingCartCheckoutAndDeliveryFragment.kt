@@ -30,6 +30,11 @@ import app.checkout.payment.ShippingFeeFormatter
 import app.checkout.payment.ShippingTypeItem
 import app.checkout.section.ExpandableSectionController
 import app.shoppingcart.registration.ShoppingCartLayouts
+import app.shoppingcart.registration.StringResourceIds
+import androidx.core.os.bundleOf
+import navigator.ActivityNavigator
+import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment
 import app.ui.holder.ViewClickListener
 import cartdata.DataManager
 import checkout.TapPayAmount
@@ -56,7 +61,8 @@ import java.util.UUID
 
 /**
  * Checkout and delivery: the shipping types and pay types the shop allows for the cart (choosing
- * one calculates the cart again), what it costs, and placing the order, which the shop creates.
+ * one calculates the cart again; a shipping type's other delivery options open on their own page),
+ * what it costs, and placing the order, which the shop creates.
  */
 class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
     lateinit var presenter: CheckoutPresenter
@@ -68,6 +74,9 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
     private val shippingGroup get() = requireView().findViewById<RadioGroup>(R.id.checkout_shipping_types)
     private val payGroup get() = requireView().findViewById<RadioGroup>(R.id.checkout_pay_types)
 
+    /** Set while the delivery options page is open: its recalculated cart is shown when it comes. */
+    private var awaitingOtherOptions = false
+
     /** The pay types' section: a row's click chooses its pay type. */
     private val paySection = ExpandableSectionController()
 
@@ -78,6 +87,12 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         val dataManager = DataManager.getInstance()
         presenter = CheckoutPresenter(this, DataManagerHolder(dataManager).also { it.dataSource = dataManager })
         view.findViewById<View>(R.id.checkout_confirm).setOnClickListener { pay() }
+        dataManager.shoppingCartLiveData.observe(viewLifecycleOwner) { cart ->
+            if (awaitingOtherOptions && cart.shoppingCartData?.checkoutType != null) {
+                awaitingOtherOptions = false
+                presenter.renderCheckout(cart)
+            }
+        }
         presenter.fetchShoppingCart()
     }
 
@@ -279,10 +294,26 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
                 isChecked = item.selected
             })
         }
+        showOtherOptions(freeGiftPromotionList.firstOrNull { it.selected }?.displayShippingType)
         group.setOnCheckedChangeListener { radioGroup, checkedId ->
             val index = radioGroup.indexOfChild(radioGroup.findViewById(checkedId))
             presenter.getShoppingCart().shoppingCartData?.selectedCheckoutShippingTypeGroup = freeGiftPromotionList[index].displayShippingType
             presenter.fetchShoppingCart()
+        }
+    }
+
+    /** A shipping type of several delivery types offers the others (the one chosen named); the row opens them. */
+    private fun showOtherOptions(shippingType: DisplayShippingType?) {
+        val row = requireView().findViewById<TextView>(R.id.checkout_other_options)
+        val types = shippingType?.deliveryTypeList.orEmpty()
+        row.visibility = if (types.size > 1) View.VISIBLE else View.GONE
+        val chosen = types.firstOrNull { it.getIsSelected() }?.typeName
+        row.text = listOfNotNull(getString(StringResourceIds.shoppingcart_other_options), chosen).joinToString(": ")
+        row.setOnClickListener {
+            awaitingOtherOptions = true
+            ActivityNavigator.of(ShoppingCartDeliveryOtherOptionFragment::class.java).apply {
+                bundle = bundleOf(ShoppingCartDeliveryOtherOptionFragment.ARG_SHIPPING_PROFILE_TYPE_DEF to shippingType?.shippingProfileTypeDef)
+            }.start(context)
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.router.ShoppingCartRouter
+import app.coupon.presenter.FragmentClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.QuickCheckoutWebFragmentArgs
@@ -89,7 +90,7 @@ class QuickCheckoutOrderInfoPopup : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         binding.editButton.setOnClickListener(MultiActionClickListener(this, 0))
-        binding.confirmButton.setOnClickListener { dismiss() }
+        binding.confirmButton.setOnClickListener(FragmentClickListener(this, 2))
         binding.checkoutButton.setOnClickListener { onPopupAction(QuickCheckoutViewModel.PopupAction.Checkout) }
         if (savedInstanceState == null) start()
     }

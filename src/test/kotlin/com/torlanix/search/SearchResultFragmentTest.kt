@@ -109,7 +109,10 @@ class SearchResultFragmentTest : ShopTest() {
         results.titleText.value.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val sheet = results.childFragmentManager.findFragmentByTag("TagOrder") as com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
-        sheet.orderByListener!!.onSortChanged(SortOption.PriceAsc)
+        val radios = sheet.requireView().findViewById<android.widget.RadioGroup>(R.id.order_sheet_orders)
+        (0 until radios.childCount).map { radios.getChildAt(it) as com.torlanix.search.result.orderv2.OrderRadioButton }
+            .first { it.data?.order == SortOption.PriceAsc }.performClick()
+        waitUntil("the sheet closed") { results.childFragmentManager.findFragmentByTag("TagOrder") == null }
         waitUntil("the results by price") { results.viewModel().filterResultLive.value?.items?.map { it.salePageId } == listOf(1006, 1003, 1001, 1004, 1002) }
         assertEquals("Price: low to high", results.titleText.value.text.toString())
         assertEquals(listOf(450, 860, 1280, 2480, 2980), results.productAdapter.products.map { it.price.toInt() })

@@ -175,6 +175,32 @@ class ShoppingCartActivityTest : ShopTest() {
         waitUntil("the cart closed") { cart.isFinishing }
     }
 
+    @Test
+    fun anOtherDeliveryOptionIsChosenOnItsPageAndTheCartIsCalculatedWithIt() {
+        memberCart(Triple(1003, 100301, 2))
+        val cart = openCartFromTab()
+        cart.findViewById<Button>(R.id.shoppingcart_next_step).performClick()
+        waitUntil("the other options") { cart.findViewById<TextView?>(R.id.checkout_other_options)?.visibility == View.VISIBLE }
+        val row = cart.findViewById<TextView>(R.id.checkout_other_options)
+        assertEquals("Other options: Standard delivery", row.text.toString())
+
+        row.performClick()
+        val holder = Robolectric.buildActivity(com.torlanix.ContentFragmentHolderActivity::class.java, started(cart)).setup().get()
+        waitUntil("the delivery options") { holder.findViewById<RecyclerView?>(R.id.other_option_list) != null }
+        val list = holder.findViewById<RecyclerView>(R.id.other_option_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("Home delivery", "Standard delivery (100)", "Express delivery (250)", "Chilled delivery (300)"), allTexts(list))
+        (list.getChildAt(2) as RadioButton).performClick()
+        holder.findViewById<Button>(R.id.other_option_confirm).performClick()
+        assertTrue(holder.isFinishing)
+
+        waitUntil("the cart with express delivery") { row.text.toString() == "Other options: Express delivery" }
+        assertEquals(12L, server.state.cart.choices.values.single().deliveryTypeId)
+        assertEquals("Home delivery (250)", (cart.findViewById<RadioGroup>(R.id.checkout_shipping_types).getChildAt(0) as RadioButton).text.toString())
+        assertEquals("Taiwan: $1,970", cart.findViewById<TextView>(R.id.checkout_pay_amount).text.toString())
+    }
+
     /** The screen the cart started next (a dialog's button posts its click first). */
     private fun started(cart: ShoppingCartActivity): Intent {
         var intent: Intent? = null

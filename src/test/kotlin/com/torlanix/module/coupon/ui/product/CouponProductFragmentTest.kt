@@ -96,6 +96,20 @@ class CouponProductFragmentTest : ShopTest() {
     }
 
     @Test
+    fun aCouponNotStartedSharesTheShopFromItsStatus() {
+        val page = openProducts(704)
+        waitUntil("the coupon's status") { page.items.any { it is CouponProductItemWithDefaults } }
+        val list = page.view!!.let { it as android.view.ViewGroup }.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val status = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.coupon_product_txv_title) != null }
+        status.findViewById<View>(R.id.coupon_product_share).performClick()
+        val shared = shadowOf(page.requireActivity()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(com.torlanix.base.config.AppConfig.webHost(), shared.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        assertEquals(com.torlanix.base.config.AppConfig.shopName, shared.getStringExtra(android.content.Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
     fun aCouponScannedAtTheStoreTellsWhereTheMemberFindsIt() {
         val now = System.currentTimeMillis()
         server.state.coupons.coupons += shopserver.CouponState.Coupon(711, "NT$30 off at the counter", "Scan", 30, 0, now, now + 86_400_000, now, now + 86_400_000, 10, 10)

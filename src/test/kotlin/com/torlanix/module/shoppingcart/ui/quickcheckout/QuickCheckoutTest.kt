@@ -93,5 +93,8 @@ class QuickCheckoutTest : ShopTest() {
         shownAlert("the dialog again").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(ShoppingCartActivity::class.java.name, started(page).component!!.className)
         assertTrue(server.state.cart.orders.isEmpty())
+        // Its confirm button closes the sheet.
+        popup.binding.confirmButton.performClick()
+        waitUntil("the sheet closed") { page.supportFragmentManager.findFragmentByTag("quick-checkout") == null }
     }
 }

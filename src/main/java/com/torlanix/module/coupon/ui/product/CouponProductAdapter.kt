@@ -1,7 +1,6 @@
 package com.torlanix.module.coupon.ui.product
 
 import android.view.Gravity
-import app.coupon.presenter.FragmentClickListener
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.countdown.CountdownObserver
 import app.coupon.model.CouponUserAction
+import app.coupon.presenter.FragmentClickListener
 import app.coupon.presenter.ListItem
 import app.vallelor.Coupon2
 import com.torlanix.R

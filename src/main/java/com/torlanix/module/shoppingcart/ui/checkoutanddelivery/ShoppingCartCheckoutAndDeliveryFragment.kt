@@ -10,6 +10,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import apierror.ApiErrorHandler
@@ -31,15 +32,13 @@ import app.checkout.payment.ShippingTypeItem
 import app.checkout.section.ExpandableSectionController
 import app.shoppingcart.registration.ShoppingCartLayouts
 import app.shoppingcart.registration.StringResourceIds
-import androidx.core.os.bundleOf
-import navigator.ActivityNavigator
-import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
-import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment
 import app.ui.holder.ViewClickListener
 import cartdata.DataManager
 import checkout.TapPayAmount
 import com.torlanix.R
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.creditcardbrand.CreditCardBrandView
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment
+import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
 import com.torlanix.data.model.shoppingcart.v4.PayProcessResult
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
@@ -52,6 +51,7 @@ import googlepay.LaunchGooglePay
 import io.reactivex.Flowable
 import json.JsonSerializers
 import kotlinx.coroutines.launch
+import navigator.ActivityNavigator
 import overweight.OverweightStrategy
 import priceformat.PriceFormat
 import tappay.GooglePayClient

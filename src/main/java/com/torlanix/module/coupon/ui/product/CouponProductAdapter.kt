@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.countdown.CountdownObserver
 import app.coupon.model.CouponUserAction
+import app.coupon.presenter.FragmentClickListener
 import app.coupon.presenter.ListItem
 import app.vallelor.Coupon2
 import com.torlanix.R
@@ -97,6 +98,13 @@ class CouponProductAdapter(
                 row.addView(text(R.id.coupon_product_txv_title))
                 row.addView(text(R.id.coupon_product_txv_subtitle))
                 row.addView(text(R.id.coupon_product_btn))
+                // No coupon to share here: the shop is shared instead (FragmentClickListener case 0).
+                (callback as? CouponProductFragment)?.let { page ->
+                    row.addView(text(R.id.coupon_product_share).apply {
+                        setText(R.string.coupon_product_share)
+                        setOnClickListener(FragmentClickListener(page, 0))
+                    })
+                }
                 CouponEmptyStateViewHolder(row, callback)
             }
         }

@@ -202,6 +202,13 @@ class Analytics private constructor() {
         events += Event("fb_search", mapOf("type" to searchType, "event_id" to eventId))
     }
 
+    /** A filter applied: its picks (product tags, then ways to pay and ship), price bounds, the brand and the member. */
+    fun trackFilter(primary: String, secondary: String, minPrice: Double?, maxPrice: Double?, brandId: String, memberCode: String, params: Map<String, Any?>?) {
+        events += Event("filter", mapOf(
+            "primary" to primary, "secondary" to secondary, "min_price" to minPrice, "max_price" to maxPrice, "brand_id" to brandId, "member_code" to memberCode,
+        ) + params.orEmpty())
+    }
+
     fun sendSortEvent(orderType: String, screen: String) {
         events += Event("sort", mapOf("order" to orderType, "screen" to screen))
     }

@@ -55,6 +55,8 @@ class ProductState {
         val addOns: List<Int> = emptyList(),
         /** The ids of the gifts that come with it. */
         val gifts: List<Int> = emptyList(),
+        /** Its brand: id and name; null for none. */
+        val brand: Pair<Int, String>? = null,
     )
 
     /** A gift that comes with sale pages, its placeholder picture's colour. */
@@ -106,12 +108,14 @@ class ProductState {
                 smartTags = listOf("Cast iron" to "http://localhost:8890/tags/cast-iron", "Oven safe" to "http://localhost:8890/tags/oven-safe"),
                 properties = listOf("Material" to listOf("Cast iron")),
                 addOns = listOf(1003),
+                brand = 61 to "Hearthstone",
             ),
             Product(
                 1002, "Enamel Dutch Oven", 2980, 3600, 111, "Cookware", emptyList(),
                 listOf(Sku(100201, "", 2980, 3, sellingQty = 2)), listOf("#C62828"),
                 description = "<p>Slow-cooks stews and bakes bread.</p>",
                 gifts = listOf(301),
+                brand = 61 to "Hearthstone",
                 smartTags = listOf("Oven safe" to "http://localhost:8890/tags/oven-safe"),
             ),
             Product(
@@ -124,6 +128,7 @@ class ProductState {
                 listOf("#ECEFF1", "#90A4AE"),
                 tags = listOf("New arrival"),
                 description = "<p>Stackable, dishwasher safe.</p>",
+                brand = 61 to "Hearthstone",
             ),
             Product(
                 1004, "Linen Duvet Cover", 2480, 2980, 121, "Bedding", emptyList(),
@@ -168,6 +173,7 @@ object ProductEndpoints : ShopEndpoints {
             }
             parts.size >= 5 && parts[0] == "api" && parts[1] == "salepage" && parts[2] == "bundle" ->
                 bundle(state.products[parts[4].toIntOrNull()]?.takeIf { it.bundle }, parts.getOrNull(5), request.query("ids"), state)
+            parts.size == 5 && parts[0] == "api" && parts[1] == "salepage" && parts[2] == "brand" -> brandSalePages(request, state, parts[4].toIntOrNull())
             parts.size == 4 && parts[0] == "api" && parts[1] == "salepage" -> {
                 val idOrCode = parts[3]
                 val product = state.products[idOrCode.toIntOrNull()]?.takeIf { it.hiddenCode == null }
@@ -209,6 +215,21 @@ object ProductEndpoints : ShopEndpoints {
                 } ?: mapOf("returnCode" to "API0009", "message" to "No such gift"))
             else -> null
         }
+    }
+
+    /** A brand's sale pages from minPrice to maxPrice (their lowest price), and the price range of all of them. */
+    private fun brandSalePages(request: ShopRequest, state: ProductState, brandId: Int?): Pair<Int, Any> {
+        val all = state.products.values.filter { it.brand?.first == brandId && it.hiddenCode == null }.sortedBy { it.id }
+        val min = request.query("minPrice")?.toDoubleOrNull()
+        val max = request.query("maxPrice")?.toDoubleOrNull()
+        fun price(product: ProductState.Product) = product.skus.minOf { it.price }
+        val shown = all.filter { (min == null || price(it) >= min) && (max == null || price(it) <= max) }
+        return 200 to mapOf(
+            "brandName" to all.firstOrNull()?.brand?.second.orEmpty(),
+            "minPrice" to (all.minOfOrNull(::price) ?: 0),
+            "maxPrice" to (all.maxOfOrNull(::price) ?: 0),
+            "salePages" to shown.map { mapOf("salePageId" to it.id, "title" to it.title, "price" to price(it)) },
+        )
     }
 
     /** A bundle's sale pages, or, asked for "qty", how many of each of ids it holds; a page that is no bundle is refused. */
@@ -430,6 +451,7 @@ object ProductEndpoints : ShopEndpoints {
                         "installmentList" to listOf(mapOf("bank" to "Harbor Bank", "installments" to listOf("3", "6"))),
                         "notKeyPropertyList" to it.properties.map { (title, values) -> mapOf("title" to title, "values" to values) },
                         "regularSalePageSetting" to it.regular?.let { (days, times) -> mapOf("periodDays" to days, "maxTimes" to times) },
+                        "productBrandTags" to listOfNotNull(it.brand).map { (id, name) -> mapOf("brandId" to id, "name" to name) },
                         "addOnsProducts" to it.addOns.mapNotNull { id -> state.products[id] }.map { addOn -> mapOf("salePageId" to addOn.id, "title" to addOn.title, "price" to addOn.price) },
                     )
                 },

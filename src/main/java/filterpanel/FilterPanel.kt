@@ -81,6 +81,8 @@ class FilterStateHolder(private val source: SalePageListFilterSource, private va
 
     fun currentEffect(): FilterEffect = buildFilterEffect()
 
+    fun currentOption(): FilterEffect = buildFilterEffect()
+
     companion object {
         const val MIN = "min"
         const val MAX = "max"

@@ -42,6 +42,9 @@ class MemberHelper(context: Context?) {
     val memberCode: String
         get() = preferences.getString("com.login.member.member.code", "") ?: ""
 
+    /** The member's code, as the brand filter's tracking asks it. */
+    fun memberCode(): String = memberCode
+
     /** What the member's barcode encodes: the VIP card's barcode when the shop gave one, else the member code. */
     val barcodeValue: String
         get() = preferences.getString("com.login.member.barcode", null)?.takeIf { it.isNotEmpty() } ?: memberCode

@@ -44,6 +44,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingMyCouponListFragment to RouteEntry(".module.coupon.ui.my.MyCouponFragment", listOf(LOGIN)),
         RouteNames.routingCouponHistoryFragment to RouteEntry(".module.coupon.ui.list.CouponListFragment", listOf(LOGIN)),
         RouteNames.routingCouponProductFragment to RouteEntry(".module.coupon.ui.product.CouponProductFragment"),
+        RouteNames.routingProductBrandCategoryFragment to RouteEntry(".productbrand.category.ProductBrandCategoryFragment"),
         RouteNames.routingCouponStoreChooseActivity to RouteEntry(".module.coupon.uiv2.take.CouponStoreChooseActivity", listOf(LOGIN)),
         RouteNames.routingCouponOfflineUseActivity to RouteEntry(".module.coupon.ui.use.offline.CouponOfflineUseActivity", listOf(LOGIN)),
         RouteNames.routingLargePictureActivity to RouteEntry(".module.coupon.ui.LargePictureActivity"),

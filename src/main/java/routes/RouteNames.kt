@@ -28,6 +28,7 @@ object RouteNames {
     const val routingMyCouponListFragment = "com.torlanix.base.router.args.MyCouponListFragment"
     const val routingCouponHistoryFragment = "com.torlanix.base.router.args.CouponHistoryFragment"
     const val routingCouponProductFragment = "com.torlanix.base.router.args.CouponProductFragment"
+    const val routingProductBrandCategoryFragment = "com.torlanix.base.router.args.ProductBrandCategoryFragment"
     const val routingCouponStoreChooseActivity = "com.torlanix.base.router.args.CouponStoreChooseActivity"
     const val routingPromotionDetailActivity = "com.torlanix.base.router.args.PromotionDetailActivity"
     const val routingGiftDetailActivity = "com.torlanix.base.router.args.GiftDetailActivity"

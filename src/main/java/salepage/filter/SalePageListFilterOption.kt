@@ -18,6 +18,12 @@ data class SalePageListFilterOption(
     val selectedTags: List<SelectedItemTag> = emptyList(),
     val searchFilters: SearchFilterResult? = null,
 ) : FilterEffect {
+    /** The product tags picked, by id. */
+    val primarySelection: List<String> get() = selectedTags.map { it.tagId }
+
+    /** The ways to pay, then to ship, picked. */
+    val secondarySelection: List<String> get() = paymentTags.sorted() + shippingTags.sorted()
+
     /** The ways to pay and the ways to ship a filter can pick from. */
     data class TagOptions(val paymentOptions: List<TypeForSearch> = emptyList(), val shippingOptions: List<TypeForSearch> = emptyList())
 }

@@ -57,3 +57,6 @@ data class SalePageBundleItem(
 
 /** A sale page of a bundle, with the number of it the bundle holds. */
 data class SalePageBundleProduct(val salePageId: Long, val title: String, val price: java.math.BigDecimal, val qty: Int)
+
+/** A brand of the sale page; a tap opens the brand's page. */
+data class ProductBrandItem(val brandId: Int, val name: String)

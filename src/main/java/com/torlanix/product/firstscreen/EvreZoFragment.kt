@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,6 +16,7 @@ import app.product.activity.ApplicableActivityNavigator
 import app.product.firstscreen.AddOnsViewHolder
 import app.product.firstscreen.ComposeContainerViewHolder
 import app.product.firstscreen.OptionalTitleViewHolder
+import app.product.firstscreen.ProductBrandViewHolder
 import app.product.firstscreen.ProductStaffBoardViewHolder
 import app.product.firstscreen.SeeAllViewHolder
 import app.product.firstscreen.SmartTagViewHolder
@@ -23,6 +25,7 @@ import app.product.firstscreen.model.ApplicableActivityItem
 import app.product.firstscreen.model.AddOnsItem
 import app.product.firstscreen.model.ComposeItem
 import app.product.firstscreen.model.OptionalTitleItem
+import app.product.firstscreen.model.ProductBrandItem
 import app.product.firstscreen.model.SalePageBundleItem
 import app.product.firstscreen.model.SmartTagItem
 import app.product.firstscreen.model.StaffBoardItem
@@ -57,6 +60,8 @@ import app.productcard.ProductCardEntity
 import com.torlanix.base.config.SoldOutActionType
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
+import com.torlanix.nineyirouter.RouterHelper
+import routes.RouteNames
 import media.ProductImage
 import member.MemberProfile
 import sections.CartViewModel
@@ -87,6 +92,7 @@ class EvreZoFragment : Fragment() {
         register(ApplicableActivityItem::class.java, SeeAllViewHolder::class.java, LayoutResources.viewholder_product_see_all)
         register(CartViewModel::class.java, DeliveryPaymentViewHolder::class.java, LayoutResources.viewholder_product_delivery)
         register(OptionalTitleItem::class.java, OptionalTitleViewHolder::class.java, LayoutResources.viewholder_product_options_bar_title)
+        register(ProductBrandItem::class.java, ProductBrandViewHolder::class.java, LayoutResources.viewholder_product_options_bar_title)
         register(StaffBoardItem::class.java, ProductStaffBoardViewHolder::class.java, LayoutResources.viewholder_product_staff_board)
         register(SmartTagItem::class.java, SmartTagViewHolder::class.java, LayoutResources.viewholder_product_smart_tag)
         register(ComposeItem::class.java, ComposeContainerViewHolder::class.java, LayoutResources.viewholder_compose_container)
@@ -113,6 +119,12 @@ class EvreZoFragment : Fragment() {
         adapter.setOnItemClickListener(LoginHintItem::class.java, ProductSaleTrackingListener(this))
         adapter.setOnItemClickListener(PageChangeItem::class.java, ProductPageChangeListener(this))
         adapter.setOnItemClickListener(OptionalTitleItem::class.java, SpecChartUpdateListener(this))
+        adapter.setOnItemClickListener(
+            ProductBrandItem::class.java,
+            adapters.OnItemClickListener { _, brand ->
+                RouterHelper.build(RouteNames.routingProductBrandCategoryFragment).also { it.extras = bundleOf("brandId" to brand.brandId) }.navigate(requireContext(), null)
+            },
+        )
         adapter.setOnItemClickListener(
             ProductApplicableActivityDetailModel::class.java,
             adapters.OnItemClickListener { _, activity -> ApplicableActivityNavigator.routeApplicableActivity(activity, requireContext()) },
@@ -157,6 +169,7 @@ class EvreZoFragment : Fragment() {
             extra?.promotionSkuPriceList.orEmpty().mapNotNull { it?.price }.minOrNull()?.let(BigDecimal::valueOf),
             wrapper.tags.orEmpty(),
         )
+        extra?.productBrandTags.orEmpty().filterNotNull().forEach { items += ProductBrandItem(it.brandId ?: 0, it.name.orEmpty()) }
         bundle?.takeIf { it.items.isNotEmpty() }?.let { items += it }
         if (!isLoggedIn) items += LoginHintItem(true)
         val activities = applicableActivities(extra, gifts)

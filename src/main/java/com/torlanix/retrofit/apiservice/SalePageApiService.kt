@@ -40,6 +40,15 @@ interface SalePageApiService {
     @GET("api/salepage/bundle/{shopId}/{id}/qty")
     suspend fun getBundleBlockQty(@Path("shopId") shopId: Long, @Path("id") salePageId: Long, @Query("ids") ids: String): Response<BundleBlockQtyReply>
 
+    /** Brand brandId's sale pages of shop shopId priced from minPrice to maxPrice (none: no bound), and its price range. */
+    @GET("api/salepage/brand/{shopId}/{brandId}")
+    suspend fun getProductBrandSalePages(
+        @Path("shopId") shopId: Int,
+        @Path("brandId") brandId: Int,
+        @Query("minPrice") minPrice: Double?,
+        @Query("maxPrice") maxPrice: Double?,
+    ): Response<com.torlanix.productbrand.category.ProductBrandSalePages>
+
     /** Gift giftId, which comes with sale pages. */
     @GET("api/gift/{giftId}")
     suspend fun getGiftDetail(@Path("giftId") giftId: Int): Response<com.torlanix.product.gift.GiftDetailReply>

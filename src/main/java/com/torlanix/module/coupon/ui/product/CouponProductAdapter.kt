@@ -21,6 +21,7 @@ import coupon.product.ui.MultiClickListener
 import coupon.product.ui.CouponClickListener
 import app.coupon.presenter.CouponClickListener as PageClickListener
 import coupon.product.ui.CouponEmptyStateViewHolder
+import coupon.product.ui.FilterClickListener
 import coupon.product.ui.CouponTicketViewHolder
 import coupon2.CouponTicketParser
 import item.ItemData
@@ -130,11 +131,12 @@ class CouponProductAdapter(
                 val (title, subtitle) = callback?.stateTexts(data as Coupon2) ?: ("" to "")
                 holder.title.text = title
                 holder.subtitle.text = subtitle
-                // A coupon the page couldn't load offers to load it again.
+                // A coupon the page couldn't load offers to load it again; a loaded coupon's status, its filter.
                 val page = (callback as? CouponProductFragment)?.takeIf { it.coupon == null }
-                holder.button.visibility = if (page == null) View.GONE else View.VISIBLE
-                holder.button.setText(R.string.coupon_product_retry)
-                holder.button.setOnClickListener(page?.let { PageClickListener(it, 0) })
+                val status = (data as Coupon2).status != Coupon2.Status.PRE_LOAD
+                holder.button.visibility = if (page == null && !status) View.GONE else View.VISIBLE
+                holder.button.setText(if (page == null) R.string.coupon_product_filter else R.string.coupon_product_retry)
+                holder.button.setOnClickListener(page?.let { PageClickListener(it, 0) } ?: FilterClickListener(holder, 0))
             }
         }
     }

@@ -85,7 +85,7 @@ class CouponProductFragmentTest : ShopTest() {
     }
 
     @Test
-    fun aCouponNotStartedShowsItsStatusInsteadOfProducts() {
+    fun aCouponNotStartedShowsItsStatusInsteadOfProductsWithItsFilterButton() {
         val page = openProducts(704)
         waitUntil("the coupon's status") { page.items.any { it is CouponProductItemWithDefaults } }
         page.view!!.measure(0, 0)
@@ -93,6 +93,17 @@ class CouponProductFragmentTest : ShopTest() {
         list.layout(0, 0, 1080, 1920)
         assertTrue(page.items.none { it is DataListItem })
         assertEquals("Not started yet", (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.coupon_product_txv_title)?.text?.toString() }.first())
+        // Its filter button (FilterClickListener kind 0) takes the list back to the top.
+        val filter = (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<TextView>(R.id.coupon_product_btn) }
+        assertEquals("Categories", filter.text.toString())
+        fun layOutShort() = list.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)) }.layout(0, 0, 1080, 100)
+        list.scrollToPosition(page.items.size - 1)
+        layOutShort()
+        val layout = list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        assertTrue(layout.findFirstVisibleItemPosition() > 0)
+        filter.performClick()
+        layOutShort()
+        assertEquals(0, layout.findFirstVisibleItemPosition())
     }
 
     @Test

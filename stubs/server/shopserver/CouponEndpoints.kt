@@ -43,7 +43,14 @@ class CouponState(val loyalty: () -> LoyaltyState = { LoyaltyState() }) {
         /** A coupon used at a partner's system: the partner's page and the coupon's code there. */
         val outerUrl: String? = null,
         val outerCode: String? = null,
-    )
+        /** Relative: a copy is used for useDays from its collecting, not from useStart to useEnd. */
+        val dateType: String = "Fixed",
+        val useDays: Int = 0,
+    ) {
+        /** When copy may be used: from its collecting for useDays when relative. */
+        fun usePeriod(copy: Held): Pair<Long, Long> =
+            if (dateType == "Relative") copy.collectedAt to copy.collectedAt + useDays * 86_400_000L else useStart to useEnd
+    }
 
     /** A member's copy of a coupon: Collected, Used, Refunded or Transferred (given to another member). */
     data class Held(
@@ -75,7 +82,7 @@ class CouponState(val loyalty: () -> LoyaltyState = { LoyaltyState() }) {
                 isOffline = true, description = "With an online order, or shown at the counter of any store.", useChannel = "Store",
                 imageUrl = "/images/FF7043.png"),
             Coupon(709, "Welcome NT$80 off", "FirstDownload", 80, 500, now - day, now + 30 * day, now - day, now + 60 * day, 100, 100,
-                description = "For your first download of the app."),
+                description = "For your first download of the app.", dateType = "Relative", useDays = 30),
         ),
     )
 
@@ -125,7 +132,7 @@ object CouponEndpoints : ShopEndpoints {
             "/api/ecoupon/member-status" -> {
                 member ?: return 200 to code("API0002", "Please log in.")
                 val couponId = query["eCouponId"]?.toLongOrNull() ?: 0
-                200 to code("API0001", data = mapOf("ECouponId" to couponId, "List" to state.held(member).filter { it.couponId == couponId }.reversed().map(::copy)))
+                200 to code("API0001", data = mapOf("ECouponId" to couponId, "List" to state.held(member).filter { it.couponId == couponId }.reversed().map { copy(it, state.coupons.firstOrNull { c -> c.id == couponId }) }))
             }
             "/api/ecoupon/collect" -> collect(request, state, query["eCouponId"]?.toLongOrNull() ?: 0)
             "/api/ecoupon/code" -> {
@@ -330,12 +337,13 @@ object CouponEndpoints : ShopEndpoints {
         "totalCount" to coupon.total, "remainingCount" to coupon.remaining, "exchangePoint" to coupon.exchangePoint,
         "isOnline" to coupon.isOnline, "isOffline" to coupon.isOffline, "couponSlaveId" to copy?.memberECouponId,
         "memberStatus" to copy?.status, "purchaseType" to copy?.purchaseType, "code" to copy?.code,
-        "offlineUseOuterUrl" to coupon.outerUrl, "offlineUseOuterCode" to coupon.outerCode,
+        "offlineUseOuterUrl" to coupon.outerUrl, "offlineUseOuterCode" to coupon.outerCode, "dateType" to coupon.dateType,
     )
 
-    private fun copy(held: CouponState.Held) = mapOf(
+    private fun copy(held: CouponState.Held, coupon: CouponState.Coupon?) = mapOf(
         "MemberECouponId" to held.memberECouponId, "Status" to held.status, "Code" to held.code,
         "PurchaseType" to held.purchaseType, "CollectedDateTime" to date(held.collectedAt),
+        "UsingStartDateTime" to coupon?.usePeriod(held)?.first?.let(::date), "UsingEndDateTime" to coupon?.usePeriod(held)?.second?.let(::date),
     )
 
     private fun code(returnCode: String, message: String = "", data: Any? = null) =

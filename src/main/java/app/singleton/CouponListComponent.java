@@ -24,8 +24,8 @@ import exchangeview.CouponPointExchangeView;
 import javax.inject.Provider;
 
 /**
- * Per-activity graph for the coupon list; enabled, loadingProvider and configProvider are not
- * used.
+ * Per-activity graph for the coupon list; enabled and loadingProvider are not used; configProvider
+ * is the list's coupon type, with which its presenter asks a collected coupon's status list.
  */
 public final class CouponListComponent {
 
@@ -45,7 +45,8 @@ public final class CouponListComponent {
         InstanceFactory adapterFactoryProvider = (InstanceFactory) InstanceFactory.create(listAdapterFactory);
         // The list presenter shares the parent's cached analytics and repository, so state there
         // spans all screens.
-        listProvider = DoubleCheck.provider(new CouponListPresenterFactory(this.activityProvider, parent.logSinkProvider, parent.couponRepositoryProvider, adapterFactoryProvider));
+        listProvider = DoubleCheck.provider(new CouponListPresenterFactory(this.activityProvider, parent.logSinkProvider, parent.couponRepositoryProvider, adapterFactoryProvider,
+                this::getCouponService, InstanceFactory.create(configProvider)));
     }
 
     /**

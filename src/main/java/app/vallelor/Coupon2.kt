@@ -63,6 +63,16 @@ class Coupon2(builder: Builder = Builder()) {
     @JvmField var endDate: TorlanixDate = TorlanixDate(0)
     @JvmField var useStartDate: TorlanixDate = TorlanixDate(0)
     @JvmField var useEndDate: TorlanixDate = TorlanixDate(0)
+    /** Fixed, or Relative: its use period counts from when the member collects it. */
+    @JvmField var dateType: String? = null
+
+    /** Whether it is used online, and at stores. */
+    var canUseOnline: Boolean
+        get() = isOnline
+        set(value) { isOnline = value }
+    var canUseOffline: Boolean
+        get() = isOffline
+        set(value) { isOffline = value }
 
     /** Whether the member can't do anything with it now: sold out, over, used or expired. */
     fun isUnavailable(): Boolean =

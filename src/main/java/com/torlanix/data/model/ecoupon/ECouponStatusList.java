@@ -10,4 +10,7 @@ public class ECouponStatusList {
     public String PurchaseType;
     public TorlanixDate CollectedDateTime;
     public TorlanixDate UsedDateTime;
+    /** When this copy may be used: a coupon of relative dates counts it from collecting. */
+    public TorlanixDate UsingStartDateTime;
+    public TorlanixDate UsingEndDateTime;
 }

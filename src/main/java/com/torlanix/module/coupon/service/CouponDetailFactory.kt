@@ -115,7 +115,7 @@ class CouponDetailFactory {
                 })
             }
         }
-        return create(detail, status, now, null, "", "", emptyList())
+        return create(detail, status, now, null, "", "", emptyList()).also { it.dateType = coupon.dateType }
     }
 
     companion object {

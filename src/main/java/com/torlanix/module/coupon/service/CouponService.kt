@@ -71,6 +71,11 @@ class CouponService(
                 .map(ECouponStatusListMapper(ECouponStatusListFunction())).singleOrError().cast(ECouponMemberECouponStatusList::class.java)
         }
 
+    /** The member's copies of coupon id of the list's type, with their statuses and use periods. */
+    fun fetchStatusList(id: String, config: com.torlanix.base.config.CouponType): io.reactivex.Flowable<ECouponMemberECouponStatusList> =
+        api.getMemberECouponStatus(shopId.toLong(), id.toLong(), config.getValue()).compose(com.torlanix.utils.ComposeTransformer())
+            .map(ECouponStatusListMapper(ECouponStatusListFunction())).cast(ECouponMemberECouponStatusList::class.java)
+
     /** The shop's stores. */
     fun getLocationList(): Single<List<LocationListDataList>> =
         TorlaNixApiClient.instance.o2oService.getLocationList(shopId).compose(com.torlanix.utils.ComposeTransformer())

@@ -18,6 +18,8 @@ open class Coupon {
     @JvmField var endDateTime: Long = 0
     @JvmField var useStartDateTime: Long = 0
     @JvmField var useEndDateTime: Long = 0
+    /** Fixed, or Relative: used for a time from collecting. */
+    @JvmField var dateType: String? = null
     @JvmField var totalCount: Int = 0
     @JvmField var remainingCount: Int = 0
     @JvmField var exchangePoint: Double = 0.0

@@ -20,6 +20,10 @@ import com.torlanix.module.coupon.service.CouponDetailFactory
 import com.torlanix.nineyirouter.RouterHelper
 import com.torlanix.retrofit.TorlaNixApiClient
 import coupon.list2.CouponListAdapter
+import coupon.list2.CouponListViewModel
+import coupon.list2.CouponStatusMapper
+import com.torlanix.module.coupon.service.CouponService
+import io.reactivex.Flowable
 import coupon.service.CouponAnalytics
 import coupon2.CouponTicketParser
 import coupondialog.ECouponDialog
@@ -44,6 +48,8 @@ class CouponListPresenter(
     private val analytics: CouponAnalytics,
     private val couponPresenter: CouponPresenter,
     adapterFactory: CouponListAdapterFactory,
+    couponService: CouponService,
+    config: com.torlanix.base.config.CouponType,
 ) {
     /** Makes the list's adapter. */
     fun interface CouponListAdapterFactory {
@@ -68,8 +74,11 @@ class CouponListPresenter(
     private val errors = CouponErrorMapper()
     private var tab = AppScheme.CouponList
 
-    /** Loads the page of tab; a failed load shows the empty row. */
-    fun load(tab: AppScheme, type: CouponType = CouponType.All) {
+    /** What CouponStatusMapper reads of the list: its rows, its cards (this), the service and type. */
+    private val viewModel = CouponListViewModel(this, couponService, config)
+
+    /** Loads the page of tab, then runs loaded; a failed load shows the empty row. */
+    fun load(tab: AppScheme, type: CouponType = CouponType.All, loaded: () -> Unit = {}) {
         this.tab = tab
         activity.lifecycleScope.launch {
             val items: List<CountProvider> = try {
@@ -89,10 +98,15 @@ class CouponListPresenter(
             }
             adapter.items = items.ifEmpty { listOf(FourCountProvider()) }
             adapter.notifyDataSetChanged()
+            loaded()
         }
     }
 
-    /** Collects the ticket's coupon for the signed-in member, then loads the page again. */
+    /**
+     * Collects the ticket's coupon for the signed-in member, then loads the page again and runs the
+     * coupon's code through CouponStatusMapper, which shows its card anew (a relative-date coupon's
+     * once its status list is back).
+     */
     fun collect(item: CouponActionWithInfo) {
         val context = activity
         if (!FeatureFlags.isLoggedIn()) {
@@ -107,7 +121,7 @@ class CouponListPresenter(
             .map { CollectCouponResultParser.INSTANCE(it) }
             .subscribe({ data: MemberCouponSetupReturnData ->
                 ToastHelper.showToast(context, data.message.orEmpty())
-                load(tab)
+                load(tab) { showStatus(item.coupon.id) }
             }, { error ->
                 val message = (error as? CollectCouponException)?.displayMessage ?: context.getString(CouponStrings.ecoupon_get_fail_title)
                 AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
@@ -115,6 +129,33 @@ class CouponListPresenter(
         activity.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
             override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) = disposable.dispose()
         })
+    }
+
+    /** Runs the code of the coupon of couponId through the list's status steps; its card shows each result. */
+    private fun showStatus(couponId: Long) {
+        val coupon = adapter.items.filterIsInstance<CouponActionWithInfo>().firstOrNull { it.coupon.id == couponId }?.coupon ?: return
+        val code = coupon.couponCode.orEmpty()
+        val disposable = Flowable.just<Any>(code).concatMap { CouponStatusMapper(viewModel, couponId).apply(it) as Flowable<*> }
+            .subscribe({ if (coupon.isCollected) updateCoupon(coupon, code) }, ErrorReporter::report)
+        activity.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) = disposable.dispose()
+        })
+    }
+
+    /** Shows the card of coupon (its collected copy code) anew, to use. */
+    fun updateCoupon(coupon: Coupon2, code: String) {
+        val index = adapter.items.indexOfFirst { it is CouponActionWithInfo && it.coupon.id == coupon.id }
+        if (index < 0) return
+        adapter.items = adapter.items.toMutableList().also { it[index] = CouponActionWithInfo(CouponUserAction.Use, coupon, parser) }
+        adapter.notifyItemChanged(index + 1)
+    }
+
+    /** Takes out the card of the copy of code, no longer the member's. */
+    fun removeCoupon(code: String) {
+        val index = adapter.items.indexOfFirst { it is CouponActionWithInfo && it.coupon.couponCode == code }
+        if (index < 0) return
+        adapter.items = adapter.items.toMutableList().also { it.removeAt(index) }
+        adapter.notifyItemRemoved(index + 1)
     }
 
     /** Opens the ticket's coupon. */

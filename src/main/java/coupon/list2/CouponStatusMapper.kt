@@ -25,7 +25,7 @@ class CouponStatusMapper(
 
         val result: Flowable<*> = if (currentCoupon is TicketItem) {
             val coupon = currentCoupon.coupon
-            if (coupon.isCollected()) {
+            if (coupon.isCollected) {
                 // Normalise the online/offline flags through the usage channel.
                 var channel = CouponUsage.Channel.All
                 val canUseOnline = coupon.canUseOnline

@@ -82,7 +82,7 @@ class CouponState(val loyalty: () -> LoyaltyState = { LoyaltyState() }) {
                 isOffline = true, description = "With an online order, or shown at the counter of any store.", useChannel = "Store",
                 imageUrl = "/images/FF7043.png"),
             Coupon(709, "Welcome NT$80 off", "FirstDownload", 80, 500, now - day, now + 30 * day, now - day, now + 60 * day, 100, 100,
-                description = "For your first download of the app.", dateType = "Relative", useDays = 30),
+                description = "For your first download of the app.", dateType = "Relative", useDays = 7),
         ),
     )
 

@@ -75,7 +75,7 @@ class CouponListPresenter(
     private var tab = AppScheme.CouponList
 
     /** What CouponStatusMapper reads of the list: its rows, its cards (this), the service and type. */
-    private val viewModel = CouponListViewModel(this, couponService, config)
+    val viewModel = CouponListViewModel(this, couponService, config)
 
     /** Loads the page of tab, then runs loaded; a failed load shows the empty row. */
     fun load(tab: AppScheme, type: CouponType = CouponType.All, loaded: () -> Unit = {}) {

@@ -80,6 +80,20 @@ class CouponMainActivityTest : ShopTest() {
         assertEquals(CouponDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun aCollectedRelativeDateCouponShowsTheUsePeriodOfItsCopy() {
+        val member = signIn()
+        val screen = openCoupons(CouponPage.CouponList)
+        tickets(screen, AppScheme.CouponList)
+        ticket(screen, AppScheme.CouponList, "Welcome NT$80 off").button.performClick()
+        waitUntil("the coupon collected") { server.state.coupons.held(member).any { it.couponId == 709L } }
+        // Its use period is 7 days from collecting, which only its status list tells (the list gives the shop's).
+        val useEnd = server.state.coupons.held(member).single { it.couponId == 709L }.collectedAt + 7 * 86_400_000L
+        val until = java.text.SimpleDateFormat("yyyy/MM/dd HH:mm", java.util.Locale.getDefault()).format(java.util.Date(useEnd))
+        waitUntil("the copy's use period") { ticket(screen, AppScheme.CouponList, "Welcome NT$80 off").dateText.text.contains(until) }
+        assertEquals("Use", ticket(screen, AppScheme.CouponList, "Welcome NT$80 off").button.text)
+    }
+
     /** The member's coupons page, once it lists items more than the header. */
     private fun myCoupons(screen: CouponMainActivity): MyCouponFragment {
         waitUntil("my coupons") { (screen.supportFragmentManager.findFragmentByTag(AppScheme.MyCoupon.name) as? MyCouponFragment)?.couponAdapter?.let { it.itemCount > 1 } == true }

@@ -142,8 +142,9 @@ class CouponListPresenter(
         })
     }
 
-    /** Shows the card of coupon (its collected copy code) anew, to use. */
+    /** Shows the card of coupon, with its collected copy's code, anew, to use. */
     fun updateCoupon(coupon: Coupon2, code: String) {
+        coupon.couponCode = code
         val index = adapter.items.indexOfFirst { it is CouponActionWithInfo && it.coupon.id == coupon.id }
         if (index < 0) return
         adapter.items = adapter.items.toMutableList().also { it[index] = CouponActionWithInfo(CouponUserAction.Use, coupon, parser) }

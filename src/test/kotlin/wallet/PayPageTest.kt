@@ -110,6 +110,18 @@ class PayPageTest : ShopTest() {
     }
 
     @Test
+    fun aPaidPaymentsLinkShowsItsAmountAndCantBePaidAgain() {
+        card("4111111111111111")
+        val code = server.state.wallet.newPayment(90)
+        server.state.wallet.payments.getValue(code).transactionId = "paid-before"
+        val wallet = openPayLink("https://shop.test/pay?code=$code")
+        waitUntil("the payment") { wallet.text("pay.amount") == "NT$90" }
+        wallet.tap("pay.type.card")
+        waitUntil("the card to pay with") { wallet.text("pay.card") == "VISA •••• 1111" }
+        assertFalse(wallet.window.decorView.findViewWithTag<Button>("pay.confirm").isEnabled)
+    }
+
+    @Test
     fun aCardIsAddedFromThePayPageOnItsPageOrOverIt() {
         val wallet = openPayPage(120)
         wallet.tap("pay.type.card")

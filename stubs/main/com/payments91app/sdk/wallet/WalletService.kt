@@ -8,6 +8,8 @@ package com.payments91app.sdk.wallet
 import app.wallet.ui.CreditCard
 import app.wallet.ui.SdkResponse
 import app.wallet.ui.ShoppingCartRoute
+import com.payments91app.sdk.wallet.data.paytype.PayTypeData
+import com.payments91app.sdk.wallet.data.recommend.Recommendation
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -113,16 +115,16 @@ interface WalletService {
     suspend fun getTheme(): Response<WalletTheme>
 
     @GET("wallet/transactions/{type}/{id}")
-    suspend fun getTransaction(@Header(TOKEN) token: String, @Query("userId") userId: String, @Path("id") transactionId: String, @Path("type") transactionType: String): Response<Map<String, Any>>
+    suspend fun getTransaction(@Header(TOKEN) token: String, @Query("userId") userId: String, @Path("id") transactionId: String, @Path("type") transactionType: String): Response<Transaction>
 
     @GET("wallet/payment-methods/{id}")
-    suspend fun getPaymentMethodDetail(@Header(TOKEN) token: String, @Path("id") methodId: String, @Query("userId") userId: String, @Query("locale") locale: String): Response<Map<String, Any>>
+    suspend fun getPaymentMethodDetail(@Header(TOKEN) token: String, @Path("id") methodId: String, @Query("userId") userId: String, @Query("locale") locale: String): Response<PayTypeData>
 
     @GET("wallet/pending-payments")
-    suspend fun pendingPayments(@Query("userId") userId: String): Response<List<Map<String, Any>>>
+    suspend fun pendingPayments(@Query("userId") userId: String): Response<List<Payment>>
 
     @GET("wallet/recommendations")
-    suspend fun recommendations(@Query("userId") userId: String, @Query("shopId") shopId: String, @Query("type") type: String, @Query("locale") locale: String): Response<List<Map<String, Any>>>
+    suspend fun recommendations(@Query("userId") userId: String, @Query("shopId") shopId: String, @Query("type") type: String, @Query("locale") locale: String): Response<List<Recommendation>>
 
     companion object {
         const val TOKEN = "Wallet-Token"

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import android.view.animation.AnimationUtils
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +33,11 @@ abstract class ShopTest {
 
     @Before
     fun startServer() {
+        // Robolectric takes the clock back for each test, but not the floor that the last unlocked read of
+        // the animation clock left (AnimationUtils keeps it per thread): frames would keep an earlier test's
+        // later time until the app's next unlocked read took the time back, and a running scroll would stall,
+        // then stop where it was. An unlocked read here sets that floor to this test's clock.
+        AnimationUtils.currentAnimationTimeMillis()
         forgetSettingsOfOtherTests()
         resumeComposeDispatcher()
         server = ShopServer().start()

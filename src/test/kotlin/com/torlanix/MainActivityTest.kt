@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -63,5 +64,23 @@ class MainActivityTest : ShopTest() {
         val list = activity.findViewById<RecyclerView>(CmsResourceIds.navigation_page_list)
         list.findViewHolderForAdapterPosition(titles.indexOf("Outdoor"))!!.itemView.performClick()
         assertEquals(listOf("Outdoor", "Tents", "Good to know"), drawerTitles(activity).drop(4).take(3))
+    }
+
+    @Test
+    fun theDrawersBackToTopButtonScrollsItsRowsUp() {
+        repeat(20) { server.state.drawer.customLinks += DrawerState.Link("Page $it", "http://localhost:8890/pages/$it") }
+        val activity = startMainScreen()
+        waitUntil("the drawer's data") { "Page 19" in drawerTitles(activity) }
+        // Once loaded, the drawer goes back to where it was last left; the test scrolls after that.
+        val drawer = activity.supportFragmentManager.findFragmentById(CmsResourceIds.navigation_drawer) as NavigationPageFragment
+        waitUntil("the drawer's load") { drawer.sidebarViewModel.navigateEvent.value != null }
+        val list = activity.findViewById<RecyclerView>(CmsResourceIds.navigation_page_list)
+        val backToTop = activity.findViewById<View>(R.id.navigation_page_scroll_to_top)
+        assertEquals(View.GONE, backToTop.visibility)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitUntil("the back-to-top button") { backToTop.visibility == View.VISIBLE }
+        backToTop.performClick()
+        waitUntil("the drawer's first row") { !list.canScrollVertically(-1) }
+        assertEquals(View.GONE, backToTop.visibility)
     }
 }

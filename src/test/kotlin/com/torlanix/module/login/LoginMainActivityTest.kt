@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import routes.RouteNames
 import shopserver.ShopState
 import testing.ShopTest
@@ -262,6 +263,28 @@ class LoginMainActivityTest : ShopTest() {
         waitUntil("the new member") { server.state.login.account("0922333444") != null }
         assertSignedIn(login, server.state.login.account("0922333444")!!.member)
         assertEquals("0922333444", server.state.login.lineMembers["new-line-token"])
+    }
+
+    @Test
+    fun aNumberAlreadyAMembersEndsTheRegistrationAndForgetsTheLinkToOpen() {
+        val login = openLogin()
+        login.signInWithLine("new-line-token")
+        waitUntil("the registration") { login.screen() is SocialSignInRegisterFragment }
+        waitUntil("its countries") { login.findViewById<TextView>(R.id.id_tv_country_code)?.text == "TW+886" }
+        val redirect = holders.ClickableViewHolder(login)
+        redirect.saveLink("https://shop.example/coupon/1")
+
+        login.type(R.id.id_et_phone, "0912345678")
+        login.click(R.id.login_social_next)
+        fun alert(message: String) = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && shadowOf(it).message?.toString() == message }
+        waitUntil("the confirmation") { alert("Create your account with 0912345678?") != null }
+        alert("Create your account with 0912345678?")!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val bound = "This phone number already belongs to another member."
+        waitUntil("the bound number's notice") { alert(bound) != null }
+        val notice = alert(bound)!!
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the link forgotten, the notice closed") { redirect.link == null && !notice.isShowing }
     }
 
     @Test

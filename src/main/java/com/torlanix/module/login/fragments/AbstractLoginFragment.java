@@ -3,10 +3,10 @@ package com.torlanix.module.login.fragments;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.account.view.StoredValueCardModel;
+import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import app.login.manager.Tracker;
 import brivanor.rx.BrivaNorView;
 import com.torlanix.nineyirouter.RouteMeta;
@@ -17,7 +17,7 @@ import util.CompositeDisposableHelper;
  * The sign-in screens' fragments: their host activity, their requests (ended with the view), and
  * the progress shown while one waits; the routes they open carry the sign-in's request code on.
  */
-public abstract class AbstractLoginFragment extends Fragment {
+public abstract class AbstractLoginFragment extends RetrofitActionBarFragment {
 
     /** The sign-in under way: the member zone that asked for it, when it is open. */
     public static final class LoginSession {

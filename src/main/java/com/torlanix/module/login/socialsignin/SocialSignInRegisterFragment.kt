@@ -20,6 +20,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.LoginType
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import dialog.DialogHelper
+import app.zenmetix.DialogClickHandler
 import dialog2.PhoneInputViewImpl
 import dialog2.PhoneNumberInputPresenter
 import dialog2.PhoneNumberInputRepository
@@ -86,7 +87,7 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
         viewModel.toastMessage.observe(this) { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
         viewModel.dialogMessage.observe(this) { DialogHelper.showSimpleDialog(requireActivity(), it, null) }
         viewModel.showBindDialog.observe(this) {
-            if (it) DialogHelper.showSimpleDialog(requireActivity(), getString(R.string.login_social_phone_bound), null)
+            if (it) DialogHelper.showSimpleDialog(requireActivity(), getString(R.string.login_social_phone_bound), DialogClickHandler(this, 1))
         }
         viewModel.checksum.observe(this) { onRegistered(it) }
     }

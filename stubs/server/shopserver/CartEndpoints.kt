@@ -57,6 +57,9 @@ class CartState {
     @Volatile var homeDeliveryFee = 100
     @Volatile var freeHomeDeliveryFrom = 2000
 
+    /** Whether the shop offers its own offline pay type, which its declaration tells how to pay. */
+    @Volatile var customOfflinePay = false
+
     /** A cart's choices, kept between calculations. */
     class Choices {
         var promoCode: String? = null
@@ -307,7 +310,15 @@ object CartEndpoints : ShopEndpoints {
                 "statisticsTypeDef" to it["typeDef"], "displayName" to it["displayName"], "installmentType" to mapOf("id" to 0),
                 "creditCardBrandList" to if (it["typeDef"] == "CreditCardOnce") listOf("Visa", "MasterCard", "JCB") else emptyList(),
             )
-        }
+        } + if (!state.cart.customOfflinePay) emptyList() else listOf(
+            mapOf(
+                "statisticsTypeDef" to "CustomOfflinePay", "displayName" to "Bank transfer", "installmentType" to mapOf("id" to 0),
+                "customOfflinePayDeclarationList" to listOf(
+                    mapOf("title" to "Transfer to", "content" to "Bank 812, account 0012-3456-7890"),
+                    mapOf("title" to "Or scan to pay", "imageUrl" to "http://localhost:${ShopServer.DEFAULT_PORT}/images/3F51B5.png"),
+                ),
+            ),
+        )
         val regularLine = totals.lines.firstOrNull { it.product.regular != null }
         val data = mapOf(
             "shopId" to 1,

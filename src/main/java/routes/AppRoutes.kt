@@ -96,6 +96,7 @@ object AppRoutes : RouteTable {
         RouteNames.routingStampPointPageWebFragment to RouteEntry(".web.StampPointPageWebFragment", listOf(LOGIN)),
         RouteNames.routingVirtualProduct to RouteEntry(".web.VirtualProductWebFragment", listOf(LOGIN)),
         RouteNames.routingAccumulativeConsumptionWebFragment to RouteEntry(".web.AccumulativeConsumptionWebFragment", listOf(LOGIN)),
+        RouteNames.routingCustomOfflinePayDeclarationFragment to RouteEntry(".module.shoppingcart.ui.checkoutanddelivery.customofflinepay.CustomOfflinePayDeclarationFragment"),
     )
 
     /** The interceptor that asks a signed-out visitor to sign in first. */

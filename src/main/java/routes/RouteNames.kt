@@ -94,4 +94,5 @@ object RouteNames {
     const val routingStampPointPageWebFragment = "com.torlanix.base.router.args.StampPointPageWebFragment"
     const val routingVirtualProduct = "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
     const val routingAccumulativeConsumptionWebFragment = "com.torlanix.base.router.args.AccumulativeConsumptionWebFragment"
+    const val routingCustomOfflinePayDeclarationFragment = "com.torlanix.base.router.args.CustomOfflinePayDeclarationFragment"
 }

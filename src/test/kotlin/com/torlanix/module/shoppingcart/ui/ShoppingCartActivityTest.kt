@@ -15,6 +15,7 @@ import app.handlers.CmsResourceIds
 import app.shoppingcart.navigation.LoyaltyPointDialog
 import app.navigation.NavigationTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.base.views.dialog.AlertDialogFragment
@@ -173,6 +174,28 @@ class ShoppingCartActivityTest : ShopTest() {
         assertTrue(server.state.products.carts.values.all { it.isEmpty() })
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the cart closed") { cart.isFinishing }
+    }
+
+    @Test
+    fun theShopsOwnOfflinePayTypeChosenOpensItsDeclaration() {
+        server.state.cart.customOfflinePay = true
+        memberCart(Triple(1003, 100301, 2))
+        val cart = openCartFromTab()
+        cart.findViewById<Button>(R.id.shoppingcart_next_step).performClick()
+        waitUntil("the pay types") { cart.findViewById<RadioGroup?>(R.id.checkout_pay_types)?.childCount == 5 }
+        val row = cart.findViewById<TextView>(R.id.checkout_custom_offline_pay)
+        assertEquals(View.GONE, row.visibility)
+        (cart.findViewById<RadioGroup>(R.id.checkout_pay_types).getChildAt(4) as RadioButton).performClick()
+        waitUntil("the declaration's row") { row.visibility == View.VISIBLE }
+        row.performClick()
+
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, started(cart)).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.custom_offline_pay_declaration_list)
+        waitUntil("its rows") { list.childCount == 3 }
+        assertEquals(
+            listOf("The shop tells you how to pay after you order.", "Transfer to", "Bank 812, account 0012-3456-7890", "Or scan to pay"),
+            allTexts(list),
+        )
     }
 
     /** The screen the cart started next (a dialog's button posts its click first). */

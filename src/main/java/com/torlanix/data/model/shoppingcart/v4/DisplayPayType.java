@@ -11,6 +11,7 @@ public class DisplayPayType {
     private String disableReason;
     private BigDecimal fee = BigDecimal.ZERO;
     private java.util.List<String> creditCardBrandList = new java.util.ArrayList<>();
+    private java.util.List<DeclarationItem> customOfflinePayDeclarationList = new java.util.ArrayList<>();
 
     public String getStatisticsTypeDef() { return statisticsTypeDef; }
     public String getDisplayName() { return displayName; }
@@ -20,6 +21,19 @@ public class DisplayPayType {
     public BigDecimal getFee() { return fee; }
     /** The card brands a credit card pay type takes. */
     public java.util.List<String> getCreditCardBrandList() { return creditCardBrandList; }
+    /** A custom offline pay type's declaration: how to pay the shop, a picture or a text each row. */
+    public java.util.List<DeclarationItem> getCustomOfflinePayDeclarationList() { return customOfflinePayDeclarationList; }
+
+    /** A row of the declaration: its title, and its picture or its text. */
+    public static class DeclarationItem {
+        private String title;
+        private String imageUrl;
+        private String content;
+
+        public String getTitle() { return title; }
+        public String getImageUrl() { return imageUrl; }
+        public String getContent() { return content; }
+    }
 
     /** The instalments of a credit card pay type: its id and name (id 0 when paid at once). */
     public static class InstallmentType {

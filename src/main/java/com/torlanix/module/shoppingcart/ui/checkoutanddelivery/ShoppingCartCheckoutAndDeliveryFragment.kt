@@ -53,6 +53,8 @@ import tappay.GooglePayClient
 import ui.dialog.DialogUtils
 import java.math.BigDecimal
 import java.util.UUID
+import com.torlanix.data.model.shoppingcart.v4.DisplayPayType
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.customofflinepay.CustomOfflinePayDeclarationFragment
 
 /**
  * Checkout and delivery: the shipping types and pay types the shop allows for the cart (choosing
@@ -198,11 +200,23 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
         }
         requireView().findViewById<CreditCardBrandView>(R.id.checkout_credit_card_brands)
             .setBrands(freeGiftTitleList.firstOrNull { it.selected }?.displayPayType?.creditCardBrandList.orEmpty())
+        showDeclaration(freeGiftTitleList.firstOrNull { it.selected }?.displayPayType)
         paySection.itemClickListener = ExpandableSectionController.ItemClickListener { item ->
             if (item.selected) return@ItemClickListener
             presenter.lastCheckedIndex = freeGiftTitleList.indexOf(item)
             presenter.getShoppingCart().shoppingCartData?.selectedCheckoutPayTypeGroup = item.displayPayType
             presenter.fetchShoppingCart()
+        }
+    }
+
+    /** A custom offline pay type chosen offers its declaration (how to pay the shop); the row opens it. */
+    private fun showDeclaration(payType: DisplayPayType?) {
+        val row = requireView().findViewById<View>(R.id.checkout_custom_offline_pay)
+        row.visibility = if (payType?.customOfflinePayDeclarationList.isNullOrEmpty()) View.GONE else View.VISIBLE
+        row.setOnClickListener {
+            navigator.ActivityNavigator.of(CustomOfflinePayDeclarationFragment::class.java).apply {
+                bundle = androidx.core.os.bundleOf(CustomOfflinePayDeclarationFragment.ARG_STATISTICS_TYPE_DEF to payType?.statisticsTypeDef)
+            }.start(context)
         }
     }
 

@@ -57,9 +57,6 @@ class CartState {
     @Volatile var homeDeliveryFee = 100
     @Volatile var freeHomeDeliveryFrom = 2000
 
-    /** Whether the shop offers its own offline pay type, which its declaration tells how to pay. */
-    @Volatile var customOfflinePay = false
-
     /** A cart's choices, kept between calculations. */
     class Choices {
         var promoCode: String? = null
@@ -80,6 +77,9 @@ class CartState {
     @Volatile var registrationCheck = false
     val registeredMembers: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     val phantomMembers: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+
+    /** Whether the shop offers its own offline pay type, which its declaration tells how to pay. */
+    @Volatile var customOfflinePay = false
 
     data class Order(val code: String, val owner: String, val items: List<ProductState.CartItem>, val total: Long, val shipping: String, val payType: String, val points: Long)
 

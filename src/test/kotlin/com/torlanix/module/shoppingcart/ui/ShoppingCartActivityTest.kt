@@ -176,6 +176,24 @@ class ShoppingCartActivityTest : ShopTest() {
         waitUntil("the cart closed") { cart.isFinishing }
     }
 
+    /** The screen the cart started next (a dialog's button posts its click first). */
+    private fun started(cart: ShoppingCartActivity): Intent {
+        var intent: Intent? = null
+        waitUntil("a screen started") { intent = shadowOf(cart).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    /** The member's cart (two plate sets) at checkout with the pay type at [index] ([typeDef]) chosen. */
+    private fun checkoutWith(index: Int, typeDef: String): ShoppingCartActivity {
+        memberCart(Triple(1003, 100301, 2))
+        val cart = openCartFromTab()
+        cart.findViewById<Button>(R.id.shoppingcart_next_step).performClick()
+        waitUntil("the pay types") { cart.findViewById<RadioGroup?>(R.id.checkout_pay_types)?.childCount == 4 }
+        (cart.findViewById<RadioGroup>(R.id.checkout_pay_types).getChildAt(index) as RadioButton).performClick()
+        waitUntil("$typeDef chosen") { server.state.cart.choices.values.any { it.payType == typeDef } && cart.findViewById<View>(R.id.checkout_confirm).isEnabled }
+        return cart
+    }
+
     @Test
     fun theShopsOwnOfflinePayTypeChosenOpensItsDeclaration() {
         server.state.cart.customOfflinePay = true
@@ -196,24 +214,6 @@ class ShoppingCartActivityTest : ShopTest() {
             listOf("The shop tells you how to pay after you order.", "Transfer to", "Bank 812, account 0012-3456-7890", "Or scan to pay"),
             allTexts(list),
         )
-    }
-
-    /** The screen the cart started next (a dialog's button posts its click first). */
-    private fun started(cart: ShoppingCartActivity): Intent {
-        var intent: Intent? = null
-        waitUntil("a screen started") { intent = shadowOf(cart).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    /** The member's cart (two plate sets) at checkout with the pay type at [index] ([typeDef]) chosen. */
-    private fun checkoutWith(index: Int, typeDef: String): ShoppingCartActivity {
-        memberCart(Triple(1003, 100301, 2))
-        val cart = openCartFromTab()
-        cart.findViewById<Button>(R.id.shoppingcart_next_step).performClick()
-        waitUntil("the pay types") { cart.findViewById<RadioGroup?>(R.id.checkout_pay_types)?.childCount == 4 }
-        (cart.findViewById<RadioGroup>(R.id.checkout_pay_types).getChildAt(index) as RadioButton).performClick()
-        waitUntil("$typeDef chosen") { server.state.cart.choices.values.any { it.payType == typeDef } && cart.findViewById<View>(R.id.checkout_confirm).isEnabled }
-        return cart
     }
 
     @Test

@@ -407,7 +407,8 @@ class WalletTest : ShopTest() {
         val wallet = openWallet()
         wallet.waitForTitle("Verify your phone")
         wallet.tap("otp.send")
-        waitUntil("the SMS code") { server.state.wallet.sentCodes.isNotEmpty() }
+        // The page's own answer to the send, not only the server's code: a later answer would overwrite the wrong code's message.
+        waitUntil("the sent code's message") { wallet.text("otp.status") == "A code was sent to your phone" }
         wallet.type("otp.input", "000000".takeUnless { it == server.state.wallet.sentCodes.last() } ?: "999999")
         wallet.tap("otp.verify")
         waitUntil("the wrong code's message") { wallet.text("otp.status") == "The code is incorrect" }

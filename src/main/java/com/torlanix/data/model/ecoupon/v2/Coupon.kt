@@ -54,8 +54,8 @@ class TransferredCouponList {
     @JvmField var couponIdList: List<Long> = emptyList()
 }
 
-/** Where coupons are used. */
-enum class CouponChannel { All, Online, Offline }
+/** Where coupons are used: the coupon service's channel under the name the list APIs take it by. */
+typealias CouponChannel = com.torlanix.module.coupon.service.CouponUsage.Channel
 
 /** The order of a coupon list: the coupons whose use ends last first, or soonest first. */
 enum class CouponSort { UsingFarToClose, UsingCloseToFar }

@@ -27,6 +27,10 @@ object ComposeScreen {
     /** The texts shown, top to bottom. */
     fun texts(view: View): List<String> = nodes(view).flatMap { it.texts() }.filter { it.isNotBlank() }
 
+    /** Whether what shows [text] takes taps. */
+    fun enabled(view: View, text: String): Boolean =
+        nodes(view).first { text in it.texts() }.config.getOrNull(SemanticsProperties.Disabled) == null
+
     /** Clicks what shows [text]; fails when nothing clickable shows it. */
     fun click(view: View, text: String) {
         val node = nodes(view).firstOrNull { text in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }

@@ -52,13 +52,17 @@ abstract class ShopTest {
     fun stopServer() {
         // The app's calls still under way are answered, and their answers handled, in this test: the next
         // test's server would answer them, and the answers would reach this test's screens during that test.
-        val end = System.currentTimeMillis() + 5_000
-        while (!server.quietFor(200) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+        // A crash of this test that the looper throws again stops the server all the same, or every later test would fail to start one.
+        try {
+            val end = System.currentTimeMillis() + 5_000
+            while (!server.quietFor(200) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        } finally {
+            server.stop()
+            forgetSettingsOfOtherTests()
         }
-        server.stop()
-        forgetSettingsOfOtherTests()
     }
 
     /** The app's settings singletons would keep the application (and its settings) of the test that made them. */

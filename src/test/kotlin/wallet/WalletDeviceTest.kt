@@ -43,9 +43,10 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import shopserver.WalletState
+import testing.ComposeScreen
 import testing.ShopTest
 
-/** The wallet's parts on the device: biometric unlock, its settings and theme, its links, its hidden page choice, its payment URLs. */
+/** The wallet's parts on the device: biometric unlock, its settings and theme, its links, its hidden page choice, its payment URLs, the card switch sheet in its own window (no compose test rule, whose recomposer would stand in for the window's). */
 @RunWith(RobolectricTestRunner::class)
 class WalletDeviceTest : ShopTest() {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
@@ -248,6 +249,28 @@ class WalletDeviceTest : ShopTest() {
         val wallet = startedWallet()
         assertFalse(wallet.intent.getBooleanExtra(WalletActivity.EXTRA_VERIFY, true))
         wallet.waitForTitle("Pay in store")
+    }
+
+    @Test
+    fun theCardSwitchSheetChangesTheCardToPayWith() {
+        val other = WalletState.Card("card-4444", "5555555555554444", "visa", "11/38", false).also { account().cards += it }
+        WalletState.Card("card-0002", "4000000000000002", "visa", "01/20", false).also { account().cards += it }
+        val wallet = openWallet()
+        wallet.unlock()
+        wallet.waitForTitle("Payment methods")
+        wallet.view<Button>("manage.pay").performClick()
+        wallet.unlock()
+        wallet.waitForTitle("Pay in store")
+        waitUntil("a pay code") { wallet.text("pay.code").length == 18 }
+        assertEquals("VISA •••• 1111", wallet.text("pay.card"))
+
+        wallet.view<Button>("pay.switch").performClick()
+        val sheet = wallet.cardSwitchSheet!!.window!!.decorView
+        waitUntil("the sheet's cards") { "VISA •••• 4444" in ComposeScreen.texts(sheet) }
+        assertFalse(ComposeScreen.enabled(sheet, "VISA •••• 0002"))
+        ComposeScreen.click(sheet, "VISA •••• 4444")
+        ComposeScreen.click(sheet, wallet.getString(StringResIds.dialog_confirm))
+        waitUntil("the other card's pay code") { wallet.text("pay.card") == "VISA •••• 4444" && server.state.wallet.payCodes[wallet.text("pay.code")]?.cardUuid == other.uuid }
     }
 
     @Test

@@ -316,29 +316,6 @@ class WalletTest : ShopTest() {
     }
 
     @Test
-    fun theCardSwitchSheetChangesTheCardToPayWith() {
-        account().passcode = "123456"
-        card("4111111111111111", "12/39", default = true)
-        val other = card("5555555555554444", "11/38", default = false)
-        card("4000000000000002", "01/20", default = false)
-        val wallet = openWallet()
-        wallet.unlock()
-        // The credit card page's pay button asks for the passcode again.
-        wallet.waitForTitle("Payment methods")
-        wallet.tap("manage.pay")
-        wallet.unlock()
-        wallet.waitForTitle("Pay in store")
-        waitUntil("a pay code") { wallet.text("pay.code").length == 18 }
-        assertEquals("VISA •••• 1111", wallet.text("pay.card"))
-
-        wallet.tap("pay.switch")
-        compose.onNodeWithText("VISA •••• 0002").assertIsNotEnabled()
-        compose.onNodeWithText("VISA •••• 4444").performClick()
-        compose.onNodeWithText(wallet.getString(StringResIds.dialog_confirm)).performClick()
-        waitUntil("the other card's pay code") { wallet.text("pay.card") == "VISA •••• 4444" && server.state.wallet.payCodes[wallet.text("pay.code")]?.cardUuid == other.uuid }
-    }
-
-    @Test
     fun aWrongPasscodeIsCountedAndAForgottenOneIsResetWithAnSmsCode() {
         account().passcode = "123456"
         // The device offers no biometrics here.

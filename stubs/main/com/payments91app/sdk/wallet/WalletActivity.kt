@@ -31,10 +31,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.wallet.prefs.WalletLocaleReader
 import app.wallet.prefs.WalletPreferences
 import app.wallet.ui.AddCreditCardBottomSheetViewModel
@@ -342,9 +340,6 @@ class WalletActivity : AppCompatActivity(), BiometricSettingsHost {
         )
         val sheet = BottomSheetDialog(this)
         sheet.setContentView(ComposeView(this).apply {
-            // The sheet's window is not the activity's: its Compose content takes the activity's lifecycle and saved state.
-            setViewTreeLifecycleOwner(this@WalletActivity)
-            setViewTreeSavedStateRegistryOwner(this@WalletActivity)
             setContent {
                 CardSwitchBottomSheetScreen(0.6f, WalletThemeColor(), "Pay with", data.currentIndex, data.list.map { it.item as Checkable<*> }, onDismiss = { sheet.dismiss() }) { position ->
                     data.list.getOrNull(position)?.let { payCardUuid = (it.item as CreditCardModel).card.uuid }
@@ -353,6 +348,8 @@ class WalletActivity : AppCompatActivity(), BiometricSettingsHost {
                 }
             }
         })
+        // appcompat's setContentView leaves the sheet's window without the dialog's lifecycle and saved state, where Compose looks for them.
+        sheet.initializeViewTreeOwners()
         cardSwitchSheet = sheet
         sheet.show()
     }

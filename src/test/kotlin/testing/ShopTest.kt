@@ -52,7 +52,8 @@ abstract class ShopTest {
     fun stopServer() {
         // The app's calls still under way are answered, and their answers handled, in this test: the next
         // test's server would answer them, and the answers would reach this test's screens during that test.
-        // A crash of this test that the looper throws again stops the server all the same, or every later test would fail to start one.
+        // A crash of this test that the looper throws again stops the server all the same: every later test
+        // would fail to start one on its port.
         try {
             val end = System.currentTimeMillis() + 5_000
             while (!server.quietFor(200) && System.currentTimeMillis() < end) {

@@ -23,7 +23,7 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
  * Stateless, so one instance can back every interface it implements; each method ignores the
  * others.
  */
-public final class FunctionAdapter2 implements TextInclusionStrategy, Bundleable.Creator, com.google.android.exoplayer2.Bundleable.Creator, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, SuccessContinuation {
+public final class FunctionAdapter2 implements TextInclusionStrategy, com.google.android.exoplayer2.Bundleable.Creator, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, SuccessContinuation {
     /**
      * Restores a media3 CueGroup, unlike fromBundle, which restores an exoplayer2 ad group.
      */

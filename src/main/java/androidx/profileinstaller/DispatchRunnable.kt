@@ -3,6 +3,7 @@ package androidx.profileinstaller
 import resources.ContentDescriptionStrings
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
@@ -182,8 +183,12 @@ class DispatchRunnable(val target:Any, val caseIndex:Int) : Runnable {
                             val clazz =
                                 activity.intent.extras!!.get("com.torlanix.redirect.activity") as Class<*>
                             val redirectIntent = Intent(activity, clazz)
-                            redirectIntent.putExtras(activity.getIntent())
-                            redirectIntent
+                            if (isExportedActivity(activity, redirectIntent)) {
+                                redirectIntent.putExtras(activity.getIntent())
+                                redirectIntent
+                            } else {
+                                null
+                            }
                         } else {
                             activity.intent.extras?.let { extras ->
                                 val mainIntent = mainActivityIntentProvider.mainIntent
@@ -249,6 +254,15 @@ class DispatchRunnable(val target:Any, val caseIndex:Int) : Runnable {
                 val promotionBasketLayout = this.target as PromotionBasketLayout
                 promotionBasketLayout.updateLayout()
             }
+        }
+    }
+
+    private fun isExportedActivity(context: Context, intent: Intent): Boolean {
+        val component = intent.component ?: return false
+        return try {
+            context.packageManager.getActivityInfo(component, 0).exported
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
         }
     }
 

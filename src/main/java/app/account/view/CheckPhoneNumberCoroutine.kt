@@ -3,6 +3,7 @@ package app.account.view
 import com.torlanix.data.model.login.CountryProfile
 import reporting.ErrorReporter
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Checks the phone number, then either runs task, opens a page or shows a hint.
@@ -59,6 +60,7 @@ class CheckPhoneNumberCoroutine(
                     }
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 if (reportErrors) {
                     ErrorReporter.report(t)
                 }

@@ -239,8 +239,8 @@ class CheckoutPresenter(
                 transactionIdentifier
             }
         } else {
-            // Other pay types need a display message; the !! throws when it is null.
-            shoppingCartV4.shoppingCartData.checkoutType.displayMessage!!
+            // Other pay types show the display message, or an empty message when it is null.
+            shoppingCartV4.shoppingCartData.checkoutType.displayMessage ?: ""
         }
 
         mView.showCheckoutMessage(message)

@@ -123,7 +123,10 @@ class CmsItemClickHandler(
                             if (expandedPositions.size != 0) {
                                 var index = expandedPositions.size - 1
                                 while (true) {
-                                    if (index < 0) break
+                                    if (index < 0) {
+                                        expandedPositions.add(0, position)
+                                        break
+                                    }
                                     if (expandedPositions[index] <= position) {
                                         expandedPositions.add(index + 1, position)
                                         break

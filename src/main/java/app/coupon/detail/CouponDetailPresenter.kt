@@ -83,7 +83,8 @@ class CouponDetailPresenter(
         exchangePointCoupon(coupon, CouponDetailFactory.PurchaseType.valueOf(useType.name))
 
     /** The member's points; none before they load. */
-    fun getPoints(): BigDecimal = getLoyaltyPoints() ?: BigDecimal.ZERO
+    fun getPoints(): BigDecimal =
+        if (::detailResult.isInitialized) getLoyaltyPoints() ?: BigDecimal.ZERO else BigDecimal.ZERO
 
     /** Takes the coupon: collects it for the member. */
     fun takeCoupon(coupon: Coupon2) = collectCoupon(coupon)

@@ -372,7 +372,7 @@ class CouponDetailView2(@JvmField val activity: FragmentActivity?) : FrameLayout
 
     override fun refresh() = presenter.loadCouponDetail()
 
-    override fun getPoints(): BigDecimal = presenter.getLoyaltyPoints() ?: BigDecimal.ZERO
+    override fun getPoints(): BigDecimal = presenter.getPoints()
 
     /** Whether the member has the points the coupon costs. */
     override fun isExchangeable(): Boolean = getPoints() >= BigDecimal.valueOf(coupon.exchangePoint)

@@ -238,6 +238,7 @@ class CouponProductPresenter(
                     val editor: SharedPreferences.Editor = repository.couponPrefs.preferences.edit()
                     editor.putBoolean("com.ecoupon.is.firstdownload.can.auto.draw", false)
                     editor.commit()
+                    view?.hideLoading()
                     return
                 }
                 collectCoupon(coupon)
@@ -355,6 +356,9 @@ class CouponProductPresenter(
                     }.build().share(context)
                 }
             } catch (_: Exception) {
+                withContext(Dispatchers.Main) {
+                    view?.hideShareLoading()
+                }
             }
         }
     }

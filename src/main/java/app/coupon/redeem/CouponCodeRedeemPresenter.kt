@@ -70,6 +70,7 @@ class CouponCodeRedeemPresenter(
 				}
 
 				override fun onError(t: Throwable) {
+					view.hideLoading()
 					// A TakeCouponException keeps its error code for a specific message; any other
 					// failure shows the generic error.
 					if (t is TakeCouponException) {

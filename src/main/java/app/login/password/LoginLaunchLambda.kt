@@ -42,8 +42,9 @@ class LoginLaunchLambda(
                 }
             }
         } catch (t: Throwable) {
-            // Exceptions are swallowed; nothing is shown to the user, and reporting happens only
-            // when showError is set.
+            // Exceptions hide the loading state; no error is shown to the user, and reporting
+            // happens only when showError is set.
+            presenter.view.hideLoading()
             if (showError) {
                 ErrorReporter.report(t)
             }

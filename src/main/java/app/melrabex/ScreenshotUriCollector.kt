@@ -33,11 +33,11 @@ class ScreenshotUriCollector<T>(private val receiver: ScreenshotDetector) : Flow
                     val displayName = c.getString(displayNameColumn)
                     val path = c.getString(relativePathColumn)
 
-                    // Non-short-circuit or checks everything; any match, even a plain .png or
-                    // .jpg, counts, so ordinary images can also trigger.
+                    // Non-short-circuit or checks both; a "screenshot" match in the name or path
+                    // counts.
                     if (
-                        displayName.contains("screenshot", ignoreCase = true) or displayName.contains(".png", ignoreCase = true) or displayName.contains(".jpg", ignoreCase = true) or
-                        path.contains("screenshot", ignoreCase = true) or path.contains(".png", ignoreCase = true) or path.contains(".jpg", ignoreCase = true)
+                        displayName.contains("screenshot", ignoreCase = true) or
+                        path.contains("screenshot", ignoreCase = true)
                     ) {
                         // Fires once per matching row, so one query may notify several times.
                         receiver.detectListener.onScreenshotDetected()

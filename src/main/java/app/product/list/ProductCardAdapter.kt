@@ -78,7 +78,7 @@ public class ProductCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             pairsPoint = 0,
             multiplePicUrls = emptyList(),
             isSoldOut = isSoldOut,
-            isComingSoon = true,
+            isComingSoon = data.sellingStartDateTime.toLong() > System.currentTimeMillis(),
             sellingStartDateTime = sellingStartDateTime,
             skuId = skuId.toIntOrNull(),
             statusDef = kind,

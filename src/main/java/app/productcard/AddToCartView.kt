@@ -2,6 +2,7 @@ package app.productcard
 
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
@@ -84,6 +85,12 @@ abstract class AddToCartView(
         addShoppingCartMode = mode
     }
 
+    private fun findActivity(ctx: Context): Context {
+        var c = ctx
+        while (c !is AppCompatActivity && c is ContextWrapper && c.baseContext != null) c = c.baseContext
+        return c
+    }
+
     fun setTracking(viewTypeForTracking: String) {
         addToFavButton.setFrom(viewTypeForTracking)
     }
@@ -163,10 +170,10 @@ abstract class AddToCartView(
                 emptyList()
             )
 
-            // The cast assumes the view lives in an AppCompatActivity; in any other host the
+            // The view's context is unwrapped to its AppCompatActivity; where there is none the
             // ClassCastException is swallowed and the SKU dialog is simply not shown.
             try {
-                fragement.show((context as AppCompatActivity).supportFragmentManager, "TagSKU")
+                fragement.show((findActivity(context) as AppCompatActivity).supportFragmentManager, "TagSKU")
             } catch (e: ClassCastException) {
             }
         })

@@ -180,7 +180,7 @@ class OrderReminderViewModel(private val repo: TradesOrderRepository) : ViewMode
                     val logError = false
                     pollingJob = viewModelScope.launch {
                         try {
-                            while (true) {
+                            while (pollingEnabled) {
                                 // The first fetch happens one full interval after start, not
                                 // immediately.
                                 delay(pollInterval)
@@ -199,6 +199,7 @@ class OrderReminderViewModel(private val repo: TradesOrderRepository) : ViewMode
                                         }
                                     }
                             }
+                            pollingJob = null
                         } catch (ex: Throwable) {
                             if (logError) {
                                 ErrorReporter.log(ex)

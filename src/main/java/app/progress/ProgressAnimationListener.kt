@@ -57,13 +57,17 @@ class ProgressAnimationListener(
                         AnalyticsTracker.instance.recordException(ex)
                     }
                 }
-            AnimatorSet().apply {
+            // Each showing makes a new listener, so the loop is kept on the view: the one before
+            // stops here.
+            owner.loopAnimator?.cancel()
+            owner.loopAnimator = AnimatorSet().apply {
                 interpolator = DecelerateInterpolator()
                 // With playTogether, the 2000 ms duration and the decelerate curve are applied to
                 // both child animators.
                 duration = 2000
                 playTogether(progressAnimator, colorAnimator)
-            }.start()
+            }
+            owner.loopAnimator?.start()
         }
 
         owner.isAnimating = false

@@ -1,5 +1,6 @@
 package app.progress
 
+import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.ContextWrapper
@@ -41,6 +42,9 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     var isAnimating = false
 
+    /** The progress bar's endless loop (ProgressAnimationListener); stopped while off screen. */
+    var loopAnimator: AnimatorSet? = null
+
     /** Off: the states the shop's answers bring are not shown. */
     var isStateHandlingEnabled = true
 
@@ -67,6 +71,16 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 if (FeatureFlags.isLoggedIn()) viewModel.load()
             }
         })
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        loopAnimator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        loopAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /** Shows the reminder in state, which the prefs keep for the order. */

@@ -1,7 +1,7 @@
 package app.promotion2;
 
 /**
- * Codes are powers of two, for example 4, 8 and 16. Three constants share 32.
+ * Codes are powers of two, for example 4, 8 and 16.
  */
 public enum PromotionConditionType {
     Unknown(0),
@@ -11,8 +11,8 @@ public enum PromotionConditionType {
     TotalPrice(1),
     TotalPriceV2(8),
     CrmMemberTierTotalPrice(32),
-    RewardReachPriceWithRatePoint(32),
-    RewardReachPriceWithPoint(32);
+    RewardReachPriceWithRatePoint(64),
+    RewardReachPriceWithPoint(128);
     
     private static final int REACH_PRICE_REWARD_POINT = 128;
     private static final int REACH_PRICE_RATE_REWARD_POINT = 64;
@@ -30,7 +30,7 @@ public enum PromotionConditionType {
     }
 
     /**
-     * Only 1, 2, 4, 8, 16 and 32 map to a named type. Every other value, including 0, 3 and
+     * Only 1, 2, 4, 8, 16, 32, 64 and 128 map to a named type. Every other value, including 0, 3 and
      * negative numbers, gives Unknown. The value 32 always gives CrmMemberTierTotalPrice.
      */
     public static PromotionConditionType from(final int conditionType) {
@@ -68,12 +68,17 @@ public enum PromotionConditionType {
             case 32:
                 promotionConditionType = CrmMemberTierTotalPrice;
                 return promotionConditionType;
+            case 64:
+                promotionConditionType = RewardReachPriceWithRatePoint;
+                return promotionConditionType;
+            case 128:
+                promotionConditionType = RewardReachPriceWithPoint;
+                return promotionConditionType;
         }
     }
 
     /**
-     * Returns the code passed to the constructor. This is 32 for each of the three constants that
-     * share it.
+     * Returns the code passed to the constructor.
      */
     public int toInt() {
         return mConditionType;

@@ -62,18 +62,18 @@ class RemoteConfig(private val context: Context, mergeConfigJsonForDefaultValue:
 
     class OutfitModuleMetaDataType : TypeToken<List<OutfitModuleMetaData>>()
 
-    // Read directly from the preferences on every access; falls back to an empty list.
+    // Read directly from the preferences on every access; falls back to the bundled metaData, else
+    // to an empty list.
     val outfitModuleMetaData: List<OutfitModuleMetaData>
         get() {
             // The subclass keeps List<OutfitModuleMetaData> as a reified generic type, so Gson can
             // build typed elements despite erasure.
             val type = OutfitModuleMetaDataType().type
-            // The fallback passes outfitModuleName as the JSON text to parse. If it is null,
-            // orEmpty gives "". Gson returns null for empty input, so the result becomes
-            // emptyList().
+            // With no stored value the bundled metaData is read, as JSON text; where the bundled
+            // settings have none, that text is "null", and the result becomes emptyList().
             val metaDataJson = prefs.getString(
                 "com.torlanix.base.config.remoteconfig.outfitModule.metaData",
-                globalSetting.outfitModuleName.orEmpty()
+                gson.toJson(globalSetting.outfitModuleMetaData)
             )
             val metaData: List<OutfitModuleMetaData>? =
                 metaDataJson?.let { Gson().fromJson<List<OutfitModuleMetaData>>(it, type) }

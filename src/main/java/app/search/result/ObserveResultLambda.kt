@@ -35,12 +35,13 @@ class ObserveResultLambda(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
         }
-        // An empty result hides the view instead of showing an empty grid; nothing makes it
-        // visible again in the other branch.
+        // An empty result hides the view instead of showing an empty grid; the other branch
+        // makes it visible again.
         if (result.products.isEmpty()) {
             (fragment.recommendComposeView.value as ComposeView)
                 .visibility = View.GONE
         } else {
+            composeView.visibility = View.VISIBLE
             ComposeUtils.setThemedContent(composeView) {
                 RecommendProductList(
                     false,

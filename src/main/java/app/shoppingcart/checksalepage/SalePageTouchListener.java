@@ -31,9 +31,9 @@ public final class SalePageTouchListener implements View.OnTouchListener {
         tagView.getClass();
         // Action 1 is MotionEvent.ACTION_UP, so only the finger release acts.
         if (event.getAction() == 1) {
-            // Raw screen X is compared against the view's local right edge, with its right padding
+            // The touch X within the view is compared against the view's width, with its right padding
             // taken off, to find the question icon area.
-            if (event.getRawX() >= tagView.conditionText.getRight() - tagView.conditionText.getTotalPaddingRight()) {
+            if (event.getX() >= tagView.conditionText.getWidth() - tagView.conditionText.getTotalPaddingRight()) {
                 DialogUtils.showTitledDialog(tagView.getContext(), tagView.getContext().getString(StringResourceIds.promotion_mutually_exclusive_dialog_title), tagView.getContext().getString(StringResourceIds.promotion_mutually_exclusive_dialog_message), new DismissDialogClickListener());
             } else {
                 PromotionTagView.updatePromotionType(promotion, this.listener);

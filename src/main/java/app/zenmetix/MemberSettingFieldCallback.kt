@@ -35,10 +35,13 @@ class MemberSettingFieldCallback(
             )
         } else {
             fieldView.fieldLayout?.let {
-                val descriptionView = LayoutInflater.from(it.context).inflate(LayoutResources.membercard_setting_address_input_description_layout, null, false)
-                // A new description view is added on every focus change, so repeated focus adds
-                // more copies.
-                it.container.addView(descriptionView)
+                if (it.container.findViewWithTag<View>(LayoutResources.membercard_setting_address_input_description_layout) == null) {
+                    val descriptionView = LayoutInflater.from(it.context).inflate(LayoutResources.membercard_setting_address_input_description_layout, null, false)
+                    descriptionView.tag = LayoutResources.membercard_setting_address_input_description_layout
+                    // The description view is added once; later focus changes keep the existing
+                    // one.
+                    it.container.addView(descriptionView)
+                }
             }
             val isNormal = fragment.viewModel.state.mode == RegisterMode.Normal
             if (isNormal) {

@@ -31,7 +31,7 @@ class SaveMemberDataOnSuccess(
         with (viewModel.result) {
             val successMsgId = if (isManuallyNotOpenCard) {
                 StringResources.brivanor_fill_success
-            } else if (openCardStatus.Data.EnablePresentBtn) {
+            } else if (openCardStatus.Data?.EnablePresentBtn == true) {
                 StringResources.brivanor_filled_success_and_get_opencard
             } else {
                 StringResources.brivanor_fill_success

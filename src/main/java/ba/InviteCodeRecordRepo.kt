@@ -153,10 +153,10 @@ class InviteCodeRecordRepo(
             }
             CampaignStatus.Success,
             CampaignStatus.None -> {
-                // Shows only the first description entry. A null description list gives "".
+                // Shows only the first description entry. A null or empty description list gives "".
                 context.getString(
                     StringResources.invite_code_record_reward_title,
-                    campaign.description?.get(0) ?: ""
+                    campaign.description?.firstOrNull() ?: ""
                 )
             }
             else -> {

@@ -133,6 +133,7 @@ class SalePageListPresenter : ViewModel() {
         viewModelScope.launch {
             val search = runCatching { state.fetchSalePages(start) }.getOrNull()
             loadingMore = false
+            if (search == null) return@launch
             val page = search?.salePageList.orEmpty()
             paging = PagingState.after(start, page.size, search?.totalSize ?: 0).takeIf { page.isNotEmpty() } ?: paging.copy(endIndex = PagingState.END)
             products = products + page

@@ -77,7 +77,7 @@ suspend inline fun <reified T: ElementModel>mergeModels(componentState: Componen
         templateModel?.let {
             // Configured values win; the template only fills the configured model's nulls. Without
             // a template, the configured model is returned as is, possibly null.
-            configuredModel?.merge(it) ?: it
+            it.merge(configuredModel)
         } ?: configuredModel
     }
 

@@ -106,7 +106,7 @@ fun getElementUIInfo(
 
 /** The configured model completed by its properties template, then overlaid by the mapped data. */
 private inline fun <reified T : ElementModel> model(configured: ElementModel?, template: ElementModel?, mapped: JsonElement?): T? {
-    val base = (configured as? T)?.merge(template as? T) ?: template as? T ?: return null
+    val base = (template as? T)?.merge(configured as? T) ?: configured as? T ?: return null
     return base.mergeMappedRuleResult(mapped)
 }
 

@@ -36,9 +36,10 @@ fun DuplicateStaticData(
     // Builds one DCContent per static child item, keyed as "<content>:<item>"
     val state by produceState(
         initialValue = emptyList<@Composable () -> Unit>(),
-        elementConfig
+        elementConfig,
+        content
     ) {
-        // The child list is rebuilt whenever elementConfig changes; until then the element renders
+        // The child list is rebuilt whenever elementConfig or content changes; until then the element renders
         // with no children.
         withContext(Dispatchers.Default) {
             val childElementItems = elementConfig.childElementItems

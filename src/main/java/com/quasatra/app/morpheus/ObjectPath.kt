@@ -64,7 +64,7 @@ object ObjectPath {
                 val attributes = node.toMutableMap()
                 val data = node[next]
                 // Deleting a missing object key leaves the object unchanged.
-                if (shouldDelete && path.size == 1) {
+                if (shouldDelete && (path.size == 1 || data == null)) {
                     attributes.remove(next)
                 } else {
                     val newValue =

@@ -26,11 +26,13 @@ class ThreadSafeMap<K, V> {
    * Insertion order of the LinkedHashMap makes the first key the oldest entry still present.
    */
   fun removeFirst() {
-    // Reading the first key and removing it are separate calls, so another thread may change the
-    // map in between; a null key also makes this a no-op.
-    val firstKey = map.keys.firstOrNull()
-    if (firstKey != null) {
-      map.remove(firstKey)
+    // Reading the first key and removing it happen under the map lock, so no other thread can
+    // change the map in between; a null key also makes this a no-op.
+    synchronized(map) {
+      val firstKey = map.keys.firstOrNull()
+      if (firstKey != null) {
+        map.remove(firstKey)
+      }
     }
   }
 

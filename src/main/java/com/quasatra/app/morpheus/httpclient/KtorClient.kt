@@ -79,8 +79,8 @@ internal fun HttpClientConfig<*>.commonConfig(cookiesStorage: CookiesStorage): H
                     println(message)
                 }
             }
-        // ALL prints headers and bodies, including cookies and tokens, to standard output.
-        level = LogLevel.ALL
+        // INFO prints only request lines and response status, leaving headers and bodies out.
+        level = LogLevel.INFO
     }
 
     install(UserAgent) {

@@ -99,9 +99,15 @@ class DataStoreHandlerStateMachine(
   override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
     val subscribeEvents = mutableListOf<String>()
 
-    // Nothing is subscribed when the set-data binding is absent, even if other bind events are
-    // configured; the early return also leaves eventMap empty.
-    if (context.bindSetDataEvent == null) return
+    // Nothing is subscribed when no bind event is configured; the early return also leaves
+    // eventMap empty.
+    if (
+      context.bindSetDataEvent == null &&
+      context.bindDeleteDataEvent == null &&
+      context.bindEmptyDataEvent == null &&
+      context.bindInsertArrayDataEvent == null &&
+      context.bindPushArrayDataEvent == null
+    ) return
 
     context.bindSetDataEvent?.let { setDataEvent ->
       eventMap[setDataEvent] = "SET_DATA"

@@ -11,6 +11,7 @@ import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.doubleOrNull
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -99,9 +100,10 @@ internal class TimerStateMachine(
 
     private fun setDelayTimer(data: TimerData) {
 
-        // Each call launches a fresh job and overwrites timerJob without cancelling the old one
-        // here; only clearDelayTimer cancels. The SupervisorJob parent detaches the timer from
-        // scope's job, so cancelling scope does not stop a pending timer.
+        // Each call cancels any pending job, then launches a fresh one and stores it in timerJob.
+        // The SupervisorJob parent detaches the timer from scope's job, so cancelling scope does
+        // not stop a pending timer.
+        context.timerJob?.cancel()
         context.timerJob =
             scope.launch(SupervisorJob()) {
                 // delayTime arrives as a Double in milliseconds and is truncated, so 1500.9 waits
@@ -116,9 +118,9 @@ internal class TimerStateMachine(
                             context.bindDelayTimerAfterEvent ?: "SET_DELAY_TIMER_AFTER",
                             mapOf("data" to data))
                     )
-                    // Runs inside the timer's own coroutine, so it cancels the job that is
-                    // finishing; it only matters for resetting timerJob to null.
-                    clearDelayTimer()
+                    // Runs inside the timer's own coroutine; timerJob is reset to null only if it
+                    // still refers to this job.
+                    if (context.timerJob === coroutineContext[Job]) context.timerJob = null
                 }
             }
     }

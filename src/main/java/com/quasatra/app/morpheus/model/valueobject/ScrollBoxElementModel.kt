@@ -8,8 +8,7 @@ import kotlinx.serialization.json.JsonObject
 
 /**
  * Serialized with kotlinx.serialization; properties left at their defaults are filled in when
- * absent from the input, but spaceBetween has no default, so a payload without that key fails to
- * decode.
+ * absent from the input.
  */
 @Serializable
 data class ScrollBoxElementModel(
@@ -18,7 +17,7 @@ data class ScrollBoxElementModel(
     val indicatorType: IndicatorType? = null,
     val itemSize: Int = 33,
     val itemPerLine: Int? = 1,
-    val spaceBetween: Int?,
+    val spaceBetween: Int? = null,
     val preNextType: PreNextType = PreNextType.display,
     val ratio: Double = 1.8,
     val scrollDirection: ScrollDirection = ScrollDirection.horizontal,

@@ -100,19 +100,18 @@ class ActionController {
             ActionType.AppDisable -> appDisableEvents.value.sendEvent()
 
             ActionType.Announcement -> {
-                // Each ?: return exits after dispatching was set and the action was removed,
-                // leaving dispatching true with nothing shown, so no later action runs until
-                // resume is called.
+                // Each ?: return resume() skips an action whose payload is missing and goes on to
+                // the next queued action.
                 announcementEvents.value.postValue(
                     AnnouncementEvent(
-                        announcementId ?: return,
-                        announcementCode ?: return
+                        announcementId ?: return resume(),
+                        announcementCode ?: return resume()
                     )
                 )
             }
 
             ActionType.ForceLogout -> {
-                val logoutMessage = forceLogoutMessage ?: return
+                val logoutMessage = forceLogoutMessage ?: return resume()
                 forceLogoutEvents.value.postValue(
                     ShowForceLogout(
                         message = logoutMessage
@@ -129,13 +128,13 @@ class ActionController {
             }
 
             ActionType.Coupon -> {
-                couponEvents.value.postValue(coupon ?: return)
+                couponEvents.value.postValue(coupon ?: return resume())
             }
 
             ActionType.EmployeeReferralCode -> {
                 referralEvents.value.postValue(
                     ReferralCodeEvent(
-                        referralCode = referralCode ?: return
+                        referralCode = referralCode ?: return resume()
                     )
                 )
             }
@@ -143,14 +142,14 @@ class ActionController {
             ActionType.BarcodeDialog -> {
                 barcodeEvents.value.postValue(
                     WidgetActionDialogState(
-                        widgetAction = barcodeData ?: return
+                        widgetAction = barcodeData ?: return resume()
                     )
                 )
             }
 
             ActionType.Ad -> {
                 adEvents.value.postValue(
-                    PopupAdEvent(popupAd = popupAd ?: return)
+                    PopupAdEvent(popupAd = popupAd ?: return resume())
                 )
             }
 

@@ -44,6 +44,12 @@ class BackInStockAlertDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        // Recreated by the system (after a rotation), the dialog has lost the listener that
+        // BackInStockHelper set when it showed it, so it closes instead of offering its buttons.
+        if (!::listener.isInitialized) {
+            dismiss()
+            return
+        }
         val dialog = dialog as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { listener.onSubscribe(); dismiss() }
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(ActionClickListener(this, 0))

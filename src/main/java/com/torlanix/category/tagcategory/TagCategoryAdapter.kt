@@ -148,14 +148,19 @@ class TagCategoryAdapter(private val fragment: TagCategoryFragment) : RecyclerVi
     }
 
     private fun bindRecommendations(holder: RecyclerView.ViewHolder, result: RecommendProductsResult, title: Int, onPick: (ProductInfo) -> Unit) {
-        trackingInfo = RecommendProductTrackingInfo(result.source.ifEmpty { "TagCategory" }, result.requestId)
+        val rowTracking = RecommendProductTrackingInfo(result.source.ifEmpty { "TagCategory" }, result.requestId)
+        trackingInfo = rowTracking
         val row = holder.itemView as LinearLayout
         (row.getChildAt(0) as TextView).setText(title)
-        (row.getChildAt(1) as RecyclerView).adapter = RecommendRowAdapter(result.products, onPick)
+        (row.getChildAt(1) as RecyclerView).adapter = RecommendRowAdapter(result.products, onPick, rowTracking)
     }
 
     /** A row of recommended cards: a tap opens the product, then tells onPick; the cart button tells the recommendation listener. */
-    private inner class RecommendRowAdapter(private val products: List<ProductCardItem>, private val onPick: (ProductInfo) -> Unit) :
+    private inner class RecommendRowAdapter(
+        private val products: List<ProductCardItem>,
+        private val onPick: (ProductInfo) -> Unit,
+        private val rowTracking: RecommendProductTrackingInfo,
+    ) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = products.size
 
@@ -163,11 +168,12 @@ class TagCategoryAdapter(private val fragment: TagCategoryFragment) : RecyclerVi
             val callbacks = ProductCardCallbacks(
                 onItemClick = { context, product ->
                     ProductCardCallbacks().onItemClick(context, product)
+                    trackingInfo = rowTracking
                     onPick(ProductInfo(product.salePageId, product.title))
                 },
-                onAddToCart = { _, product -> recommendListener?.invoke(ProductInfo(product.salePageId, product.title), trackingInfo, true) },
+                onAddToCart = { _, product -> recommendListener?.invoke(ProductInfo(product.salePageId, product.title), rowTracking, true) },
             )
-            val card = ProductCardViewFactory(RecommendUiSetting(), callbacks, trackingInfo)(parent.context)
+            val card = ProductCardViewFactory(RecommendUiSetting(), callbacks, rowTracking)(parent.context)
             card.layoutParams = RecyclerView.LayoutParams((parent.resources.displayMetrics.widthPixels * 0.4).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             return object : RecyclerView.ViewHolder(card) {}
         }

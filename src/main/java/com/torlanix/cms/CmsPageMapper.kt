@@ -104,9 +104,9 @@ object CmsPageMapper {
             is BannerFAttributesResponse -> banner(attributes.title, attributes.spaceInfo, attributes.staticBanner) { CenterColumnsAltData(it) }
             is ProductAttributesResponse -> productBlock(item.moduleType, attributes, products(item))
             else -> if (module.id == "Carousel") {
-                val response = gson.fromJson(module.attributes?.value, BannerDAttributesResponse::class.java)
-                val (fixed, paged) = response.staticBanner?.materialList.orEmpty().sortedBy { it.itemIndex }.partition { it.itemKey == "static" }
-                titled(title(response.title), CarouselCmsData(CmsCarousel(paged.map(::material), fixed.map(::material))))
+                val response: BannerDAttributesResponse? = gson.fromJson(module.attributes?.value, BannerDAttributesResponse::class.java)
+                val (fixed, paged) = response?.staticBanner?.materialList.orEmpty().sortedBy { it.itemIndex }.partition { it.itemKey == "static" }
+                titled(title(response?.title), CarouselCmsData(CmsCarousel(paged.map(::material), fixed.map(::material))))
             } else {
                 block(module.id.orEmpty(), attributes(module.attributes?.value))
             }

@@ -8,7 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.m_2
 import com.torlanix.data.model.cms.model.data.CmsTitle
 
-/** The title row over a CMS block: its text in its colour (dark grey when it gives none). */
+/**
+ * The title row over a CMS block: its text in its colour (dark grey when it gives none or one that
+ * can't be read).
+ */
 class CmsTitleView(context: Context) : AppCompatTextView(context) {
     init {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
@@ -18,6 +21,6 @@ class CmsTitleView(context: Context) : AppCompatTextView(context) {
 
     fun setupCmsTitle(title: CmsTitle) {
         text = title.text.orEmpty()
-        setTextColor(title.textColor?.takeIf { it.isNotEmpty() }?.let(Color::parseColor) ?: Color.DKGRAY)
+        setTextColor(title.textColor?.takeIf { it.isNotEmpty() }?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: Color.DKGRAY)
     }
 }

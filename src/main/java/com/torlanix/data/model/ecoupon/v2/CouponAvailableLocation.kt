@@ -9,4 +9,5 @@ data class CouponAvailableLocation(
     val locationCode: String? = null,
     val qty: Int? = null,
     val latitude: Double? = null,
+    val longitude: Double? = null,
 )

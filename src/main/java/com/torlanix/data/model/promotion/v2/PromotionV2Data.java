@@ -42,6 +42,8 @@ public final class PromotionV2Data implements Parcelable {
         dest.writeString(Description);
         dest.writeLong(StartDateTime.getTimeLong());
         dest.writeLong(EndDateTime.getTimeLong());
+        dest.writeString(PromotionConditionType);
+        dest.writeString(PromotionConditionDiscountType);
     }
 
     public static final Creator<PromotionV2Data> CREATOR = new Creator<PromotionV2Data>() {
@@ -53,6 +55,8 @@ public final class PromotionV2Data implements Parcelable {
             data.Description = in.readString();
             data.StartDateTime = new TorlanixDate(in.readLong());
             data.EndDateTime = new TorlanixDate(in.readLong());
+            data.PromotionConditionType = in.readString();
+            data.PromotionConditionDiscountType = in.readString();
             return data;
         }
 

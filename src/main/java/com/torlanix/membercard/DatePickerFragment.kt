@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.tsongkha.spinnerdatepicker.b
 import java.util.Calendar
 
-/** A date picked on spinners (year, month, day); a 0 start value starts at today's. OK tells the listener. */
+/** A date picked on spinners (year, month, day); a 0 start value starts at today's, but month 0 is January when a year is given. OK tells the listener. */
 class DatePickerFragment : DialogFragment() {
     private var listener: b.a? = null
 
@@ -18,7 +18,7 @@ class DatePickerFragment : DialogFragment() {
         val today = Calendar.getInstance()
         val args = requireArguments()
         val year = args.getInt(YEAR).takeIf { it > 0 } ?: today.get(Calendar.YEAR)
-        val month = args.getInt(MONTH).takeIf { it > 0 } ?: today.get(Calendar.MONTH)
+        val month = args.getInt(MONTH).takeIf { it > 0 || args.getInt(YEAR) > 0 } ?: today.get(Calendar.MONTH)
         val day = args.getInt(DAY).takeIf { it > 0 } ?: today.get(Calendar.DAY_OF_MONTH)
         return b(requireContext(), listener, year, month, day)
     }

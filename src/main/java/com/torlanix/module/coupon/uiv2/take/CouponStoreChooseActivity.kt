@@ -27,6 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.handlers.IdManager
 import com.torlanix.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import model.StoreLocationItem
 import repository.CouponLocationRepository
@@ -104,6 +105,8 @@ class CouponStoreChooseActivity : AppCompatActivity() {
                     return@launch
                 }
                 answer.message
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }

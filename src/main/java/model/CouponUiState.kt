@@ -1,4 +1,4 @@
 package model
 
-/** Whether the store list is still loading, and whether its first load has not ended yet. */
+/** Whether the store list is still loading, and whether its load has ended. */
 data class CouponUiState(val isInitializing: Boolean, val hasInitialized: Boolean)

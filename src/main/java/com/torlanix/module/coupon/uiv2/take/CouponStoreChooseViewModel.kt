@@ -16,7 +16,7 @@ class CouponStoreChooseViewModel(
     private val repository: CouponLocationRepository,
 ) : ViewModel() {
     val uiState: MutableState<CouponUiState> =
-        mutableStateOf(CouponUiState(isInitializing = true, hasInitialized = true))
+        mutableStateOf(CouponUiState(isInitializing = true, hasInitialized = false))
 
     val currentUiState: State<CouponUiState> = uiState
 
@@ -45,7 +45,7 @@ class CouponStoreChooseViewModel(
     fun fetch() {
         // Put back into the initializing state before the request starts, so each call to fetch
         // shows loading again.
-        uiState.value = CouponUiState(isInitializing = true, hasInitialized = true)
+        uiState.value = CouponUiState(isInitializing = true, hasInitialized = false)
         viewModelScope.launch {
             try {
                 keyword = ""
@@ -94,7 +94,7 @@ class CouponStoreChooseViewModel(
             } finally {
                 // Runs on success and failure alike, so the initializing flag is always cleared
                 // once the request ends.
-                uiState.value = CouponUiState(isInitializing = false, hasInitialized = false)
+                uiState.value = CouponUiState(isInitializing = false, hasInitialized = true)
             }
         }
     }

@@ -5,7 +5,7 @@ import salepage.SalePageInfo
 
 class AlbumInfoClickListener(val adapter: InfoModuleDetailAdapter) : ItemClickListener {
     override fun onItemClick(position: Int, info: SalePageInfo) {
-        // The sale page id is passed where the listener expects an album page position.
-        adapter.listener?.onAlbumPageSelected(info.salePageId)
+        // The tapped album page position is passed to the listener.
+        adapter.listener?.onAlbumPageSelected(position)
     }
 }

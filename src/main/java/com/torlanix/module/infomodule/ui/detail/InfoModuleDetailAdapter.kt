@@ -238,9 +238,8 @@ class InfoModuleDetailAdapter(
 
                     val content = item.content ?: item.data.introduction.orEmpty()
                     val isContentCensored = AdultCensorState.isCensored()
-                    // The body is hidden only when censored and there is no text to show;
-                    // otherwise it loads as usual.
-                    if (isContentCensored && content.isBlank()) {
+                    // The body is hidden when censored; otherwise it loads as usual.
+                    if (isContentCensored) {
                         vh.contentWebView.visibility = View.GONE
                     } else {
                         vh.contentWebView.visibility = View.VISIBLE

@@ -2,6 +2,7 @@ package loginchecksum
 
 import app.webapi.continuation.ApiClientProvider
 import com.torlanix.module.login.checksum.LoginChecksumPresenter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import reporting.ErrorReporter
 
@@ -26,6 +27,7 @@ class LoginChecksumSubmit(
                 if (answer.ReturnCode == LoginChecksumPresenter.CODE_VERIFIED) view.onVerified() else view.showCodeError(answer.Message)
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             if (logErrors) ErrorReporter.report(t)
             view.showMessage("")
         } finally {

@@ -2,6 +2,7 @@ package com.torlanix.module.login.checksum
 
 import app.route.AuthFlow
 import app.webapi.continuation.ApiClientProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +31,7 @@ class LoginChecksumPresenter(
             try {
                 sendCode(byCall = false)
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 view.showMessage("")
             } finally {
                 view.hideLoading()

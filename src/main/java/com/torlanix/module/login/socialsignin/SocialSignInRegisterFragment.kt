@@ -70,8 +70,8 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
     }
 
     private fun observe() {
-        viewModel.loading.observe(this) { if (it) progressDialog().show() else progressDialog().hide() }
-        viewModel.state.observe(this) { state ->
+        viewModel.loading.observe(viewLifecycleOwner) { if (it) progressDialog().show() else progressDialog().hide() }
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is SocialSignInRegisterViewModel.CheckPhoneNumberState.Success -> DialogHelper.showDialog(
                     requireActivity(), SocialSignInConfirmClickListener(this), null, "",
@@ -84,19 +84,18 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
                 }
             }
         }
-        viewModel.toastMessage.observe(this) { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
-        viewModel.dialogMessage.observe(this) { DialogHelper.showSimpleDialog(requireActivity(), it, null) }
-        viewModel.showBindDialog.observe(this) {
+        viewModel.toastMessage.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
+        viewModel.dialogMessage.observe(viewLifecycleOwner) { DialogHelper.showSimpleDialog(requireActivity(), it, null) }
+        viewModel.showBindDialog.observe(viewLifecycleOwner) {
             if (it) DialogHelper.showSimpleDialog(requireActivity(), getString(R.string.login_social_phone_bound), DialogClickHandler(this, 1))
         }
-        viewModel.checksum.observe(this) { onRegistered(it) }
+        viewModel.checksum.observe(viewLifecycleOwner) { onRegistered(it) }
     }
 
     /** Registered: the account is signed in, as a registration (open flow or not); the SMS limit only tells the member. */
     private fun onRegistered(checksum: SocialChecksum) {
         if (checksum.isSmsOutOfLimit) {
             DialogHelper.showSimpleDialog(requireActivity(), getString(R.string.login_social_sms_limit), null)
-            return
         }
         val line = registerState.value?.socialInfo?.account == SocialSignInRegisterState.SocialAccount.Line
         val type = when {

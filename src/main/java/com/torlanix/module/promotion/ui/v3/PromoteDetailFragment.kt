@@ -38,6 +38,7 @@ import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivit
 import com.torlanix.retrofit.TorlaNixApiClient
 import coupon.product.ui.MultiClickListener
 import host.PromotionToolbarHost
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -145,8 +146,16 @@ class PromoteDetailFragment : Fragment(), PromotionBasketLayout.BasketListener {
     fun onFilterApplied(mainGroupId: Long) {
         val data = detail ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            show(data, products())
-            list.scrollToPosition(filter.position)
+            try {
+                show(data, products())
+                list.scrollToPosition(filter.position)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                rows.clear()
+                rows += Row.Message(getString(R.string.promotion_detail_load_failed))
+                adapter.notifyDataSetChanged()
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
 import com.torlanix.data.model.promotion.v3.RelatedItemGroupEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import price.PriceFormat
@@ -114,8 +115,13 @@ class PromotionBasketLayout @JvmOverloads constructor(
     fun calculate() {
         calculateCallback?.onBegin()
         scope.launch {
-            val answer = runCatching { ApiClientProvider.calculatePromotionEngine(promotionId, calculator.getRequest()) }.getOrNull()
-            result = answer?.data?.takeIf { answer.returnCode == "API0001" }
+            val call = runCatching { ApiClientProvider.calculatePromotionEngine(promotionId, calculator.getRequest()) }
+            call.exceptionOrNull()?.let { error ->
+                if (error is CancellationException) throw error
+                Toast.makeText(context, error.localizedMessage ?: error.toString(), Toast.LENGTH_SHORT).show()
+            }
+            val answer = call.getOrNull()
+            if (call.isSuccess) result = answer?.data?.takeIf { answer.returnCode == "API0001" }
             if (answer != null && result == null) Toast.makeText(context, answer.message, Toast.LENGTH_SHORT).show()
             show()
             calculateCallback?.onResult(answer)

@@ -97,9 +97,9 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
         webController.setWebViewClient(NyWebViewClient(this))
         webController.loadUrl(cartUrl())
         // A debuggable build has the debug console over the page (the menu's "Debug log" opens it).
-        if (FeatureFlags.isEnabled() && savedInstanceState == null) {
+        if (FeatureFlags.isEnabled()) {
             addContentView(FrameLayout(this).apply { id = R.id.shoppingcart_debug_console }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            supportFragmentManager.beginTransaction().add(R.id.shoppingcart_debug_console, JalveTecFragment(), CONSOLE).commitNow()
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.shoppingcart_debug_console, JalveTecFragment(), CONSOLE).commitNow()
         }
     }
 

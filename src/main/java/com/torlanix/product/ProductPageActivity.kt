@@ -234,6 +234,8 @@ class ProductPageActivity : AppCompatActivity(), ProductScreenHost, ProductPageN
         val result = runCatching { repo.getRecommendProducts(wrapper) }.getOrNull() ?: RecommendProductsResult()
         val store = ViewModelProvider(this)[RecommendProductStore::class.java]
         result.products.forEach { store.products[it.salePageId] = it }
+        cardItems.secondKey.run { clear(); addAll(result.products) }
+        cardItems.rebuildItemMap()
         ViewModelProvider(this)[JaldaBexViewModel::class.java].apply {
             state.recommendProducts = result
             recommendProductsLoaded.value = result

@@ -114,10 +114,10 @@ class ToolbarController(
         // The navigation icon must be a LayerDrawable with a GradientDrawable circle at index 0
         // and the arrow at index 1.
         val layerDrawableBackArrow = toolbar?.navigationIcon as LayerDrawable?
-        val shapeDrawableCircle = layerDrawableBackArrow?.getDrawable(0) as GradientDrawable
+        val shapeDrawableCircle = layerDrawableBackArrow?.getDrawable(0) as GradientDrawable?
         val vectorDrawableBackArrow = layerDrawableBackArrow?.getDrawable(1)
 
-        shapeDrawableCircle.setColor(mainThemeColor)
+        shapeDrawableCircle?.setColor(mainThemeColor)
         DrawableUtils.setTint(vectorDrawableBackArrow, subThemeColor, subThemeColor)
 
         toolbar?.setBackgroundColor(mainThemeColor)
@@ -136,6 +136,8 @@ class ToolbarController(
             transitionSet.interpolator = AccelerateDecelerateInterpolator()
             // Duration in milliseconds.
             transitionSet.duration = 300
+            transitionSet.addListener(CrossFadeStartAnimatorListener(activeView, inactiveView))
+            transitionSet.addListener(FadeEndAnimatorListener(activeView, inactiveView))
             transitionSet.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 
@@ -143,11 +145,8 @@ class ToolbarController(
 
                 override fun onAnimationCancel(animation: Animator) {}
 
-                // The start and end listeners are only added when the set repeats, so on a single
-                // run the views keep the alpha values set by the animators.
+                // The start and end listeners are added before the set starts.
                 override fun onAnimationRepeat(animation: Animator) {
-                    transitionSet.addListener(CrossFadeStartAnimatorListener(activeView, inactiveView))
-                    transitionSet.addListener(FadeEndAnimatorListener(activeView, inactiveView))
                 }
             })
             transitionSet.start()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.handlers.CmsResourceIds
 import app.handlers.StringResources
@@ -19,6 +20,7 @@ import com.torlanix.data.model.salepagev2info.PayProfileType
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.ProductSheetRows
 import com.torlanix.product.SalePageRepo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import solrono.ShippingType
 
@@ -42,8 +44,9 @@ class DeliveryPaymentDialogFragment : NyBottomSheetDialogFragment(), PaymentStra
         val salePageId = salePageWrapper?.salePageId ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             val repo = SalePageRepo()
-            val mainInfo = runCatching { repo.getSalePageMainInfo(salePageId) }.getOrNull()
-            val extra = runCatching { repo.getSalePageExtra(salePageId) }.getOrNull()
+            val mainInfo = runCatching { repo.getSalePageMainInfo(salePageId) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+                ?: run { Toast.makeText(requireContext(), StringResources.network_error, Toast.LENGTH_SHORT).show(); dismiss(); return@launch }
+            val extra = runCatching { repo.getSalePageExtra(salePageId) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             ProductSheetRows.add(sheet, getString(StringResources.product_shipping_types), header = true)
             mainInfo?.shippingTypeList.orEmpty().filterNotNull().map(::ShippingType).forEach { ProductSheetRows.add(sheet, it.displayString.orEmpty()) }
             val options = PaymentOptionsView(LinearLayout(requireContext()).apply {

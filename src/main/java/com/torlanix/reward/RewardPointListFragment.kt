@@ -66,6 +66,7 @@ class RewardPointListFragment : Fragment() {
                 ErrorReporter.report(e)
                 empty.setText(R.string.drawer_page_load_failed)
                 list.emptyView = empty
+                list.adapter = null
             }
         }
     }

@@ -68,6 +68,7 @@ class O2OLocationListFragment : Fragment() {
                 ErrorReporter.report(e)
                 empty.setText(R.string.drawer_page_load_failed)
                 list.emptyView = empty
+                list.adapter = null
                 // A tap on the message tries again.
                 empty.setOnClickListener(MultiClickListener(3, this@O2OLocationListFragment, ::loadLocations))
             }

@@ -55,7 +55,10 @@ open class SearchResultFragment : RetrofitActionBarFragment() {
     lateinit var root: View
         private set
 
-    private fun <T : View> find(id: Int): Lazy<T> = lazy { root.findViewById(id) }
+    private fun <T : View> find(id: Int): Lazy<T> = object : Lazy<T> {
+        override val value: T get() = root.findViewById(id)
+        override fun isInitialized() = true
+    }
 
     val progressBar = find<View>(R.id.search_result_progress)
     val hotSuggestLayout = find<StackLayout>(R.id.search_result_hot_suggest)

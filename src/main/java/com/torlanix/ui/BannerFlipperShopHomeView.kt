@@ -13,7 +13,7 @@ class BannerFlipperShopHomeView(context: Context) : LinearLayout(context) {
     private fun arrow(text: String, turn: (ViewFlipper) -> Unit) = TextView(context).apply {
         this.text = text
         setPadding(24, 24, 24, 24)
-        setOnClickListener { (parent as? ViewFlipper)?.let(turn) }
+        setOnClickListener { (this@BannerFlipperShopHomeView.parent as? ViewFlipper)?.let(turn) }
     }
 
     val leftArrow = arrow("<") { it.showPrevious() }

@@ -75,7 +75,7 @@ object AppUtils {
     @JvmStatic
     fun openKeywordSearch(context: Context?, keyword: String, categoryId: String?, order: String?, fromShare: Boolean) {
         com.torlanix.nineyirouter.RouterHelper.build(RouteNames.routingSearchResultFragment)
-            .also { it.extras = androidx.core.os.bundleOf("keyword" to keyword, "fromShare" to fromShare) }
+            .also { it.extras = androidx.core.os.bundleOf("keyword" to keyword, "categoryId" to categoryId, "order" to order, "fromShare" to fromShare) }
             .navigate(context, null)
     }
 

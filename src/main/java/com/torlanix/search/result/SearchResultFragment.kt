@@ -130,9 +130,11 @@ open class SearchResultFragment : RetrofitActionBarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewModel = viewModel()
         if (savedInstanceState == null) {
-            viewModel.keywordSubject.value = requireArguments().getString(KEYWORD).orEmpty()
-            viewModel.sortSubject.value = SortOption.of(ApiClient(requireContext()).getSortTypeName())
-            viewModel.queryOptionsSubject.value = viewModel.queryOptions.copy().apply { order = viewModel.sortSubject.value }
+            val args = requireArguments()
+            viewModel.keywordSubject.value = args.getString(KEYWORD).orEmpty()
+            // A search opened with an order and a category (AppUtils.openKeywordSearch) starts with them.
+            viewModel.sortSubject.value = SortOption.of(args.getString("order") ?: ApiClient(requireContext()).getSortTypeName())
+            viewModel.queryOptionsSubject.value = viewModel.queryOptions.copy().apply { order = viewModel.sortSubject.value; args.getString("categoryId")?.toIntOrNull()?.let { shopCategoryId = it } }
         }
         val adapter = SalepageListAdapter(this, "search").also { listAdapter = it }
         adapter.onLoadMore = { viewModel.load(LoadMode.LOAD_MORE, isPreciseSearchEnabled()) }

@@ -12,7 +12,7 @@ data class RefundECouponExPointToggleResponse(
 
 /** The shop's stores, as the store list answers them. */
 class LocationListRoot {
-    lateinit var datum: Datum
+    var datum: Datum? = null
 
     class Datum {
         @JvmField var lists: List<LocationListDataList> = emptyList()

@@ -14,7 +14,7 @@ public final class TransactionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Rows with an empty order id never trigger a click, whatever their type.
-        if (holder.item.displayForOrderId.isEmpty()) {
+        if (holder.item.displayForOrderId == null || holder.item.displayForOrderId.isEmpty()) {
             return;
         }
         if (listener != null) {

@@ -284,13 +284,16 @@ class NavigationPageViewModel(private val sidebarRepo: SidebarRepo,
 
     /**
      * Sets LiveData values directly, so it must be called on the main thread. If create throws,
-     * the loading flag is never set back to false.
+     * the loading flag is still set back to false.
      */
     suspend fun createShortLink(longLink: String?) {
         _isShortLinkLoading.value = true
-        val shortLink = ShortLinkService.create(ShortLinkRequest(longLink))
-        _shortLink.value = shortLink
-        _isShortLinkLoading.value = false
+        try {
+            val shortLink = ShortLinkService.create(ShortLinkRequest(longLink))
+            _shortLink.value = shortLink
+        } finally {
+            _isShortLinkLoading.value = false
+        }
     }
 
     fun fetchSidebarData() {

@@ -19,6 +19,7 @@ class AddToCartButtonStateHandler(
 ) : Function1<SkuFooterInfo?, Unit> {
 
     override fun invoke(footerInfo: SkuFooterInfo?) {
+        addToCart.isEnabled = true
         // A null footer is treated as NotSoldOut, which shows the default add-to-cart label.
         when (footerInfo?.status ?: SkuStatus.NotSoldOut) {
             SkuStatus.SoldOut -> {
@@ -48,8 +49,8 @@ class AddToCartButtonStateHandler(
                         view.resources.getString(StringResources.btn_label_sku_addtocart)
                     }
                     AddToCartMode.NoStart -> {
-                        // Only NoStart disables the button, and no branch here enables it again,
-                        // so later states keep it disabled.
+                        // Only NoStart disables the button; each call enables it first,
+                        // so later states are not left disabled.
                         addToCart.isEnabled = false
                         AnalyticsManager.getInstance().setDisabledButtonStyle(addToCart)
                         view.resources.getString(StringResources.btn_label_selling_not_start)

@@ -19,7 +19,10 @@ class RecaptchaClient2 {
 
     val provider: Lazy<Starter> = lazyOf(Starter)
 
-    val recaptchaProvider: Lazy<RecaptchaProvider> = lazyOf(current)
+    val recaptchaProvider: Lazy<RecaptchaProvider> = object : Lazy<RecaptchaProvider> {
+        override val value: RecaptchaProvider get() = current
+        override fun isInitialized(): Boolean = true
+    }
 
     /** A token as an Rx stream, on the caller's thread (MapFragmentListener asks the provider). */
     @Suppress("UNCHECKED_CAST")

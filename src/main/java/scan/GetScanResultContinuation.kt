@@ -27,10 +27,10 @@ suspend fun GetScanResultContinuation(
             return
         }
         val dataObj = result.data
-        // A successful response without data leaves the loading state on rather than flagging an
+        // A successful response without data turns the loading state off rather than flagging an
         // error.
         if (dataObj == null) {
-            viewModel.isLoading.value = true
+            viewModel.isLoading.value = false
             return
         }
         viewModel.isLoading.value = false

@@ -31,7 +31,7 @@ class TraceNotificationHeader(val mContext: Context, val attr: AttributeSet?) : 
 
     private val notificationButton: TextView by ViewFinder.findViewLazy<TextView>(CmsResourceIds.button_notification_permission, rootLayout)
 
-    private var pendingInfoUpdate: Boolean = false
+    private var pendingInfoUpdate: Boolean = true
 
     /**
      * Looked up once at construction by matching the localized channel name; null when no channel

@@ -49,6 +49,16 @@ class CmsPageMapperTest {
     }
 
     @Test
+    fun aCarouselWithoutAttributesShowsEmptyAndTheOtherBlocksStay() {
+        val rows = CmsPageMapper.blocks(CmsPageResponse(modules = listOf(
+            module("Carousel", "null"),
+            module("Recommend", """{"title": {"isTurnOn": true, "title": "Picked for you"}, "maxCount": 4}"""),
+        )))
+        assertEquals(listOf(CarouselCmsData::class, RecommendProductState::class), rows.map { it::class })
+        assertEquals(0, (rows[0] as CarouselCmsData).carousel.carouselItems.size)
+    }
+
+    @Test
     fun aProductModuleOfTheCmsBffShowsItsDataAsCardsAndAModuleWithoutAttributesIsDropped() {
         val page = CmsPageResponse(
             modules = listOf(

@@ -128,6 +128,32 @@ class ProductPageActivityTest : ShopTest() {
     }
 
     @Test
+    fun theDeliverySheetClosedWhileItLoadsLeavesThePageAsItIs() {
+        val page = openProduct("1001")
+        val asked = server.state.requests.size
+        tapRow(page) { it is CartViewModel }
+        var sheet: DeliveryPaymentDialogFragment? = null
+        waitUntil("the sheet") {
+            sheet = page.supportFragmentManager.findFragmentByTag("DeliveryPayment") as? DeliveryPaymentDialogFragment
+            sheet?.view != null
+        }
+        // A crash in the sheet's load reaches the main thread's handler, as it would end the app.
+        val crashes = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            sheet!!.dismissNow()
+            waitUntil("the sheet's request") { server.state.requests.size > asked }
+            Thread.sleep(300)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun theDeliveryRowShowsTheShippingTypesAndPayOptionsThatOpenOneAtATime() {
         val page = openProduct("1001")
         tapRow(page) { it is CartViewModel }

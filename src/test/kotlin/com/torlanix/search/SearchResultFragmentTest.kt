@@ -71,6 +71,20 @@ class SearchResultFragmentTest : ShopTest() {
     }
 
     @Test
+    fun backFromALaterSearchShowsTheFirstResultsAgain() {
+        val (main, results) = search("cookware")
+        SearchResultFragment.open(main, "skillet")
+        waitUntil("the later results") {
+            val later = main.supportFragmentManager.findFragmentByTag(RouteNames.routingSearchResultFragment)
+            later !== results && later?.view != null
+        }
+        main.supportFragmentManager.popBackStackImmediate()
+        waitUntil("the first results' count") {
+            results.view?.findViewById<android.widget.TextView>(R.id.search_result_count)?.text?.toString() == "Found 2 products"
+        }
+    }
+
+    @Test
     fun anEmptyKeywordOpensNothing() {
         val main = startMainScreen()
         val page = searchPage(main)

@@ -107,6 +107,22 @@ class ShopMainFragmentV2Test : ShopTest() {
     }
 
     @Test
+    fun aTitleInAColourThatCantBeReadShowsInDarkGrey() {
+        server.state.cms.pages["home"]!!.modules.apply {
+            clear()
+            add(shopserver.CmsState.Module("LinkItems", mapOf(
+                "title" to mapOf("isTurnOn" to true, "title" to "Good to know", "textColor" to "#333"),
+                "links" to listOf(mapOf("text" to "Summer picks", "url" to "torlanix://CustomPageFragment?pageId=summer")),
+            )))
+        }
+        val main = startMainScreen()
+        val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)
+        val title = row<TitleData>(list, home(main)).itemView as com.torlanix.cms.views.CmsTitleView
+        assertEquals("Good to know", title.text.toString())
+        assertEquals(android.graphics.Color.DKGRAY, title.currentTextColor)
+    }
+
+    @Test
     fun aBannerTapOpensItsLinksTarget() {
         val main = startMainScreen()
         val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)

@@ -1,7 +1,10 @@
 package com.quasatra.app.morpheus
 
 import com.quasatra.app.morpheus.cache.MemoryCache
+import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.core.infraservice.CloudServerEnv
+import com.quasatra.app.morpheus.machine.processorunit.datastorehandler.DataStoreHandlerContext
+import com.quasatra.app.morpheus.machine.processorunit.datastorehandler.DataStoreHandlerMachine
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.ServerConfig
 import com.quasatra.app.morpheus.platformevent.actions.app.InsertFavAction
@@ -46,30 +49,49 @@ class MorpheusEngineTest {
         assertEquals(input, JsonPathMapper(null, MemoryCache(10)).queriesToJsonElement(input, listOf("x")))
     }
 
+    private fun waitFor(global: AppGlobal, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out: ${global.dataStore.data}" }
+            Thread.sleep(10)
+        }
+    }
+
     @Test
     fun theDataStoreChannelSetsPushesAndDeletesData() = runBlocking {
         val app = QuasaTraApp("shop.example", "", ServerConfig(ServerType.Development, CloudServerEnv.KERNEL_DEFAULT, "http://localhost:1"))
         val global = app.appGlobal
-        fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 5_000
-            while (!condition()) {
-                check(System.currentTimeMillis() < end) { "timed out: ${global.dataStore.data}" }
-                Thread.sleep(10)
-            }
-        }
         // The app global subscribes to the channel as it starts.
-        waitFor {
+        waitFor(global) {
             runBlocking { global.eventEmitter.publish("dataStore", EventPayload("SET_DATA", mapOf("path" to "cart.items", "value" to JsonArray(emptyList())))) }
             global.dataStore.data["cart"] != null
         }
         global.eventEmitter.publish("dataStore", EventPayload("PUSH_ARRAY_DATA", mapOf("path" to "cart.items", "value" to "a")))
         global.eventEmitter.publish("dataStore", EventPayload("INSERT_ARRAY_DATA", mapOf("path" to "cart.items", "value" to "b", "index" to 0)))
-        waitFor { global.dataStore.data.toString() == """{"_mode":{"execEnv":"client","renderType":"app","platform":"app"},"cart":{"items":["b","a"]}}""" }
+        waitFor(global) { global.dataStore.data.toString() == """{"_mode":{"execEnv":"client","renderType":"app","platform":"app"},"cart":{"items":["b","a"]}}""" }
         // A push without a value is refused and changes nothing.
         global.eventEmitter.publish("dataStore", EventPayload("PUSH_ARRAY_DATA", mapOf("path" to "cart.items")))
         global.eventEmitter.publish("dataStore", EventPayload("DELETE_DATA", mapOf("path" to "cart")))
-        waitFor { global.dataStore.data["cart"] == null }
+        waitFor(global) { global.dataStore.data["cart"] == null }
         assertEquals(setOf("_mode"), global.dataStore.data.keys)
+    }
+
+    @Test
+    fun aDataStoreHandlerBoundOnlyToDeleteDeletesOnItsEvent() = runBlocking {
+        val app = QuasaTraApp("shop.example", "", ServerConfig(ServerType.Development, CloudServerEnv.KERNEL_DEFAULT, "http://localhost:1"))
+        val global = app.appGlobal
+        waitFor(global) {
+            runBlocking { global.eventEmitter.publish("dataStore", EventPayload("SET_DATA", mapOf("path" to "notice", "value" to "x"))) }
+            global.dataStore.data["notice"] != null
+        }
+        val unit = DataStoreHandlerMachine.create(DataStoreHandlerContext("store", global, "noticeChannel", bindDeleteDataEvent = "CLEAR_NOTICE"))
+        unit.awaitReady()
+        // The unit subscribes asynchronously: its event is sent until it is heard.
+        waitFor(global) {
+            runBlocking { global.eventEmitter.publish("noticeChannel", EventPayload("CLEAR_NOTICE", mapOf("path" to "notice"))) }
+            global.dataStore.data["notice"] == null
+        }
+        unit.stop()
     }
 
     @Test

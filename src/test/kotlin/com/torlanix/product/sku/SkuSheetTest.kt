@@ -167,6 +167,24 @@ class SkuSheetTest : ShopTest() {
     }
 
     @Test
+    fun theEMailDialogRecreatedByARotationClosesAndSubscribesNothing() {
+        val member = signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        RouteFactory.createProductPageRoute(ProductPageActivityArgs("1001", 1, "Normal", "test", false)).navigate(main, null)
+        val controller = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitUntil("the sale page") { controller.get().salePageStatus != null }
+        val sheet = openSheet(controller.get())
+        tap(chip(sheet, "28cm (sold out)"))
+        button(sheet).performClick()
+        emailDialog(controller.get())
+        controller.recreate()
+        waitUntil("the recreated dialog to close") {
+            controller.get().supportFragmentManager.findFragmentByTag("BackInStockAlertDialogFragment") == null
+        }
+        assertTrue(server.state.products.backInStockAlerts[member.memberId].isNullOrEmpty())
+    }
+
+    @Test
     fun theEMailDialogsCancelSubscribesNothingAndAMemberAtTheLimitIsOfferedTheAlertsInstead() {
         val member = signIn()
         val page = openProduct("1001")

@@ -67,6 +67,10 @@ class ShopHomeThemeFragmentTest : ShopTest() {
             listOf("Coupon" to "NT\$100 off orders over NT\$1,000", "Coupon" to "Free shipping", "Sale" to "Buy 2 cookware items, save 10%", "Sale" to "Tableware week: spend NT\$2,000, get an apron"),
             pages(list).map { it.labelView.text.toString() to it.titleView.text.toString() },
         )
+        val flipper = (list.findViewHolderForAdapterPosition(0) as PromotionFlipperViewHolder).flipper
+        val shown = flipper.displayedChild
+        pages(list)[shown].rightArrow.performClick()
+        assertEquals((shown + 1) % flipper.childCount, flipper.displayedChild)
         assertEquals(
             listOf("Hot sale this week", "1. Enamel Dutch Oven", "2. Cast Iron Skillet", "3. Linen Duvet Cover"),
             texts(list.findViewHolderForAdapterPosition(1)!!.itemView as LinearLayout),

@@ -9,6 +9,7 @@ import app.brivanor.phoneverify.PhoneVerifyView
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.WelcomePageActivity
+import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.nineyirouter.RouterHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,13 +33,15 @@ class VerifyPhoneOnlyActivityTest : ShopTest() {
         else -> null
     }
 
-    @Test
-    fun theCodeSentToThePhoneVerifiesItAndAWrongOneIsRefused() {
-        val member = signIn()
+    private fun mainScreen(): MainActivity {
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         var intent: Intent? = null
         waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** Opens verify phone only from main, and sends a code to 0912345678; the page that takes it. */
+    private fun sendCode(main: MainActivity): Triple<VerifyPhoneOnlyActivity, PhoneVerifyView, VerifyPhoneCodeFragment> {
         RouterHelper.build(RouteNames.routingVerifyPhoneOnlyActivity).navigate(main, null)
         val activity = Robolectric.buildActivity(VerifyPhoneOnlyActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
@@ -54,18 +57,34 @@ class VerifyPhoneOnlyActivityTest : ShopTest() {
             page = activity.supportFragmentManager.fragments.filterIsInstance<VerifyPhoneCodeFragment>().firstOrNull()
             page?.view != null
         }
-        assertTrue(verifyView!!.phoneVerifyPass)
+        return Triple(activity, verifyView!!, page!!)
+    }
+
+    @Test
+    fun aCodeIsSentAfterTheSignInScreenWasOpenedAndLeft() {
+        signIn()
+        val main = mainScreen()
+        Robolectric.buildActivity(LoginMainActivity::class.java).setup().destroy()
+        sendCode(main)
+        assertTrue(server.state.login.sms["0912345678"] != null)
+    }
+
+    @Test
+    fun theCodeSentToThePhoneVerifiesItAndAWrongOneIsRefused() {
+        val member = signIn()
+        val (activity, verifyView, page) = sendCode(mainScreen())
+        assertTrue(verifyView.phoneVerifyPass)
         val code = Regex("\\d{6}").find(server.state.login.sms["0912345678"]!!)!!.value
-        val input = page!!.requireView().findViewById<EditText>(R.id.verify_code_input)
+        val input = page.requireView().findViewById<EditText>(R.id.verify_code_input)
 
         input.setText(if (code == "000000") "111111" else "000000")
-        page!!.requireView().findViewById<View>(R.id.verify_code_button).performClick()
+        page.requireView().findViewById<View>(R.id.verify_code_button).performClick()
         waitUntil("the refusal") { input.error != null }
         assertEquals("The verification code is wrong.", input.error.toString())
         assertNull(server.state.phoneVerify.verified[member.memberId])
 
         input.setText(code)
-        page!!.requireView().findViewById<View>(R.id.verify_code_button).performClick()
+        page.requireView().findViewById<View>(R.id.verify_code_button).performClick()
         waitUntil("the verification") { activity.isFinishing }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Your phone number is verified.", ShadowToast.getTextOfLatestToast())

@@ -159,6 +159,15 @@ class PromoteActivityTest : ShopTest() {
     }
 
     @Test
+    fun aFilterWhoseProductsDontLoadSaysSo() {
+        val fragment = open(route(502))
+        server.state.failing += "/api/promotion/engine/502/salepages"
+        filter(fragment, "Coffee")
+        waitUntil("the failure") { fragment.rows.singleOrNull() is PromoteDetailFragment.Row.Message }
+        assertEquals(listOf("The promotion could not be loaded"), shown(fragment))
+    }
+
+    @Test
     fun theGroupsHintClosesForGoodOnATap() {
         val fragment = open(route(502))
         assertEquals(View.VISIBLE, fragment.tabHintLayout.visibility)

@@ -11,6 +11,7 @@ import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.ServerConfig
 import com.quasatra.app.morpheus.model.aggregate.DCComponentRaw
 import com.quasatra.app.morpheus.model.valueobject.HeadingElementModel
+import com.quasatra.app.morpheus.model.valueobject.ScrollBoxElementModel
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,6 +53,15 @@ class ComponentStateMachineTest {
         val count = told.count { it == done }
         publish("editor", type, payload)
         waitFor(done) { told.count { it == done } > count }
+    }
+
+    @Test
+    fun aScrollBoxWithoutSpacingIsRead() {
+        val component = DCConfigParserUtils.jsonConfig.decodeFromString(DCComponentRaw.serializer(), """
+            {"schema": "component", "_id": "c3", "name": "strip", "templateId": "t3", "processorIds": [], "properties": {},
+             "data": {"_self": {}, "strip": {"elementType": "ScrollBox", "itemSize": 40}}}
+        """)
+        assertNull((component.data["strip"] as ScrollBoxElementModel).spaceBetween)
     }
 
     @Test

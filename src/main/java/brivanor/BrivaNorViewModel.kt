@@ -60,8 +60,7 @@ open class BrivaNorViewModel(
     private val eventsLazy = lazy { ValueEventBus<VipUiEvent>() }
     val events: ValueEventBus<VipUiEvent> by eventsLazy
 
-    @Suppress("ktlint:standard:function-naming")
-    private suspend fun callBrivaNorDataAPIStep1(): BrivaNorFlow {
+    private suspend fun buildBrivaNorFlows(): BrivaNorFlow {
         // Each source is wrapped in its own catch, so one failing call is handled by its handler
         // and does not cancel the others.
         val flow1 = flow { getBrivaNorFlow(AppConfig.getShopId()) }
@@ -173,7 +172,7 @@ open class BrivaNorViewModel(
     }
 
     /**
-     * Reads repo.brivaNorData, so it must run after the step 1 flows have filled it.
+     * Reads repo.brivaNorData, so it must run after the flows of buildBrivaNorFlows have filled it.
      */
     private suspend fun buildVipMemberFlows(): VipMemberFlows {
         val flow1 = flow { getVipSettingsFlow(AppConfig.getShopId()) }

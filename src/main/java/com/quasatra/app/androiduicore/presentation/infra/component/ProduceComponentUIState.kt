@@ -78,8 +78,8 @@ fun produceComponentUIState(componentMachine: ComponentMachine): ComponentUIStat
 
     val componentConfig = componentMachine.context.config
 
-    // 1. todo 优化：不要在这里取_self, 应该在MorpheusElement处取。
-    // 2. 把此处读出的config.data_map应用于组件内部的所有element
+    // The component's own element (_self) is read here, and the config's data_map read here
+    // applies to every element inside the component.
 
     val componentElementModel = componentConfig?.component?.data?.get("_self") as? ComponentElementModel
 

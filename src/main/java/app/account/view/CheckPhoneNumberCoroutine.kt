@@ -12,7 +12,7 @@ class CheckPhoneNumberCoroutine(
     private val reportErrors: Boolean,
     private val presenter: LoginMainPresenter,
     private val countryProfile: CountryProfile,
-    private val token: String,
+    private val cellPhone: String,
     private val task: (() -> Unit)?,
     private val message: String?,
 ) {
@@ -26,7 +26,7 @@ class CheckPhoneNumberCoroutine(
                 val checkPhoneNumberDataModel = presenter.run {
                     repo.checkPhoneNumber(
                         countryProfile.aliasCode.uppercase(Locale.ROOT),
-                        token
+                        cellPhone
                     )
                 }
                 when (checkPhoneNumberDataModel.returnCode) {

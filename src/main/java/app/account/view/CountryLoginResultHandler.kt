@@ -11,7 +11,7 @@ import g5.RxSubscribers
 class CountryLoginResultHandler(
     private val presenter: LoginMainPresenter,
     private val countryProfile: CountryProfile,
-    private val token: String
+    private val cellPhone: String
 ) : Function1<LoginReturnCode, Unit> {
     override operator fun invoke(returnCode: LoginReturnCode) {
         returnCode.ReturnCode?.let { code ->
@@ -20,12 +20,12 @@ class CountryLoginResultHandler(
                     presenter.run {
                         // The input values are read once, before the request, so edits made while
                         // it is in flight do not change what is sent.
-                        val countryId = phoneNumberInputPresenter.getCountryCode()
-                        // cellPhone is taken from the selected country id as written; the same
-                        // value goes into the request and into MessageEvent.
-                        val cellPhone = phoneNumberInputPresenter.getSelectedCountryId()
+                        val countryCode = phoneNumberInputPresenter.getCountryCode()
+                        // The selected country's profile id goes into the request and into
+                        // MessageEvent.
+                        val countryProfileId = phoneNumberInputPresenter.getSelectedCountryId()
                         val aliasCode = phoneNumberInputPresenter.getSelectedAliasCode()
-                        val memberId = phoneNumberInputPresenter.getPhoneNumber()
+                        val phoneNumber = phoneNumberInputPresenter.getPhoneNumber()
                         view.showProgress()
                         // Fetch a token first, then request the password reset with it
                         addDisposable(
@@ -33,9 +33,9 @@ class CountryLoginResultHandler(
                                 .flatMap(
                                     DismissCallback(
                                         ResetPasswordRequestFunction(
-                                            countryId = countryId,
-                                            cellPhone = cellPhone,
-                                            memberId = memberId,
+                                            countryCode = countryCode,
+                                            countryProfileId = countryProfileId,
+                                            phoneNumber = phoneNumber,
                                             registerData = repo
                                         )
                                     )
@@ -49,10 +49,10 @@ class CountryLoginResultHandler(
                                     RxSubscribers.subscriber(
                                         MessageEvent(
                                             presenter = presenter,
-                                            countryId = countryId,
+                                            countryCode = countryCode,
                                             aliasCode = aliasCode,
-                                            cellPhone = cellPhone,
-                                            memberId = memberId,
+                                            countryProfileId = countryProfileId,
+                                            phoneNumber = phoneNumber,
                                         )
                                     )
                                 )
@@ -61,11 +61,11 @@ class CountryLoginResultHandler(
                 }
                 "API3023" -> {
                     presenter.run {
-                        // API3023 and API3022 take the same path. Both pass token as aliasCode.
+                        // API3023 and API3022 take the same path. Both pass the phone number and the message on.
                         loginWithPhoneNumber(
                             selectedCountry = countryProfile,
-                            cellPhone = token,
-                            password = returnCode.Message
+                            cellPhone = cellPhone,
+                            noticeMessage = returnCode.Message
                         )
                     }
                 }
@@ -73,19 +73,19 @@ class CountryLoginResultHandler(
                     presenter.run {
                         loginWithPhoneNumber(
                             selectedCountry = countryProfile,
-                            cellPhone = token,
-                            password = returnCode.Message
+                            cellPhone = cellPhone,
+                            noticeMessage = returnCode.Message
                         )
                     }
                 }
                 "API3021" -> {
                     // Passes the profile id, country code and alias code as separate arguments
-                    // together with the token.
+                    // together with the phone number.
                     presenter.view.showDialog(
                         countryProfile.id,
                         countryProfile.countryCode,
                         countryProfile.aliasCode,
-                        token
+                        cellPhone
                     )
                 }
                 "API3155" -> {
@@ -104,8 +104,8 @@ class CountryLoginResultHandler(
                         }
                         loginWithPhoneNumber(
                             selectedCountry = this@CountryLoginResultHandler.countryProfile,
-                            cellPhone = token,
-                            password = returnCode.Message
+                            cellPhone = cellPhone,
+                            noticeMessage = returnCode.Message
                         )
                     }
                 }

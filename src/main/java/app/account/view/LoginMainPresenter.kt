@@ -50,7 +50,7 @@ class LoginMainPresenter(
         compositeDisposableHelper.add(disposable)
     }
 
-    fun loginWithPhoneNumber(selectedCountry: CountryProfile, cellPhone: String, password: String?) {
+    fun loginWithPhoneNumber(selectedCountry: CountryProfile, cellPhone: String, noticeMessage: String?) {
         // A blank number skips the request entirely and opens the page with an empty argument
         // instead.
         if (cellPhone.isBlank()) {
@@ -67,7 +67,7 @@ class LoginMainPresenter(
                 cellPhone = cellPhone,
                 thirdPartyToken = null,
                 presenter = this@LoginMainPresenter,
-                password = password
+                noticeMessage = noticeMessage
             )
         }
     }

@@ -8,14 +8,14 @@ import com.torlanix.data.model.login.LoginReturnCode
  */
 class MessageEvent(
     private val presenter: LoginMainPresenter,
-    private val countryId: String,
+    private val countryCode: String,
     private val aliasCode: String,
-    private val cellPhone: Int,
-    private val memberId: String,
+    private val countryProfileId: Int,
+    private val phoneNumber: String,
 ) : (LoginReturnCode) -> Unit {
     override fun invoke(result: LoginReturnCode) {
         if (result.ReturnCode == "API3001") {
-            presenter.view.showDialog(cellPhone, countryId, aliasCode, memberId)
+            presenter.view.showDialog(countryProfileId, countryCode, aliasCode, phoneNumber)
         } else {
             presenter.view.showEmailHint(result.Message)
         }

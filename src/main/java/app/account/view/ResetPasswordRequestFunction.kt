@@ -8,18 +8,18 @@ import com.torlanix.retrofit.TorlaNixApiClient
  * client type and channel and go with every request.
  */
 class ResetPasswordRequestFunction(
-    private val countryId: String,
-    private val cellPhone: Int,
-    private val memberId: String,
+    private val countryCode: String,
+    private val countryProfileId: Int,
+    private val phoneNumber: String,
     private val registerData: LoginMainRepository
 ) : Function1<String, Any?> {
 
     override operator fun invoke(token: String): Any? {
         return FlowableComposer.compose(
             TorlaNixApiClient.instance.apiService.createTorlaNixMemberResetPasswordRequest(
-                countryId,
-                cellPhone,
-                memberId,
+                countryCode,
+                countryProfileId,
+                phoneNumber,
                 registerData.appId,
                 "AndroidApp",
                 "Mobile",

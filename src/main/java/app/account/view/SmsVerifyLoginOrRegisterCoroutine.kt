@@ -15,10 +15,10 @@ suspend fun smsVerifyLoginOrRegisterCoroutine(
     cellPhone: String,
     thirdPartyToken: String?,
     presenter: LoginMainPresenter,
-    password: String?,
+    noticeMessage: String?,
 ) {
     val repo = presenter.repo
-    val task: (() -> Unit)? = if (password != null) null else {
+    val task: (() -> Unit)? = if (noticeMessage != null) null else {
         {
             presenter.view.showProgress()
             val guid = repo.idManager.getGUID("com.torlanix.app.guid")
@@ -30,5 +30,5 @@ suspend fun smsVerifyLoginOrRegisterCoroutine(
             )
         }
     }
-    CheckPhoneNumberCoroutine(logErrors, presenter, selectedCountry, cellPhone, task, password)()
+    CheckPhoneNumberCoroutine(logErrors, presenter, selectedCountry, cellPhone, task, noticeMessage)()
 }

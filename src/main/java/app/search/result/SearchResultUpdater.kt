@@ -92,6 +92,6 @@ internal class SearchResultUpdater(private val fragment: SearchResultFragment) :
             }
         }
         // Runs for every result, whether or not swipeRefresh exists.
-        fragment.loadingView.value.visibility = View.VISIBLE
+        fragment.listContainer.value.visibility = View.VISIBLE
     }
 }

@@ -65,7 +65,7 @@ class SearchResultFragmentTest : ShopTest() {
         val (_, results) = search("cookware")
         assertEquals(listOf("Cast Iron Skillet", "Enamel Dutch Oven"), titles(results))
         assertEquals("Found 2 products", results.countText.value.text.toString())
-        assertEquals(View.VISIBLE, results.loadingView.value.visibility)
+        assertEquals(View.VISIBLE, results.listContainer.value.visibility)
         assertEquals(View.GONE, results.emptyLayout.value.visibility)
         assertEquals(listOf("cookware"), SearchHistory.keywords(results.requireContext()).take(1))
     }

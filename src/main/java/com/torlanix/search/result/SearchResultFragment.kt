@@ -70,7 +70,7 @@ open class SearchResultFragment : RetrofitActionBarFragment() {
     val countText = find<TextView>(R.id.search_result_count)
     val keywordHint = find<TextView>(R.id.search_result_keyword)
     val radioBanner = find<LayoutModeSwitch>(R.id.search_result_layout_mode)
-    val loadingView = find<View>(R.id.search_result_list_container)
+    val listContainer = find<View>(R.id.search_result_list_container)
     val titleText = find<TextView>(R.id.search_result_sort)
     val recommendComposeView = find<ComposeView>(R.id.search_result_recommend)
     /** The cards' grey placeholders while the first page loads. */

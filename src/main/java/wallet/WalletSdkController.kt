@@ -138,14 +138,14 @@ class WalletSdkController : WalletLauncher {
         }
     }
 
-    override fun launch(pageType: WalletPage, showWelcome: Boolean, showVerify: Boolean) {
+    override fun launch(pageType: WalletPage, shouldVerify: Boolean, shouldWelcome: Boolean) {
         // A launch request that arrives while the view model is still preparing is dropped, not
         // queued.
         if (!viewModel.preparing) {
             viewModel.prepareLaunchInfo(
                 pageType,
-                showWelcome,
-                showVerify
+                shouldVerify,
+                shouldWelcome
             )
         }
     }

@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 // The common interface for sending a verification code.
 public interface SendCodeApi<Send extends SdkResponse> {
     /**
-     * Returns an error dialog type for the number; meaning of null is left to implementers.
+     * Returns an error dialog type for the error code; meaning of null is left to implementers.
      */
-    ErrorDialogType requestCode(String phoneNumber);
+    ErrorDialogType requestCode(String errorCode);
 
     /**
      * Suspending version; the result is wrapped in MultipassLoginResult with the Send response
      * type.
      */
-    Object requestCodeSuspend(String phoneNumber, Continuation<? super MultipassLoginResult<? extends Send>> $completion);
+    Object requestCodeSuspend(String channel, Continuation<? super MultipassLoginResult<? extends Send>> $completion);
 }

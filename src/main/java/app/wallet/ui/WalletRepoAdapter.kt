@@ -12,8 +12,8 @@ class WalletRepoAdapter(
     /**
      * Names match case-insensitively, and unknown codes become SystemError.
      */
-    override fun requestCode(code: String) =
-        when (VerificationErrorCode.values().firstOrNull { it.name.equals(code, true) }
+    override fun requestCode(errorCode: String) =
+        when (VerificationErrorCode.values().firstOrNull { it.name.equals(errorCode, true) }
             ?: VerificationErrorCode.SystemError) {
             VerificationErrorCode.VerifiedCodeRestricted -> VerificationError.Restricted
             // Channel and type errors are treated as fatal, unlike a plain SystemError.
@@ -23,12 +23,12 @@ class WalletRepoAdapter(
             else -> VerificationError.SystemError
         }
 
-    override suspend fun requestCodeSuspend(payload: String) = CoroutineHelper.callApi(
+    override suspend fun requestCodeSuspend(channel: String) = CoroutineHelper.callApi(
         SendForgetVerificationsCoroutine(
             repo,
             accessToken,
             user.userId,
-            payload,
+            channel,
         )
     )
 }

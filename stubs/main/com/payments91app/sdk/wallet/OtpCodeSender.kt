@@ -10,8 +10,8 @@ import app.wallet.ui.SendCodeApi
 
 class OtpCodeSender(private val repo: AuthorizedWalletRepo) : SendCodeApi<CodeResult> {
     /** The dialog a refused send's error code shows. */
-    override fun requestCode(phoneNumber: String): ErrorDialogType = repo.createResendErrorData(phoneNumber).errorDialogType
+    override fun requestCode(errorCode: String): ErrorDialogType = repo.createResendErrorData(errorCode).errorDialogType
 
     /** Sends a code on the channel. */
-    override suspend fun requestCodeSuspend(phoneNumber: String): MultipassLoginResult<CodeResult> = repo.requestCode(phoneNumber)
+    override suspend fun requestCodeSuspend(channel: String): MultipassLoginResult<CodeResult> = repo.requestCode(channel)
 }

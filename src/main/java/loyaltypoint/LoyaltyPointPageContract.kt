@@ -21,10 +21,9 @@ interface LoyaltyPointPageContract {
     fun hideCouponButton()
     fun showEarliestExpirePoint(earliestExpirePoint: BigDecimal?)
     /**
-     * The implementation treats this flag as whether the card can be switched, showing the down
-     * icon and a tap handler.
+     * A switchable card shows the down icon and a tap handler.
      */
-    fun showMemberCard(card: MemberCardWrapper, isCurrent: Boolean)
+    fun showMemberCard(card: MemberCardWrapper, switchable: Boolean)
     fun hideMemberCard()
     fun showSwapButton()
     fun showSwitchCards(cardList: List<MemberCardWrapper>)

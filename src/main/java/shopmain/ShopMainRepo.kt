@@ -45,7 +45,7 @@ internal class ShopMainRepo {
 
     suspend fun getOuterPoint(custId: String): OuterPoint? {
         val result = WebApiClient.getOuterPoint(
-            appId = custId
+            custId = custId
         )
         // API0001 returns the point data, API0002 means no outer point and maps to null, and any
         // other code throws with the server message.

@@ -17,7 +17,7 @@ object CloseEvent {
 /** The shop's web API calls of its main data. */
 object WebApiClient {
     /** The points of member appId (its member code) in the brand's outer point system. */
-    suspend fun getOuterPoint(appId: String): OuterPoint = ApiClientProvider.getApi().getOuterPoint(AppConfig.getShopId(), appId)
+    suspend fun getOuterPoint(custId: String): OuterPoint = ApiClientProvider.getApi().getOuterPoint(AppConfig.getShopId(), custId)
 }
 
 /** The introduction of the shop of this id. */

@@ -337,7 +337,7 @@ internal class AgathaLogger(context: Context) : AgathaLogSink {
             return
         }
 
-        val platform = deviceInfo.deviceId
+        val deviceId = deviceInfo.deviceId
         val version = this.appVersion
         val scope = AppConfig.appScope()
         val versionCode = AppConfig.versionCode()
@@ -363,7 +363,7 @@ internal class AgathaLogger(context: Context) : AgathaLogSink {
         // The context is built on the calling thread, so it captures the userId and guid in effect
         // when the event is sent, not when it is written.
         val eventContext = EventContext(
-            deviceId = platform,
+            deviceId = deviceId,
             appVersion = version,
             scope = scope,
             versionCode = versionCode.toString(),

@@ -99,7 +99,7 @@ abstract class AddToCartView(
         addToFavButton.visibility = View.GONE
     }
 
-    abstract fun bindPriceConfig(priceType: SoldOutActionType)
+    abstract fun bindPriceConfig(soldOutActionType: SoldOutActionType)
     abstract fun clearPriceState()
     abstract fun showRegularPrice()
     abstract fun showSpecialPrice()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class OnAddToShoppingCartCoroutine(
     private val productCartQtyModifier: ProductCartViewModel,
     private val showDialog: Boolean,
-    private val skuId: Int?
+    private val quantity: Int?
 ) : suspend (CoroutineScope) -> Unit {
     /** Run as a coroutine's block, as the card's cart button launches it. */
     override suspend fun invoke(scope: CoroutineScope) {
@@ -159,13 +159,13 @@ internal class OnAddToShoppingCartCoroutine(
                     }
                     else -> {
                         // first() throws when the page has no SKU property set, which ends the run
-                        // silently. Here skuId is passed as the quantity, not as the SKU id.
+                        // silently.
                         val result = salePage.skuPropertySetList.first().SaleProductSKUId.let { id ->
-                            if (skuId != null) {
+                            if (quantity != null) {
                                 productCartQtyModifier.repository.addWithQty(
                                     saleProductId = salePage.salePageId,
                                     skuId = id,
-                                    quantity = skuId
+                                    quantity = quantity
                                 )
                             }
                             else{

@@ -258,7 +258,7 @@ data class ProductCardEntity(
          */
         fun fromSalePageV2(data: SalePageV2Data): ProductCardEntity {
             // The card id comes from salePageId and is converted to Int, so a null id becomes 0.
-            val skuId = data.salePageId()?.toInt() ?: 0
+            val salePageId = data.salePageId()?.toInt() ?: 0
             val title = data.title() ?: ""
             val statusDef = SalePageKindDef.from(data.statusDef())
             // With no salePageCode, the code falls back to the sale page id written as text, so
@@ -289,7 +289,7 @@ data class ProductCardEntity(
             val metaFields = data.metafields() ?: emptyMap()
 
             return ProductCardEntity(
-                    salePageId = skuId,
+                    salePageId = salePageId,
                     title = title,
                     multiplePicUrls = multiplePicUrls,
                     singlePicUrl = singlePicUrl,

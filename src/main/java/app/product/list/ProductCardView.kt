@@ -150,8 +150,8 @@ public class ProductCardView(
      * Showing the background again here undoes an earlier hideAddToFavButton when the view is
      * recycled.
      */
-    override fun bindFavButton(title: String, price: BigDecimal, skuId: String?, skuTitle: String?) {
-        super.bindFavButton(title, price, skuId, skuTitle)
+    override fun bindFavButton(productTitle: String, productPrice: BigDecimal, categoryTitle: String?, imgUrl: String?) {
+        super.bindFavButton(productTitle, productPrice, categoryTitle, imgUrl)
         favBg.isVisible = true
     }
 

@@ -145,9 +145,9 @@ class ProductCardGridView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     /** The sold-out cover, saying what the shop offers instead. */
-    override fun bindPriceConfig(priceType: SoldOutActionType) {
+    override fun bindPriceConfig(soldOutActionType: SoldOutActionType) {
         soldOutView.isVisible = true
-        soldOutView.findViewById<TextView>(CmsResourceIds.product_card_sold_out_text).text = getSoldOutText(context, priceType)
+        soldOutView.findViewById<TextView>(CmsResourceIds.product_card_sold_out_text).text = getSoldOutText(context, soldOutActionType)
     }
 
     override fun clearPriceState() {

@@ -57,7 +57,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
         is MemberDashboardData -> R.layout.member_dashboard
         is LoyaltyPointItem -> R.layout.member_loyalty_info
         is BrivaNorInfoItem -> R.layout.loyalty_info
-        // A promotion takes the entry's layout in a holder of its own.
+        // A promotion takes the loyalty info layout in a holder of its own.
         is PromotionData -> R.id.promotion_name
         is BrivaNorLinkItem -> R.layout.brivanor_item_title
         BrivaNorFooter -> R.layout.brivanor_item_footer

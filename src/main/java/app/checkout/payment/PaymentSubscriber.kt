@@ -48,7 +48,7 @@ class PaymentSubscriber(private val viewModel: CheckoutPresenter) : BaseSubscrib
     }
 
     /**
-     * The loading indicator is not cleared here, only in onComplete.
+     * showPayFailure clears the loading indicator itself.
      */
     override fun onError(e: Throwable) {
         viewModel.view.showPayFailure()

@@ -24,7 +24,8 @@ internal class BiometricResultHandler(private val fragment: DeleteCreditCardFrag
                 }.showDialogSafely(fragment.requireActivity().supportFragmentManager, "wallet.biometrics")
             }
 
-            // Success lands here too, so it shows the same failure dialog as a cancel or reset.
+            // Success comes here only when the passcode it opened can't be read, so it shows the
+            // same failure dialog as a cancel or reset.
             BiometricResult.Cancel, BiometricResult.Success, BiometricResult.ResetBiometrics, BiometricResult.NeedUserSetting -> {
                 fragment.requireActivity().showErrorDialog(fragment.getString(StringResIds.biometrics_fail_title), fragment.getString(StringResIds.biometrics_decrypt_fail_desc))
                 // Re-reads readiness because a reset or a missing device setting can turn

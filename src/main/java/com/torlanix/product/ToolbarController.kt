@@ -138,17 +138,6 @@ class ToolbarController(
             transitionSet.duration = 300
             transitionSet.addListener(CrossFadeStartAnimatorListener(activeView, inactiveView))
             transitionSet.addListener(FadeEndAnimatorListener(activeView, inactiveView))
-            transitionSet.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator) {}
-
-                override fun onAnimationEnd(animation: Animator) {}
-
-                override fun onAnimationCancel(animation: Animator) {}
-
-                // The start and end listeners are added before the set starts.
-                override fun onAnimationRepeat(animation: Animator) {
-                }
-            })
             transitionSet.start()
         }
 

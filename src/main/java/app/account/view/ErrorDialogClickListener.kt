@@ -10,7 +10,6 @@ internal class ErrorDialogClickListener(
      * Dismisses first, then opens message as a URL; a null message only closes the dialog.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val fragment = fragment
         dialog.dismiss()
 
         if (message != null) {

@@ -14,7 +14,6 @@ internal class LoginStatusClickListener(
     private val loginCallback: LoadingDialog?
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val fragment = fragment
         fragment.lazyLoginHandler.value
             .handleLoginResult(
                 loginCallback,

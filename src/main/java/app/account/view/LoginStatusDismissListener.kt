@@ -14,7 +14,6 @@ internal class LoginStatusDismissListener(
     private val loginCallback: LoadingDialog?
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
-        val fragment = fragment
         fragment.lazyLoginHandler.value
             .handleLoginResult(
                 loginCallback,

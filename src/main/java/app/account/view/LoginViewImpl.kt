@@ -449,7 +449,6 @@ class LoginViewImpl(
     }
 
     override fun setEnabled(z: Boolean) {
-        val separator = separator
         if (z) {
             hiddenLoginHint.setVisibility(View.VISIBLE)
             // The separator is hidden only when the third-party button is not visible (0 is
@@ -500,7 +499,6 @@ class LoginViewImpl(
             c_.b = (LineAuthenticationParams.b_2.aggressive)
             val lineAuthenticationParams = LineAuthenticationParams(c_)
             lineLoginBtn.setAuthenticationParams(lineAuthenticationParams)
-            val lineLoginBtn = lineLoginBtn
             val lineLoginClickListener = LineLoginClickListener(this, 1)
             lineLoginBtn
                 .setOnClickListener(lineLoginClickListener)

@@ -257,7 +257,6 @@ class CheckoutPresenter(
                 feeTypeDef == FeeTypeDef.WeightBilling.value
             ) {
                 val areaName = selectedShippingArea.name
-                val totalWeight = totalWeight
                 mView.showFee(areaName, totalWeight)
             } else {
                 mView.showPayInProgress()

@@ -7,8 +7,6 @@ internal class InitialLoadObserver(private val fragment: SearchResultFragment) :
     override fun invoke(it: Int?) {
         // Only the value 1 triggers this. Null and all other values do nothing.
         if (it == 1) {
-            val fragment = fragment
-
             fragment.viewModel().initialData()
 
             fragment.emptyLayout.value.visibility = View.VISIBLE

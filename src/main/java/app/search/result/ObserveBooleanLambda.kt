@@ -12,7 +12,6 @@ class ObserveBooleanLambda(
      * Any change in loading state, true or false, triggers the same refresh.
      */
     override fun invoke(loading: Boolean) {
-        val fragment = fragment
         val controller = fragment.resultController.value as ResultController
         controller.refresh()
     }

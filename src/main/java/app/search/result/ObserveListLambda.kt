@@ -9,7 +9,6 @@ class ObserveListLambda(
 ) : (List<ProductCardEntity>) -> Unit {
 
     override fun invoke(productList: List<ProductCardEntity>) {
-        val fragment = fragment
         // The whole list is passed on each emission, not just the changed items.
         fragment.productAdapter.setItems(productList)
     }

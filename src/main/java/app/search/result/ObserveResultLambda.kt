@@ -19,7 +19,6 @@ class ObserveResultLambda(
 ) : (RecommendProductsResult) -> Unit {
 
     override fun invoke(result: RecommendProductsResult) {
-        val fragment = fragment
         val controller = fragment.resultController.value as ResultController
         // The controller is refreshed before the list is drawn, whatever the result holds.
         controller.refresh()

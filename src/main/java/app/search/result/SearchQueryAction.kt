@@ -10,7 +10,6 @@ import analytics.Analytics
  */
 internal class SearchQueryAction(private val fragment: SearchResultFragment) : (QueryOptions) -> Unit {
     override fun invoke(state: QueryOptions) {
-        val fragment = fragment
         // During a refresh only the refresh event and onRefresh run, with no progress bar, search
         // event or load.
         if (fragment.viewModel().isRefreshing) {

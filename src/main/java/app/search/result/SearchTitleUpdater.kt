@@ -5,7 +5,6 @@ import app.handlers.StringResources
 
 internal class SearchTitleUpdater(private val fragment: SearchResultFragment) : (String) -> Unit {
     override fun invoke(keyword: String) {
-        val fragment = fragment
         // The title is the label, a space, then the keyword. An empty keyword leaves a trailing
         // space.
         val string = fragment.getString(StringResources.search_salepage_title) + " " + keyword

@@ -1,6 +1,7 @@
 package melvaria
 
 import cartitem.ShoppingCartItem
+import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter
 import com.torlanix.data.model.shoppingcart.v4.SalePageList
 
 class MelvaRiaItem(
@@ -9,10 +10,10 @@ class MelvaRiaItem(
     private val spanSize: Int,
 ) : ShoppingCartItem {
     /**
-     * Fixed view type 26; it must stay distinct from the other item view types.
+     * Fixed view type; it must stay distinct from the other item view types.
      */
     override fun getViewType(): Int {
-        return 26
+        return CheckSalePageAdapter.VIEW_TYPE_SALE_PAGE
     }
 
     override fun getSpanSize(): Int {

@@ -427,7 +427,7 @@ class NavigationPageViewModel(private val sidebarRepo: SidebarRepo,
     }
 
     fun expandCategoryChildren(index: Int,
-        parentThirdCategoryId: Int,
+        parentViewType: Int,
         childList: List<SidebarItem>) {
         // Expands only a row that is currently collapsed. An already expanded row, or a null
         // value, does nothing, so children are never added twice.
@@ -436,16 +436,16 @@ class NavigationPageViewModel(private val sidebarRepo: SidebarRepo,
             // Children go directly below the parent, in childList order.
             val offset = index + 1
             for ((i, sidebarItem) in childList.withIndex()) {
-                // The parent id picks the child row type. Any id not listed falls back to the
-                // default ChildSidebarItem.
-                when (parentThirdCategoryId) {
-                    10 -> _sidebarList.value?.add(offset + i,
+                // The parent's view type picks the child row type. Any type not listed falls back
+                // to the default ChildSidebarItem.
+                when (parentViewType) {
+                    SidebarItem.TYPE_CATEGORY -> _sidebarList.value?.add(offset + i,
                         ChildSidebarItem(sidebarItem, 0))
 
-                    18 -> _sidebarList.value?.add(offset + i,
+                    SidebarItem.TYPE_ACTIVITY -> _sidebarList.value?.add(offset + i,
                         ChildLinkItem(sidebarItem))
 
-                    19 -> _sidebarList.value?.add(offset + i,
+                    SidebarItem.TYPE_CUSTOM_LINK -> _sidebarList.value?.add(offset + i,
                         ChildCustomItem(sidebarItem))
 
                     else -> _sidebarList.value?.add(offset + i,

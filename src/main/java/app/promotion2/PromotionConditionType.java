@@ -36,10 +36,10 @@ public enum PromotionConditionType {
     public static PromotionConditionType from(final int conditionType) {
         PromotionConditionType promotionConditionType;
         switch (conditionType) {
-            case 1:
+            case TOTAL_PRICE:
                 promotionConditionType = TotalPrice;
                 return promotionConditionType;
-            case 2:
+            case TOTAL_QTY:
                 promotionConditionType = TotalQty;
                 return promotionConditionType;
             case 3:
@@ -56,22 +56,22 @@ public enum PromotionConditionType {
             default:
                 promotionConditionType = Unknown;
                 return promotionConditionType;
-            case 4:
+            case REACH_QTY:
                 promotionConditionType = ReachQty;
                 return promotionConditionType;
-            case 8:
+            case TOTAL_PRICE_V2:
                 promotionConditionType = TotalPriceV2;
                 return promotionConditionType;
-            case 16:
+            case TOTAL_QTY_V2:
                 promotionConditionType = TotalQtyV2;
                 return promotionConditionType;
-            case 32:
+            case CRM_MEMBERTIER_TOTAL_PRICE:
                 promotionConditionType = CrmMemberTierTotalPrice;
                 return promotionConditionType;
-            case 64:
+            case REACH_PRICE_RATE_REWARD_POINT:
                 promotionConditionType = RewardReachPriceWithRatePoint;
                 return promotionConditionType;
-            case 128:
+            case REACH_PRICE_REWARD_POINT:
                 promotionConditionType = RewardReachPriceWithPoint;
                 return promotionConditionType;
         }

@@ -9,6 +9,7 @@ import app.webapi.continuation.fetchStockById
 import app.webapi.continuation.fetchStockByMode
 import app.webapi.continuation.fetchStockDescription
 import app.webapi.continuation.fetchStoreStock
+import com.torlanix.storestock.result.StoreStockQueryResultFragment
 
 internal suspend fun CoroutineScope.fetchStoreStockResult(
     viewModel: StoreStockQueryResultViewModel,
@@ -33,8 +34,8 @@ internal suspend fun CoroutineScope.fetchStoreStockResult(
                         // A non-null sId takes precedence over mode.
                         when {
                             sId != null -> fetchStockById(viewModel.repo.configValue, sellerId, sId)
-                            // -99 selects the request that takes no mode
-                            mode == -99 -> fetchStoreStock(viewModel.repo.configValue, sellerId)
+                            // ALL_STORES selects the request that takes no mode
+                            mode == StoreStockQueryResultFragment.ALL_STORES -> fetchStoreStock(viewModel.repo.configValue, sellerId)
                             else -> fetchStockByMode(viewModel.repo.configValue, sellerId, mode)
                         }
                     }

@@ -451,10 +451,9 @@ class LoginViewImpl(
     override fun setEnabled(z: Boolean) {
         if (z) {
             hiddenLoginHint.setVisibility(View.VISIBLE)
-            // The separator is hidden only when the third-party button is not visible (0 is
-            // View.VISIBLE). That button needs the separator, so showThirdPartyAuth forces it
-            // visible.
-            if (thirdPartyLoginBtn.getVisibility() != 0) {
+            // The separator is hidden only when the third-party button is not visible. That button
+            // needs the separator, so showThirdPartyAuth forces it visible.
+            if (thirdPartyLoginBtn.getVisibility() != View.VISIBLE) {
                 separator.setVisibility(View.GONE)
             }
         } else {

@@ -102,9 +102,9 @@ class SearchResultViewModel(
 
     fun fetchPage(isAppend: Boolean, highlightEnabled: Boolean) {
         val currentPaging = pagingStateLive.value
-        // An endIndex of -1 marks the last page as already loaded, so further loads stop here; a
+        // An endIndex of END marks the last page as already loaded, so further loads stop here; a
         // null paging state still fetches.
-        if (currentPaging?.endIndex == -1) return // endIndex == END
+        if (currentPaging?.endIndex == PagingState.END) return
         loadingLive.value = true
 
         // Suggestions are requested only on the first fetch; later fetches substitute an empty
@@ -154,7 +154,7 @@ class SearchResultViewModel(
                     pagingStateLive.value = result.paging
                     // Empty when the last page is reached with zero length at position zero; a
                     // second rule below catches length -1 with no items.
-                    if (pagingStateLive.value?.endIndex == -1 &&
+                    if (pagingStateLive.value?.endIndex == PagingState.END &&
                         result.paging.length == 0 && result.paging.currentPosition == 0
                     ) {
                         emptyFlagLive.value = 1

@@ -4,7 +4,6 @@ import android.view.View
 import clicks.ClickDelegate
 import com.torlanix.base.router.args.coupon.CouponRouteArgs as CouponRouterArgs
 import com.torlanix.data.model.ecoupon.v2.CouponType
-import com.torlanix.data.model.login.CountryProfile
 import com.torlanix.module.coupon.ui.point.PribeBexExchangeListActivity
 import countryselect.SectionView
 import couponpage.CouponPage as CouponTab
@@ -25,7 +24,7 @@ class ViewClickHandler constructor(
             }
             1 -> {
                 val from1 = from as SectionView
-                val profiles = from1.presenter.countryProfiles() as Collection<CountryProfile>?
+                val profiles = from1.presenter.countryProfiles()
                 val store = from1.presenter
                 // The store list opens only once profiles are loaded and one is selected.
                 if (profiles != null && !profiles.isEmpty() && store.selectedProfile() != null) {

@@ -27,7 +27,7 @@ public final class JsonUtils {
         } else if ((Object) value instanceof StringableType) {
             json.put(key, "Stringable".toLowerCase());
         } else {
-            json.put(key, (Object) value);
+            json.put(key, value);
         }
     }
 

@@ -15,7 +15,7 @@ internal class AppInfoDialogObserver(
 ) : BaseObserver<AppInfoResult>() {
     /**
      * On failure, the error is reported and the dialog still appears using the configured
-     * defaults. The cast throws if the default force-update value is not a Boolean.
+     * defaults.
      */
     override fun onError(throwable: Throwable) {
         ErrorReporter.report(throwable)
@@ -24,7 +24,7 @@ internal class AppInfoDialogObserver(
         MainActivity.showAppInfoDialog(
             activity,
             message,
-            forceUpdate.value as Boolean,
+            forceUpdate.value,
             builder,
             callback
         )

@@ -14,8 +14,7 @@ internal class AppInfoUpdateObserver(
     private val callback: ShopAction
 ) : BaseObserver<AppInfoResult>() {
     /**
-     * Failure falls back to the configured default message and force-update flag. The cast throws
-     * if that default is not a Boolean.
+     * Failure falls back to the configured default message and force-update flag.
      */
     override fun onError(throwable: Throwable) {
         ErrorReporter.report(throwable)
@@ -24,7 +23,7 @@ internal class AppInfoUpdateObserver(
         MainActivity.showAppUpdateDialog(
             activity,
             message,
-            forceUpdate.value as Boolean,
+            forceUpdate.value,
             builder,
             callback
         )

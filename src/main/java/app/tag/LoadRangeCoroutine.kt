@@ -2,7 +2,6 @@ package app.tag
 
 import androidx.lifecycle.MutableLiveData
 import errors.ErrorReporter
-import livedata.ActionLiveData
 import tagitem.TagCategoryItem
 
 internal class LoadRangeCoroutine(
@@ -34,12 +33,12 @@ internal class LoadRangeCoroutine(
             items.addAll(concreteProductItems.map { TagCategoryItem(it) })
             // The new list is posted as an event rather than written into productItems directly.
             val event = DialogEvent(items, null)
-            (viewModel.pageEvent.value as ActionLiveData<DialogEvent>).postValue(event)
+            viewModel.pageEvent.value.postValue(event)
         } catch (ex: Throwable) {
             if (reportErrors) {
                 ErrorReporter.report(ex)
             }
-            (viewModel.loadingEvent.value as ActionLiveData<Boolean>).postValue(true)
+            viewModel.loadingEvent.value.postValue(true)
         } finally {
             viewModel.isLoadingMore = false
         }

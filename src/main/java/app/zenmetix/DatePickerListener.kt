@@ -14,11 +14,10 @@ class DatePickerListener(private val editText: EditText) :
         month: Int,
         dayOfMonth: Int,
     ) {
-        val target = editText
         val yearText = java.lang.String.valueOf(year)
         // DatePicker months start at 0, so 0 becomes 1 and the result reads 2024-1.
         val displayMonth = month + 1
         val monthText = java.lang.String.valueOf(displayMonth)
-        target.setText(java.lang.String.valueOf(yearText + "-" + monthText))
+        editText.setText(yearText + "-" + monthText)
     }
 }

@@ -45,9 +45,9 @@ class ShoppingCartPreviewViewModel : ViewModel() {
     fun getShoppingCartPreviewData() {
         viewModelScope.launch {
             try {
-                // A failed fetch or cast falls to the catch below, leaving previewList and the
+                // A failed fetch falls to the catch below, leaving previewList and the
                 // progress state unchanged.
-                val list = repo.fetchPreviewList() as List<ShoppingCartPreviewWrapper>
+                val list = repo.fetchPreviewList()
                 // Entries whose type maps to UnKnown are dropped, so the empty-state check counts
                 // only known types.
                 val filterList = list.filter { PreviewType.from(it.previewType) != PreviewType.UnKnown }

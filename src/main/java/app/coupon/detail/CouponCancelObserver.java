@@ -21,8 +21,7 @@ public final class CouponCancelObserver extends DisposableCompletableObserver {
 
     @Override
     public final void onComplete() {
-        // The cast fails unless the callback is a CancelCallback.
-        CouponDetailPresenter presenter = ((CouponDetailPresenter.CancelCallback) this.callback).presenter;
+        CouponDetailPresenter presenter = this.callback.presenter;
         CouponDetailView2 view = (CouponDetailView2) presenter.view;
         ToastHelper.showToast(view.getContext(), view.getContext().getString(R.string.cancel_successed));
         Activity activity = view.activity;
@@ -35,7 +34,7 @@ public final class CouponCancelObserver extends DisposableCompletableObserver {
 
     @Override
     public final void onError(@NonNull Throwable th) {
-        CouponDetailPresenter.CancelCallback cancelCallback = (CouponDetailPresenter.CancelCallback) this.callback;
+        CouponDetailPresenter.CancelCallback cancelCallback = this.callback;
         CouponDetailPresenter presenter = cancelCallback.presenter;
         // The error message may be null, which the dialog receives as is.
         DialogUtils.showMessageDialog(((CouponDetailView2) presenter.view).getContext(), th.getMessage(), new CouponDialogDismissListener());

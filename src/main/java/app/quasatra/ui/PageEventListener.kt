@@ -13,7 +13,7 @@ internal class PageEventListener(private val target: Any, private val kind: Int)
         // NavigationPageFragment, so a mismatched pair fails with ClassCastException.
         when (kind) {
             0 -> WalletLauncher.WalletNavigator.launchFromDefault(
-                (target as QuasaTraActivity).viewModelLazy.value as WalletLauncher,
+                (target as QuasaTraActivity).viewModelLazy.value,
                 page
             )
             else -> {

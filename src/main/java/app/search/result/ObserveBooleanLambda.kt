@@ -1,7 +1,6 @@
 package app.search.result
 
 import com.torlanix.search.result.SearchResultFragment
-import loading.ResultController
 
 // Observer for the loading state; the value itself is not used
 class ObserveBooleanLambda(
@@ -12,7 +11,7 @@ class ObserveBooleanLambda(
      * Any change in loading state, true or false, triggers the same refresh.
      */
     override fun invoke(loading: Boolean) {
-        val controller = fragment.resultController.value as ResultController
+        val controller = fragment.resultController.value
         controller.refresh()
     }
 }

@@ -2,12 +2,10 @@ package app.search.result
 
 import analytics.Analytics
 import android.view.View
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.search.result.SearchResultFragment
 import composeutils.ComposeUtils
-import loading.ResultController
 import productlist.ViewType
 import recommendproduct.RecommendProductsResult
 import recommendui.RecommendGridConfig
@@ -19,7 +17,7 @@ class ObserveResultLambda(
 ) : (RecommendProductsResult) -> Unit {
 
     override fun invoke(result: RecommendProductsResult) {
-        val controller = fragment.resultController.value as ResultController
+        val controller = fragment.resultController.value
         // The controller is refreshed before the list is drawn, whatever the result holds.
         controller.refresh()
 
@@ -37,8 +35,7 @@ class ObserveResultLambda(
         // An empty result hides the view instead of showing an empty grid; the other branch
         // makes it visible again.
         if (result.products.isEmpty()) {
-            (fragment.recommendComposeView.value as ComposeView)
-                .visibility = View.GONE
+            fragment.recommendComposeView.value.visibility = View.GONE
         } else {
             composeView.visibility = View.VISIBLE
             ComposeUtils.setThemedContent(composeView) {

@@ -31,6 +31,6 @@ internal class FetchSalePageBundleInfoContinuation(salePageRepo: SalePageRepo, c
         result = p0
         // Flags the call as a resumption rather than a fresh invocation.
         this.label = this.label or Integer.MIN_VALUE
-        return this.salePageRepo0.fetchSalePageBundleInfo(0, 0, this as Continuation<Any?>)
+        return this.salePageRepo0.fetchSalePageBundleInfo(0, 0, this)
     }
 }

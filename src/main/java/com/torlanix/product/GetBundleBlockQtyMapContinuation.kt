@@ -23,6 +23,6 @@ internal class GetBundleBlockQtyMapContinuation(salePageRepo: SalePageRepo, comp
         this.label = this.label or Integer.MIN_VALUE
         // The zero and null arguments are placeholders; the real values come from the saved state,
         // not from these.
-        return this.salePageRepo0.getBundleBlockQtyMap(0, 0, null, this as Continuation<Any?>)
+        return this.salePageRepo0.getBundleBlockQtyMap(0, 0, null, this)
     }
 }

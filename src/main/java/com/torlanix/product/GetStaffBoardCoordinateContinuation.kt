@@ -23,6 +23,6 @@ internal class GetStaffBoardCoordinateContinuation(salePageRepo: SalePageRepo, c
         this.label = this.label or Integer.MIN_VALUE
         // The null argument is a placeholder; on resumption the method reads its state from this
         // continuation instead.
-        return this.salePageRepo0.getStaffBoardCoordinate(null, this as Continuation<Any?>)
+        return this.salePageRepo0.getStaffBoardCoordinate(null, this)
     }
 }

@@ -25,6 +25,6 @@ internal class QuerySalePageBoardModuleContinuation(salePageRepo: SalePageRepo, 
         // Flags the call as a resumption rather than a fresh invocation.
         this.label = this.label or Integer.MIN_VALUE
         // Placeholder arguments; the resumed method reads its real inputs from this continuation.
-        return this.salePageRepo0.querySalePageBoardModule(0, null, this as Continuation<Any?>)
+        return this.salePageRepo0.querySalePageBoardModule(0, null, this)
     }
 }

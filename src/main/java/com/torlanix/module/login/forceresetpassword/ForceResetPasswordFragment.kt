@@ -1,6 +1,5 @@
 package com.torlanix.module.login.forceresetpassword
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -63,7 +62,7 @@ class ForceResetPasswordFragment : Fragment() {
     fun onPasswordReset(message: String) {
         val activity = requireActivity()
         DialogHelper.showSimpleDialog(activity, message.ifEmpty { getString(R.string.force_reset_password_done) }) { _, _ ->
-            AfterLoginHelper.finishSignIn(activity as Activity)
+            AfterLoginHelper.finishSignIn(activity)
         }
     }
 }

@@ -23,12 +23,10 @@ public final class RelatedItemClickListener implements OnItemClickListener<Video
 
     @Override
     public final void onItemClick(int position, Object item) {
-        JaldaBexFragment screenFragment = this.fragment;
         VideoItem videoItem = (VideoItem) item;
         String videoId = new YouTubeUrl(videoItem.url).getVideoId();
-        FragmentActivity activity = screenFragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null && !ImageUrlHelper.isNullOrEmpty(videoId) && !AdultCensorState.INSTANCE.isCensored()) {
-            String tag = JaldaBexFragment.TAG;
             AppUtils.openYouTubeVideo(activity, videoId);
         }
     }

@@ -32,10 +32,9 @@ class PhoneVerifyResultHandler(
 
         when (returnCode) {
             "API3211" -> {
-                val str = phoneNumber
                 // The API3211, API3214 and API3001 routes differ only in the seventh flag (true
                 // for API3214) and the last flag (true for API3001).
-                routeMeta = ECouponDialog.buildPhoneVerifyRoute("886", "TW", 1, str,
+                routeMeta = ECouponDialog.buildPhoneVerifyRoute("886", "TW", 1, phoneNumber,
                     AuthFlow.Register.value, false, false,
                     (navArgs.value as LoginThirdPartyPhoneVerifyFragmentArgs).thirdPartyInfo, false)
                 AbstractLoginFragment.prepareRoute(routeMeta)
@@ -53,8 +52,7 @@ class PhoneVerifyResultHandler(
                 routeMeta.navigate(fragment.requireActivity(), null)
             }
             "API3214" -> {
-                val str2 = phoneNumber
-                routeMeta = ECouponDialog.buildPhoneVerifyRoute("886", "TW", 1, str2,
+                routeMeta = ECouponDialog.buildPhoneVerifyRoute("886", "TW", 1, phoneNumber,
                     AuthFlow.Register.value, false, true,
                     (navArgs.value as LoginThirdPartyPhoneVerifyFragmentArgs).thirdPartyInfo, false)
                 AbstractLoginFragment.prepareRoute(routeMeta)
@@ -64,8 +62,7 @@ class PhoneVerifyResultHandler(
                 DialogHelper.showSimpleDialog(fragment.getActivity(), code.message, CameraRationaleCancelAction())
             }
             "API3001" -> {
-                val str3 = phoneNumber
-                routeMeta = ECouponDialog.buildPhoneVerifyRoute("886", "TW", 1, str3,
+                routeMeta = ECouponDialog.buildPhoneVerifyRoute("886", "TW", 1, phoneNumber,
                     AuthFlow.Register.value, false, false,
                     (navArgs.value as LoginThirdPartyPhoneVerifyFragmentArgs).thirdPartyInfo, true)
                 AbstractLoginFragment.prepareRoute(routeMeta)

@@ -13,7 +13,6 @@ class LoyaltyDataLoader(
         // Always loads the first page of 20 entries.
         val page = 0
         val pageItemCount = 20
-        val memberId = this.memberId
         // Uses the member code chosen by MembershipCardsMapper, so cards must be mapped first.
         val channelId = this.viewModel.memberCode
 

@@ -9,8 +9,6 @@ class MembershipCardsLoader(private val viewModel: LoyaltyPointViewModel, privat
     override fun invoke(setting: VIPMemberDisplaySettingsData): Flowable<*> {
         // Membership cards are fetched only when the shop setting enables them.
         return if (setting.isEnableMembershipCard) {
-            val memberId = this.memberId
-
             val memberInfoObserver = v_2.a(
                 TorlaNixApiClientV2.getWebApiService()
                     .getMemberInfo(memberId),

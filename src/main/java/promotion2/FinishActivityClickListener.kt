@@ -9,7 +9,6 @@ import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 class FinishActivityClickListener(val fragment: PromoteDetailFragment) :
     DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
-        val fragmentActivity = fragment.activity
-        fragmentActivity?.finish()
+        fragment.activity?.finish()
     }
 }

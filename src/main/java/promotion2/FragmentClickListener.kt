@@ -17,9 +17,8 @@ class FragmentClickListener(
             0 -> {
                 // A target of the wrong type for its action throws ClassCastException.
                 val fragment = target as PromoteDetailFragment
-                val fragmentActivity = fragment.activity
                 // Nothing happens if the fragment is no longer attached to an activity.
-                fragmentActivity?.finish()
+                fragment.activity?.finish()
             }
             else -> {
                 val promoteDialogController = target as PromoteDialogController

@@ -11,10 +11,9 @@ internal suspend inline fun couponCenterConfigCoroutine(viewModel: WelcomePageVi
     val repository = viewModel.repository
     val isNewCouponCenterEnabled = newCouponCenterSwitch.data ?: false
     val couponCenterConfig = CouponCenterConfig(repository.context)
-    val _value = isNewCouponCenterEnabled
     // The flag is saved before the return code is checked, so even a failing response updates the
     // config.
-    couponCenterConfig.newCouponCenter = _value
+    couponCenterConfig.newCouponCenter = isNewCouponCenterEnabled
     if (newCouponCenterSwitch.returnCode == "API0001") {
     } else {
         val exception = Exception("fetchNewCouponCenterConfig returnCode: ${newCouponCenterSwitch.returnCode}")

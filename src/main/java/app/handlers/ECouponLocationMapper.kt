@@ -18,13 +18,11 @@ class ECouponLocationMapper(
         when (kind) {
             0 -> {
                 val lambda = owner as Function1<Any?, AppInfoResult>
-                val result = lambda(p1)
-                return result
+                return lambda(p1)
             }
             1 -> {
                 val lambda = owner as Function1<Any?, List<*>>
-                val result = lambda(p1)
-                return result
+                return lambda(p1)
             }
         }
         val presenter = owner as CouponDetailPresenter

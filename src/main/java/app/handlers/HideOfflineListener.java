@@ -20,8 +20,7 @@ public final class HideOfflineListener implements DialogInterface.OnClickListene
     
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        WelcomePageActivity welcomePageActivity = this.activity;
-        WelcomeOfflineView welcomeOfflineView = welcomePageActivity.offlineView;
+        WelcomeOfflineView welcomeOfflineView = this.activity.offlineView;
         if (welcomeOfflineView != null) {
             welcomeOfflineView.progressView.setVisibility(View.GONE);
         }

@@ -17,8 +17,7 @@ internal class ProductStateMapper(private val viewModel: ProductCartViewModel) {
         } ?: false
         val isSoldOut = product.isSoldOut
         val soldOutActionType = product.soldOutActionType
-        val productState = Triple(isComingSoon, isSoldOut, soldOutActionType)
-        return productState
+        return Triple(isComingSoon, isSoldOut, soldOutActionType)
     }
 
 }

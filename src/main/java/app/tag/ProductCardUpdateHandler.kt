@@ -1,16 +1,14 @@
 package app.tag
 
 import analytics.Analytics
-import com.torlanix.category.tagcategory.TagCategoryAdapter
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import tagcategoryitem.RecommendAItem
 
 class ProductCardUpdateHandler(private val fragment: TagCategoryFragment) : (RecommendAItem) -> Unit {
     override fun invoke(item: RecommendAItem) {
         fragment.productCardViewModel.refresh()
-        val adapter: TagCategoryAdapter = fragment.adapter
         // Recommendation results are tracked only when at least one product came back.
-        adapter.updateRecommendA(item)
+        fragment.adapter.updateRecommendA(item)
 
         val result = item.result
         if (result.products.isNotEmpty()) {

@@ -162,8 +162,7 @@ class LoginViewImpl(
         linkTip.setMemberRightListener(ActionClickListener(this, 1))
         linkTip.setPrivacyListener(LoginLinkClickListener(this, 2))
         button.setLoginAppMode(LoginAppMode(context))
-        val button2 = button
-        button2.setOnClickListener(BottomSheetClickListener(this, 1))
+        button.setOnClickListener(BottomSheetClickListener(this, 1))
         val scrollView = view.findViewById<View>(R.id.login_scrollview)
         (scrollView as LoginScrollView).setOnScrollListener(LoginScrollListener(this))
         if (AppConfig.isAntiFraudEnabled) {
@@ -276,8 +275,7 @@ class LoginViewImpl(
     override fun dismissDialog() {
         // Unlike sessionKey, this reads the current session key at the moment of completion.
         val sessionKey = Analytics.sessionKey()
-        val analyticsInstance = Analytics.getInstance()
-        analyticsInstance
+        Analytics.getInstance()
             .logLoginEvent(context.getString(ContentDescriptionStrings.fa_login_method_shop_account), context.getString(ContentDescriptionStrings.fa_login_status_finish), null, sessionKey)
         Analytics.getInstance().logLoginCompleted(context, sessionKey)
     }
@@ -463,10 +461,9 @@ class LoginViewImpl(
     }
 
     override fun setVisible(f: Boolean) {
-        val viewModel = mainViewModel
         // Visibility lives in the shared state object rather than on a view, so other screens
         // observing it see the change.
-        viewModel.visible = f
+        mainViewModel.visible = f
     }
 
     override fun showNotice(message: String) {
@@ -598,12 +595,10 @@ class LoginViewImpl(
             val builder = QuestionDialogFragment.Builder(activity)
             builder.title = activity.getString(StringResource.user_login_failed)
             builder.message = message
-            val learnMore = StringResource.learn_more
             val learnMoreListener = LearnMoreClickListener(3)
-            builder.negativeText = builder.context.getString(learnMore)
+            builder.negativeText = builder.context.getString(StringResource.learn_more)
             builder.negativeListener = learnMoreListener
-            val ok = StringResources.ok
-            builder.positiveText = builder.context.getString(ok)
+            builder.positiveText = builder.context.getString(StringResources.ok)
             // No positive listener is attached, so the OK button triggers no extra action. Only
             // the "learn more" button has one.
             builder.positiveListener = null

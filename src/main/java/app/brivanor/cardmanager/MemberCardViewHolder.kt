@@ -110,11 +110,8 @@ class MemberCardViewHolder(itemView: View) : CardViewHolder(itemView) {
      */
     override fun bindData(data: MemberCardItem) {
         // data binding
-        val cardTitle = data.name
-        binding.cardTitle.text = cardTitle
-
-        val cardCode = data.code
-        binding.cardCode.text = cardCode
+        binding.cardTitle.text = data.name
+        binding.cardCode.text = data.code
 
         binding.defaultCardIcon.visibility = View.GONE
         binding.defaultCardText.visibility = View.GONE

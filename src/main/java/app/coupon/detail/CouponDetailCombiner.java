@@ -21,25 +21,20 @@ public final class CouponDetailCombiner implements Function5<ECouponDetail, ECou
 
     @Override
     public final CouponDetailPresenter.CouponDetailResult apply(ECouponDetail eCouponDetail, ECouponMemberECouponStatusList eCouponMemberECouponStatusList, BigDecimal bigDecimal, RefundEValleLorPointEnabled refundEValleLorPointEnabled, List list) {
-        ECouponDetail eCouponDetail2 = eCouponDetail;
-        ECouponMemberECouponStatusList eCouponMemberECouponStatusList2 = eCouponMemberECouponStatusList;
-        BigDecimal bigDecimal2 = bigDecimal;
-        RefundEValleLorPointEnabled refundEValleLorPointEnabled2 = refundEValleLorPointEnabled;
-        List list2 = list;
         this.presenter.getClass();
         // Throws if the refund flag result is null; the enable value itself may be null.
-        Boolean enable = refundEValleLorPointEnabled2.getEnable();
+        Boolean enable = refundEValleLorPointEnabled.getEnable();
         CouponDetailPresenter.CouponDetailResult result = new CouponDetailPresenter.CouponDetailResult();
         // Starts with an empty pair and blank title; later mappers fill them in on this same
         // object.
         result.textPair = new util.ValuePair<>(null, null);
-        result.eCouponDetail = eCouponDetail2;
-        result.memberECouponStatusList = eCouponMemberECouponStatusList2;
-        result.loyaltyPoints = bigDecimal2;
+        result.eCouponDetail = eCouponDetail;
+        result.memberECouponStatusList = eCouponMemberECouponStatusList;
+        result.loyaltyPoints = bigDecimal;
         // The title stays empty until CouponDetailTitleMapper sets it.
         result.description = "";
         result.refundExchangePointEnabled = enable;
-        result.locations = list2;
+        result.locations = list;
         return result;
     }
 }

@@ -22,7 +22,6 @@ public final class SingleMapper implements Function {
      */
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        Function1 mapper = this.mapper;
-        return (SingleSource) i2_2.a(mapper, "$tmp0", obj, "p0", obj);
+        return (SingleSource) i2_2.a(this.mapper, "$tmp0", obj, "p0", obj);
     }
 }

@@ -23,7 +23,6 @@ public final class NwResultMapper implements Function {
      */
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        Function1 mapper = this.mapper;
-        return (SearchResult) i2_2.a(mapper, "$tmp0", obj, "p0", obj);
+        return (SearchResult) i2_2.a(this.mapper, "$tmp0", obj, "p0", obj);
     }
 }

@@ -25,8 +25,6 @@ internal class SearchQueryAction(private val fragment: SearchResultFragment) : (
         Analytics.getInstance().sendFbSearchEvent(fragment.context, fragment.searchType, eventId)
         fragment.viewModel().postFaSelectSearchContent(fragment.searchType, eventId)
         fragment.viewModel().load(LoadMode.NORMAL, fragment.isPreciseSearchEnabled())
-        val vm = fragment.viewModel()
-        val isPreciseSearch = fragment.isPreciseSearchEnabled()
-        vm.onFastSearch(isPreciseSearch)
+        fragment.viewModel().onFastSearch(fragment.isPreciseSearchEnabled())
     }
 }

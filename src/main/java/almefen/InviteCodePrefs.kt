@@ -11,7 +11,7 @@ internal class InviteCodePrefs(context: Context) {
      */
     var isMGOEnabled: Boolean by run<PreferenceDelegate<Boolean>> {
         val prefs: SharedPreferences by lazy {
-            context.getSharedPreferences("com.torlanix.invitecode.InviteCodeSharedPrefs", 0)
+            context.getSharedPreferences("com.torlanix.invitecode.InviteCodeSharedPrefs", Context.MODE_PRIVATE)
         }
         PreferenceDelegate(prefs, "com.torlanix.invitecode.InviteCodeSharedPrefs.isMGOEnabled", false)
     }

@@ -60,7 +60,7 @@ internal class PhotoActionHandler(private val fragment: BrivaNorFragmentV3) : Fu
 				val intent: Intent
 				// From API 33 the system photo picker is used, and it needs no storage permission;
 				// older versions fall back to ACTION_PICK filtered to images.
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					intent = Intent(MediaStore.ACTION_PICK_IMAGES)
 				} else {
 					intent = Intent(Intent.ACTION_PICK).apply {

@@ -10,7 +10,7 @@ import com.torlanix.data.model.carrier.CarrierCodeResponse
  * saved (where the member barcode's navigation looks whether there is one).
  */
 class ShoppingCartRoute(context: Context) {
-    private val prefs = context.applicationContext.getSharedPreferences("com.torlanix.member.einvoice", 0)
+    private val prefs = context.applicationContext.getSharedPreferences("com.torlanix.member.einvoice", Context.MODE_PRIVATE)
 
     suspend fun getCarrierCode(): String? {
         val response = ApiClientProvider.api.getCarrierCode()

@@ -32,7 +32,7 @@ class MemberHelper(context: Context?) {
 
     /** The member's e-invoice carrier code, as BarcodeDialogController keeps it; empty when none. */
     fun getCarrierCode(): String =
-        appContext.getSharedPreferences("com.torlanix.member.einvoice", 0).getString("carrierCode", "") ?: ""
+        appContext.getSharedPreferences("com.torlanix.member.einvoice", Context.MODE_PRIVATE).getString("carrierCode", "") ?: ""
 
     /** LocationVip when the shop runs location members, else Vip. */
     val vipType: String

@@ -1,5 +1,6 @@
 package ui
 
+import android.content.Intent
 import android.webkit.WebResourceRequest
 import com.torlanix.base.config.AppConfig
 import coupon.ECouponDialog
@@ -19,7 +20,7 @@ class WeChatPayUrlOverrider(
         return if (payment != null && url.startsWith(payment.url, ignoreCase = true)) {
             // Opens the matched payment URL through an external view route instead of inside the
             // WebView.
-            ECouponDialog.newRoute(url, 268435456, "android.intent.action.VIEW", 20)
+            ECouponDialog.newRoute(url, Intent.FLAG_ACTIVITY_NEW_TASK, "android.intent.action.VIEW", 20)
                 .navigate(host.activity, null)
             true
         } else {

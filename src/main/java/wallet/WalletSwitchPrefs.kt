@@ -8,9 +8,9 @@ import app.thirdparty.auth.PreferenceDelegate
  */
 class WalletSwitchPrefs(private val context: Context) {
     /**
-     * Lazy so the preferences are only opened on first use; mode 0 is private.
+     * Lazy so the preferences are only opened on first use.
      */
-    private val prefs by lazy { context.getSharedPreferences("com.torlanix.wallet.Switch", 0) }
+    private val prefs by lazy { context.getSharedPreferences("com.torlanix.wallet.Switch", Context.MODE_PRIVATE) }
 
     /**
      * Defaults to false when the key has never been written.

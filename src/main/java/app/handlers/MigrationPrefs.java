@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.resource.provider.SharedResourceProvider;
@@ -18,7 +19,7 @@ public final class MigrationPrefs {
         prefs = SharedResourceProvider.getInstance()
                 .delegate
                 .getContext()
-                .getSharedPreferences("com.torlanix.app.migration", 0);
+                .getSharedPreferences("com.torlanix.app.migration", Context.MODE_PRIVATE);
     }
 
     public static MigrationPrefs getInstance() {

@@ -1,5 +1,6 @@
 package app.norvabex
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.checkout.CheckoutState
@@ -88,9 +89,8 @@ class ActionClickListener(
                 val activity = target as WalletWelcomeActivity
                 val intent = Intent()
                 intent.putExtra("REDIRECT_URL", activity.args.redirectUrl)
-                // -1 is the Android RESULT_OK value; the caller receives the redirect URL as the
-                // extra REDIRECT_URL.
-                activity.setResult(-1, intent)
+                // The caller receives the redirect URL as the extra REDIRECT_URL.
+                activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
         }

@@ -1,11 +1,11 @@
 package quasatra.main
 
+import android.content.Intent
 import ij.ActivityBuilder
 
 class ActivityWindowBlock : (ActivityBuilder) -> Unit {
     override fun invoke(block: ActivityBuilder) {
-        // The flag value is passed through unchanged to the builder.
-        block.addFlags(8519680)
+        block.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
     }
 
     companion object {

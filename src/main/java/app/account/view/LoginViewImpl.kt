@@ -196,7 +196,7 @@ class LoginViewImpl(
             ) {
                 // Visibility 0 is View.VISIBLE. The error is hidden only while it is showing and
                 // only when before differs from start.
-                if (before != start && phoneNumberError.getVisibility() == 0) {
+                if (before != start && phoneNumberError.getVisibility() == View.VISIBLE) {
                     phoneNumberError.setVisibility(View.GONE)
                 }
             }

@@ -40,7 +40,7 @@ class CmsItemClickHandler(
                 val cardCode = sheet.arguments?.getString("arg_online_card_code", "") ?: ""
                 // On API 33 and above, the value is read through the args helper instead of the
                 // deprecated getSerializable. Missing arguments fall back to zero.
-                val transferPoint: BigDecimal = if (Build.VERSION.SDK_INT >= 33) {
+                val transferPoint: BigDecimal = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     sheet.arguments?.let { TransferPointArgs.getTransferPoint(it) } ?: BigDecimal.ZERO
                 } else {
                     sheet.arguments?.getSerializable("arg_transfer_point") as? BigDecimal ?: BigDecimal.ZERO

@@ -1,6 +1,7 @@
 package app.coupon.detail;
 
 import android.app.Activity;
+import android.view.View;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DisposableCompletableObserver;
@@ -29,7 +30,7 @@ public final class CouponCancelObserver extends DisposableCompletableObserver {
         if (activity != null) {
             activity.finish();
         }
-        ((CouponDetailView2) presenter.view).progressView.setVisibility(8);
+        ((CouponDetailView2) presenter.view).progressView.setVisibility(View.GONE);
     }
 
     @Override
@@ -41,6 +42,6 @@ public final class CouponCancelObserver extends DisposableCompletableObserver {
         CouponDetailView2 view = (CouponDetailView2) presenter.view;
         // Rebinds the coupon from the callback so the view shows it again after the failed cancel.
         view.bindCoupon(cancelCallback.callback);
-        view.progressView.setVisibility(8);
+        view.progressView.setVisibility(View.GONE);
     }
 }

@@ -40,10 +40,10 @@ public final class CouponDetailRedeemRenderer implements CouponDetailRenderer {
         this.couponDetailView.addUseRule();
         // 8 is View.GONE, 0 is View.VISIBLE: the three action buttons give way to the exchange
         // button.
-        this.couponDetailView.primaryButton.setVisibility(8);
-        this.couponDetailView.secondaryButton.setVisibility(8);
-        this.couponDetailView.tertiaryButton.setVisibility(8);
-        this.couponDetailView.exchangeButtonLayout.setVisibility(0);
+        this.couponDetailView.primaryButton.setVisibility(View.GONE);
+        this.couponDetailView.secondaryButton.setVisibility(View.GONE);
+        this.couponDetailView.tertiaryButton.setVisibility(View.GONE);
+        this.couponDetailView.exchangeButtonLayout.setVisibility(View.VISIBLE);
         if (FeatureFlags.isLoggedIn()) {
             // Needs stock left and an end date not yet past; otherwise the coupon shows as
             // redeemed.

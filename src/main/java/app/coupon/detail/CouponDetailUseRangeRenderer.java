@@ -37,7 +37,7 @@ public final class CouponDetailUseRangeRenderer implements CouponDetailRenderer 
         }
         this.couponDetailView.addUseRule();
         // 8 is View.GONE; this layout never shows the exchange buttons.
-        this.couponDetailView.exchangeButtonLayout.setVisibility(8);
+        this.couponDetailView.exchangeButtonLayout.setVisibility(View.GONE);
         this.couponDetailView.showOnlyChild(view);
     }
 }

@@ -1,6 +1,7 @@
 package app.coupon.offlineuse
 
 import android.graphics.Bitmap
+import barcode.BarcodeCreator
 import barcode.BarcodeCreator.BarcodeScanCallback
 import couponinfo.CouponOfflineUseInfo
 import couponinfo.CouponOfflineUseResult
@@ -17,8 +18,8 @@ class BarcodeResultCallback(
      * null and never hang.
      */
     override fun onResult(key: Int, bitmap: Bitmap?, code: String) {
-        // Any key other than 8 is treated as failure and yields null.
-        if (key != 8) {
+        // Any key other than CODE_128 is treated as failure and yields null.
+        if (key != BarcodeCreator.CODE_128) {
             continuation.resume(null)
             return
         }

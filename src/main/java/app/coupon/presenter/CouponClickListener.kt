@@ -76,7 +76,7 @@ class CouponClickListener(private val target: Any?, private val action: Int) : V
                 header.notificationChannelId?.let {
                     intent.putExtra("android.provider.extra.CHANNEL_ID", it)
                 }
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
                 return
             }

@@ -1,12 +1,11 @@
 package app.quasatra.ui
 
+import android.content.Intent
 import ij.ActivityBuilder
 
 internal object ActivityScopeLambda : (ActivityBuilder) -> Unit {
 
     override fun invoke(builder: ActivityBuilder) {
-        // The flag value is passed through unchanged; it is not decomposed into named constants
-        // here.
-        builder.addFlags(8519680)
+        builder.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
     }
 }

@@ -30,7 +30,7 @@ public final class SalePageTouchListener implements View.OnTouchListener {
         PromotionTagView tagView = this.view;
         tagView.getClass();
         // Action 1 is MotionEvent.ACTION_UP, so only the finger release acts.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // The touch X within the view is compared against the view's width, with its right padding
             // taken off, to find the question icon area.
             if (event.getX() >= tagView.conditionText.getWidth() - tagView.conditionText.getTotalPaddingRight()) {

@@ -43,7 +43,7 @@ public final class AppRepository implements CouponDetailRenderer {
         detailView.addSection(Html.fromHtml(detailView.getContext().getString(CouponStrings.detail_notice_pointexchagne)), detailView.getContext().getString(CouponStrings.detail_item_title_notice));
         detailView.addUseRule();
         // 8 is View.GONE, hiding the button row entirely.
-        detailView.buttonLayout.setVisibility(8);
+        detailView.buttonLayout.setVisibility(View.GONE);
         detailView.showOnlyChild(view);
     }
 }

@@ -1,5 +1,6 @@
 package shoppingcart.webview.handler
 
+import android.content.Intent
 import app.globalization.PaymentType
 import app.zenmetix.GsonUtils
 import com.torlanix.base.config.AppConfig
@@ -29,7 +30,7 @@ class MarketLinkReceiver(event: TrackingEvent?, private val context: ShoppingCar
         // the market URI.
         paymentType?.let {
             AppConfig.getPaymentApp(it)?.let { app ->
-                IntentRouter.create("market://details?id=${app.packageName}", 268435456, "android.intent.action.VIEW", REQUEST_CODE_MARKET).navigate(context,
+                IntentRouter.create("market://details?id=${app.packageName}", Intent.FLAG_ACTIVITY_NEW_TASK, "android.intent.action.VIEW", REQUEST_CODE_MARKET).navigate(context,
                         null)
             }
         }

@@ -679,7 +679,7 @@ object AppConfig {
 
     /** The signed-in member's id (0 for a guest), as the sign-in keeps it. */
     @JvmStatic
-    fun getMemberId(): Int = context.getSharedPreferences("com.login.member", 0).getLong("com.login.member.member.id", 0).toInt()
+    fun getMemberId(): Int = context.getSharedPreferences("com.login.member", Context.MODE_PRIVATE).getLong("com.login.member.member.id", 0).toInt()
 
     /** The store the app is set to: the shop's own when none is chosen. */
     @JvmStatic

@@ -83,14 +83,14 @@ class MemberBindingFragment : Fragment() {
             addView(bind)
         }
         loadingView = FrameLayout(context).apply {
-            addView(ProgressBar(context), FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER))
+            addView(ProgressBar(context), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
             isClickable = true
             visibility = View.GONE
         }
         return FrameLayout(context).apply {
             setBackgroundColor(android.graphics.Color.WHITE)
             addView(column)
-            addView(loadingView, FrameLayout.LayoutParams(-1, -1))
+            addView(loadingView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 

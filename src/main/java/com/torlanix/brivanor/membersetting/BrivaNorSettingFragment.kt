@@ -78,14 +78,14 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
             setOnClickListener(SettingClickListener(this@BrivaNorSettingFragment, 0))
         }
         val loadingCover = FrameLayout(context).apply {
-            addView(ProgressBar(context), FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER))
+            addView(ProgressBar(context), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
             setOnTouchListener(BrivaNorTouchListener())
             visibility = View.GONE
         }
         val column = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(memberSettingFieldView, LinearLayout.LayoutParams(-1, 0, 1f))
-            addView(saveButton, LinearLayout.LayoutParams(-1, -2))
+            addView(memberSettingFieldView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(saveButton, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         memberSettingFieldView.onBirthdayClick = { editText ->
             val picker = BrivaNorSettingDatePicker(context, editText, true)
@@ -100,8 +100,8 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
             setOnClickListener(ViewActionClickListener(this, 0))
             visibility = View.GONE
         }
-        column.addView(header, 0, LinearLayout.LayoutParams(-1, -2))
-        column.addView(upgradeLayout, 1, LinearLayout.LayoutParams(-1, -2))
+        column.addView(header, 0, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        column.addView(upgradeLayout, 1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         memberSettingFieldView.callback = MemberSettingFieldCallback(this, memberSettingFieldView, upgradeLayout)
         viewModel.state.canShowCover = AppConfig.isInfoSecurityEnabled
         observe(loadingCover)
@@ -116,7 +116,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         if (AppConfig.isInfoSecurityEnabled) watchScreenshots(context)
         return FrameLayout(context).apply {
             addView(column)
-            addView(loadingCover, FrameLayout.LayoutParams(-1, -1))
+            addView(loadingCover, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             addView(inflater.inflate(R.layout.member_setting_cover, this, false))
         }
     }

@@ -9,7 +9,7 @@ interface LoginMessageHandler {
     fun showErrorDialog(message: String)
     fun setCountryCode(selectedCountryCode: String)
     fun showKeyboard()
-    fun setupInput()
+    fun hideKeyboard()
     fun showInputError()
     fun showCountryDialog()
 }

@@ -122,8 +122,7 @@ class PhoneInputViewImpl(
             .showSoftInput(phoneInput, InputMethodManager.SHOW_FORCED)
     }
 
-    override fun setupInput() {
-        // Despite the name, this only hides the keyboard.
+    override fun hideKeyboard() {
         LayoutInflaterProvider.hideSoftKeyboard(context, phoneInput)
     }
 

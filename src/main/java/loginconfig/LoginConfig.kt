@@ -1,4 +1,4 @@
 package loginconfig
 
-/** The sign-in screens' setting: the shop they sign in to (loginType holds its id). */
-class LoginConfig(@JvmField val loginType: Int)
+/** The sign-in screens' setting: the shop they sign in to. */
+class LoginConfig(@JvmField val shopId: Int)

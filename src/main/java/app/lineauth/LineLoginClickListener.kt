@@ -8,7 +8,7 @@ import com.torlanix.base.config.LoginType
 class LineLoginClickListener(val target: Any, val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         val view = target as LoginViewImpl
-        view.phoneNumberInput.setupInput()
+        view.phoneNumberInput.hideKeyboard()
         view.faManager.trackLoginStart()
         view.mainViewModel.selectLoginType(LoginType.Line)
     }

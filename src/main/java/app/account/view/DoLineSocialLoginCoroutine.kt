@@ -62,7 +62,7 @@ suspend fun doLineSocialLoginCoroutine(
                 view.loginWithThirdParty(
                     provider = loginCallback,
                     type = LoginRegisterType.LineRegister,
-                    token = result.data?.errorMessage ?: ""
+                    message = result.data?.errorMessage ?: ""
                 )
             }
             // Missing or unknown return code: show the server's error message

@@ -4,16 +4,16 @@ import android.content.DialogInterface
 
 internal class ErrorDialogClickListener(
     private val fragment: LoginViewImpl,
-    private val message: String?
+    private val authUrl: String?
 ) : DialogInterface.OnClickListener {
     /**
-     * Dismisses first, then opens message as a URL; a null message only closes the dialog.
+     * Dismisses first, then opens authUrl; a null authUrl only closes the dialog.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
 
-        if (message != null) {
-            fragment.openUrl(message)
+        if (authUrl != null) {
+            fragment.openUrl(authUrl)
         }
     }
 }

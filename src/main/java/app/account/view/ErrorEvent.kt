@@ -6,7 +6,7 @@ import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 class ErrorEvent(private val presenter: LoginMainPresenter) : (ThirdPartyAuthInfoRoot) -> Unit {
     override fun invoke(info: ThirdPartyAuthInfoRoot) {
         if (info.returnCode != "API0001") return
-        presenter.pendingMessage = info.data.authUrl
+        presenter.authUrl = info.data.authUrl
         presenter.view.showThirdPartyAuth(info)
     }
 }

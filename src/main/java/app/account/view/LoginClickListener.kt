@@ -24,7 +24,7 @@ class LoginClickListener(
            0 -> {
                (contract as LoginViewImpl).run loginView@{
                    // The keyboard is hidden before the Facebook screen takes over.
-                   phoneNumberInput.setupInput()
+                   phoneNumberInput.hideKeyboard()
                    faManager.run {
                        trackLoginStart()
                        trackFacebookLogin()

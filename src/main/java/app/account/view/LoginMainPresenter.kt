@@ -41,10 +41,10 @@ class LoginMainPresenter(
     val scope = CoroutineScope(Dispatchers.Main + job)
     val deviceId: String = Analytics.getSessionKey()
     /**
-     * Used by checkThirdPartyLogin as the URL to open when no access token exists yet, and passed
-     * along to showError; null means nothing is opened.
+     * The shop's third-party sign-in URL: checkThirdPartyLogin opens it when no access token exists
+     * yet, and passes it along to showError; null means nothing is opened.
      */
-    var pendingMessage: String? = null
+    var authUrl: String? = null
 
     fun addDisposable(disposable: Disposable) {
         compositeDisposableHelper.add(disposable)
@@ -82,7 +82,7 @@ class LoginMainPresenter(
         if (token.isEmpty()) {
             // Marks the login as pending so it can resume once the third party returns a token.
             LoginManager.instance().thirdPartyLoginPending = true
-            pendingMessage?.apply { view.openUrl(this) }
+            authUrl?.apply { view.openUrl(this) }
         } else {
             view.showProgress()
             // hideProgress runs on each emission before the return code is examined, so every
@@ -116,7 +116,7 @@ class LoginMainPresenter(
                             data.data?.let { view.navigateTo(it.token ?: "") }
                         }
                         "API3243" -> {
-                            view.showError(data.message, pendingMessage)
+                            view.showError(data.message, authUrl)
                             // Clears the stored token so the next check takes the pending-login
                             // path again.
                             LoginManager.instance().accessToken = ""

@@ -42,12 +42,10 @@ class LoginMainRepository(
         LoginButtonVisibilityData()
 
     suspend fun checkPhoneNumber(
-        phoneNumber: String,
         regionCode: String,
+        phoneNumber: String,
     ): CheckPhoneNumberResponse {
-        // Region code goes first in the API call even though this method takes the phone number
-        // first.
-        val response = ApiClientProvider.getApi().checkPhoneNumber(regionCode, phoneNumber)
+        val response = ApiClientProvider.getApi().checkPhoneNumber(phoneNumber, regionCode)
         return ResponseParser.parse(
             call = response,
         )

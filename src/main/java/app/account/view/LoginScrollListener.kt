@@ -10,6 +10,6 @@ class LoginScrollListener(
     private val fragment: LoginViewImpl,
 ) : LoginScrollView.OnScrollChangedListener {
     override fun onScrollChanged() {
-        fragment.phoneNumberInput.setupInput()
+        fragment.phoneNumberInput.hideKeyboard()
     }
 }

@@ -15,13 +15,13 @@ import loginregister.LoginRegisterType
 interface LoginView {
     fun showNotice(message: String)
     fun showLoading()
-    fun navigateTo(route: String)
+    fun navigateTo(token: String)
     fun setEnabled(enabled: Boolean)
     fun showProgress()
     fun showEmailHint(email: String)
     fun setVisible(visible: Boolean)
-    fun setRememberMe(rememberMe: Boolean)
-    fun showDialog(level: Int, title: String, message: String, primaryTitle: String)
+    fun setRememberMe(showFacebookLogin: Boolean)
+    fun showDialog(countryId: Int, countryCode: String, aliasCode: String, phoneNumber: String)
     fun finishView()
     fun hideProgress()
     fun showToast(message: String)
@@ -30,24 +30,24 @@ interface LoginView {
     fun openUrl(url: String)
     fun showDetail(data: AuthFlow)
     fun showLayout(layout: LayoutTemplateData)
-    fun loginWithThirdParty(provider: LoadingDialog?, type: LoginRegisterType, token: String)
+    fun loginWithThirdParty(provider: LoadingDialog?, type: LoginRegisterType, message: String)
     /**
      * The three trailing Boolean flags are passed by position, so callers must keep their order.
      */
     fun showRegisterForm(
-        platform: String,
-        email: String,
-        account: Int,
-        data: String,
-        format: AuthFlow,
-        startingStage: Boolean,
-        loginRegisterType: Boolean,
-        loadingDialog: Boolean
+        countryCode: String,
+        aliasCode: String,
+        countryId: Int,
+        phoneNumber: String,
+        verifyType: AuthFlow,
+        shouldQueryCellphoneVerified: Boolean,
+        thirdPartyLoginType: Boolean,
+        hasMembershipCard: Boolean
     )
 
     fun applyConfig(config: LoginType)
-    fun showTitle(title: String)
-    fun showError(code: String, details: String?)
+    fun showTitle(lineChannelId: String)
+    fun showError(message: String, authUrl: String?)
     fun openPage(path: String)
     fun onLoginFailure(type: LoginRegisterType, provider: LoadingDialog?)
     fun onLoginSuccess(type: LoginRegisterType, provider: LoadingDialog?)

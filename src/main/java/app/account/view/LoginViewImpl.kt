@@ -250,7 +250,7 @@ class LoginViewImpl(
             )
         }
         // Refreshed on both the censored and uncensored paths.
-        phoneNumberInput.setupInput()
+        phoneNumberInput.hideKeyboard()
     }
 
     override fun showDialog(
@@ -282,9 +282,9 @@ class LoginViewImpl(
 
     override fun showError(
         message: String,
-        data: String?
+        authUrl: String?
     ) {
-        val positive = ErrorDialogClickListener(this, data)
+        val positive = ErrorDialogClickListener(this, authUrl)
         DialogHelper.showSimpleDialog(context, message, positive)
     }
 
@@ -446,8 +446,8 @@ class LoginViewImpl(
         meta.navigate(hostActivity, null)
     }
 
-    override fun setEnabled(z: Boolean) {
-        if (z) {
+    override fun setEnabled(enabled: Boolean) {
+        if (enabled) {
             hiddenLoginHint.setVisibility(View.VISIBLE)
             // The separator is hidden only when the third-party button is not visible. That button
             // needs the separator, so showThirdPartyAuth forces it visible.
@@ -460,10 +460,10 @@ class LoginViewImpl(
         }
     }
 
-    override fun setVisible(f: Boolean) {
+    override fun setVisible(visible: Boolean) {
         // Visibility lives in the shared state object rather than on a view, so other screens
         // observing it see the change.
-        mainViewModel.visible = f
+        mainViewModel.visible = visible
     }
 
     override fun showNotice(message: String) {
@@ -477,8 +477,8 @@ class LoginViewImpl(
         faManager.flush()
     }
 
-    override fun showTitle(channelId: String) {
-        val length = channelId.length
+    override fun showTitle(lineChannelId: String) {
+        val length = lineChannelId.length
         // An empty channel id means LINE login is unavailable: the button is hidden and nothing
         // else is configured.
         if (length == 0) {
@@ -487,7 +487,7 @@ class LoginViewImpl(
         } else {
             lineLoginBtn.setVisibility(View.VISIBLE)
             lineLoginBtn.setFragment(mHostFragment)
-            lineLoginBtn.setChannelId(channelId)
+            lineLoginBtn.setChannelId(lineChannelId)
             lineLoginBtn.loginEnabled = (true)
             val c_ = LineAuthenticationParams.c_2()
 
@@ -549,9 +549,9 @@ class LoginViewImpl(
         mainViewModel.selectLoginType(type)
     }
 
-    override fun setRememberMe(z: Boolean) {
+    override fun setRememberMe(showFacebookLogin: Boolean) {
         val loginFBBtn = fbLoginBtn
-        if (z) {
+        if (showFacebookLogin) {
             loginFBBtn.setVisibility(View.VISIBLE)
             loginFBBtn.setLoginAppMode(LoginFBAppMode(context))
             // The click handler is installed only when the button is shown; hiding it leaves any

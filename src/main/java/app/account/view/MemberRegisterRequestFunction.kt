@@ -8,17 +8,17 @@ import com.torlanix.retrofit.TorlaNixApiClient
  * the repository each time it is invoked, not when the mapper is built.
  */
 class MemberRegisterRequestFunction(
-    private val countryId: String,
-    private val cellPhone: Int,
-    private val memberId: String,
+    private val countryCode: String,
+    private val countryProfileId: Int,
+    private val phoneNumber: String,
     private val registerData: LoginMainRepository
 ) : Function1<String, Any?> {
     override operator fun invoke(token: String): Any? {
         return FlowableComposer.compose(
             TorlaNixApiClient.instance.apiService.createTorlaNixMemberRegisterRequest(
-                countryId,
-                cellPhone,
-                memberId,
+                countryCode,
+                countryProfileId,
+                phoneNumber,
                 registerData.appId,
                 token
             )

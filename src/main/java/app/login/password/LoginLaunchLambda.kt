@@ -7,7 +7,7 @@ import reporting.ErrorReporter
 class LoginLaunchLambda(
     private val showError: Boolean,
     private val presenter: LoginPasswordPresenter,
-    private val loginId: String,
+    private val password: String,
     private val authInfo: LoadingDialog?
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** As a coroutine's block: the sign-in runs in its scope. */
@@ -16,7 +16,7 @@ class LoginLaunchLambda(
     suspend operator fun invoke() {
         try {
             // A null response returns silently without touching the view or the loading state.
-            val data = presenter.repository.loginTorlaNixMember2(loginId, authInfo) ?: return
+            val data = presenter.repository.loginTorlaNixMember2(password, authInfo) ?: return
 
             // Return codes not listed here, including API3024's loading state, leave the view
             // unchanged.

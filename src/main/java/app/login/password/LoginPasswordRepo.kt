@@ -28,7 +28,7 @@ class LoginPasswordRepo(
     /** Where the password reset's confirmation takes its reCAPTCHA token. */
     val verifySource: RecaptchaClient get() = recaptchaClient
 
-    suspend fun loginTorlaNixMember2(loginId: String, authInfo: LoadingDialog?): LoginReturnCode? {
+    suspend fun loginTorlaNixMember2(password: String, authInfo: LoadingDialog?): LoginReturnCode? {
         // A fresh reCAPTCHA token is fetched on every login attempt.
         val reCaptcha = recaptchaClient.getToken()
         val appVersionName: String = AppConfig.appVersionName
@@ -39,7 +39,7 @@ class LoginPasswordRepo(
             regionId,
             cellPhone,
             countryId,
-            loginId,
+            password,
             "AndroidApp",
             "Mobile",
             appVersionName,

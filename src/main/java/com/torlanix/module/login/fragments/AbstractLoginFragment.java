@@ -29,7 +29,7 @@ public abstract class AbstractLoginFragment extends RetrofitActionBarFragment {
 
     protected FragmentActivity activity;
     /** The fragment's requests; the sign-in helper adds its own. */
-    public final CompositeDisposableHelper loginListener = new CompositeDisposableHelper();
+    public final CompositeDisposableHelper disposables = new CompositeDisposableHelper();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -40,7 +40,7 @@ public abstract class AbstractLoginFragment extends RetrofitActionBarFragment {
 
     @Override
     public void onDestroyView() {
-        loginListener.clear();
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -50,7 +50,7 @@ public abstract class AbstractLoginFragment extends RetrofitActionBarFragment {
     }
 
     public void addDisposable(Disposable disposable) {
-        loginListener.add(disposable);
+        disposables.add(disposable);
     }
 
     public static Tracker getLoadingIndicator() {

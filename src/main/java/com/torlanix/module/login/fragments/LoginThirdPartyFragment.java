@@ -37,7 +37,7 @@ public class LoginThirdPartyFragment extends AbstractLoginFragment {
     public CustomInputTextLayout accountInput;
     public CustomInputTextLayout passwordInput;
     public Button loginButton;
-    public int loginType;
+    public int shopId;
     /**
      * Captured once when the fragment is created so the login success path reports the same
      * analytics session.
@@ -46,9 +46,9 @@ public class LoginThirdPartyFragment extends AbstractLoginFragment {
 
     @Override
     public final void onAttach(Context context) {
-        // Read before super.onAttach, so the login type is set before any base-class attach logic
+        // Read before super.onAttach, so the shop id is set before any base-class attach logic
         // runs.
-        this.loginType = ((LoginConfig) LoginConfigHolder.config).loginType;
+        this.shopId = ((LoginConfig) LoginConfigHolder.config).shopId;
         super.onAttach(context);
     }
 

@@ -45,7 +45,7 @@ public final class ThirdPartyLoginResultObserver extends SimpleDisposableObserve
 		// responsible for dismissing it.
 		if ("API3201".equals(model.getReturnCode())) {
 			LoadingDialog loadingDialog = new LoadingDialog(clickListener.fragment.requireContext()).show();
-			new AfterLoginHelper(clickListener.fragment.getActivity(), clickListener.fragment.loginType, clickListener.fragment.loginListener)
+			new AfterLoginHelper(clickListener.fragment.getActivity(), clickListener.fragment.shopId, clickListener.fragment.disposables)
 					.handleLoginResult(loadingDialog, LoginRegisterType.ThirdPartyLogin, clickListener.fragment.sessionId);
 		} else if ("API3202".equals(model.getReturnCode())) {
 			// API3202 needs phone verification; the response token is passed on to that screen.

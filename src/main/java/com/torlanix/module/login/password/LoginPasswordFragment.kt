@@ -47,8 +47,8 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginPasswordView {
         passwordValidView = view.findViewById(R.id.login_password_valid)
         passwordInput.setTextChangedListener(PasswordTextWatcher(this))
         val repo = LoginPasswordRepo(args.countryId, args.countryCode, args.aliasCode, AppConfig.getShopId(), args.phoneNumber, RecaptchaClient())
-        val afterLoginHelper = AfterLoginHelper(requireActivity(), AppConfig.getShopId(), loginListener)
-        mLoginPasswordPresenter = LoginPasswordPresenter(afterLoginHelper, this, repo, loginListener, afterLoginHelper)
+        val afterLoginHelper = AfterLoginHelper(requireActivity(), AppConfig.getShopId(), disposables)
+        mLoginPasswordPresenter = LoginPasswordPresenter(afterLoginHelper, this, repo, disposables, afterLoginHelper)
         view.findViewById<Button>(R.id.login_password_login).setOnClickListener(app.evlalin.privacy.FragmentClickListener(this, 1))
         view.findViewById<View>(R.id.login_password_forget).setOnClickListener(app.evlalin.privacy.MultiActionClickListener(this, 2))
         return view

@@ -54,7 +54,7 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
         val repository = SocialSignInRegisterRepository(token, AppConfig.getShopId(), verifyType)
         viewModel = ViewModelProvider(this, SocialSignInViewModelFactory(repository))[SocialSignInRegisterViewModel::class.java]
 
-        mPhoneNumberInputPresenter = PhoneNumberInputPresenter(loginListener, PhoneNumberInputRepository(AppConfig.getShopId(), requireContext()))
+        mPhoneNumberInputPresenter = PhoneNumberInputPresenter(disposables, PhoneNumberInputRepository(AppConfig.getShopId(), requireContext()))
         mPhoneNumberInputMvpView = PhoneInputViewImpl(mPhoneNumberInputPresenter, view.findViewById(R.id.login_social_phone_input))
         mPhoneNumberInputPresenter.attachView(mPhoneNumberInputMvpView)
         phoneError = view.findViewById(R.id.login_social_phone_error)
@@ -104,7 +104,7 @@ class SocialSignInRegisterFragment : AbstractLoginFragment() {
             checksum.isOpenFlow -> LoginRegisterType.FacebookRegisterOpenFlow
             else -> LoginRegisterType.FacebookRegister
         }
-        AfterLoginHelper(requireActivity(), AppConfig.getShopId(), loginListener)
+        AfterLoginHelper(requireActivity(), AppConfig.getShopId(), disposables)
             .handleLoginResult(LoadingDialog(requireContext()).build(), type, Analytics.sessionKey())
     }
 }

@@ -41,7 +41,7 @@ class LineBindingResultHandler(
                     subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_had_bound_before),
                     positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
                     showNegativeBtn = false,
-                    isSuccess = false,
+                    needDismiss = false,
                 )
             }
             BindingLineMemberResult.NoLineId -> {
@@ -50,7 +50,7 @@ class LineBindingResultHandler(
                     subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
                     positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
                     showNegativeBtn = false,
-                    isSuccess = false,
+                    needDismiss = false,
                 )
             }
             BindingLineMemberResult.CellPhoneEmpty -> {
@@ -60,7 +60,7 @@ class LineBindingResultHandler(
                     subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
                     positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
                     showNegativeBtn = false,
-                    isSuccess = false,
+                    needDismiss = false,
                 )
             }
             BindingLineMemberResult.NoFriendNoCouponCampaign -> {
@@ -74,7 +74,7 @@ class LineBindingResultHandler(
                     positiveBtnText = fragment.requireContext()
                         .getString(StringResources.brivanor_line_binding_add_friend_btn_when_no_campaign),
                     showNegativeBtn = true,
-                    isSuccess = true,
+                    needDismiss = true,
                 )
             }
             BindingLineMemberResult.NoFriendHaveCouponCampaign -> {
@@ -85,7 +85,7 @@ class LineBindingResultHandler(
                     positiveBtnText = fragment.requireContext()
                         .getString(StringResources.brivanor_line_binding_add_friend_btn_when_no_campaign),
                     showNegativeBtn = true,
-                    isSuccess = true,
+                    needDismiss = true,
                 )
             }
             BindingLineMemberResult.HadTakenCoupon -> {
@@ -94,7 +94,7 @@ class LineBindingResultHandler(
                     subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_had_taken_coupon),
                     positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
                     showNegativeBtn = false,
-                    isSuccess = false,
+                    needDismiss = false,
                 )
             }
             BindingLineMemberResult.CouponTakenOver -> {
@@ -113,7 +113,7 @@ class LineBindingResultHandler(
                     subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
                     positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
                     showNegativeBtn = false,
-                    isSuccess = false,
+                    needDismiss = false,
                 )
             }
             else -> {
@@ -122,7 +122,7 @@ class LineBindingResultHandler(
                     subtitle = fragment.requireContext().getString(StringResources.brivanor_line_binding_error_msg),
                     positiveBtnText = fragment.requireContext().getString(StringResources.brivanor_line_binding_confirm_btn),
                     showNegativeBtn = false,
-                    isSuccess = false,
+                    needDismiss = false,
                 )
             }
         }

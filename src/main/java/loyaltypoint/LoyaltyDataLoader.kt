@@ -6,7 +6,7 @@ import io.reactivex.Flowable
 
 class LoyaltyDataLoader(
     private val viewModel: LoyaltyPointViewModel,
-    private val memberId: Int
+    private val ecCode: Int
     ) : Function1<List<MemberCardWrapper>, Flowable<TransactionPageData>> {
 
     override fun invoke(cards: List<MemberCardWrapper>): Flowable<TransactionPageData> {
@@ -14,23 +14,23 @@ class LoyaltyDataLoader(
         val page = 0
         val pageItemCount = 20
         // Uses the member code chosen by MembershipCardsMapper, so cards must be mapped first.
-        val channelId = this.viewModel.memberCode
+        val memberCode = this.viewModel.memberCode
 
         val balanceObserver = v_2.a(
             TorlaNixApiClientV2.getWebApiService()
-                .getLoyaltyPoints(memberId, channelId),
+                .getLoyaltyPoints(ecCode, memberCode),
             "compose(...)"
         )
 
         val transactionObserver = v_2.a(
             TorlaNixApiClientV2.getWebApiService()
-                .getTransaction(memberId, page, pageItemCount, channelId),
+                .getTransaction(ecCode, page, pageItemCount, memberCode),
             "compose(...)"
         )
 
         val transactionLinkObserver = v_2.a(
             TorlaNixApiClientV2.getWebApiService()
-                .getIsTransactionLinkEnable(memberId),
+                .getIsTransactionLinkEnable(ecCode),
             "compose(...)"
         )
 

@@ -5,19 +5,19 @@ import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import io.reactivex.Flowable
 
-class MembershipCardsLoader(private val viewModel: LoyaltyPointViewModel, private val memberId: Int): Function1<VIPMemberDisplaySettingsData, Flowable<*>> {
+class MembershipCardsLoader(private val viewModel: LoyaltyPointViewModel, private val ecCode: Int): Function1<VIPMemberDisplaySettingsData, Flowable<*>> {
     override fun invoke(setting: VIPMemberDisplaySettingsData): Flowable<*> {
         // Membership cards are fetched only when the shop setting enables them.
         return if (setting.isEnableMembershipCard) {
             val memberInfoObserver = v_2.a(
                 TorlaNixApiClientV2.getWebApiService()
-                    .getMemberInfo(memberId),
+                    .getMemberInfo(ecCode),
                 "compose(...)"
             )
 
             val membershipCardObserver = v_2.a(
                 TorlaNixApiClientV2.getWebApiService()
-                    .getMemberCardMetas(memberId),
+                    .getMemberCardMetas(ecCode),
                 "compose(...)"
             )
 

@@ -127,10 +127,9 @@ class NavigationPageViewModel(private val sidebarRepo: SidebarRepo,
         }
 
         override fun onRewardPointItems(rewardPointList: ArrayList<RewardPointItem>) {
-            if (sidebarRepo.isRefreshing) {
-                // retryCount holds the store section's start index, where its title sits, so +1
-                // puts the reward point row first under that title. isRefreshing is true only when
-                // the store section got rows.
+            if (sidebarRepo.hasStoreRows) {
+                // Puts the reward point row right under the store section's title. hasStoreRows is
+                // true only when the store section got rows.
                 sidebarItems.add(sidebarItems.indexOfFirst { it.sideBarTitle == ResourceProvider.getInstance().delegate.getContext().getString(StringRes.sidebar_section_store) } + 1,
                     SidebarLinkItem(StringRes.sidebar_item_rewardpoint,
                         RewardPointListFragment::class.java.name,
@@ -320,31 +319,31 @@ class NavigationPageViewModel(private val sidebarRepo: SidebarRepo,
                 }
 
                 "RetailStore" -> {
-                    // retryCount is reused to hold the index where the store section starts. The
-                    // title is inserted there once any store row was added.
-                    sidebarRepo.retryCount = sidebarItems.size
+                    // storeSectionIndex is the index where the store section starts. The title is
+                    // inserted there once any store row was added.
+                    sidebarRepo.storeSectionIndex = sidebarItems.size
                     if (AppConfig.hasLocationList()) {
-                        sidebarRepo.isRefreshing = true
+                        sidebarRepo.hasStoreRows = true
                         sidebarItems.add(SidebarLinkItem(StringRes.sidebar_item_physicalstore_info,
                             O2OLocationListFragment::class.java.name,
                             Bundle()))
                     }
                     if (!AppConfig.isLocationServiceHidden() && (AppConfig.hasStoreCheckIn() || AppConfig.hasStoreReservation())) {
-                        sidebarRepo.isRefreshing = true
+                        sidebarRepo.hasStoreRows = true
                         sidebarItems.add(LocationServiceItem(Bundle()))
                     }
                     if (ShopCountry.from(AppConfig.getCountryCode()) == ShopCountry.Tw && AppConfig.isStoreMemberEnabled) {
-                        sidebarRepo.isRefreshing = true
+                        sidebarRepo.hasStoreRows = true
                         sidebarItems.add(StoreMemberItem(Bundle()))
                     }
-                    if (sidebarRepo.isRefreshing) {
+                    if (sidebarRepo.hasStoreRows) {
                         // the store section title is added only once
                         val hasSidebarStore = sidebarItems.any {
                             it.sideBarTitle == ResourceProvider.getInstance()
                                 .delegate.getContext().getString(StringRes.sidebar_section_store)
                         }
                         if (!hasSidebarStore) {
-                            sidebarItems.add(sidebarRepo.retryCount,
+                            sidebarItems.add(sidebarRepo.storeSectionIndex,
                                 SidebarSectionItem(StringRes.sidebar_section_store))
                         }
                     }

@@ -97,10 +97,10 @@ class SidebarRepo(i: Int) {
      */
     var loadedCount = 0
     var notifiedCount = 0
-    var retryCount = 0
+    var storeSectionIndex = 0
 
     /** Set while the drawer is built when its store section got rows. */
-    var isRefreshing = false
+    var hasStoreRows = false
 
     /**
      * Loads the drawer's data and hands each part to listener once, on the main thread: then
@@ -134,19 +134,19 @@ class SidebarRepo(i: Int) {
         )
     }
 
-    /** Whether the member of the device guid has a referee; showReferee asks for login first. */
-    suspend fun fetchRefereeInfo(guid: String, showReferee: Boolean): IsHasRefereeInfo =
-        queryOnIo(guid, showReferee) as IsHasRefereeInfo
+    /** Whether the member of the device guid has a referee; isRequireLogin asks for login first. */
+    suspend fun fetchRefereeInfo(guid: String, isRequireLogin: Boolean): IsHasRefereeInfo =
+        queryOnIo(guid, isRequireLogin) as IsHasRefereeInfo
 
     companion object {
         /**
          * Reads the shop id on the calling thread, then runs the network fetch on the IO
          * dispatcher.
          */
-        suspend fun queryOnIo(key: String, flag: Boolean): Any? {
+        suspend fun queryOnIo(guid: String, isRequireLogin: Boolean): Any? {
             val shopId = AppConfig.getShopId()
             return withContext(Dispatchers.IO) {
-                GraphQLQueries.fetch(shopId, key, flag)
+                GraphQLQueries.fetch(shopId, guid, isRequireLogin)
             }
         }
 
@@ -156,12 +156,12 @@ class SidebarRepo(i: Int) {
          */
         fun createSidebarFlow(): SidebarFlow {
             val featureEnabled = FeatureConfig.getInstance().isEnabled()
-            val n = AppConfig.getShopId()
+            val shopId = AppConfig.getShopId()
             val observable = ObservableMapping.map(
                 ResponseMapping.toData(
                     GraphQLQueries.rxQuery(
                         Android_getSidebarQuery(
-                            n, 0, "", true,
+                            shopId, 0, "", true,
                             true, true,
                             true, featureEnabled,
                             true, true,

@@ -10,7 +10,7 @@ import errorlog.ErrorReporter
 class CheckRefereeManCoroutine(
     private val logErrors: Boolean,
     private val viewModel: MultiLayerContentViewModel,
-    private val trueOnR_false: Boolean,
+    private val isRequireLogin: Boolean,
     private val scannerVisible: Boolean
 ) {
     /**
@@ -22,14 +22,14 @@ class CheckRefereeManCoroutine(
             // The GUID is looked up under this fixed key.
             val guid = IdManager().getGUID("com.torlanix.app.guid")
             val result =
-                viewModel.repo.fetchRefereeInfo(guid, trueOnR_false)
+                viewModel.repo.fetchRefereeInfo(guid, isRequireLogin)
 
             if (ApiReturnCode.API0001.toString() == result.returnCode) {
                 // The info keeps the same flag that was sent to the fetch, so observers can tell
                 // which mode produced it.
                 viewModel.refereeContentLiveData.value = SidebarRefereeInfo(
                     scannerVisible,
-                    trueOnR_false,
+                    isRequireLogin,
                     result.data
                 )
             }

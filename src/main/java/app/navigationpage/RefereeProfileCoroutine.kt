@@ -39,7 +39,7 @@ class RefereeProfileCoroutine(
                             CheckRefereeManCoroutine(
                                 logErrors = true,
                                 viewModel = viewModel,
-                                trueOnR_false = true,
+                                isRequireLogin = true,
                                 scannerVisible = scannerVisible
                             ).run()
                         }
@@ -54,7 +54,7 @@ class RefereeProfileCoroutine(
                         CheckRefereeManCoroutine(
                             logErrors = true,
                             viewModel = viewModel,
-                            trueOnR_false = false,
+                            isRequireLogin = false,
                             scannerVisible = scannerVisible
                         ).run()
                     }

@@ -3,13 +3,13 @@ package app.zenmetix
 import app.memberzonestate.PresentStatusState
 
 class PresentStatusCoroutine(
-    private val isVip: Boolean,
+    private val isBound: Boolean,
     private val isRegistration: Boolean,
     private val viewModel: BrivaNorSettingViewModel
 ) {
     suspend operator fun invoke() {
         // VIP and registration flows skip the status request and finish straight away.
-        if (isVip || isRegistration) {
+        if (isBound || isRegistration) {
             BrivaNorSettingViewModel.notifyUpdateFinished(isRegistration, viewModel)
             return
         }

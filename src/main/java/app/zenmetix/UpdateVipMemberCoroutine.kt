@@ -12,8 +12,8 @@ class UpdateVipMemberCoroutine(
     private val postData: VipMemberPostData,
     private val groupId: Int,
     private val checkGroup: OptionsCheckGroup.CheckGroupState,
-    private val allowPresent: Boolean,
-    private val resetOnFailure: Boolean
+    private val isBound: Boolean,
+    private val isRegistration: Boolean
 ) {
     /**
      * Posts the VIP form, then either checks present status or finishes the update. Errors are
@@ -36,11 +36,11 @@ class UpdateVipMemberCoroutine(
             if (isSuccess) {
                 BrivaNorSettingViewModel.checkPresentStatus(
                     viewModel,
-                    PresentStatusCoroutine(allowPresent, resetOnFailure, viewModel),
-                    HideLoadingCoroutine(resetOnFailure, viewModel)
+                    PresentStatusCoroutine(isBound, isRegistration, viewModel),
+                    HideLoadingCoroutine(isRegistration, viewModel)
                 )
             } else {
-                BrivaNorSettingViewModel.notifyUpdateFinished(resetOnFailure, viewModel)
+                BrivaNorSettingViewModel.notifyUpdateFinished(isRegistration, viewModel)
             }
         } catch (e: Throwable) {
             if (logErrors) {

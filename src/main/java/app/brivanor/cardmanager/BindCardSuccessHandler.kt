@@ -13,23 +13,22 @@ class BindCardSuccessHandler(
     private val fragment: MemberCardManagerFragment,
 ) : (BindMemberCardSuccessPopupEvent) -> Unit {
     override fun invoke(event: BindMemberCardSuccessPopupEvent) {
-        // Despite the name, this holds the last bound card; its points feed the message.
-        val remainingPoints = event.lastBoundCard
+        val boundCard = event.lastBoundCard
         // May be null, so each of its fields falls back in the message.
-        val currentPhone = fragment.viewModel.getCurrentCard()
+        val currentCard = fragment.viewModel.getCurrentCard()
 
         val dialog = MemberCardOperationSuccessPopup.newInstance(
             title = fragment.requireContext().getString(StringResources.member_card_manager_bind_card_success_popup_title),
             message = fragment.requireContext().getString(
                 StringResources.member_card_manager_bind_card_success_popup_message,
-                PointFormatter.format(remainingPoints.points ?: BigDecimal.ZERO),
-                currentPhone?.cardName ?: "",
-                currentPhone?.cardNumber,
-                currentPhone?.cardName ?: "",
+                PointFormatter.format(boundCard.points ?: BigDecimal.ZERO),
+                currentCard?.cardName ?: "",
+                currentCard?.cardNumber,
+                currentCard?.cardName ?: "",
             ),
         ).also {
             // Confirming starts a transfer from the bound card toward the current card.
-            it.confirmListener = TransferCardPointsAction(fragment, remainingPoints, currentPhone, it)
+            it.confirmListener = TransferCardPointsAction(fragment, boundCard, currentCard, it)
             it.cancelListener = BindCardCancelListener(it)
         }
 

@@ -11,14 +11,14 @@ import livedata.action
 import logging.ExceptionLogger
 
 /**
- * points is sent as a string, unparsed; the progress bar is hidden in the finally block on every
- * path.
+ * Transfers points from the card fromCardCode to the card toCardCode; the progress bar is hidden
+ * in the finally block on every path.
  */
-suspend fun transferPoint(logException: Boolean, viewModel: MemberCardManagerViewModel, toCode: String, points: String) {
+suspend fun transferPoint(logException: Boolean, viewModel: MemberCardManagerViewModel, fromCardCode: String, toCardCode: String) {
     try {
         viewModel.progress.postValue(ShowProgressBar(true))
 
-        val requestBody = TransferPointRequestBody(AppConfig.shopId(), toCode, points)
+        val requestBody = TransferPointRequestBody(AppConfig.shopId(), fromCardCode, toCardCode)
         val data = withContext(Dispatchers.IO) { transferPoint(requestBody) }
 
         when (data.returnCode) {

@@ -9,7 +9,7 @@ import app.handlers.ErrorReporter
 // Body of ForgetMemberCardViewModel.getForgottenMembershipCards, run through launchEx.
 class GetForgottenCardsCoroutine(
     private val viewModel: ForgetMemberCardViewModel,
-    private val phoneNumber: String,
+    private val verifyCode: String,
     private val logErrors: Boolean,
 ) {
 
@@ -21,7 +21,7 @@ class GetForgottenCardsCoroutine(
         try {
             viewModel.loadingEvent.postValue(LoadingState(isLoading = true))
             val repository = viewModel.repository
-            val apiResponse = repository.getForgottenCards(phoneNumber)
+            val apiResponse = repository.getForgottenCards(verifyCode)
             when (apiResponse.returnCode) {
                 ForgottenMembershipCardsData.ReturnCode.API0001 -> {
                     val cardsData = apiResponse.data?.membershipCardList

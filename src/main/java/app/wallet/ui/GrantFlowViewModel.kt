@@ -19,14 +19,14 @@ class GrantFlowViewModel(private val repo: WalletRepo, private val accessToken: 
     grantCode = arguments.getString("grantCode") ?: throw Exception("argument should have grant in it" )
   }
 
-  override suspend fun refreshItem(s: String) = CoroutineHelper.run(RefreshGrantCoroutine(repo, accessToken, user.userId, s, grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")))
+  override suspend fun refreshItem(passcode: String) = CoroutineHelper.run(RefreshGrantCoroutine(repo, accessToken, user.userId, passcode, grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")))
 
   /**
    * Matches the server code by name ignoring case, so "passcodeinvalid" maps to PasscodeInvalid;
    * unknown names become SystemError and then UncaughtError.
    */
-  override fun getItem(s: String): WalletErrorState {
-    val code = ServerErrorCode.values().find { it.name.equals(s, true) } ?: ServerErrorCode.SystemError
+  override fun getItem(errorCode: String): WalletErrorState {
+    val code = ServerErrorCode.values().find { it.name.equals(errorCode, true) } ?: ServerErrorCode.SystemError
     return when (code){
       ServerErrorCode.UserStatusIncorrect -> WalletErrorState.UserStatusIncorrect
       ServerErrorCode.PasscodeInvalid -> WalletErrorState.PasscodeInvalid

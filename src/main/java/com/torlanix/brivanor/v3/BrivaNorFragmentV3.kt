@@ -666,7 +666,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         subtitle: String?,
         positiveBtnText: String?,
         showNegativeBtn: Boolean,
-        isSuccess: Boolean
+        needDismiss: Boolean
     ) {
         val popup = LineBindingResultPopup()
         val bundle = Bundle()
@@ -675,7 +675,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         bundle.putString("com.torlanix.show.positive.btn.text", positiveBtnText)
         bundle.putBoolean("com.torlanix.show.negative.btn", showNegativeBtn)
         popup.arguments = bundle
-        popup.onConfirmBtnClick = DismissResultPopupAction(!isSuccess, this, popup)
+        popup.onConfirmBtnClick = DismissResultPopupAction(!needDismiss, this, popup)
         popup.onCancelBtnClick = LineBindingResultCancelAction(popup)
         popup.show(requireActivity().supportFragmentManager, "lineBindingResultPopup")
     }

@@ -38,8 +38,8 @@ object SkuAvailabilityChecker {
     /** The id a promotion goes by among the member's collections. */
     fun idOf(item: SortableItem): String = (item as? ProductApplicableActivityDetailModel)?.activityId?.toString().orEmpty()
 
-    /** The promotion of sale page code (or hidden page text) of kind type asks to sign in: offers the sign-in. */
-    fun showSku(context: Context, code: Int, text: String, type: String) {
+    /** The promotion of sale page salePageId (hidden: salePageCode) of the given kind asks to sign in: offers the sign-in. */
+    fun showSku(context: Context, salePageId: Int, salePageCode: String, kind: String) {
         AlertDialog.Builder(context)
             .setMessage(StringResources.promotion_login_required)
             .setPositiveButton(StringResources.promotion_login) { _, _ ->

@@ -9,8 +9,8 @@ import reporting.ErrorReporter
 class EmailCheckCoroutine(
     val logErrors: Boolean,
     val helper: BackInStockHelper,
-    val contextKey: String,
-    val contextValue: String,
+    val salePageId: String,
+    val skuId: String,
 ) {
     /**
      * Looks up notify settings by device guid and stores them on the helper for later steps.
@@ -27,10 +27,10 @@ class EmailCheckCoroutine(
                 // If the context is not an AppCompatActivity, the limit check is silently skipped.
                 val activity = helper.context as? AppCompatActivity
                 activity?.lifecycleScope?.launch {
-                    OverLimitCheckCoroutine(false, helper, contextKey, contextValue).run()
+                    OverLimitCheckCoroutine(false, helper, salePageId, skuId).run()
                 }
             } else {
-                BackInStockHelper.handleMissingEmail(helper, contextKey, contextValue)
+                BackInStockHelper.handleMissingEmail(helper, salePageId, skuId)
             }
         } catch (e: Throwable) {
             if (logErrors) ErrorReporter.report(e)

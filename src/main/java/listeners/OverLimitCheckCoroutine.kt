@@ -8,17 +8,17 @@ import reporting.ErrorReporter
 class OverLimitCheckCoroutine(
     val logErrors: Boolean,
     val helper: BackInStockHelper,
-    val contextKey: String,
-    val contextValue: String,
+    val salePageId: String,
+    val skuId: String,
 ) {
     suspend fun run() {
         try {
             val memberCode = helper.idManager.getMemberCode()
             // Counts existing alerts for the member to enforce the limit below.
-            val cardCount = helper.cardModel.fetchAlertCount(memberCode)
+            val alertCount = helper.cardModel.fetchAlertCount(memberCode)
 
             // At 100 or more, offer to open the management page instead of subscribing
-            if (cardCount >= 100) {
+            if (alertCount >= 100) {
                 DialogUtils.showSimpleDialog(
                     helper.context,
                     helper.context.resources.getString(StringResources.over_limit_and_goto_management),
@@ -28,7 +28,7 @@ class OverLimitCheckCoroutine(
                 ).show()
             } else {
                 // Passes along the email stored by the earlier settings fetch; it may be null.
-                BackInStockHelper.proceedToSubscribe(helper, contextKey, contextValue, helper.notifySettings?.emailNotification?.email)
+                BackInStockHelper.proceedToSubscribe(helper, salePageId, skuId, helper.notifySettings?.emailNotification?.email)
             }
         } catch (e: Throwable) {
             if (logErrors) ErrorReporter.report(e)

@@ -10,21 +10,21 @@ import utils.LayoutInflaterProvider
 class SubscribeBackInStockCoroutine(
     val logErrors: Boolean,
     val helper: BackInStockHelper,
-    val contextKey: String,
-    val contextValue: String,
-    val inputValue: String,
+    val salePageId: String,
+    val skuId: String,
+    val email: String,
 ) {
     suspend fun run() {
         try {
             val memberCode = helper.idManager.getMemberCode()
             val guid = helper.idManager.getString("com.torlanix.app.guid")
             // Converts the user's input into the notification payload sent with the subscription.
-            val notificationType = BackInStockHelper.buildNotificationInput(helper, inputValue)
+            val notificationType = BackInStockHelper.buildNotificationInput(helper, email)
 
             val response: String? = helper.cardModel.subscribe(
                 memberCode,
-                contextKey,
-                contextValue,
+                salePageId,
+                skuId,
                 guid,
                 notificationType,
             )
@@ -42,7 +42,7 @@ class SubscribeBackInStockCoroutine(
                 // null.
                 Analytics.getInstance().logClickEvent(
                     context.getString(ContentDescriptionStrings.fa_back_in_stock_alert),
-                    contextKey,
+                    salePageId,
                     context.getString(ContentDescriptionStrings.fa_back_in_stock_alert_button_default_wording),
                     helper.trackingName,
                     helper.trackingValue,

@@ -18,7 +18,7 @@ import app.coupon.detail.CouponDetailSubscriber as ExchangeCouponSubscriber
  */
 class ExchangePointClickListener(
         val activity: PribeBexExchangeListActivity,
-        val pointState: CouponPoint,
+        val coupon: CouponPoint,
         val couponFilter: CouponFilter) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -29,7 +29,7 @@ class ExchangePointClickListener(
         // The filter is sent as text and passed to the callback, so both see the same value.
         val filter = couponFilter.toString()
 
-        pointState.run {
+        coupon.run {
             val storeId: String?
             val storeName: String?
             val giftMemberPeriodDays: Int?

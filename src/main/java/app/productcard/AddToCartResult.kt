@@ -15,8 +15,8 @@ sealed class AddToCartResult {
     /** The shop refused with message. */
     data class ErrorMessage(val message: String) : AddToCartResult()
 
-    /** The product's promotion asks the buyer to sign in: product code (id) or text (hidden code) of kind type. */
-    data class SkuError(val code: Int, val text: String, val type: SalePageKindDef) : AddToCartResult()
+    /** The product's promotion asks the buyer to sign in: its sale page id, or code (hidden page), of kind statusDef. */
+    data class SkuError(val salePageId: Int, val salePageCode: String, val statusDef: SalePageKindDef) : AddToCartResult()
 
     /** The product's promotions the member may not join. */
     data class SortableItems(val items: List<SortableItem>) : AddToCartResult()

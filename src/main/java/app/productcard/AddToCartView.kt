@@ -152,7 +152,7 @@ abstract class AddToCartView(
                 }
                 is AddToCartResult.SkuError -> {
                     SkuAvailabilityChecker
-                            .showSku(context, it.code, it.text, it.type.name)
+                            .showSku(context, it.salePageId, it.salePageCode, it.statusDef.name)
                 }
                 is AddToCartResult.SortableItems -> {
                     SkuAvailabilityChecker
@@ -247,9 +247,7 @@ abstract class AddToCartView(
                 hideAddToFavButton()
             }
         })
-        vm.productData.mapFavButtonVisibility(vm).observe(owner, Observer {
-            // Despite the observable's name, this value toggles the shopping-cart button, not the
-            // favorite button.
+        vm.productData.mapCartButtonVisibility(vm).observe(owner, Observer {
             if (it!!) {
                 addToShoppingCartButton.visibility = View.VISIBLE
             } else {

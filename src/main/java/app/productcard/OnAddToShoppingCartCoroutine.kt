@@ -83,9 +83,9 @@ internal class OnAddToShoppingCartCoroutine(
             is PromotionState.ShouldLogin -> {
                 productCartQtyModifier.itemEvents.postValue(
                     AddToCartResult.SkuError(
-                        code = productCardItem.salePageId,
-                        text = productCardItem.salePageCode,
-                        type = productCardItem.statusDef
+                        salePageId = productCardItem.salePageId,
+                        salePageCode = productCardItem.salePageCode,
+                        statusDef = productCardItem.statusDef
                     )
                 )
                 return

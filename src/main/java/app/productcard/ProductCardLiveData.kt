@@ -16,7 +16,7 @@ internal fun LiveData<ProductCardEntity>.mapCmsProductCardAndImageUrlList(vm: Pr
 
 internal fun LiveData<ProductCardEntity>.mapFavButtonSetting(vm: ProductCartViewModel) = map { FavButtonSettingMapper(vm)(it) }
 
-internal fun LiveData<ProductCardEntity>.mapFavButtonVisibility(vm: ProductCartViewModel) = map { FavButtonVisibilityMapper(vm)(it) }
+internal fun LiveData<ProductCardEntity>.mapCartButtonVisibility(vm: ProductCartViewModel) = map { FavButtonVisibilityMapper(vm)(it) }
 
 internal fun LiveData<ProductCardEntity>.mapProductStateCombine(vm: ProductCartViewModel) = map { ProductStateMapper(vm)(it) }
 

@@ -96,8 +96,7 @@ internal class ProductCartViewModel(
         val itemTitle: String,
         val itemPrice: BigDecimal,
         /**
-         * （尚未業務化）
-         * 產品種類名稱。
+         * The product's category name; FavButtonSettingMapper leaves it null.
          */
         val categoryName: String? = null,
         val imageUrl: String?

@@ -14,9 +14,9 @@ import com.torlanix.storestock.result.StoreStockQueryResultFragment
 internal suspend fun CoroutineScope.fetchStoreStockResult(
     viewModel: StoreStockQueryResultViewModel,
     shouldReportErrors: Boolean,
-    sellerId: Long,
+    skuId: Long,
     mode: Int,
-    sId: Int?,
+    storeId: Int?,
 ) {
     try {
         try {
@@ -31,12 +31,12 @@ internal suspend fun CoroutineScope.fetchStoreStockResult(
                 }
                 launch {
                     val response = withContext(Dispatchers.IO) {
-                        // A non-null sId takes precedence over mode.
+                        // A non-null storeId takes precedence over mode.
                         when {
-                            sId != null -> fetchStockById(viewModel.repo.configValue, sellerId, sId)
+                            storeId != null -> fetchStockById(viewModel.repo.configValue, skuId, storeId)
                             // ALL_STORES selects the request that takes no mode
-                            mode == StoreStockQueryResultFragment.ALL_STORES -> fetchStoreStock(viewModel.repo.configValue, sellerId)
-                            else -> fetchStockByMode(viewModel.repo.configValue, sellerId, mode)
+                            mode == StoreStockQueryResultFragment.ALL_STORES -> fetchStoreStock(viewModel.repo.configValue, skuId)
+                            else -> fetchStockByMode(viewModel.repo.configValue, skuId, mode)
                         }
                     }
                     viewModel.stockItemsState.value = response.data?.stockList ?: emptyList()

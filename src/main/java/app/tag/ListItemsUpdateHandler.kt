@@ -10,9 +10,9 @@ class ListItemsUpdateHandler(private val fragment: TagCategoryFragment) : (Dialo
         fragment.productCardViewModel.refresh()
         // The recommend A block is updated before the list is rebuilt so buildItems sees the new
         // block.
-        event.b?.let { fragment.adapter.updateRecommendA(it) }
+        event.recommendA?.let { fragment.adapter.updateRecommendA(it) }
         val adapter = fragment.adapter
-        val items = event.a
+        val items = event.items
         // The whole list is replaced, so any loading footer added earlier is dropped.
         adapter.items.clear()
         // Merge the recommend A block into the list when one is present

@@ -21,8 +21,8 @@ import tagcategoryitem.RecommendBWrapper
 import tagcategoryitem.TagCategoryItem
 import tagcategoryitem.TagCategoryListItem
 
-/** What a tag page's list is rebuilt from: its rows (a) and its first recommendations (b; null keeps them). */
-data class DialogEvent(val a: List<TagCategoryListItem>, val b: RecommendAItem?)
+/** What a tag page's list is rebuilt from: its rows (items) and its first recommendations (recommendA; null keeps them). */
+data class DialogEvent(val items: List<TagCategoryListItem>, val recommendA: RecommendAItem?)
 
 /**
  * A tag page's data: the products carrying its tags a page at a time in the order picked, the
@@ -57,7 +57,7 @@ class TagCategoryViewModel(tags: ArrayList<String>, val repository: ProductCardR
 
     /** Keeps the products shown from each new list, and asks for the last recommendations once the last page shows. */
     private val pageObserver = Observer<DialogEvent> { event ->
-        val products = event.a.filterIsInstance<TagCategoryItem>()
+        val products = event.items.filterIsInstance<TagCategoryItem>()
         (productItems.value as MutableLiveData<List<TagCategoryItem>>).value = products
         isEmpty.value = products.isEmpty()
         if (nextPage == 0 && !isLoadingMore && products.isNotEmpty() && recommendB.value == null) loadRecommendB()

@@ -10,9 +10,9 @@ import couponlistitem.CouponListItem
  * shows a coupon's card anew or takes it out), the coupon service and the list's coupon type.
  */
 class CouponListViewModel(
-    val productCardRepository: CouponListPresenter,
+    val presenter: CouponListPresenter,
     val couponService: CouponService,
     val config: CouponType,
 ) {
-    val couponItems: List<CouponListItem>? get() = productCardRepository.adapter.items
+    val couponItems: List<CouponListItem>? get() = presenter.adapter.items
 }

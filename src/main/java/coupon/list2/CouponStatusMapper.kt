@@ -48,9 +48,9 @@ class CouponStatusMapper(
                 }
                 // A collected coupon is updated with the code. An uncollected one is removed, but
                 // only for a non-empty code.
-                viewModel.productCardRepository.updateCoupon(coupon, couponCode)
+                viewModel.presenter.updateCoupon(coupon, couponCode)
             } else if ("" != couponCode) {
-                viewModel.productCardRepository.removeCoupon(couponCode)
+                viewModel.presenter.removeCoupon(couponCode)
             }
 
             if ("Relative" != coupon.dateType) {

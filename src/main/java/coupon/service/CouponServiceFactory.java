@@ -15,36 +15,36 @@ public final class CouponServiceFactory implements Factory {
      * Providers are read in get(), not in the constructor.
      */
     public final Provider<CouponApi> couponServiceProvider;
-    public final Provider<PromotionSPHelper> memberProvider;
+    public final Provider<PromotionSPHelper> preferencesProvider;
     public final Provider<ECouponStatusRepo> couponRepoProvider;
-    public final Provider<Integer> pageSizeProvider;
-    public final Provider<IdManager> accountProvider;
+    public final Provider<Integer> channelIdProvider;
+    public final Provider<IdManager> idManagerProvider;
 
     public CouponServiceFactory(
             Provider<CouponApi> couponServiceProvider,
-            Provider<PromotionSPHelper> memberProvider,
+            Provider<PromotionSPHelper> preferencesProvider,
             ECouponStatusRepoFactory couponRepoProvider,
-            Provider<Integer> pageSizeProvider,
-            Provider<IdManager> accountProvider) {
+            Provider<Integer> channelIdProvider,
+            Provider<IdManager> idManagerProvider) {
         super();
         this.couponServiceProvider = couponServiceProvider;
-        this.memberProvider = memberProvider;
+        this.preferencesProvider = preferencesProvider;
         this.couponRepoProvider = couponRepoProvider;
-        this.pageSizeProvider = pageSizeProvider;
-        this.accountProvider = accountProvider;
+        this.channelIdProvider = channelIdProvider;
+        this.idManagerProvider = idManagerProvider;
     }
 
     /**
      * Each call reads every provider again and builds a new CouponService; nothing is cached.
-     * pageSizeProvider must not return null, since the Integer is unboxed to int.
+     * channelIdProvider must not return null, since the Integer is unboxed to int.
      */
     @Override
     public final Object get() {
         CouponApi api = this.couponServiceProvider.get();
-        PromotionSPHelper member = this.memberProvider.get();
+        PromotionSPHelper preferences = this.preferencesProvider.get();
         ECouponStatusRepo repo = this.couponRepoProvider.get();
-        int pageSize = this.pageSizeProvider.get();
-        IdManager account = this.accountProvider.get();
-        return new CouponService(api, member, repo, pageSize, account);
+        int channelId = this.channelIdProvider.get();
+        IdManager idManager = this.idManagerProvider.get();
+        return new CouponService(api, preferences, repo, channelId, idManager);
     }
 }

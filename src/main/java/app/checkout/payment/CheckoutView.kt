@@ -52,7 +52,7 @@ interface CheckoutView {
 
     fun showMessage(message: String)
 
-    fun showPayAppMessage(payPackage: String, packageName: String)
+    fun showPayAppMessage(payTypeName: String, packageName: String)
 
     fun showErrorMessage(message: String)
 

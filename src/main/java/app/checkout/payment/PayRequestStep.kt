@@ -9,7 +9,7 @@ import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
  */
 class PayRequestStep(
     private val viewModel: CheckoutPresenter,
-    private val shoppingCart: String,
+    private val payTypeName: String,
     private val payInfo: CheckoutPresenter.PaymentAppInfo?,
     private val statisticsType: StatisticsTypeDef
 ) : (PaymentAppResult?) -> Unit {
@@ -28,7 +28,7 @@ class PayRequestStep(
 
             PaymentAppResult.PaymentAppNotInstalled -> {
                 // An empty package name is passed when no payment app info is available.
-                viewModel.view.showPayAppMessage(shoppingCart, payInfo?.packageName ?: "")
+                viewModel.view.showPayAppMessage(payTypeName, payInfo?.packageName ?: "")
             }
 
             PaymentAppResult.PaymentAppNotInvalid -> {

@@ -26,11 +26,8 @@ class ProductCardViewHolder(
     private val lifecycleOwner: LifecycleOwner?,
 ) : CmsViewHolder<CmsProductBItem>(itemView), ProductCardLifecycle {
 
-    /**
-     * Holds the sale page id, or 0 when there is none; it is passed to attach, not an adapter
-     * position.
-     */
-    private var position = 0
+    /** The sale page id, or 0 when there is none. */
+    private var salePageId = 0
 
     override fun bind(productB: CmsProductBItem) {
         val salePageInfo = productB.salePage
@@ -47,7 +44,7 @@ class ProductCardViewHolder(
             else -> null
         }
 
-        position = salePageInfo?.salePageId ?: 0
+        salePageId = salePageInfo?.salePageId ?: 0
 
         itemView.setSalePageTag(salePageKey)
 
@@ -89,7 +86,7 @@ class ProductCardViewHolder(
         (itemView as? ProductCardView)?.gridView?.bind(
             contextStoreOwner,
             contextLifecycleOwner,
-            position
+            salePageId
         )
     }
 

@@ -25,13 +25,13 @@ public final class CouponDetailCombiner implements Function5<ECouponDetail, ECou
         // Throws if the refund flag result is null; the enable value itself may be null.
         Boolean enable = refundEValleLorPointEnabled.getEnable();
         CouponDetailPresenter.CouponDetailResult result = new CouponDetailPresenter.CouponDetailResult();
-        // Starts with an empty pair and blank title; later mappers fill them in on this same
+        // Starts with an empty pair and blank description; later mappers fill them in on this same
         // object.
         result.textPair = new util.ValuePair<>(null, null);
         result.eCouponDetail = eCouponDetail;
         result.memberECouponStatusList = eCouponMemberECouponStatusList;
         result.loyaltyPoints = bigDecimal;
-        // The title stays empty until CouponDetailTitleMapper sets it.
+        // The description stays empty until CouponDetailTitleMapper sets it.
         result.description = "";
         result.refundExchangePointEnabled = enable;
         result.locations = list;

@@ -22,24 +22,25 @@ public final class CouponDetailPresenterFactory implements Factory {
     public final CouponDetailModule            module;
     public final Provider<CouponDetailView2>            viewProvider;
     public final Provider<Context>                contextProvider;
-    public final Provider<CouponDetailFactory>      couponServiceProvider;
+    public final Provider<CouponDetailFactory>      detailFactoryProvider;
     public final Provider<Long>                        couponIdProvider;
-    public final Provider<Long>                        couponStoreIdProvider;
+    public final Provider<Long>                        shopIdProvider;
     public final Provider<String>                      fromProvider;
-    public final Provider<CouponService> couponManagerProvider;
+    public final Provider<CouponService> couponServiceProvider;
 
     /**
-     * The store id provider and the manager factory are typed concretely but stored as providers.
+     * The shop id provider and the coupon service provider are typed concretely but stored as
+     * providers.
      */
-    public CouponDetailPresenterFactory(CouponDetailModule couponDetailModule, Provider viewProvider, ContextProvider contextProvider, Provider couponServiceProvider, Provider couponIdProvider, InstanceFactory couponStoreIdProvider, Provider fromProvider, CouponServiceParams couponManagerFactory) {
+    public CouponDetailPresenterFactory(CouponDetailModule couponDetailModule, Provider viewProvider, ContextProvider contextProvider, Provider detailFactoryProvider, Provider couponIdProvider, InstanceFactory shopIdProvider, Provider fromProvider, CouponServiceParams couponServiceProvider) {
         this.module = couponDetailModule;
         this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
-        this.couponServiceProvider = couponServiceProvider;
+        this.detailFactoryProvider = detailFactoryProvider;
         this.couponIdProvider = couponIdProvider;
-        this.couponStoreIdProvider = couponStoreIdProvider;
+        this.shopIdProvider = shopIdProvider;
         this.fromProvider = fromProvider;
-        this.couponManagerProvider = couponManagerFactory;
+        this.couponServiceProvider = couponServiceProvider;
     }
 
     @Override
@@ -47,15 +48,15 @@ public final class CouponDetailPresenterFactory implements Factory {
         CouponDetailModule couponDetailModule = this.module;
         CouponDetailView2 view = this.viewProvider.get();
         Context context = this.contextProvider.get();
-        CouponDetailFactory couponService = this.couponServiceProvider.get();
+        CouponDetailFactory detailFactory = this.detailFactoryProvider.get();
         // Unboxing the id providers throws if either supplies null.
-        long longValue = this.couponIdProvider.get().longValue();
-        long longValue2 = this.couponStoreIdProvider.get().longValue();
-        String str = this.fromProvider.get();
-        CouponService couponManager = this.couponManagerProvider.get();
+        long eCouponId = this.couponIdProvider.get().longValue();
+        long shopId = this.shopIdProvider.get().longValue();
+        String source = this.fromProvider.get();
+        CouponService couponService = this.couponServiceProvider.get();
         // Throws if the module is null, before any construction.
         couponDetailModule.getClass();
         // Each presenter gets its own disposable helper and config manager.
-        return new CouponDetailPresenter(context, view, new CompositeDisposableHelper(), couponService, longValue, longValue2, str, couponManager, AppConfig.INSTANCE);
+        return new CouponDetailPresenter(context, view, new CompositeDisposableHelper(), detailFactory, eCouponId, shopId, source, couponService, AppConfig.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package app.coupon.detail;
 import io.reactivex.functions.Function;
 
 /**
- * Sets the title on the shared result and returns that object.
+ * Sets the coupon's description on the shared result and returns that object.
  */
 public final class CouponDetailTitleMapper implements Function<String, CouponDetailPresenter.CouponDetailResult> {
     public final CouponDetailPresenter.CouponDetailResult result;
@@ -13,8 +13,8 @@ public final class CouponDetailTitleMapper implements Function<String, CouponDet
     }
 
     @Override
-    public final CouponDetailPresenter.CouponDetailResult apply(String str) {
-        this.result.description = str;
+    public final CouponDetailPresenter.CouponDetailResult apply(String description) {
+        this.result.description = description;
         return this.result;
     }
 }

@@ -18,8 +18,8 @@ public final class CouponPaymentResultListener implements CouponDialogHelper.Con
     }
 
     @Override
-    public final void onConfirmResult(boolean z) {
-        if (z) {
+    public final void onConfirmResult(boolean confirmed) {
+        if (confirmed) {
             this.view.showPointExchangeDialog(CouponService.UseType.Online);
             return;
         }

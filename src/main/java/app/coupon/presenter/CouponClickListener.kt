@@ -29,10 +29,10 @@ class CouponClickListener(private val target: Any?, private val action: Int) : V
 
             1 -> {
                 val popup = target as QuickCheckoutOrderInfoPopup
-                val totalAmount = popup.getViewModel()
+                val viewModel = popup.getViewModel()
                 // postValue hands the recomputed value to observers on the main thread later, not
                 // immediately.
-                totalAmount.totalAmount.postValue(totalAmount.getStatisticsInfo(null))
+                viewModel.totalAmount.postValue(viewModel.getStatisticsInfo(null))
 
                 return
             }

@@ -6,7 +6,7 @@ import com.torlanix.base.config.CouponType
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 
-class CouponDetailLambda(private val presenter: CouponProductPresenter, private val ignoreOrder: List<String>) : (Any?) -> Any? {
+class CouponDetailLambda(private val presenter: CouponProductPresenter, private val memberCollectionIds: List<String>) : (Any?) -> Any? {
     override fun invoke(couponDetail: Any?): Any? {
         val coupon = couponDetail as ECouponDetail
         val type = PriceUtils.getCouponType(coupon.discountTypeDef)
@@ -17,7 +17,7 @@ class CouponDetailLambda(private val presenter: CouponProductPresenter, private 
         // first, matching CouponListLambda's argument order.
         return presenter.repository.fetchMemberCouponStatus(presenter.couponId, presenter.storeId, couponType)
                 .zipWith(Single.just(coupon), BiFunction(
-                        CouponListLambda(presenter, ignoreOrder)
+                        CouponListLambda(presenter, memberCollectionIds)
                 ))
     }
 }

@@ -5,7 +5,7 @@ import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 
 class CouponListLambda(
     presenter: CouponProductPresenter,
-    private val safeBindTrue: List<String>
+    private val memberCollectionIds: List<String>
 ) : (Any?, Any?) -> Any? {
     /**
      * Argument order matters: the first value must be the member status list and the second the
@@ -14,6 +14,6 @@ class CouponListLambda(
     override fun invoke(first: Any?, second: Any?): Any? {
         val memberStatusList = first as ECouponMemberECouponStatusList
         val coupon = second as ECouponDetail
-        return CouponProductPresenter.CouponDetailBundle(coupon, memberStatusList, safeBindTrue)
+        return CouponProductPresenter.CouponDetailBundle(coupon, memberStatusList, memberCollectionIds)
     }
 }

@@ -18,7 +18,7 @@ internal class TraceProductCardViewHolder(
     private val productCardView =
         itemView.findViewById<ProductCardListView>(CmsResourceIds.trace_product_card)
 
-    private var position: Int = 0
+    private var salePageId: Int = 0
 
     init {
         ComposeTraceCheck.setUp(productCardView)
@@ -31,11 +31,10 @@ internal class TraceProductCardViewHolder(
     override fun bind(
         traceItem: FavoriteData,
     ) {
-        // Despite its name, position holds the sale page id, with 0 when there is none.
-        position = traceItem.salePageId ?: 0
+        salePageId = traceItem.salePageId ?: 0
         productCardView.run {
             // The content description exposes the sale page id.
-            contentDescription = "$position"
+            contentDescription = "$salePageId"
             setOnClickListener {
                 // adapterPosition is read when the click happens, not at bind time, so it follows
                 // later moves of this holder.

@@ -34,7 +34,7 @@ class OnSaleCalendarEventCoroutine(
         try {
             // A null salePageKind short-circuits the whole chain to a null link, so no request is
             // built.
-            val link = activity.salePageKind?.let {
+            val salePageKey = activity.salePageKind?.let {
                 when (it) {
                     SalePageKindDef.Hidden -> activity.salePageCode
                     SalePageKindDef.Normal -> activity.salePageId.toString()
@@ -44,9 +44,9 @@ class OnSaleCalendarEventCoroutine(
 
             // Only a non-null id reaches the link factory; for a normal page this is the numeric id
             // rendered as text.
-            link?.let { salepageLink ->
+            salePageKey?.let { key ->
                 val linkRequest = LinkRequest(
-                    ECouponLinkFactory().create(ECouponLinkType.SalePage, salepageLink, "", 0),
+                    ECouponLinkFactory().create(ECouponLinkType.SalePage, key, "", 0),
                     null,
                     LinkParams(null, activity.pageSource, activity.salePageWrapper?.title),
                 )

@@ -7,13 +7,13 @@ import reporting.ErrorReporter
 /**
  * Check the PX Pay Plus upgrade status, then:
  *  - on success: proceed with payment URL request
- *  - otherwise: post a [PurchaseError] for [pendingOrder]
+ *  - otherwise: post a [PurchaseError] for [paymentInfo]
  *  - on error: log (when [logErrors]) and reset the loading flag
  */
 internal class CheckPxPayPlusUpgradeStatus(
     private val logErrors: Boolean,
     private val viewModel: QuickCheckoutViewModel,
-    private val pendingOrder: PaymentInfo,
+    private val paymentInfo: PaymentInfo,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         try {
@@ -23,7 +23,7 @@ internal class CheckPxPayPlusUpgradeStatus(
             if (viewModel.repository.checkPxPayPlusUpgrade()) {
                 viewModel.requestPaymentUrl()
             } else {
-                viewModel.completed.postValue(PurchaseError(pendingOrder))
+                viewModel.completed.postValue(PurchaseError(paymentInfo))
             }
         } catch (e: Throwable) {
             // Reporting is opt-in, but the loading flag is reset whether or not the error is

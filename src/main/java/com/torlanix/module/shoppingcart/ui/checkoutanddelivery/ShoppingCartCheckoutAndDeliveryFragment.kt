@@ -238,8 +238,8 @@ class ShoppingCartCheckoutAndDeliveryFragment : Fragment(), CheckoutView {
     override fun showMessage(message: String) = DialogUtils.showMessageDialog(requireContext(), message, null)
 
     /** The pay type's app is not on the phone: its store page offers it. */
-    override fun showPayAppMessage(payPackage: String, packageName: String) = DialogUtils.showDialogWithNegative(
-        requireContext(), getString(R.string.shoppingcart_pay_app_message, payPackage, packageName), true,
+    override fun showPayAppMessage(payTypeName: String, packageName: String) = DialogUtils.showDialogWithNegative(
+        requireContext(), getString(R.string.shoppingcart_pay_app_message, payTypeName, packageName), true,
         getString(R.string.shoppingcart_third_party_download), PlayStoreClickListener(packageName, this),
         getString(R.string.cancel), SwitchDialogClickListener(0),
     )

@@ -115,9 +115,9 @@ class QuickCheckoutOrderInfoPopup : BottomSheetDialogFragment() {
         val context = context ?: return
         when (action) {
             QuickCheckoutViewModel.PopupAction.Checkout -> {
-                val app = model.getOriginalStatisticsInfo(null)
-                if (StatisticsTypeDef.from(model.payInfo.value?.type) == StatisticsTypeDef.PXPayPlus && app != null) {
-                    model.viewModelScope.launch { CheckPxPayPlusUpgradeStatus(true, model, app)() }
+                val paymentInfo = model.getOriginalStatisticsInfo(null)
+                if (StatisticsTypeDef.from(model.payInfo.value?.type) == StatisticsTypeDef.PXPayPlus && paymentInfo != null) {
+                    model.viewModelScope.launch { CheckPxPayPlusUpgradeStatus(true, model, paymentInfo)() }
                 } else {
                     model.requestPaymentUrl()
                 }

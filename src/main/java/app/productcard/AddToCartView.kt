@@ -2,7 +2,6 @@ package app.productcard
 
 import android.app.Dialog
 import android.content.Context
-import android.content.ContextWrapper
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
@@ -38,6 +37,7 @@ import res.ColorRes
 import res.ContentDescriptionStrings
 import routing.RouteFactory
 import tracking.action.AddToCartMode
+import util.ContextUtils
 import views.BaseView
 
 abstract class AddToCartView(
@@ -83,12 +83,6 @@ abstract class AddToCartView(
 
     fun setAddShoppingCartMode(mode: AddToCartMode) {
         addShoppingCartMode = mode
-    }
-
-    private fun findActivity(ctx: Context): Context {
-        var c = ctx
-        while (c !is AppCompatActivity && c is ContextWrapper && c.baseContext != null) c = c.baseContext
-        return c
     }
 
     fun setTracking(viewTypeForTracking: String) {
@@ -173,7 +167,7 @@ abstract class AddToCartView(
             // The view's context is unwrapped to its AppCompatActivity; where there is none the
             // ClassCastException is swallowed and the SKU dialog is simply not shown.
             try {
-                fragement.show((findActivity(context) as AppCompatActivity).supportFragmentManager, "TagSKU")
+                fragement.show(((ContextUtils.findActivity(this) ?: context) as AppCompatActivity).supportFragmentManager, "TagSKU")
             } catch (e: ClassCastException) {
             }
         })

@@ -6,11 +6,10 @@ import app.reloadmenu.ReloadClickListener
 import app.sharemenu.ShareClickListener
 
 /**
- * Empty defaults so subclasses override only the callbacks they need; onShare is final and cannot
- * be overridden here.
+ * Empty defaults so subclasses override only the callbacks they need.
  */
 abstract class MenuActionListener : ShareClickListener, ReloadClickListener, CloseClickListener, QuestionClickListener {
-    final override fun onShare() {
+    override fun onShare() {
     }
 
     override fun onReload() {

@@ -6,11 +6,10 @@ interface RouterListener {
     fun replaceWith(route: String)
 
     object RouterListenerHelper {
-        // The given route is not used; navigation always goes to the router root.
         fun resetAndNavigate(listener: RouterListener, route: String) {
-            // Reset runs first so the router root is pushed onto a cleared stack.
+            // Reset runs first so the route is pushed onto a cleared stack.
             listener.reset()
-            listener.navigateTo("NyRouter")
+            listener.navigateTo(route)
         }
     }
 }

@@ -25,12 +25,14 @@ public final class HandleCreditCardResultLambda extends SuspendLambda implements
         // result is set in create with the response passed to invoke; it is null if invokeSuspend
         // runs on an instance not built by create.
         SdkResponse response = (SdkResponse) this.result;
-        // Clear the loading flag, then fire the callbacks
+        // Clear the loading flag, then fire the callback
         this.viewModel.isLoading.setValue(Boolean.FALSE);
-        // Both callbacks run in sequence on every call, success first and then failure, with
-        // loading cleared beforehand.
-        this.onSuccess.invoke(response);
-        this.onFailure.invoke();
+        // The added card goes to onSuccess; without one, onFailure runs.
+        if (response != null) {
+            this.onSuccess.invoke(response);
+        } else {
+            this.onFailure.invoke();
+        }
         return Unit.INSTANCE;
     }
 

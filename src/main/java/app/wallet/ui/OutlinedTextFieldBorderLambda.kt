@@ -11,13 +11,13 @@ import androidx.compose.ui.unit.Dp
 /**
  * Draws the outlined border of a text field with separate focused and unfocused widths.
  */
-internal class OutlinedTextFieldBorderLambda(private val enabled: Boolean, private val focused: Boolean, private val interactionSource: MutableInteractionSource, private val colors: TextFieldColors, private val shape: Shape, private val focusedBorderThickness: Dp, private val unfocusedBorderThickness: Dp) {
+internal class OutlinedTextFieldBorderLambda(private val enabled: Boolean, private val isError: Boolean, private val interactionSource: MutableInteractionSource, private val colors: TextFieldColors, private val shape: Shape, private val focusedBorderThickness: Dp, private val unfocusedBorderThickness: Dp) {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     operator fun invoke() {
         TextFieldDefaults.BorderBox(
             enabled = enabled,
-            isError = focused,
+            isError = isError,
             interactionSource = interactionSource,
             colors = colors,
             shape = shape,

@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Transaction rows followed by a footer; the last entry in items is used as the footer's slot.
+ * Transaction rows followed, once every record is loaded, by a footer: the entry whose code is
+ * "footer".
  */
 public final class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -28,9 +29,8 @@ public final class TransactionListAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        // Only the last position is type 1 (footer); every earlier one is type 0. With one item
-        // that item is the footer.
-        if (position >= items.size() - 1) {
+        // Only the footer entry is type 1; every transaction is type 0.
+        if ("footer".equals(items.get(position).getCode())) {
             return 1;
         } else {
             return 0;

@@ -80,6 +80,8 @@ class MemberLoyaltyPointFragmentTest : ShopTest() {
         val rows = list.adapter as TransactionListAdapter
         assertEquals(20, rows.items.size)
         assertEquals("Purchase", rows.items[0].displayForOccurType)
+        // More pages follow, so the page's last row is a transaction, not the footer.
+        assertEquals(0, rows.getItemViewType(19))
         // The end of the list asks for the next page: the 5 others and the footer that closes the list.
         list.scrollToPosition(19)
         waitUntil("the second page") { rows.items.size == 26 }

@@ -15,10 +15,9 @@ class RetryClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         val presenter = fragment.mPresenter
-        // Loading is shown before the null check, so a null item leaves the loading state with no
-        // fetch launched.
-        presenter.view.showLoading()
+        // Without an item there is nothing to fetch, so loading is not shown.
         val salePageItem: SalePageItem = item ?: return
+        presenter.view.showLoading()
         presenter.coroutineScope.launch {
             presenter.fetchSalePage(salePageItem, quantity)
         }

@@ -45,8 +45,7 @@ class ShoppingCartPreviewViewModel : ViewModel() {
     fun getShoppingCartPreviewData() {
         viewModelScope.launch {
             try {
-                // A failed fetch falls to the catch below, leaving previewList and the
-                // progress state unchanged.
+                // A failed fetch falls to the catch below, leaving previewList unchanged.
                 val list = repo.fetchPreviewList()
                 // Entries whose type maps to UnKnown are dropped, so the empty-state check counts
                 // only known types.
@@ -55,10 +54,10 @@ class ShoppingCartPreviewViewModel : ViewModel() {
                 if (previewList.value.isEmpty()) {
                     LiveDataUtils.postEvent(emptyStateEvent)
                 }
-                // Posted only on success, so the progress indicator is not hidden after a failure.
                 progressEvent.postValue(SkuDialogEvent(false))
             } catch (e: Exception) {
-                // Failures are ignored and the current state is kept
+                // The current list is kept; only the progress indicator is hidden
+                progressEvent.postValue(SkuDialogEvent(false))
             }
         }
     }

@@ -135,6 +135,19 @@ class ShoppingCartActivityTest : ShopTest() {
     }
 
     @Test
+    fun aPreviewThatDoesntLoadStopsItsProgress() {
+        memberCart(Triple(1001, 100101, 1))
+        server.state.cart.previewPageEnabled = true
+        server.state.failing += "/api/shoppingcart/preview"
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        waitUntil("the main screen") { shadowOf(welcome).nextStartedActivity != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = NavigationTab.ShoppingCart.ordinal
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil("the progress to stop") { cart.findViewById<View>(R.id.shoppingcart_preview_progress).visibility == View.GONE }
+    }
+
+    @Test
     fun anItemCouponsTakeNothingOffSaysSo() {
         memberCart(Triple(1001, 100101, 1), Triple(1005, 100501, 1))
         val cart = openCartFromTab()

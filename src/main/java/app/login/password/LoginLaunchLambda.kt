@@ -15,8 +15,8 @@ class LoginLaunchLambda(
 
     suspend operator fun invoke() {
         try {
-            // A null response returns silently without touching the view or the loading state.
-            val data = presenter.repository.loginTorlaNixMember2(password, authInfo) ?: return
+            // A response without a body only hides the loading state, as a thrown error does.
+            val data = presenter.repository.loginTorlaNixMember2(password, authInfo) ?: return presenter.view.hideLoading()
 
             // Return codes not listed here, including API3024's loading state, leave the view
             // unchanged.

@@ -82,6 +82,9 @@ object LoginEndpoints : ShopEndpoints {
         val state = request.state.login
         val query = query(request)
         fun q(name: String) = query[name]
+        // Passwords come in the form body, never in the address; read only where they are asked for.
+        val form by lazy { form(request) }
+        fun f(name: String) = form[name]
         val path = request.path
         return when {
             path == "/api/member/countries" -> 200 to mapOf(
@@ -122,7 +125,7 @@ object LoginEndpoints : ShopEndpoints {
                 200 to when {
                     account.locked -> code("API3155", "This account is locked. Please reset your password.")
                     !account.phoneVerified -> code("API3024")
-                    account.password != q("password") -> {
+                    account.password != f("password") -> {
                         account.failedAttempts++
                         if (account.failedAttempts >= state.maxFailedAttempts) {
                             account.locked = true
@@ -195,9 +198,9 @@ object LoginEndpoints : ShopEndpoints {
                 val account = request.member?.let { member -> state.accounts.firstOrNull { it.member.memberId == member.memberId } }
                     ?: return 200 to code("API3179", "Please sign in again.")
                 if (request.method == "GET") return 200 to code("API0001", data = account.mustResetPassword.toString())
-                val newPassword = q("newPassword").orEmpty()
+                val newPassword = f("newPassword").orEmpty()
                 200 to when {
-                    q("currentPassword") != null && account.password != q("currentPassword") -> code("API3172", "The current password is wrong.")
+                    f("currentPassword") != null && account.password != f("currentPassword") -> code("API3172", "The current password is wrong.")
                     newPassword.length !in state.passwordMinLength..state.passwordMaxLength ||
                         !newPassword.any(Char::isLetter) || !newPassword.any(Char::isDigit) ->
                         code("API3173", "The new password does not follow the rules.")
@@ -211,9 +214,9 @@ object LoginEndpoints : ShopEndpoints {
             path == "/api/member/password" && request.method == "POST" -> {
                 val account = request.member?.let { member -> state.accounts.firstOrNull { it.member.memberId == member.memberId } }
                     ?: return 200 to code("API3179", "Please sign in again.")
-                val newPassword = q("newPassword").orEmpty()
+                val newPassword = f("newPassword").orEmpty()
                 200 to when {
-                    account.password != q("currentPassword") -> code("API3172", "The current password is wrong.")
+                    account.password != f("currentPassword") -> code("API3172", "The current password is wrong.")
                     newPassword.length !in state.passwordMinLength..state.passwordMaxLength ||
                         !newPassword.any(Char::isLetter) || !newPassword.any(Char::isDigit) ->
                         code("API3173", "The new password does not follow the rules.")
@@ -265,7 +268,7 @@ object LoginEndpoints : ShopEndpoints {
                     }
                 }
             }
-            path == "/api/member/thirdparty/register-status" -> 200 to thirdPartyStatus(request, state, query)
+            path == "/api/member/thirdparty/register-status" -> 200 to thirdPartyStatus(request, state, query, f("password"))
             path == "/api/member/thirdparty/login" -> {
                 val account = state.thirdPartyTokens.remove(q("accessToken"))
                 val member = account?.let { state.account(state.thirdPartyPhones[it]) }
@@ -290,7 +293,7 @@ object LoginEndpoints : ShopEndpoints {
     }
 
     /** The shop's third-party account: by account and password (API320x), or by a token its page gave (API324x). */
-    private fun thirdPartyStatus(request: ShopRequest, state: LoginState, query: Map<String, String>): Map<String, Any?> {
+    private fun thirdPartyStatus(request: ShopRequest, state: LoginState, query: Map<String, String>, password: String?): Map<String, Any?> {
         val token = query["accessToken"]
         if (token != null) {
             val account = state.thirdPartyTokens[token] ?: return mapOf("returnCode" to "API3243", "message" to "Your shop account sign-in has expired.")
@@ -300,7 +303,7 @@ object LoginEndpoints : ShopEndpoints {
             return mapOf("returnCode" to "API3241", "data" to mapOf("token" to session, "isThirdPartyNewRegistered" to false))
         }
         val account = query["account"]
-        if (account == null || state.thirdPartyPasswords[account] != query["password"]) return mapOf("returnCode" to "API3203")
+        if (account == null || state.thirdPartyPasswords[account] != password) return mapOf("returnCode" to "API3203")
         val member = state.account(state.thirdPartyPhones[account])
         if (member == null) {
             val step = "tp-step-$account"
@@ -346,8 +349,13 @@ object LoginEndpoints : ShopEndpoints {
     private fun code(returnCode: String, message: String = "", data: String? = null) =
         mapOf("ReturnCode" to returnCode, "Message" to message, "Data" to data)
 
-    private fun query(request: ShopRequest): Map<String, String> =
-        request.exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
+    private fun query(request: ShopRequest): Map<String, String> = decode(request.exchange.requestURI.rawQuery.orEmpty())
+
+    /** The request's form-encoded body. */
+    private fun form(request: ShopRequest): Map<String, String> = decode(request.exchange.requestBody.reader().readText())
+
+    private fun decode(text: String): Map<String, String> =
+        text.split('&').filter { '=' in it }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
 }

@@ -6,6 +6,8 @@ import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 import io.reactivex.Flowable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -44,10 +46,11 @@ interface MemberApiService {
         @Query("verifyType") verifyType: String,
     ): Flowable<LoginReturnCode>
 
+    @FormUrlEncoded
     @POST("api/member/thirdparty/register-status")
     fun getThirdpartyMemberRegisterStatus(
         @Query("account") account: String?,
-        @Query("password") password: String?,
+        @Field("password") password: String?,
         @Query("shopId") shopId: Int,
         @Query("accessToken") accessToken: String?,
     ): Flowable<LoginThirdPartyReturnCode>

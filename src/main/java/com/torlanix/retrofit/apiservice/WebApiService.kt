@@ -65,6 +65,8 @@ import com.torlanix.data.model.login.MultiFactorAuthFieldPostBody
 import com.torlanix.data.model.login.SocialLoginRegisterResponse
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -316,13 +318,14 @@ interface WebApiService {
         @Query("code") code: String,
     ): com.torlanix.data.model.login.LoginReturnCode
 
+    @FormUrlEncoded
     @POST("api/member/login")
     suspend fun loginTorlaNixMember(
         @Query("countryCode") countryCode: String,
         @Query("countryProfileId") countryProfileId: Int,
         @Query("cellPhone") cellPhone: String,
         @Query("shopId") shopId: Int,
-        @Query("password") password: String,
+        @Field("password") password: String,
         @Query("originateChannel") originateChannel: String,
         @Query("originate") originate: String,
         @Query("version") version: String,
@@ -421,10 +424,11 @@ interface WebApiService {
     @POST("api/member/reset-password/mfa")
     suspend fun confirmResetPasswordMultiFactorAuth(@Body body: MultiFactorAuthFieldPostBody): Response<ConfirmResetPasswordMultiFactorAuthData>
 
+    @FormUrlEncoded
     @POST("api/member/password")
     suspend fun changeTorlaNixMemberPassword(
-        @Query("currentPassword") currentPassword: String,
-        @Query("newPassword") newPassword: String,
+        @Field("currentPassword") currentPassword: String,
+        @Field("newPassword") newPassword: String,
         @Query("shopId") shopId: Int,
     ): Response<LoginReturnCode>
 
@@ -436,10 +440,11 @@ interface WebApiService {
     suspend fun getForceResetPassword(@Query("shopId") shopId: Int): LoginReturnCode
 
     /** Sets the signed-in member's new password (the current one where the form asks for it). */
+    @FormUrlEncoded
     @POST("api/member/password/force-reset")
     suspend fun resetTorlaNixMemberPassword(
-        @Query("currentPassword") currentPassword: String?,
-        @Query("newPassword") newPassword: String,
+        @Field("currentPassword") currentPassword: String?,
+        @Field("newPassword") newPassword: String,
         @Query("shopId") shopId: Int,
     ): LoginReturnCode
 

@@ -211,6 +211,26 @@ class ShopMainFragmentV2Test : ShopTest() {
     }
 
     @Test
+    fun aCardsSkuSheetRecreatedByARotationKeepsItsSalePage() {
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        var intent: Intent? = null
+        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = controller.get()
+        val card = (row<ProductAItem>(main.findViewById(CmsResourceIds.shop_main_cms_list), home(main)).itemView as ProductCardView).gridView
+        waitUntil("the card's product") { card.product != null }
+        card.addToShoppingCartButton.performClick()
+        waitUntil("the SKU sheet") { (main.supportFragmentManager.findFragmentByTag("TagSKU") as? SkuBottomSheetDialogFragment)?.view != null }
+        controller.recreate()
+        var sheet: SkuBottomSheetDialogFragment? = null
+        waitUntil("the recreated sheet") {
+            sheet = controller.get().supportFragmentManager.findFragmentByTag("TagSKU") as? SkuBottomSheetDialogFragment
+            sheet?.view != null && chips(sheet!!.skuView).isNotEmpty()
+        }
+        assertEquals(1001, sheet!!.viewModel.salePage.salePageId)
+    }
+
+    @Test
     fun aManySkuCardsCartButtonOpensItsSkuSheetAndAddsTheChosenSku() {
         val main = startMainScreen()
         val list = main.findViewById<RecyclerView>(CmsResourceIds.shop_main_cms_list)

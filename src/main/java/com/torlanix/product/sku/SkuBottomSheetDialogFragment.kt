@@ -43,6 +43,7 @@ import product.sku.view.SpecChartNavigator
 import product.sku.view.StockQtyBinder
 import routes.RouteNames
 import shoppingcart.AddToCartMode
+import json.JsonSerializers
 
 /**
  * The product page's SKU sheet: the sale page's options, quantity and, for a regular order, its
@@ -53,9 +54,12 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
     lateinit var skuView: SkuAddToCartView
         private set
 
-    /** The sale page, and its regular-order setting, of a product card that opened the sheet; else the product page's. */
-    private var cardSalePage: SalePageWrapper? = null
-    private var cardBrireDex: SalePageBrireDex? = null
+    /**
+     * The sale page, and its regular-order setting, of a product card that opened the sheet (kept in
+     * its arguments, so a recreated sheet has them too); else the product page's.
+     */
+    private val cardSalePage: SalePageWrapper? by lazy { requireArguments().getString(ARG_CARD_SALE_PAGE)?.let { JsonSerializers.gson.fromJson(it, SalePageWrapper::class.java) } }
+    private val cardBrireDex: SalePageBrireDex? by lazy { requireArguments().getString(ARG_CARD_BRIREDEX)?.let { JsonSerializers.gson.fromJson(it, SalePageBrireDex::class.java) } }
 
     val viewModel: SkuOptionViewModel by lazy {
         val page = activity as? ProductPageActivity
@@ -161,6 +165,8 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
 
     companion object {
         private const val ARG_MODE = "mode"
+        private const val ARG_CARD_SALE_PAGE = "cardSalePage"
+        private const val ARG_CARD_BRIREDEX = "cardBrireDex"
 
         fun newInstance(mode: AddToCartMode) = SkuBottomSheetDialogFragment().apply {
             arguments = Bundle().apply { putString(ARG_MODE, mode.name) }
@@ -175,8 +181,8 @@ class SkuBottomSheetDialogFragment : NyBottomSheetDialogFragment(), SkuOptionCal
             specChart: SpecChartData?,
             memberCollectionIds: List<String>,
         ) = newInstance(mode.toAddToCartMode() ?: AddToCartMode.AddToCart).apply {
-            cardSalePage = salePage
-            cardBrireDex = brireDex
+            requireArguments().putString(ARG_CARD_SALE_PAGE, JsonSerializers.gson.toJson(salePage))
+            requireArguments().putString(ARG_CARD_BRIREDEX, brireDex?.let { JsonSerializers.gson.toJson(it) })
         }
     }
 }

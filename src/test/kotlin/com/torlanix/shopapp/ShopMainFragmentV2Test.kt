@@ -42,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import routes.RouteNames
@@ -51,11 +52,13 @@ import testing.ShopTest
 @RunWith(RobolectricTestRunner::class)
 class ShopMainFragmentV2Test : ShopTest() {
 
-    private fun startMainScreen(): MainActivity {
+    private fun startMainScreen(): MainActivity = startMainController().get()
+
+    private fun startMainController(): ActivityController<MainActivity> {
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         var intent: Intent? = null
         waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     /** Home's CMS page once its blocks have loaded. */
@@ -212,10 +215,7 @@ class ShopMainFragmentV2Test : ShopTest() {
 
     @Test
     fun aCardsSkuSheetRecreatedByARotationKeepsItsSalePage() {
-        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
-        var intent: Intent? = null
-        waitUntil("the main screen") { intent = shadowOf(welcome).nextStartedActivity; intent != null }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val controller = startMainController()
         val main = controller.get()
         val card = (row<ProductAItem>(main.findViewById(CmsResourceIds.shop_main_cms_list), home(main)).itemView as ProductCardView).gridView
         waitUntil("the card's product") { card.product != null }

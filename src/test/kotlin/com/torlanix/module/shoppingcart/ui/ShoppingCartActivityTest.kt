@@ -64,6 +64,16 @@ class ShoppingCartActivityTest : ShopTest() {
         return cart
     }
 
+    /** With the app profile's preview on, the app starts and its Cart tab opens the cart on its preview. */
+    private fun openPreview(): ShoppingCartActivity {
+        server.state.cart.previewPageEnabled = true
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+        waitUntil("the main screen") { shadowOf(welcome).nextStartedActivity != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = NavigationTab.ShoppingCart.ordinal
+        return Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
     private fun rows(cart: ShoppingCartActivity): List<View> {
         val list = cart.findViewById<RecyclerView>(R.id.shoppingcart_salepage_list)
         return (0 until list.childCount).map { list.getChildAt(it) }
@@ -120,12 +130,7 @@ class ShoppingCartActivityTest : ShopTest() {
     @Test
     fun theCartsPreviewShowsItsItemsByTheWayTheyComeAndGoesOnToTheCart() {
         memberCart(Triple(1001, 100101, 1))
-        server.state.cart.previewPageEnabled = true
-        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
-        waitUntil("the main screen") { shadowOf(welcome).nextStartedActivity != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = NavigationTab.ShoppingCart.ordinal
-        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val cart = openPreview()
         val rows = cart.findViewById<ViewGroup>(R.id.shoppingcart_preview_list)
         waitUntil("the preview") { rows.childCount == 2 }
         assertEquals(listOf("Delivered to you: Cast Iron Skillet × 1", "Taken at a store: Cast Iron Skillet × 1"), allTexts(rows))
@@ -137,13 +142,8 @@ class ShoppingCartActivityTest : ShopTest() {
     @Test
     fun aPreviewThatDoesntLoadStopsItsProgress() {
         memberCart(Triple(1001, 100101, 1))
-        server.state.cart.previewPageEnabled = true
         server.state.failing += "/api/shoppingcart/preview"
-        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
-        waitUntil("the main screen") { shadowOf(welcome).nextStartedActivity != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(CmsResourceIds.bottom_navigation).selectedItemId = NavigationTab.ShoppingCart.ordinal
-        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val cart = openPreview()
         waitUntil("the progress to stop") { cart.findViewById<View>(R.id.shoppingcart_preview_progress).visibility == View.GONE }
     }
 

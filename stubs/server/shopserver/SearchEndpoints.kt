@@ -26,7 +26,7 @@ object SearchEndpoints : ShopEndpoints {
         }
         if (request.path == "/api/recommendation/products") {
             val source = request.exchange.requestURI.rawQuery.orEmpty()
-            // An empty search and a tag page recommend the catalogue's listed products; the
+            // An empty search and a category page recommend the catalogue's listed products; the
             // product page's sources are ProductEndpoints'.
             // The second rows of a category page and a tag page recommend the newest products.
             if ("sourceType=SalePageListB" in source || "sourceType=TagCategoryB" in source) {
@@ -34,7 +34,15 @@ object SearchEndpoints : ShopEndpoints {
                 return 200 to mapOf("id" to "recommendB", "requestId" to "r0", "products" to newest.map { ProductEndpoints.card(it, request.server.baseUrl) })
             }
             if ("sourceType=SearchNoResult" !in source && "sourceType=TagCategory" !in source && "sourceType=SalePageListA" !in source) return null
-            val products = listed(request).take(4)
+            var products = listed(request).take(4)
+            // A tag page's (its tagIds) are the other products sharing a tag with those on the page.
+            if ("sourceType=TagCategory" in source) {
+                val tags = source.split('&').filter { it.startsWith("tagIds=") }.map { java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+                fun tagsOf(product: ProductState.Product) = product.tags + product.smartTags.map { it.first }
+                val (onPage, others) = listed(request).partition { tagsOf(it).containsAll(tags) }
+                val pageTags = onPage.flatMap(::tagsOf).toSet()
+                products = others.filter { product -> tagsOf(product).any { it in pageTags } }.take(4)
+            }
             return 200 to mapOf("id" to "recommend", "requestId" to "r0", "products" to products.map { ProductEndpoints.card(it, request.server.baseUrl) })
         }
         if (request.path != "/graphql" || request.method != "POST") return null

@@ -41,7 +41,7 @@ class ProductCardRepositoryImpl(
         val recommendLink = MutableLiveData<String?>()
 
         suspend fun fetchRecommendProducts(tagIds: List<String>, sourceType: String = "TagCategory"): RecommendProductsResult =
-            ApiClientProvider.getSalePageApi().getRecommendProducts(0, sourceType).body() ?: RecommendProductsResult()
+            ApiClientProvider.getSalePageApi().getRecommendProducts(0, sourceType, tagIds).body() ?: RecommendProductsResult()
     }
 
     /** Page page of the products carrying every tag of tagIds, in order sort, with the tags related to them. */

@@ -91,6 +91,7 @@ interface SalePageApiService {
     suspend fun getRecommendProducts(
         @Query("salePageId") salePageId: Int,
         @Query("sourceType") sourceType: String,
+        @Query("tagIds") tagIds: List<String>? = null,
     ): Response<RecommendProductsResult>
 
     /** Adds a sale page to the signed-in member's favourites. */

@@ -66,6 +66,8 @@ class TagCategoryFragmentTest : ShopTest() {
         waitUntil("both recommendations", 20_000) { page.adapter.items.any { it is RecommendAItem } && page.adapter.items.any { it is RecommendBWrapper } }
         assertEquals(listOf(TagCategoryItem::class, RecommendAItem::class, RecommendBWrapper::class), page.adapter.items.map { it::class })
         assertEquals(View.GONE, page.emptyStateView.value.visibility)
+        // Recommendation A is of the page's tag: the Dutch oven shares the skillet's "Oven safe".
+        assertEquals(listOf(1002), page.adapter.items.filterIsInstance<RecommendAItem>().single().result.products.map { it.salePageId })
 
         val chips = (page.smartTagView.value as ViewGroup).getChildAt(1) as ChipGroup
         assertEquals(listOf("Oven safe", "Best seller"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })

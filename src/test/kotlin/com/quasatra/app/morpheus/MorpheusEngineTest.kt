@@ -2,6 +2,7 @@ package com.quasatra.app.morpheus
 
 import com.quasatra.app.morpheus.cache.MemoryCache
 import com.quasatra.app.morpheus.core.AppGlobal
+import com.quasatra.app.morpheus.core.eventbus.EventEmitter
 import com.quasatra.app.morpheus.core.infraservice.CloudServerEnv
 import com.quasatra.app.morpheus.machine.processorunit.datastorehandler.DataStoreHandlerContext
 import com.quasatra.app.morpheus.machine.processorunit.datastorehandler.DataStoreHandlerMachine
@@ -92,6 +93,13 @@ class MorpheusEngineTest {
             global.dataStore.data["notice"] == null
         }
         unit.stop()
+    }
+
+    @Test
+    fun theDebugInfoKeepsAChannelsLastHundredEvents() = runBlocking {
+        repeat(150) { EventEmitter.publish("debugHistory", EventPayload("TICK", mapOf("n" to it))) }
+        val actions = EventEmitter.getDebugInfo().channels.single { it.channelName == "debugHistory" }.actions
+        assertEquals((50 until 150).toList(), actions.map { (it.payload as Map<*, *>)["n"] })
     }
 
     @Test

@@ -9,9 +9,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The engine's event bus: events are published on named channels, and each listener of a channel
- * gets those of its target events ("*" for all) in the order they were published.
+ * gets those of its target events ("*" for all) in the order they were published. The debug info
+ * holds each channel's last [HISTORY_SIZE] events.
  */
 object EventEmitter : IEventEmitter() {
+    private const val HISTORY_SIZE = 100
+
     private class Subscription(val option: SubscribeOption, val listener: (EventPayload) -> Unit)
 
     private val channels = ConcurrentHashMap<String, CopyOnWriteArrayList<Subscription>>()
@@ -20,8 +23,10 @@ object EventEmitter : IEventEmitter() {
 
     override suspend fun publish(channelName: String, eventPayload: EventPayload) {
         val event = eventPayload
-        history.getOrPut(channelName) { CopyOnWriteArrayList() } +=
-            ChannelAction(System.currentTimeMillis(), event.type, listOf(event.type), event.payload)
+        history.getOrPut(channelName) { CopyOnWriteArrayList() }.apply {
+            add(ChannelAction(System.currentTimeMillis(), event.type, listOf(event.type), event.payload))
+            if (size > HISTORY_SIZE) removeAt(0)
+        }
         channels[channelName]?.forEach { subscription ->
             val targets = subscription.option.targetEvents
             if ("*" in targets || event.type in targets) subscription.listener(event)

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 import productcard.ProductCardItem
@@ -41,9 +42,13 @@ fun RecommendProductList(
     viewType: ViewType,
 ) {
     if (isLoading) return
-    Column {
+    Column(Modifier.padding(bottom = config.paddingBottom.dp)) {
         if (config.title.isNotEmpty()) {
-            Text(config.title, Modifier.padding(start = config.paddingStart.dp, top = config.paddingTop.dp, end = config.paddingEnd.dp))
+            Text(
+                config.title,
+                Modifier.padding(start = config.paddingStart.dp, top = config.paddingTop.dp, end = config.paddingEnd.dp),
+                color = config.titleColor?.let { Color(it) } ?: Color.Unspecified,
+            )
         }
         RecommendProductGrid(
             products,

@@ -34,14 +34,14 @@ object SearchEndpoints : ShopEndpoints {
                 return 200 to mapOf("id" to "recommendB", "requestId" to "r0", "products" to newest.map { ProductEndpoints.card(it, request.server.baseUrl) })
             }
             if ("sourceType=SearchNoResult" !in source && "sourceType=TagCategory" !in source && "sourceType=SalePageListA" !in source) return null
-            var products = listed(request).take(4)
             // A tag page's (its tagIds) are the other products sharing a tag with those on the page.
-            if ("sourceType=TagCategory" in source) {
+            val products = if ("sourceType=TagCategory" in source) {
                 val tags = source.split('&').filter { it.startsWith("tagIds=") }.map { java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-                fun tagsOf(product: ProductState.Product) = product.tags + product.smartTags.map { it.first }
                 val (onPage, others) = listed(request).partition { tagsOf(it).containsAll(tags) }
                 val pageTags = onPage.flatMap(::tagsOf).toSet()
-                products = others.filter { product -> tagsOf(product).any { it in pageTags } }.take(4)
+                others.filter { product -> tagsOf(product).any { it in pageTags } }.take(4)
+            } else {
+                listed(request).take(4)
             }
             return 200 to mapOf("id" to "recommend", "requestId" to "r0", "products" to products.map { ProductEndpoints.card(it, request.server.baseUrl) })
         }
@@ -80,6 +80,9 @@ object SearchEndpoints : ShopEndpoints {
         getAsJsonArray(name)?.map { it.asString }.orEmpty()
 
     /** The products on sale in the catalogue (hidden pages are not listed), by id. */
+    /** A product's smart tags and tags, the names a tag page finds it by. */
+    private fun tagsOf(product: ProductState.Product) = product.smartTags.map { it.first } + product.tags
+
     private fun listed(request: ShopRequest) =
         request.state.products.products.values.filter { it.hiddenCode == null }.sortedBy { it.id }
 
@@ -183,9 +186,7 @@ object SearchEndpoints : ShopEndpoints {
     /** The products carrying every tag asked for (a tag or a smart tag of theirs), a page at a time. */
     private fun tagPage(request: ShopRequest, variables: JsonObject): Map<String, Any?> {
         val tags = variables.strings("tagIds")
-        val products = listed(request).filter { product ->
-            tags.all { tag -> tag in product.tags || product.smartTags.any { it.first == tag } }
-        }.let { found ->
+        val products = listed(request).filter { tagsOf(it).containsAll(tags) }.let { found ->
             when (variables.string("sort")) {
                 "Newest" -> found.sortedByDescending { it.id }
                 "PriceDesc" -> found.sortedByDescending(::price)
@@ -196,7 +197,7 @@ object SearchEndpoints : ShopEndpoints {
         val page = variables.get("page")?.asInt ?: 0
         val size = variables.get("pageSize")?.asInt ?: 20
         val next = if ((page + 1) * size < products.size) page + 1 else null
-        val related = products.flatMap { product -> product.smartTags.map { it.first } + product.tags }.distinct() - tags.toSet()
+        val related = products.flatMap(::tagsOf).distinct() - tags.toSet()
         return mapOf(
             "tags" to related.map { mapOf("name" to it, "url" to "torlanix://TagCategoryFragment?tags=$it") },
             "page" to mapOf(
